@@ -21,8 +21,8 @@ class GoodmentsTermsAndConditionsFragment : BaseFragment() {
      * Not synchronized, so it must only be read on the main thread, as the lifecycle callbacks
      * here are.
      */
-    private val viewModel: KycTermsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<KycTermsViewModel>()
+    val viewModel: KycTermsViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<KycTermsViewModel2>()
     }
 
     private val answerViewModel: AnswerViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -82,9 +82,6 @@ class GoodmentsTermsAndConditionsFragment : BaseFragment() {
             viewModel.negatedProfileFlow,
             action = { pageHeader.setNavigationIconVisible(it) }
         )
-
-        // Any errorState emission clears the answer error; the emitted value itself is ignored.
-        observeState(viewModel.errorState) { answerViewModel.clearError() }
 
         observeState(viewModel.showErrorFlow) { message ->
             navigationHelper.show(message, false)

@@ -5,10 +5,17 @@ import kotlin.Unit;
 
 public final class KycMigrationAnalytics extends BaseViewModel {
     public final EventChannel<Unit> stateFlow = new EventChannel<>();
-    public final EventChannel<Unit> stateFlowAlias = stateFlow;
+    /** The welcome's Next: the migration goes on to its terms. */
+    public final EventChannel<Unit> navigateNext = stateFlow;
 
     public KycMigrationAnalytics(Application application, Logger logger) {
         super(application, logger);
+    }
+
+    /** Continue was tapped: logged, then the welcome moves on. */
+    public final void logOnClickContinue() {
+        logger.log(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("continue"));
+        FlowFieldUtils.sendUnit(stateFlow);
     }
 
     @Override // app.sdk.BaseViewModel

@@ -7,11 +7,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import com.minolia.douughapp.logging.Event
 
 class KycTermsViewModel2(
     application: Application,
-    private val sessionManager: SessionManager,
+    @JvmField val sessionManager: SessionManager,
     private val userRepository: UserRepository2,
     featureFlagManager: FlagStore,
     logger: Logger
@@ -19,14 +21,15 @@ class KycTermsViewModel2(
 
     override val screenName get() = ANALYTICS_NAME
 
-    private val profileState =
+    /** The migration terms' acceptance: the user the server answers with. */
+    val profileState =
         StateHolder<AgreementState>(viewModelScope)
 
     /**
      * Built on first access rather than at construction. currentContext must be a ContextWrapper
      * by then, or the cast throws ClassCastException.
      */
-    private val migrationFlag =
+    private val migrationTerms =
         lazy {
             TermsHelper.buildTerms(
                 currentContext as ContextWrapper,
@@ -34,6 +37,9 @@ class KycTermsViewModel2(
                 TermsVersion.AU_GOODMENTS_MIGRATION_202301
             )
         }
+
+    /** The migration terms' text. */
+    val migrationFlag: Flow<CharSequence> = flow { emit(migrationTerms.value) }
 
     val profileFlow = profileState.loading
     /**
@@ -43,8 +49,18 @@ class KycTermsViewModel2(
 
     private val events = FlowFieldUtils.createChannel<Unit>()
     /** A failed save as the error dialog's message, with a default text when the error has none. */
-    val profileErrorFlow: Flow<ErrorMessage> =
+    val showErrorFlow: Flow<ErrorMessage> =
         profileState.errors.filterNotNull().map { ErrorMessage(getStringRes(R.string.create_au_user_profile_error), it.message) }
+
+    /** The user signed: the migration terms are accepted on the server. */
+    @Suppress("UNCHECKED_CAST")
+    fun submit() {
+        logger.log(Event.EventFactory.clickEvent("complete"))
+        profileState.load(userRepository.acceptTerms(TermsVersion.AU_GOODMENTS_MIGRATION_202301) as Flow<Resource<AgreementState>>)
+    }
+
+    /** Each accepted state of [terms] goes to the session (the app then goes on with the consenting user). */
+    suspend fun loadProfile(terms: Flow<AgreementState>) = collectTerms(terms, this)
 
     companion object {
         private const val ANALYTICS_NAME = "kyc_terms"

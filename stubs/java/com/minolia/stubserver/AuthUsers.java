@@ -179,8 +179,13 @@ final class AuthUsers {
             boolean agreed = Boolean.TRUE.equals(Req.obj(q.b(), e.getKey()).get("agreed"));
             ag.put(e.getKey(), m("agreed", agreed, "status", agreed ? "accepted" : "declined"));
         }
+        // A legacy (goodments) account that has the minolia and drivewealth terms accepted has consented to its migration.
+        if (Boolean.TRUE.equals(q.user.get("goodments")) && agreed(ag, "minolia") && agreed(ag, "drivewealth")) q.user.put("migration_consented", true);
         return ag;
     }
+
+    @SuppressWarnings("unchecked")
+    private static boolean agreed(Map<String, Object> agreements, String name) { return Boolean.TRUE.equals(((Map<String, Object>) agreements.get(name)).get("agreed")); }
 
     @SuppressWarnings("unchecked")
     private static Object upload(Req q) {

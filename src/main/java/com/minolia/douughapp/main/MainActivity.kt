@@ -91,7 +91,10 @@ import app.sdk.FundAccountRootFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.WithdrawRootFragment
 import app.sdk.DigitalFirstRootFragment
+import app.sdk.GoodmentsTermsAndConditionsFragment
+import app.sdk.GoodmentsWelcomeFragment
 import app.sdk.GoogleWalletTokenizationViewModel
+import app.sdk.WelcomeNavViewModel
 import app.sdk.IncompleteUser
 import app.sdk.InsightsReportListFragment
 import app.sdk.InsightsReportViewerFragment
@@ -159,6 +162,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     private val googleWalletTokenizationViewModel: GoogleWalletTokenizationViewModel by viewModel()
     private val profileHostViewModel: ProfileHostViewModel by viewModels()
     private val closeAccountViewModel: MinimalViewModel by viewModels()
+    private val welcomeNavViewModel: WelcomeNavViewModel by viewModel()
 
     /**
      * Every token-listing failure goes to all three sinks under the same message; the exception
@@ -332,6 +336,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
         collectWithLifecycle(closeAccountViewModel.closeAppEvent) { appCoordinator.sessionManager.logout() }
         collectWithLifecycle(appCoordinator.profileDetailsEvents) { navigateToFragment(ProfileEditPersonalDetailsFragment()) }
+        // The legacy account migration's welcome: its Next opens the migration terms.
+        collectWithLifecycle(welcomeNavViewModel.destinations) { navigateToFragment(GoodmentsTermsAndConditionsFragment()) }
         // A screen's picture to crop (the profile photo): the crop screen hands its result back through the same holder.
         collectWithLifecycle(flowHolderViewModel.errorFlow) { request ->
             navigateToFragment(CropImageFragment.newInstance(request as CropImageRequest), transition = FragmentTransition.SlideUp)
@@ -613,6 +619,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // A signed-in user whose KYC isn't complete answers the questionnaire.
             CoordinatorAction.IncompleteUserSetup ->
                 navigateToFragment(KycRootFragment.KycRootFragmentFactory.createStandardFlow(), replaceRoot = true)
+            // A legacy (Goodments) account's user consents to the migration first.
+            CoordinatorAction.IncompleteUserMigration ->
+                navigateToFragment(GoodmentsWelcomeFragment(), replaceRoot = true)
 
             // The tab host is the root; each of these opens it on its tab
             CoordinatorAction.Launch, CoordinatorAction.Home, CoordinatorAction.Reset ->

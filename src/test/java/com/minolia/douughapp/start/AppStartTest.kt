@@ -29,6 +29,8 @@ import app.sdk.DigitalFirstCardDetailsFragment
 import app.sdk.DigitalFirstSuccessFragment
 import app.sdk.ExistingUserActivateSpendRootFragment
 import app.sdk.FlowRootFragment
+import app.sdk.GoodmentsTermsAndConditionsFragment
+import app.sdk.GoodmentsWelcomeFragment
 import app.sdk.OnboardingStoriesFragment
 import app.sdk.ExistingUserAddressConfirmationFragment
 import app.sdk.ExistingUserOverviewFragment
@@ -185,6 +187,23 @@ class AppStartTest : StartHostTest() {
     }
 
     override fun step() = (screen() as? ExistingUserActivateSpendRootFragment)?.currentFragment
+
+    /**
+     * ONB-04: a legacy (Goodments) account's user who hasn't consented to the migration (its flag on) is welcomed,
+     * agrees to the migration terms, and goes on to the tabs once the stand-in has the consent.
+     */
+    @Test
+    fun aLegacyAccountsUserAgreesToTheMigrationTermsAndGoesOnToTheTabs() {
+        val user = server.seedUser("legacy@example.com", "AU", "health")
+        synchronized(server.state()) { user["goodments"] = true }
+        flagsOn(FeatureFlag.IS_GOODMENTS_MIGRATION_ENABLED, FeatureFlag.IS_NEW_AGREEMENTS_SERVICE_ENABLED, FeatureFlag.IS_AU_REGISTRATION_ENABLED)
+        logIn("legacy@example.com") { screen() is GoodmentsWelcomeFragment }
+        tap(screen(), R.id.next_button)
+        idleUntil { (screen() as? GoodmentsTermsAndConditionsFragment)?.view?.requireViewById<TextView>(R.id.body_text)?.text?.isNotEmpty() == true }
+        tap(screen(), R.id.complete_button)
+        idleUntil { screen() is MainTabFragment }
+        assertEquals(true, synchronized(server.state()) { user["migration_consented"] })
+    }
 
     /**
      * ONB-06: an AU user at onboarding's digital-first step sees the new card's page (this device has no wallet, so
