@@ -162,7 +162,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     private val googleWalletTokenizationViewModel: GoogleWalletTokenizationViewModel by viewModel()
     private val profileHostViewModel: ProfileHostViewModel by viewModels()
     private val closeAccountViewModel: MinimalViewModel by viewModels()
-    private val welcomeNavViewModel: WelcomeNavViewModel by viewModel()
+    private val welcomeNavViewModel: WelcomeNavViewModel by viewModels()
 
     /**
      * Every token-listing failure goes to all three sinks under the same message; the exception

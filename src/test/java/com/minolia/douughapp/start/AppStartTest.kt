@@ -205,6 +205,15 @@ class AppStartTest : StartHostTest() {
         assertEquals(true, synchronized(server.state()) { user["migration_consented"] })
     }
 
+    /** The migration waits on its flag: with it off (the app's flag settings), a legacy account's user signs in to the tabs. */
+    @Test
+    fun withTheMigrationOffALegacyAccountsUserSignsInToTheTabs() {
+        val user = server.seedUser("legacy-off@example.com", "AU", "health")
+        synchronized(server.state()) { user["goodments"] = true }
+        logIn("legacy-off@example.com")
+        assertEquals(false, synchronized(server.state()) { user["migration_consented"] })
+    }
+
     /**
      * ONB-06: an AU user at onboarding's digital-first step sees the new card's page (this device has no wallet, so
      * only Next shows); Next opens the success screen, whose Next moves the activation on to the stories.
