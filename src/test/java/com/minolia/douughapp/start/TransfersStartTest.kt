@@ -251,6 +251,8 @@ class TransfersStartTest : StartHostTest() {
             card = PaymentMethod.Card(brand = CardBrand.Visa, last4 = "4242"))
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtras(PaymentMethodsActivityStarter.Result(card, false).toBundle()))
         idleUntil { step()!!.requireView().requireViewById<TextView>(R.id.selected_card).text.contains("4242") }
+        // The fee shows once the settings' limits and fee rate have loaded, which Next reads.
+        idleUntil { step()!!.requireView().requireViewById<TextView>(R.id.transfer_fee_value).text.isNotEmpty() }
         return user
     }
 
