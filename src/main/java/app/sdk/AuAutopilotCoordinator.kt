@@ -76,3 +76,20 @@ inline fun <reified T : ViewModel> Fragment.injectedViewModel(): Lazy<T> = viewM
 
 /** The congratulations' end of the flow: the root's toast events end it (the featured ETF flow's done, or a pop). */
 val InstrumentSelectionViewModel.finishEvents get() = toastEvents
+
+/** The add sheet's lists of instruments to pick from. */
+enum class CollectionId { MOST_TRADED, OWNED }
+
+/** One of the add sheet's lists: which one, and its title. */
+data class InstrumentList(val id: CollectionId, val title: String)
+
+/** The add sheet's search: the instrument search, whose pick the plan takes. */
+fun InstrumentSelectionViewModel.onSearchClicked() = navigationEvents.post(InstrumentSelectionViewModel.Action.Load.INSTANCE)
+
+/** The add sheet's watchlist: the add screen over the watchlist. */
+fun InstrumentSelectionViewModel.onWatchlistSelected() = navigationEvents.post(InstrumentSelectionViewModel.Action.Save.INSTANCE)
+
+/** The add sheet's holdings or most traded: the add screen over that list. */
+fun InstrumentSelectionViewModel.onCollectionSelected(list: InstrumentList) = navigationEvents.post(
+    if (list.id == CollectionId.OWNED) InstrumentSelectionViewModel.Action.Start.INSTANCE else InstrumentSelectionViewModel.Action.Stop.INSTANCE
+)

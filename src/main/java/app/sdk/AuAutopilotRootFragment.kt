@@ -104,6 +104,7 @@ class AutopilotRootFragment : FlowRootFragment() {
             is InstrumentSelectionViewModel.Action.EditNextInvestment -> editDepositGroupNextInvestment(destination)
             InstrumentSelectionViewModel.Action.Reset.INSTANCE -> showAutopilotCancellationFragment()
             InstrumentSelectionViewModel.Action.Cancel.INSTANCE -> showAutopilotCancelFragment()
+            is InstrumentSelectionViewModel.Action.Add -> showAddToWatchlist(destination)
             else -> {}
         }
     }
@@ -114,12 +115,21 @@ class AutopilotRootFragment : FlowRootFragment() {
 
     private fun showSearch() = showFragment(AuAutopilotConfigureFragment())
 
+    private fun showAddToWatchlist(action: InstrumentSelectionViewModel.Action.Add) {
+        val addFragment = AutopilotAddFragment()
+        addFragment.arguments = BundleBuilder.of(
+            "watchlist" to action.watchlistEnabled,
+            "holdings" to action.holdingsEnabled
+        )
+        navigateToBottomSheet(addFragment)
+    }
+
     private fun showSearchInstrument() = showFragment(InstrumentSearchFragment().apply {
         arguments = BundleBuilder.of(
             "autopilot" to true,
             RARG_ANIMATE to false
         )
-    })
+    }, addToBackStack = true)
 
     private fun editConnectedAccount(destination: InstrumentSelectionViewModel.Action.EditConnectedAccount) {
         AccountPickerFragment().also {

@@ -1,23 +1,13 @@
 // Kept out of the build (build-excluded.txt): the lines of AuAutopilotRootFragment (class AutopilotRootFragment) that
-// wait on kept-out screens: the add-instruments sheet and screen (AutopilotAddFragment, AuAutopilotAddFragment). Moved
+// wait on kept-out screens: the add-instruments screen (AuAutopilotAddFragment). Moved
 // here line for line; they go back into the file when those screens build.
 
 // AutopilotRootFragment.navigateToDestination:
-            is InstrumentSelectionViewModel.Action.Add -> showAddToWatchlist(destination)
             InstrumentSelectionViewModel.Action.Start.INSTANCE -> showAutopilotHoldingsEnabled()
             InstrumentSelectionViewModel.Action.Save.INSTANCE -> showAutopilotWatchlistEnabled()
             InstrumentSelectionViewModel.Action.Stop.INSTANCE -> showMostTradedEnabled()
 
 // AutopilotRootFragment:
-    private fun showAddToWatchlist(action: InstrumentSelectionViewModel.Action.Add) {
-        val addFragment = AutopilotAddFragment()
-        addFragment.arguments = BundleBuilder.of(
-            "watchlist" to action.watchlistEnabled,
-            "holdings" to action.holdingsEnabled
-        )
-        navigateToBottomSheet(addFragment)
-    }
-
     private fun showAutopilotWatchlistEnabled() = showFragment(
         AuAutopilotAddFragment().apply {
             arguments = BundleBuilder.of(ARG_SOURCE to "WATCHLIST")

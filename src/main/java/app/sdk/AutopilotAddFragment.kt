@@ -5,11 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.minolia.douughapp.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class AutopilotAddFragment : BaseBottomSheetFragment() {
 
-    private val viewModel by viewModel<InstrumentSelectionViewModel>()
+    private val viewModel by polarisViewModel<InstrumentSelectionViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -34,7 +34,7 @@ class InstrumentSearchFragment : BaseFragment() {
     }
 
     private val activityViewModel by activityViewModels<AppCoordinator>()
-    private val instrumentHelper by sharedViewModel<InstrumentSelectionViewModel>()
+    private val instrumentHelper by polarisViewModel<InstrumentSelectionViewModel>()
 
     private val viewModel by viewModel<InstrumentSearchViewModel> {
         // A missing bundle or missing "autopilot" key gives false to the view model.

@@ -13,6 +13,8 @@ import app.sdk.AuAutopilotConfigureFragment
 import app.sdk.AuAutopilotEditFrequencyFragment
 import app.sdk.AutopilotEditAmountFragment
 import app.sdk.AutopilotRootFragment
+import app.sdk.AutopilotAddFragment
+import app.sdk.InstrumentSearchFragment
 import app.sdk.AutopilotConfirmationViewModel
 import app.sdk.AutopilotLoadingState
 import app.sdk.ApiErrorException
@@ -287,6 +289,40 @@ class AutopilotStartTest : StartHostTest() {
         // Let's go ends the flow.
         tap(edit(), R.id.lets_go)
         idleUntil { screen() is MainTabFragment }
+    }
+
+    /** INV-13's add: the plan's add button opens the add sheet; its search picks an instrument, which the plan then holds and lists. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun thePlansAddSheetSearchesAnInstrumentThatThePlanThenHolds() {
+        flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.ForcePortfolioSelection)
+        fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment
+        idleUntil { (etfStep() as? FeaturedEtfSelectionFragment)?.selectionViewModel?.selectedAssetState?.value != null }
+        tap(etfStep(), R.id.confirm_button)
+        idleUntil { etfStep() is FeaturedEtfCongratulationsFragment }
+        tap(etfStep(), R.id.autopilot_button)
+        fun root() = etfStep() as? AutopilotRootFragment
+        fun plan() = root()?.currentFragment as? AuAutopilotConfigureFragment
+        idleUntil { plan()?.view?.findViewById<View>(R.id.featuredetf_item)?.isShown == true }
+
+        tap(plan(), R.id.add)
+        fun sheet() = root()!!.childFragmentManager.fragments.filterIsInstance<AutopilotAddFragment>().firstOrNull()
+        idleUntil { sheet()?.view != null }
+        tap(sheet(), R.id.search)
+        fun search() = root()!!.currentFragment as? InstrumentSearchFragment
+        idleUntil { search()?.view != null && sheet() == null }
+        search()!!.requireView().requireViewById<EditText>(R.id.search).setText("MSFT")
+        fun row() = search()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)?.itemView
+        idleUntil { row()?.findViewById<TextView>(R.id.symbol)?.text?.toString() == "MSFT" }
+        row()!!.performClick()
+
+        // Back on the plan: it holds the ETF and, after it, the picked instrument with no share yet; its share's row is listed.
+        idleUntil { plan()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 1 }
+        val orders = root()!!.coordinator.watchlistStateFlow.value.orderPreferences.map { it as PercentBuyAssetOrderPreference }
+        assertEquals(listOf("SPALDRN", "MSFT"), orders.map { it.asset.symbol })
+        assertEquals(0f, orders.last().pctValue)
     }
 
     /**
