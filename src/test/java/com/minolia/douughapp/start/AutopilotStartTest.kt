@@ -208,22 +208,27 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals(group.id, saved.incomeGroupId)
     }
 
-    /** INV-13: the featured ETF's congratulations set up autopilot: the AU autopilot's plan opens holding the chosen ETF; its amount, frequency, date and account are set, confirmed and saved. */
-    @Test
-    @Config(qualifiers = "w400dp-h2000dp")
-    fun theFeaturedEtfsSetUpAutopilotOpensThePlanHoldingTheChosenEtf() {
+    private fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment
+
+    /** From the start, the featured ETF's congratulations set up autopilot: the AU autopilot's plan shows the chosen ETF. */
+    private fun openThePlanFromTheFeaturedEtf() {
         // Single stocks on: the instruments (the ETFs' among them) load only then.
         flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
         logIn()
         activity.appCoordinator.send(CoordinatorAction.ForcePortfolioSelection)
-        fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment
         idleUntil { (etfStep() as? FeaturedEtfSelectionFragment)?.selectionViewModel?.selectedAssetState?.value != null }
         tap(etfStep(), R.id.confirm_button)
         idleUntil { etfStep() is FeaturedEtfCongratulationsFragment }
         tap(etfStep(), R.id.autopilot_button)
+        idleUntil { ((etfStep() as? AutopilotRootFragment)?.currentFragment as? AuAutopilotConfigureFragment)?.view?.findViewById<View>(R.id.featuredetf_item)?.isShown == true }
+    }
 
+    /** INV-13: the featured ETF's congratulations set up autopilot: the AU autopilot's plan opens holding the chosen ETF; its amount, frequency, date and account are set, confirmed and saved. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun theFeaturedEtfsSetUpAutopilotOpensThePlanHoldingTheChosenEtf() {
+        openThePlanFromTheFeaturedEtf()
         fun plan() = (etfStep() as? AutopilotRootFragment)?.currentFragment as? AuAutopilotConfigureFragment
-        idleUntil { plan()?.view?.findViewById<View>(R.id.featuredetf_item)?.isShown == true }
         val item = plan()!!.requireView().requireViewById<View>(R.id.featuredetf_item)
         assertEquals("Everest", item.findViewById<TextView>(R.id.name).text.toString())
         // The plan holds the chosen ETF, none of it allocated yet, and waits for an amount, a frequency, a date and an account.
@@ -295,17 +300,9 @@ class AutopilotStartTest : StartHostTest() {
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun thePlansAddSheetSearchesAnInstrumentThatThePlanThenHolds() {
-        flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
-        logIn()
-        activity.appCoordinator.send(CoordinatorAction.ForcePortfolioSelection)
-        fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment
-        idleUntil { (etfStep() as? FeaturedEtfSelectionFragment)?.selectionViewModel?.selectedAssetState?.value != null }
-        tap(etfStep(), R.id.confirm_button)
-        idleUntil { etfStep() is FeaturedEtfCongratulationsFragment }
-        tap(etfStep(), R.id.autopilot_button)
+        openThePlanFromTheFeaturedEtf()
         fun root() = etfStep() as? AutopilotRootFragment
         fun plan() = root()?.currentFragment as? AuAutopilotConfigureFragment
-        idleUntil { plan()?.view?.findViewById<View>(R.id.featuredetf_item)?.isShown == true }
 
         tap(plan(), R.id.add)
         fun sheet() = root()!!.childFragmentManager.fragments.filterIsInstance<AutopilotAddFragment>().firstOrNull()

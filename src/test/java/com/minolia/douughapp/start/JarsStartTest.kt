@@ -99,6 +99,15 @@ class JarsStartTest : StartHostTest() {
         return (screen() as MainTabFragment).currentFragment as JarsTabFragment
     }
 
+    /** The image step, once its pictures have loaded: the first one picked. */
+    private fun pickTheFirstImage() {
+        idleUntil { step() is CreateJarSelectImageFragment && (step()!!.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
+        val images = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1080, 1920)
+        images.getChildAt(0).requireViewById<ImageView>(R.id.image).performClick()
+    }
+
     /**
  * JAR-03: a stash jar named, given a goal amount and an image (the date skipped) is created and opened;
  * JAR-02: its settings rename it.
@@ -118,11 +127,7 @@ class JarsStartTest : StartHostTest() {
         (step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.CurrencyKeyboard>(R.id.keyboard)).onActionClick!!.invoke()
         idleUntil { step() is CreateJarGoalDateFragment && step()!!.view != null }
         tap(step(), R.id.skip_button)
-        idleUntil { step() is CreateJarSelectImageFragment && (step()!!.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
-        val images = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        images.layout(0, 0, 1080, 1920)
-        images.getChildAt(0).requireViewById<ImageView>(R.id.image).performClick()
+        pickTheFirstImage()
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.primary_button).isEnabled }
         tap(step(), R.id.primary_button)
         idleUntil { step() is CreateJarSummaryFragment && step()!!.view?.findViewById<View>(R.id.save_button)?.isEnabled == true }
@@ -166,11 +171,7 @@ class JarsStartTest : StartHostTest() {
         tap(screen(), R.id.edit_image)
         idleUntil { step() is CreateJarEditImageLandingFragment && step()!!.view?.findViewById<View>(R.id.change_image_button)?.isShown == true }
         tap(step(), R.id.change_image_button)
-        idleUntil { step() is CreateJarSelectImageFragment && (step()!!.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
-        val images = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        images.layout(0, 0, 1080, 1920)
-        images.getChildAt(0).requireViewById<ImageView>(R.id.image).performClick()
+        pickTheFirstImage()
         tap(step(), R.id.primary_button)
         idleUntil { screen() is JarManagementFragment }
         assertEquals("Donut", jars().single { it["id"] == id }["image_prefix"])
@@ -260,11 +261,7 @@ class JarsStartTest : StartHostTest() {
         idleUntil { step() is CreateJarNameFragment && step()!!.view != null }
         step()!!.requireView().requireViewById<View>(R.id.input_jar_name).requireViewById<EditText>(R.id.edit_text).setText("Retirement")
         tap(step(), R.id.primary_button)
-        idleUntil { step() is CreateJarSelectImageFragment && (step()!!.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
-        val images = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        images.layout(0, 0, 1080, 1920)
-        images.getChildAt(0).requireViewById<ImageView>(R.id.image).performClick()
+        pickTheFirstImage()
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.primary_button).isEnabled }
         tap(step(), R.id.primary_button)
         // Some experience, medium risk, socially responsible.
