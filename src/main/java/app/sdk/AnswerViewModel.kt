@@ -26,7 +26,7 @@ class AnswerViewModel(
     fraudDetector: SardineFraudDetector,
     @JvmField val featureFlags: FlagStore,
     @JvmField val region: String,
-) : AndroidViewModel(application), KycDocumentNavigator, TermsCoordinator {
+) : AndroidViewModel(application), KycDocumentNavigator, TermsCoordinator, DisclosureCallbacks {
 
     /** The summary's requests: a section to edit, or the terms to sign. */
     sealed class Action {
@@ -116,6 +116,11 @@ class AnswerViewModel(
         /** How to photograph or scan a document: the landing's message opens it (Next from a landing). */
         object DocumentUploadGuide : KycDestination()
         data class DocumentUploadSummary(val flowMode: DocumentFlowMode, val request: DocumentUploadRequest) : KycDestination()
+
+        /** The investor profile's regulatory questions, and the details a shareholder or political yes asks for. */
+        object PortfolioProfileRegulatory : KycDestination()
+        object RegulatoryShareholder : KycDestination()
+        object CreatePortfolioProfileRegulatoryPolitical : KycDestination()
     }
 
     /** The ID an AU user chose to give. */
@@ -196,6 +201,8 @@ class AnswerViewModel(
             is Action.SectionRequested -> if (action.section != 0) action.section else documentEditMode()
             is Action.EmploymentVisibilityChanged -> 0
             is Action.IncomeVisibilityChanged -> 1
+            // The disclosures section's tap: the regulatory answers.
+            is Action.PendingTextChanged -> 4
             // The SSN and citizenship sections open their own steps over the summary.
             is Action.SsnVisibilityChanged -> {
                 navigateTo(KycDestination.Ssn(presentAsModal = true))
@@ -318,6 +325,38 @@ class AnswerViewModel(
         this.passport = passport
         navigateTo(KycDestination.PassportDocumentName)
     }
+
+    /** The regulatory answers the regulatory steps show and hand back (they save them themselves). */
+    private var profile = Contract.IncompleteProfile()
+
+    override fun getState(): Contract.IncompleteProfile = profile
+
+    /** The regulatory questions were answered: a shareholder or political yes asks for its details, else the flow moves on. */
+    override fun onDisclosuresChanged(disclosures: Disclosures) {
+        profile = profile.copy(disclosures = disclosures)
+        when {
+            disclosures.removed != null -> navigateTo(KycDestination.RegulatoryShareholder)
+            disclosures.added != null -> navigateTo(KycDestination.CreatePortfolioProfileRegulatoryPolitical)
+            else -> moveOn()
+        }
+    }
+
+    override fun onDisclosureRemoved(disclosure: DisclosureChange.Removed) {
+        profile = profile.copy(disclosures = profile.disclosures.copy(removed = disclosure))
+        if (profile.disclosures.added != null) navigateTo(KycDestination.CreatePortfolioProfileRegulatoryPolitical) else moveOn()
+    }
+
+    override fun onDisclosureAdded(disclosure: DisclosureChange.Added) {
+        profile = profile.copy(disclosures = profile.disclosures.copy(added = disclosure))
+        moveOn()
+    }
+
+    /** Leaves the flow: the regulatory steps show no cancel in KYC mode. */
+    override fun close() {
+        parentPop.trySend(Unit)
+    }
+
+    override fun cancel() = close()
 
     override fun currentDriversLicense(): DriversLicense? = driversLicense
 

@@ -17,11 +17,32 @@ abstract class BaseKycFragment : Fragment() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The KYC steps' coordinators (questionnaire and summary editor) wait in BaseKycFragmentRest.kt with
-        // the KYC roots' branches that show these steps.
-        coordinator =
+        // -1 means no edit mode, also when arguments are missing.
+        val isEditMode = arguments?.getInt("ARG_KYC_EDIT_MODE", -1) ?: -1
+        coordinator = if (isKycMode && isEditMode != -1) {
+            // Scoped to the parent fragment so sibling screens share one instance; throws if this
+            // fragment is not nested.
+            viewModel<KycEditViewModel>(
+                ownerProducer = { requireParentFragment() },
+                parameters = {
+                    parametersOf(
+                        (arguments?.getInt("ARG_KYC_EDIT_MODE", -1)) ?: -1
+                    )
+                },
+            ).value
+        } else if (isKycMode) {
+            viewModel<AnswerViewModel>(
+                ownerProducer = { requireParentFragment() },
+                parameters = {
+                    parametersOf(
+                        (arguments?.getInt("ARG_KYC_FLOW_MODE", 0)) ?: 0
+                    )
+                },
+            ).value
+        } else {
             viewModel<DisclosureViewModel>(
                 ownerProducer = { requireParentFragment() },
             ).value
+        }
     }
 }

@@ -191,52 +191,55 @@ class CreateJarRootFragment : FlowRootFragment() {
         showFragment(CreatePortfolioJarLandingFragment())
       }
       is Destination.Skip -> {
-        showFragment(CreatePortfolioProfileCitizenshipFragment())
+        showFragment(CreatePortfolioProfileCitizenshipFragment(), addToBackStack = true)
       }
       is Destination.Retry -> {
         // Tagged so the jarNameEventFlow observer can pop back to this screen later.
-        showFragment(CreatePortfolioProfileEmploymentStatusFragment(), "FRAGMENT_TAG_EMPLOYMENT_STATUS")
+        showFragment(CreatePortfolioProfileEmploymentStatusFragment(), "FRAGMENT_TAG_EMPLOYMENT_STATUS", addToBackStack = true)
       }
       is Destination.Finish -> {
-        showFragment(PortfolioProfileIndustryFragment(), "FRAGMENT_TAG_INDUSTRY")
+        showFragment(PortfolioProfileIndustryFragment(), "FRAGMENT_TAG_INDUSTRY", addToBackStack = true)
       }
       is Destination.Reset -> {
-        showFragment(CreatePortfolioProfileOccupationFragment(), "FRAGMENT_TAG_OCCUPATION")
+        showFragment(CreatePortfolioProfileOccupationFragment(), "FRAGMENT_TAG_OCCUPATION", addToBackStack = true)
       }
       is Destination.Start -> {
-        showFragment(CreatePortfolioProfileEmployerNameFragment(), "FRAGMENT_TAG_EMPLOYER_NAME")
+        showFragment(CreatePortfolioProfileEmployerNameFragment(), "FRAGMENT_TAG_EMPLOYER_NAME", addToBackStack = true)
       }
       is Destination.Continue -> {
-        showFragment(CreatePortfolioProfileIncomeFragment(), "FRAGMENT_TAG_INCOME")
+        showFragment(CreatePortfolioProfileIncomeFragment(), "FRAGMENT_TAG_INCOME", addToBackStack = true)
       }
       is Destination.Load -> {
-        showFragment(CreatePortfolioProfilePersonalDetailsLandingFragment())
+        showFragment(CreatePortfolioProfilePersonalDetailsLandingFragment(), addToBackStack = true)
       }
       is Destination.Ignore -> {
-        showFragment(CreatePortfolioProfileSsnFragment(), "FRAGMENT_TAG_SSN")
+        showFragment(CreatePortfolioProfileSsnFragment(), "FRAGMENT_TAG_SSN", addToBackStack = true)
       }
       is Destination.Edit -> {
-        showFragment(PortfolioProfileRegulatoryFragment(), "FRAGMENT_TAG_DISCLOSURES")
+        showFragment(PortfolioProfileRegulatoryFragment(), "FRAGMENT_TAG_DISCLOSURES", addToBackStack = true)
       }
       is Destination.ShowError -> {
-        showFragment(RegulatoryShareholderFragment())
+        showFragment(RegulatoryShareholderFragment(), addToBackStack = true)
       }
       is Destination.Review -> {
-        showFragment(CreatePortfolioProfileRegulatoryPoliticalFragment())
+        showFragment(CreatePortfolioProfileRegulatoryPoliticalFragment(), addToBackStack = true)
       }
       is Destination.Idle -> {
-        showFragment(CreatePortfolioProfileSummaryFragment())
+        showFragment(CreatePortfolioProfileSummaryFragment(), addToBackStack = true)
       }
       is Destination.Save -> {
-        showFragment(PortfolioTermsFragment())
+        showFragment(PortfolioTermsFragment(), addToBackStack = true)
       }
       is Destination.Open -> {
+        FragmentNavigator.clearBackStack(childFragmentManager)
         showFragment(CreatePortfolioProfileSuccessFragment())
       }
       is Destination.Refresh -> {
+        FragmentNavigator.clearBackStack(childFragmentManager)
         showFragment(CreatePortfolioProfileFailedFragment())
       }
       is Destination.Confirm -> {
+        FragmentNavigator.clearBackStack(childFragmentManager)
         showFragment(CreatePortfolioProfilePollingFragment())
       }
       is Destination.Restart -> {

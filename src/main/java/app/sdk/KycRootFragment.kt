@@ -564,6 +564,41 @@ internal class KycRootFragment() : FlowRootFragment() {
                 )
             }
 
+            Destination.PortfolioProfileRegulatory -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = PortfolioProfileRegulatoryFragment().apply {
+                        arguments = bundleOf(
+                            "ARG_KYC_MODE" to true,
+                            "ARG_KYC_EDIT_MODE" to -1,
+                        )
+                    }
+                )
+            }
+
+            Destination.RegulatoryShareholder -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = RegulatoryShareholderFragment().apply {
+                        arguments = bundleOf(
+                            "ARG_KYC_MODE" to true,
+                            "ARG_KYC_EDIT_MODE" to -1,
+                        )
+                    }
+                )
+            }
+            Destination.CreatePortfolioProfileRegulatoryPolitical -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = CreatePortfolioProfileRegulatoryPoliticalFragment().apply {
+                        arguments = bundleOf(
+                            "ARG_KYC_MODE" to true,
+                            "ARG_KYC_EDIT_MODE" to -1,
+                        )
+                    }
+                )
+            }
+
             Destination.Review -> {
                 // This goes straight to showFragment, so no destination is recorded for
                 // KycReviewFragment.

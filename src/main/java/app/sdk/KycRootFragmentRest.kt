@@ -3,7 +3,8 @@ package app.sdk
 /*
  * KycRootFragment's lines kept out of the build (this file is on build-excluded.txt): the document
  * capture, crop and upload wiring, the mobile-number-only mode (1) and the destinations whose step
- * screens don't build yet (other versions' AnswerViewModel members, or screens defined nowhere).
+ * screens don't build yet (other versions' AnswerViewModel members, screens defined nowhere, and
+ * JarRegulatoryInfoFragment, whose view model is defined nowhere and which no coordinator's cancel() is asked for).
  * They move back into KycRootFragment as those screens build.
  */
 
@@ -111,19 +112,6 @@ package app.sdk
                 )
             }
 
-
-            Destination.PortfolioProfileRegulatory -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = PortfolioProfileRegulatoryFragment().apply {
-                        arguments = bundleOf(
-                            "ARG_KYC_MODE" to true,
-                            "ARG_KYC_EDIT_MODE" to -1,
-                        )
-                    }
-                )
-            }
-
             Destination.JarRegulatoryInfo -> {
                 presentFragment(
                     destination = destination,
@@ -132,27 +120,3 @@ package app.sdk
                     transitionType = TransitionType.Modal
                 )
             }
-
-            Destination.RegulatoryShareholder -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = RegulatoryShareholderFragment().apply {
-                        arguments = bundleOf(
-                            "ARG_KYC_MODE" to true,
-                            "ARG_KYC_EDIT_MODE" to -1,
-                        )
-                    }
-                )
-            }
-            Destination.CreatePortfolioProfileRegulatoryPolitical -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = CreatePortfolioProfileRegulatoryPoliticalFragment().apply {
-                        arguments = bundleOf(
-                            "ARG_KYC_MODE" to true,
-                            "ARG_KYC_EDIT_MODE" to -1,
-                        )
-                    }
-                )
-            }
-

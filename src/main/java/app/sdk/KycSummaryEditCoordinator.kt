@@ -11,12 +11,16 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * hands in (0 employment, 1 income, 2 driver's licence, 3 passport, 4 the regulatory answers): the
  * editor shows the section's steps one after the other, the document steps prefilled with the
  * signed-in user's document, and closes ([popEvents]) after the section's last step or on back.
+ * The regulatory steps (BaseKycFragment's `KycEditViewModel`) save their answers themselves and hand
+ * them on here: a shareholder or political yes asks for its details next.
  */
+typealias KycEditViewModel = KycSummaryEditCoordinator
+
 class KycSummaryEditCoordinator(
     application: Application,
     private val sessionManager: SessionManager,
     val currentStep: Int,
-) : AndroidViewModel(application), KycDocumentNavigator {
+) : AndroidViewModel(application), KycDocumentNavigator, DisclosureCallbacks {
 
     enum class Destination {
         EmploymentStatus,
@@ -30,6 +34,10 @@ class KycSummaryEditCoordinator(
         DocumentNamePassport,
         PassportNumber,
         DocumentExpiryPassport,
+        IndustrySelector,
+        PortfolioProfileRegulatory,
+        CreatePortfolioProfileRegulatory,
+        RegulatoryShareholder,
     }
 
     /** Requests wait here until the editor collects them, so one sent before its view starts is kept. */
@@ -50,9 +58,36 @@ class KycSummaryEditCoordinator(
         destinationRequests.trySend(destination)
     }
 
-    fun close() {
+    override fun close() {
         popChannel.trySend(Unit)
     }
+
+    /** The regulatory answers the steps show and hand back. */
+    private var profile = Contract.IncompleteProfile()
+
+    override fun getState(): Contract.IncompleteProfile = profile
+
+    override fun onDisclosuresChanged(disclosures: Disclosures) {
+        profile = profile.copy(disclosures = disclosures)
+        when {
+            disclosures.removed != null -> dispatch(Destination.RegulatoryShareholder)
+            disclosures.added != null -> dispatch(Destination.CreatePortfolioProfileRegulatory)
+            else -> close()
+        }
+    }
+
+    override fun onDisclosureRemoved(disclosure: DisclosureChange.Removed) {
+        profile = profile.copy(disclosures = profile.disclosures.copy(removed = disclosure))
+        if (profile.disclosures.added != null) dispatch(Destination.CreatePortfolioProfileRegulatory) else close()
+    }
+
+    override fun onDisclosureAdded(disclosure: DisclosureChange.Added) {
+        profile = profile.copy(disclosures = profile.disclosures.copy(added = disclosure))
+        close()
+    }
+
+    /** Leaves the section: the regulatory steps show no cancel in KYC mode. */
+    override fun cancel() = close()
 
     override fun currentDriversLicense(): DriversLicense? =
         driversLicense ?: sessionManager.currentUser?.items?.firstNotNullOfOrNull { it as? DriversLicense }
@@ -80,6 +115,10 @@ class KycSummaryEditCoordinator(
         val next = when (currentDestination) {
             // Employees and the self-employed also give their occupation.
             Destination.EmploymentStatus -> Destination.OccupationSelector.takeIf {
+                employment?.status == EmploymentStatus.EMPLOYED.name || employment?.status == EmploymentStatus.SELF_EMPLOYED.name
+            }
+            // The employed are asked their industry after the occupation, as in the questionnaire.
+            Destination.OccupationSelector -> Destination.IndustrySelector.takeIf {
                 employment?.status == EmploymentStatus.EMPLOYED.name || employment?.status == EmploymentStatus.SELF_EMPLOYED.name
             }
             Destination.IncomeSource -> Destination.AnnualIncome

@@ -68,8 +68,7 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
 
         // Open the initial destination for the current step.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // Steps 0 to 3 each open the first screen of one section (4, the regulatory answers,
-            // waits in KycSummaryEditorRootFragmentRest). Any other value dispatches nothing, so
+            // Steps 0 to 4 each open the first screen of one section. Any other value dispatches nothing, so
             // no child is shown. This runs on every view creation, whether or not the
             // view was restored.
             when (kycSummaryEditCoordinator.currentStep) {
@@ -81,6 +80,8 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
                     kycSummaryEditCoordinator.dispatch(KycSummaryEditCoordinator.Destination.DocumentNameLicense)
                 3 ->
                     kycSummaryEditCoordinator.dispatch(KycSummaryEditCoordinator.Destination.DocumentNamePassport)
+                4 ->
+                    kycSummaryEditCoordinator.dispatch(KycSummaryEditCoordinator.Destination.PortfolioProfileRegulatory)
             }
         }
     }
@@ -145,6 +146,35 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
                 navigate(destination, KycDocumentExpiryFragment().apply {
                     arguments = bundleOf(
                         "document_type" to "PASSPORT",
+                        "ARG_KYC_EDIT_MODE" to editMode
+                    )
+                })
+            }
+            KycSummaryEditCoordinator.Destination.IndustrySelector ->
+                navigate(destination, KycIndustrySelectorFragment().apply { arguments = bundleOf("ARG_KYC_EDIT_MODE" to editMode) })
+
+            KycSummaryEditCoordinator.Destination.PortfolioProfileRegulatory -> {
+                navigate(destination, PortfolioProfileRegulatoryFragment().apply {
+                    // The regulatory screens also get "ARG_KYC_MODE" set to true alongside the
+                    // edit mode.
+                    arguments = bundleOf(
+                        "ARG_KYC_MODE" to true,
+                        "ARG_KYC_EDIT_MODE" to editMode
+                    )
+                })
+            }
+            KycSummaryEditCoordinator.Destination.CreatePortfolioProfileRegulatory -> {
+                navigate(destination, CreatePortfolioProfileRegulatoryPoliticalFragment().apply {
+                    arguments = bundleOf(
+                        "ARG_KYC_MODE" to true,
+                        "ARG_KYC_EDIT_MODE" to editMode
+                    )
+                })
+            }
+            KycSummaryEditCoordinator.Destination.RegulatoryShareholder -> {
+                navigate(destination, RegulatoryShareholderFragment().apply {
+                    arguments = bundleOf(
+                        "ARG_KYC_MODE" to true,
                         "ARG_KYC_EDIT_MODE" to editMode
                     )
                 })

@@ -398,6 +398,31 @@ class JarsStartTest : StartHostTest() {
         at<CreateJarGoalDateFragment>()
     }
 
+    /**
+     * JAR-04's summary edit: the SSN row pops the steps back to the SSN step (back from it returns to the personal
+     * details landing); the new number goes on through the regulatory step to the summary, which shows it.
+     */
+    @Test
+    fun theProfileSummarysEditRowReopensItsStepAndShowsTheChangedAnswer() {
+        answerProfile("editor@example.com", broker = false)
+        tap(step(), R.id.section_ssn)
+        at<CreatePortfolioProfileSsnFragment>()
+        activity.onBackPressedDispatcher.onBackPressed()
+        at<CreatePortfolioProfilePersonalDetailsLandingFragment>()
+        tap(step(), R.id.next_button)
+        at<CreatePortfolioProfileSsnFragment>()
+        val keyboard = step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.NumericKeyboard>(R.id.keyboard)
+        keyboard.onBackspaceLongClick!!.invoke()
+        type(step(), "987654321")
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.input_ssn).texts().contains("987-65-4321") }
+        keyboard.onActionClick!!.invoke()
+        at("PortfolioProfileRegulatoryFragment")
+        tap(step(), R.id.next_button)
+        at<CreatePortfolioProfileSummaryFragment>()
+        val summary = step()!!.requireView().texts()
+        assertTrue(summary.toString(), summary.containsAll(listOf("Acme Corp", "••• •• 4321")))
+    }
+
     /** A broker's profile goes to review; polling it (no attempts configured by default) ends on the failed screen. */
     @Test
     fun aProfileLeftInReviewShowsTheFailedScreen() {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.sdk.AnswerViewModel
+import app.sdk.CreatePortfolioProfileRegulatoryPoliticalFragment
 import app.sdk.FlowRootFragment
 import app.sdk.KycDocumentExpiryFragment
 import app.sdk.KycDocumentUploadGuideFragment
@@ -27,6 +28,7 @@ import app.sdk.KycSummaryEditorRootFragment
 import app.sdk.KycSummaryFragment
 import app.sdk.KycTaxObligationsPromptFragment
 import app.sdk.KycTermsFragment
+import app.sdk.PortfolioProfileRegulatoryFragment
 import app.sdk.Resource
 import app.sdk.SdkUtils
 import app.sdk.SessionManager
@@ -126,6 +128,28 @@ class KycStartTest : StartHostTest() {
         idleUntil { step() is KycSummaryFragment && content() == "Retired" }
         assertEquals("Retired", content())
         synchronized(server.state()) { assertEquals("RETIRED", ((demo()["profile"] as Map<*, *>)["employment"] as Map<*, *>)["status"]) }
+    }
+
+    /**
+     * KYC-04's regulatory section: the AU summary's disclosures open the regulatory questions in the editor; a political
+     * yes asks for its details, both are saved on the investor profile and the editor closes on the summary.
+     */
+    @Test
+    fun theDisclosuresSectionSavesAPoliticalAnswerOnTheInvestorProfile() {
+        toSummary()
+        val investor = mutableMapOf<String, Any?>("status" to "approved", "_body" to mutableMapOf<String, Any?>())
+        synchronized(server.state()) { demo()["_investor"] = investor }
+        view(R.id.section_additional_disclosures).performClick()
+        idleUntil { shown() is PortfolioProfileRegulatoryFragment && (view(R.id.political_radio_group) as ViewGroup).childCount > 1 }
+        (view(R.id.political_radio_group) as ViewGroup).getChildAt(1).performClick()
+        view(R.id.next_button).performClick()
+        idleUntil { shown() is CreatePortfolioProfileRegulatoryPoliticalFragment }
+        (view(R.id.name_input) as TextInputField).text = "Minister of Finance"
+        next(KycSummaryFragment::class.java)
+        synchronized(server.state()) {
+            assertEquals(listOf("Minister of Finance", false, "pending_review"),
+                listOf((investor["_body"] as Map<*, *>)["pep_names"], (investor["_body"] as Map<*, *>)["broker"], investor["status"]))
+        }
     }
 
     /**
