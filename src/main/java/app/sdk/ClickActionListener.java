@@ -26,7 +26,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 callback.invoke();
                 break;
             default:
-                int viewType = AccountViewHolder.VIEW_TYPE;
+                int viewType = AccountViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(callback, "$onReconnectClicked");
                 callback.invoke();
                 break;
