@@ -123,6 +123,24 @@ class KycRulesTest {
         assertFalse(editor.isAdded)
     }
 
+    /**
+     * The editor's regulatory section: a shareholder yes asks for its company before a political yes asks for its
+     * details; the last answer handed on closes the editor, and so do answers with no yes.
+     */
+    @Test
+    fun theEditorsRegulatorySectionAsksTheShareholderBeforeThePoliticalDetailsThenCloses() = runBlocking {
+        val editor = KycSummaryEditCoordinator(app, SessionManager(), 4)
+        editor.onDisclosuresChanged(Disclosures(null, DisclosureChange.Removed("", ""), DisclosureChange.Added("")))
+        assertEquals(KycSummaryEditCoordinator.Destination.RegulatoryShareholder, editor.destinations.first())
+        editor.onDisclosureRemoved(DisclosureChange.Removed("Acme Ltd", "ACM"))
+        assertEquals(KycSummaryEditCoordinator.Destination.CreatePortfolioProfileRegulatory, editor.destinations.first())
+        editor.onDisclosureAdded(DisclosureChange.Added("Mayor"))
+        editor.popEvents.first()
+        assertEquals(Disclosures(null, DisclosureChange.Removed("Acme Ltd", "ACM"), DisclosureChange.Added("Mayor")), editor.getState().disclosures)
+        editor.onDisclosuresChanged(Disclosures(null, null, null))
+        editor.popEvents.first()
+    }
+
     @Test
     fun retryWalksTheChosenDocumentsStepsAndBackFromItsFirstScreenCloses() = runBlocking {
         val retry = KycRetryIdCoordinator(app, SessionManager(), KycRetryIdMode.LICENSE)
