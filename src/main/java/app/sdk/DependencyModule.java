@@ -805,6 +805,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         ExploreStocksViewModelDefinition definition232 = ExploreStocksViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition232 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ExploreStocksViewModel.class), null, definition232, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition232));
+        InvestJarViewModelDefinition definition233 = InvestJarViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition233 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InvestJarViewModel.class), null, definition233, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition233));
         SettingsViewModelDefinition definition234 = SettingsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition234 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, definition234, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition234));

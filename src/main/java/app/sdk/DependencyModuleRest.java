@@ -16,9 +16,6 @@ import org.koin.core.qualifier.Qualifier;
  */
 final class DependencyModuleRest {
     static void invoke(Module ioc, Qualifier rootScope, Kind definitionKind) {
-        InvestJarViewModelDefinition definition233 = InvestJarViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition233 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InvestJarViewModel.class), null, definition233, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition233));
         FeaturedEtfDetailsViewModelDefinition definition261 = FeaturedEtfDetailsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition261 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfDetailsViewModel.class), null, definition261, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition261));

@@ -302,43 +302,10 @@ class InvestJarFragment : BaseFragment() {
       }
     }
 
-    jarViewModel.feedbackFlow.collectIn(this) {
-      navigator.showDialog(TutorialFeedbackSheet().apply {
-        this.arguments = bundleOf("feedback_only" to true)
-      })
-    }
-
-    jarViewModel.currencyEditFlow.collectIn(this) {
-      val currencyOverview = CurrencyOverviewFragment()
-
-      // The listener is set before the sheet is shown, so a chosen currency reaches the view
-      // model.
-      currencyOverview.currencySelectedListener = jarViewModel::onDisplayCurrencySelected
-
-      navigator.showDialog(currencyOverview)
-    }
-
-    jarViewModel.moveMoneyFlow.collectIn(this) {
-      navigator.showDialog(FundAccountDirectionBottomSheet().apply {
-        this.arguments =
-          bundleOf("title" to R.string.invest_jar_quick_action_move_money)
-      })
-    }
-
     // The retry action on the error snack bar reruns reloadData.
     jarViewModel.errorFlow.collectIn(this) { error ->
       flowCollector.show(error, jarViewModel::reloadData)
     }
-
-    jarViewModel.exploreFlow.collectIn(this) { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.Explore) }
-    jarViewModel.usageFlow.collectIn(this) { mainViewModel.showUsage() }
-    jarViewModel.transfersFlow.collectIn(this) { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.Transfers) }
-    jarViewModel.forcePortfolioFlow.collectIn(this) { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.ForcePortfolioSelection) }
-    jarViewModel.usSharesDetailsFlow.collectIn(this) { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.UsSharesDetails) }
-
-    jarViewModel.navigateToFeaturedEtfFlow.collectIn(this) { mainViewModel.navigateToFeaturedEtf(it) }
-
-    jarViewModel.resetFlow.collectIn(this) { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.Reset) }
 
     val noPortfolioEmptyLabel = view.findViewById<View>(R.id.edit)
     val investEmptyLabel = view.findViewById<View>(R.id.get_started)
@@ -378,11 +345,11 @@ class InvestJarFragment : BaseFragment() {
 
     jarViewModel.sharesSummaryDescriptions.collectIn(this) { numberOfShares -> amount.text = numberOfShares }
     jarViewModel.accountLabelFlow.collectIn(this) { accountLabel -> account.text = accountLabel }
-    jarViewModel.scheduleLabelFlow.collectIn(this) { scheduleLabel -> schedule.text = scheduleLabel }
+    jarViewModel.autopilotSchedule.collectIn(this) { scheduleLabel -> schedule.text = scheduleLabel }
 
     // A null holding hides both the header and the item. Binding happens only for non-null values,
     // so a hidden holder keeps its last binding.
-    jarViewModel.holdingsFlow.collectIn(this) { featuredetf ->
+    jarViewModel.autopilotPortfolio.collectIn(this) { featuredetf ->
       featureDetfHeader.isVisible = featuredetf != null
       featuredHolder.itemView.isVisible = featuredetf != null
       featuredetf?.let { f -> featuredHolder.bindAutopilot(f) }
@@ -403,7 +370,7 @@ class InvestJarFragment : BaseFragment() {
       unallocatedPercent?.let { pct -> unallocatedHolder.bindUnallocated(pct) }
     }
 
-    jarViewModel.pieSegmentsFlow.collectIn(this) { segments -> breakdownPie.segments = segments }
+    jarViewModel.pieSegmentsFlow.collectIn(this) { segments -> breakdownPie.setSegments(segments) }
     jarViewModel.breakdownItemsFlow.collectIn(this) { items -> breakdownAdapter.setItems(items) }
 
     jarViewModel.isLoadingFlow.collectIn(this) { isLoading ->
@@ -418,7 +385,6 @@ class InvestJarFragment : BaseFragment() {
     jarViewModel.isSuccessFlow.collectIn(this) { isSuccess ->
       autoPilotItems.forEach { it.isVisible = isSuccess }
     }
-
-    jarViewModel.refreshFlow.collectIn(this) { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.Refresh) }
   }
 }
+

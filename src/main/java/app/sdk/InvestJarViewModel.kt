@@ -24,7 +24,7 @@ class InvestJarViewModel(
       val depositGroupRepository: DepositGroupRepository,
       val forexRepository: AnimationFactory,
       val sharedPreferences: SharedPreferences,
-      logger: Logger2
+      logger: Logger4
 ) : BaseViewModel(
       application,
       logger
@@ -48,7 +48,7 @@ class InvestJarViewModel(
       val convertCurrencyState = MutableStateFlow(sharedPreferences.getBoolean("invest_convert_currency", false))
 
       // Reports loading until the sources deliver their first state
-      val isLoading = combine(
+      val isLoadingFlow = combine(
             instrumentsLoader.sourceState,
             featuredEtfLoader.sourceState,
             depositGroupLoader.sourceState,
@@ -57,7 +57,7 @@ class InvestJarViewModel(
             states.any { it is Resource.Loading && it.data == null }
       }.onStart { emit(true) }
 
-      val summaryInfo = combine(
+      val summaryInfoFlow = combine(
             instrumentState.filterNotNull(),
             forexRateLoader.sourceState,
             convertCurrencyState
@@ -221,11 +221,11 @@ class InvestJarViewModel(
             )
       }
 
-      val autopilotAmount = depositGroupLoader.source.map { preferences ->
+      val sharesSummaryDescriptions = depositGroupLoader.source.map { preferences ->
             preferences.amount?.formatBalance(false)
       }
 
-      val autopilotAccount = depositGroupLoader.source.map { preferences ->
+      val accountLabelFlow = depositGroupLoader.source.map { preferences ->
             val account = preferences.account
             // A linked account takes precedence over a card. With neither, no account line is
             // shown.
@@ -276,7 +276,7 @@ class InvestJarViewModel(
             }
       }
 
-      val autopilotShares = depositGroupLoader.source.map { preferences ->
+      val holdingsListFlow = depositGroupLoader.source.map { preferences ->
             val amount = preferences.amount
             if (amount == null) {
                   emptyList()
@@ -294,7 +294,7 @@ class InvestJarViewModel(
             }
       }
 
-      val autopilotUnallocatedAmount = depositGroupLoader.source.map { preferences ->
+      val unallocatedPercentFlow = depositGroupLoader.source.map { preferences ->
             val amount = preferences.amount
             // Weights are fractions of 1. With weights 0.6 and 0.3, unallocated is 0.1, so an
             // amount of 100 shows 10. A total at or above 1 hides the line.
@@ -302,7 +302,7 @@ class InvestJarViewModel(
             if (amount != null && unallocated > 0.0F) amount.times(unallocated).formatAmount(false) else null
       }
 
-      val autopilotChartSegments = depositGroupLoader.source.map { preferences ->
+      val pieSegmentsFlow = depositGroupLoader.source.map { preferences ->
             val unallocated = 1 - preferences.allocationWeights().values.sum()
             // The weights are summed as Double, then narrowed back to Float to match the other
             // weights.
@@ -320,7 +320,7 @@ class InvestJarViewModel(
             listOfNotNull(sharesSegment, portfolioSegment, unallocatedSegment)
       }
 
-      val autopilotBreakdown = depositGroupLoader.source.map { preferences ->
+      val breakdownItemsFlow = depositGroupLoader.source.map { preferences ->
             val unallocated = 1 - preferences.allocationWeights().values.sum()
             val sharesWeight = preferences.shareAllocations().sumOf { it.weight.toDouble() }.toFloat()
             val sharesItem = if (sharesWeight > 0.0F) {
@@ -377,7 +377,7 @@ class InvestJarViewModel(
        * Only the first non-null error is reported, in source order. Forex errors are gated by the
        * conversion toggle.
        */
-      val errorEvent = combine(
+      val errorFlow = combine(
             instrumentsLoader.errors,
             featuredEtfLoader.errors,
             depositGroupLoader.errors,
@@ -414,7 +414,7 @@ class InvestJarViewModel(
       /**
        * All four sources share the read-through policy, so each starts from the same caching rule.
        */
-      fun loadSources() {
+      fun reloadData() {
             val cachePolicy = CachePolicy.READ_THROUGH
             instrumentsLoader.load(instrumentRepository.loadScope(cachePolicy = cachePolicy))
             featuredEtfLoader.load(featuredEtfRepository.loadSettings(cachePolicy))
@@ -436,7 +436,7 @@ class InvestJarViewModel(
             if (featuredEtfId == null) {
                   scheduleLabelFlow.sendUnit()
             } else {
-                  holdingsFlow.emit(featuredEtfId)
+                  holdingsFlow.tryEmit(featuredEtfId)
             }
       }
 }

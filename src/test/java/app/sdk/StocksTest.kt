@@ -466,6 +466,59 @@ class StocksTest {
         assertEquals(cash.formatWithSymbol(true).toString(), summaries.last().buyingPower.toString())
     }
 
+    /**
+     * INV-10's rules: the invest jar's wallet asks to start investing until the jar has cash, then shows the cash (in
+     * Australian dollars at the served rate once converting); the portfolio card is empty until a featured ETF is
+     * chosen, then shows the jar's holding of it (none yet); with no autopilot plan saved the plan's prompt shows.
+     */
+    @Test
+    fun theInvestJarsWalletAndPortfolioFollowTheJarsCashAndTheChosenEtf() {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> unread(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error("${m.name} not read") } as T
+        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock))
+        fun invest(instruments: InstrumentRepositoryImpl): Triple<InvestJarViewModel, FeaturedEtfRepository, List<PortfolioState>> {
+            val jars = JarRepositoryImpl(api(JarApi::class.java, tokens), BalanceCache(clock), JarCache(clock), flags, CurrencyRepositoryImpl(sessions))
+            val groups = DepositSweepRepository(api(DepositGroupApi::class.java, tokens), api(SalarySweeperPreferencesApi::class.java, tokens), jars,
+                TimedListProvider(clock), ClockedCache(clock), ClockBasedCache(clock), ClockedRegistry(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)),
+                CurrencyRepositoryImpl(sessions), instruments, unread(AccountsRepository::class.java), unread(BillsSource::class.java), ClockedSink(clock))
+            val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, groups,
+                UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
+            val viewModel = InvestJarViewModel(app, coil.ImageLoader(app), instruments, featured, groups, forex, app.getSharedPreferences("invest", 0), logger)
+            return Triple(viewModel, featured, viewModel.record(viewModel.summaryInfoFlow))
+        }
+
+        val (empty, featured, emptySummaries) = invest(repository())
+        val emptyCards = empty.record(empty.featuredEtfSummary)
+        val prompts = empty.record(empty.isRefreshingFlow)
+        empty.reloadData()
+        awaitUntil { emptySummaries.isNotEmpty() && emptyCards.isNotEmpty() && prompts.lastOrNull() == true }
+        val start = emptySummaries.last() as PortfolioState.Loaded
+        assertEquals(listOf(app.getString(com.minolia.douughapp.R.string.invest_jar_wallet_start), null), listOf(start.walletBalance, start.pendingBalance))
+        assertTrue(emptyCards.last() is PortfolioState.Empty)
+
+        val instruments = repository()
+        val cash = runBlocking {
+            val jar = instruments.getTradingJar(CachePolicy.READ_THROUGH).loaded()
+            val spending = api(AccountsApi::class.java, tokens).getAccounts(100, "banking", "active").body.results!!.first()
+            api(AccountsApi::class.java, tokens).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "500.00", false))
+            featured.loadSettings(instruments.instrument("SPALDRN")).loaded()
+            instruments.getTradingJar(CachePolicy.NETWORK_ONLY).loaded().cashAssets.first().buyingPower
+        }
+        val (funded, _, summaries) = invest(instruments)
+        val cards = funded.record(funded.featuredEtfSummary)
+        funded.reloadData()
+        awaitUntil { (summaries.lastOrNull() as? PortfolioState.Loaded)?.pendingBalance != null && cards.lastOrNull() is PortfolioState.Loaded }
+        val wallet = summaries.last() as PortfolioState.Loaded
+        assertEquals(listOf(app.getString(com.minolia.douughapp.R.string.invest_jar_wallet), cash.formatWithSymbol(true).toString()),
+            listOf(wallet.walletBalance, wallet.pendingBalance?.toString()))
+        assertEquals(CurrencyAmount.zero(Currencies.USD).formatWithSymbol(false).toString(), (cards.last() as PortfolioState.Loaded).totalValue.toString())
+
+        val rate = runBlocking { forex.createColorAnimation(Currencies.USD, Currencies.AUD, CachePolicy.READ_THROUGH).loaded() }
+        funded.convertCurrencyState.value = true
+        val inAud = CurrencyAmount(Currencies.AUD, cash.amount.multiply(BigDecimal(rate.toString()))).formatWithSymbol(true).toString()
+        awaitUntil { (summaries.last() as PortfolioState.Loaded).pendingBalance?.toString() == inAud }
+    }
+
     private fun settings() = SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), CurrencyRepositoryImpl(sessions), LaunchDarklyConfigStore(LDClient.get()))
 
     @Test

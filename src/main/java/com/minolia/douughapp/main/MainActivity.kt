@@ -128,6 +128,9 @@ import app.sdk.PendingOrderDetailFragment
 import app.sdk.StockbackRootFragment
 import app.sdk.StocksJarAccountDetailsFragment
 import app.sdk.StocksJarOverviewFragment
+import app.sdk.InvestJarFragment
+import app.sdk.AutopilotRootFragment
+import app.sdk.TutorialType
 import app.sdk.PendingOrderListFragment
 import app.sdk.TradingTransactionListFragment
 import app.sdk.FeaturedEtfSelectionRootFragment
@@ -770,6 +773,13 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             is CoordinatorAction.CryptoTransactionDetails -> navigateToFragment(CryptoTransactionFragment.newInstance(action.transactionId))
             // Stocks (home's stocks jar row)
             CoordinatorAction.Stocks -> navigateToFragment(StocksJarOverviewFragment())
+            // The invest jar (home's invest jar row, the StartInvesting deeplink); its US shares card opens the stocks
+            // overview, its autopilot buttons the AU autopilot's plan and its info the autopilot tutorial.
+            CoordinatorAction.Investing -> navigateToFragment(InvestJarFragment())
+            CoordinatorAction.UsSharesDetails -> navigateToFragment(StocksJarOverviewFragment())
+            CoordinatorAction.AutoPilot, CoordinatorAction.Usage -> navigateToFragment(AutopilotRootFragment())
+            CoordinatorAction.ShowAutopilotTutorial ->
+                navigateToFragment(TutorialRootFragment.newInstance(TutorialType.AUTOPILOT), transition = FragmentTransition.SlideUp)
             // The jar's account (the overview's wallet and pending orders' banner); from the account, all its
             // transactions by month (its Wishlist) and all its pending orders (its Watchlist).
             CoordinatorAction.Wishlist -> navigateToFragment(

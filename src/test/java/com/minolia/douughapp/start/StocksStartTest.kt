@@ -10,7 +10,9 @@ import app.sdk.Currencies
 import app.sdk.FeatureFlag
 import app.sdk.DateFormatter
 import app.sdk.InstrumentRepository
+import app.sdk.InvestJarFragment
 import app.sdk.isPending
+import app.sdk.formatWithSymbol
 import app.sdk.MonthLabels
 import app.sdk.OrderType
 import app.sdk.PendingOrderDetailFragment
@@ -50,9 +52,9 @@ class StocksStartTest : StartHostTest() {
 
     /**
      * Logs in with single stocks on (and [on]), moves 500 into the trading jar and places limit buys of one Apple and
-     * then one Microsoft share at 150 through the app's repository, then opens the overview from home's stocks jar.
+     * then one Microsoft share at 150 through the app's repository, then opens home's [row] (the stocks jar's).
      */
-    private fun openTheOverviewWithTwoPendingOrders(vararg on: FeatureFlag) {
+    private fun openHomesRowWithTwoPendingOrders(row: String, vararg on: FeatureFlag) {
         flagsOn(FeatureFlag.IS_SINGLE_STOCKS_ENABLED, *on)
         logIn()
         val scope = SdkUtils.getScopeFromState(activity.appCoordinator.sessionManager)
@@ -70,10 +72,30 @@ class StocksStartTest : StartHostTest() {
         }
         val tabs = screen() as MainTabFragment
         fun row() = tabs.currentFragment?.view?.let { view ->
-            ArrayList<View>().also { view.findViewsWithText(it, "Stocks", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as TextView).text.toString() == "Stocks" }?.parent as? View
+            ArrayList<View>().also { view.findViewsWithText(it, row, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as TextView).text.toString() == row }?.parent as? View
         }
         idleUntil { row() != null }
         row()!!.performClick()
+    }
+
+    private fun openTheOverviewWithTwoPendingOrders(vararg on: FeatureFlag) {
+        openHomesRowWithTwoPendingOrders("Stocks", *on)
+        idleUntil { screen() is StocksJarOverviewFragment && shown("2 orders are pending") }
+    }
+
+    /**
+     * INV-10: with crypto on, home's invest jar opens the invest jar: its wallet holds the jar's buying power (what the
+     * two orders leave), with no portfolio chosen and no shares held yet; its US shares card opens the stocks jar.
+     */
+    @Test
+    fun homesInvestJarShowsItsWalletAndItsSharesCardOpensTheStocksJar() {
+        openHomesRowWithTwoPendingOrders("Invest", FeatureFlag.IS_CRYPTO_JAR_ENABLED)
+        idleUntil { screen() is InvestJarFragment && text(R.id.wallet_balance).orEmpty().isNotEmpty() }
+        val jar = runBlocking { SdkUtils.getScopeFromState(activity.appCoordinator.sessionManager).get<InstrumentRepository>().getTradingJar(CachePolicy.NETWORK_ONLY).loaded() }
+        assertEquals(jar.cashAssets.first().buyingPower.formatWithSymbol(true).toString(), text(R.id.wallet_balance))
+        assertEquals(activity.getString(R.string.invest_jar_wallet), text(R.id.wallet))
+        idleUntil { shown(activity.getString(R.string.invest_jar_featuredetf_empty_action), activity.getString(R.string.invest_jar_shares_empty_action)) }
+        tap(screen(), R.id.shares_card)
         idleUntil { screen() is StocksJarOverviewFragment && shown("2 orders are pending") }
     }
 
