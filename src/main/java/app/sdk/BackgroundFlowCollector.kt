@@ -26,4 +26,7 @@ class BackgroundFlowCollector {
 
     /** [collect] under the name the fund-account landing calls it by. */
     fun track(taskName: String, flow: Flow<*>) = collect(taskName, flow)
+
+    /** [collect] under the name the membership fee screen calls it by. */
+    fun execute(taskName: String, flow: Flow<*>) = collect(taskName, flow)
 }

@@ -26,6 +26,14 @@ class DirectDepositViewModel(
     sealed class Event {
         /** The landing's Next: on to the ways of adding money. */
         object FundAccountNext : Event()
+
+        /** The salary sweeper's state changed: it is now on or off. */
+        data class Toggle(val isEnabled: Boolean) : Event()
+    }
+
+    /** What the direct deposit screen reports: its Done. */
+    sealed class Action {
+        object DetailsDone : Action()
     }
 
     sealed class Destination {
@@ -47,6 +55,11 @@ class DirectDepositViewModel(
     val resetEvents = EventChannel<Destination>()
     val closeEvents = EventChannel<Unit>()
     val events = EventChannel<Event>()
+    val actions = EventChannel<Action>()
+
+    /** Whether the salary sweeper is on, as the last [Event.Toggle] left it. */
+    var isEnabled = false
+        private set
 
     /** The child screens' name for [navigateEmitter]. */
     val navigationEvents = navigateEmitter
@@ -67,6 +80,9 @@ class DirectDepositViewModel(
 
     fun navigateBack() = closeEvents.post(Unit)
 
+    /** The salary sweeper details' Done: the flow closes. */
+    fun close() = closeEvents.post(Unit)
+
     /**
      * The landing's skip: funding is left for later, so onboarding moves on from the fund step (the
      * app then shows the next one).
@@ -78,7 +94,14 @@ class DirectDepositViewModel(
     }
 
     init {
-        viewModelScope.launch { events.collect { if (it == Event.FundAccountNext) navigateEmitter.post(Destination.MethodList) } }
+        viewModelScope.launch {
+            events.collect {
+                if (it == Event.FundAccountNext) navigateEmitter.post(Destination.MethodList)
+                if (it is Event.Toggle) isEnabled = it.isEnabled
+            }
+        }
+        // The direct deposit is set up: the flow ends.
+        viewModelScope.launch { actions.collect { if (it == Action.DetailsDone) closeEvents.post(Unit) } }
     }
 
     /** The success screen's end: the whole flow closes. */

@@ -12,6 +12,9 @@ class ErrorDialogLauncher(private val host: BottomSheetHost) {
         sheet(error, showContactUs)
     }
 
+    /** [show] under the name the salary sweeper details screen calls it by. */
+    fun handle(error: Any?, showContactUs: Boolean) = show(error, showContactUs)
+
     /** An error that can be tried again: [onRetry] runs once its sheet closes. */
     fun show(error: Any?, onRetry: () -> Unit) {
         sheet(error, false)?.dismissListener = onRetry

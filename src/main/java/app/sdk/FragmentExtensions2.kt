@@ -48,6 +48,9 @@ fun Fragment.handleBackPress() {
     }
 }
 
+/** The screens' own back control: the same as [handleBackPress]. */
+fun Fragment.onBackPressed() = handleBackPress()
+
 // region coroutines
 
 /**

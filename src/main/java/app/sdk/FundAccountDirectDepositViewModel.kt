@@ -12,6 +12,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.Uri
 
 /**
  * Screen model for direct deposit account details. Account name and number are derived from the
@@ -103,6 +111,58 @@ class FundAccountDirectDepositViewModel(
         // Runs on every start, so accounts are reloaded each time, served from cache when one
         // exists.
         userState.load(accountsRepository.getAccount(CachePolicy.CACHE_IF_PRESENT))
+    }
+
+    // The early-pay direct deposit screen's names (FundAccountDirectDepositFragment).
+    val accountNumberFlow: Flow<String> = accountNumberOutput
+    val routingNumberFlow: Flow<String> = userState.source.map { it.routingNumber ?: "-" }
+    val accountNumbersLoading: Flow<Boolean> = userState.loading
+    val accountNumbersErrorEvents: Flow<ErrorMessage> = userState.errors.filterNotNull()
+        .map { ErrorMessage(getStringRes(R.string.direct_deposit_details_error_title), it.message.orEmpty()) }
+    val loadingState = MutableStateFlow(false)
+    val detailsDoneEvents = EventChannel<Unit>()
+    val messageEvents = EventChannel<String>()
+    val exitEvents = EventChannel<Unit>()
+    val errorEvents = EventChannel<String>()
+    val openUrlEvents = EventChannel<String>()
+
+    /** The account whose numbers the screen shows, from the cache when one is there. */
+    fun initializeForResumeDeposit() = userState.load(accountsRepository.getAccount(CachePolicy.CACHE_IF_PRESENT))
+
+    fun onBackClicked() = exitEvents.post(Unit)
+
+    /** Done: the direct deposit is set up, and the flow hands on. */
+    fun checkIsDirectDepositFunded() = detailsDoneEvents.post(Unit)
+
+    fun copyAccountNumber() = copy(userState.state.value?.data?.accountNumber)
+    fun copyRoutingNumber() = copy(userState.state.value?.data?.routingNumber)
+
+    private fun copy(text: String?) {
+        text ?: return
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
+        messageEvents.post(getStringRes(R.string.salary_sweeper_details_copied))
+    }
+
+    fun seeExternalFundingLimits() = openUrlEvents.post(FundAccountOptionsViewModel.EXTERNAL_LIMITS_URL)
+
+    /** Has the direct deposit form downloaded: its address from the API, then the device's download manager. */
+    fun viewForm() {
+        ViewModelScopeProvider.getViewModelScope(this).launch {
+            loadingState.value = true
+            val form = pdfRepository.observeAssets().first { it !is Resource.Loading<*> } as Resource<*>
+            loadingState.value = false
+            if (form is Resource.Success<*>) {
+                downloadManager.enqueue(
+                    DownloadManager.Request(Uri.parse(form.data as String))
+                        .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                        .setTitle(getStringRes(R.string.fund_account_salary_sweeper_details_download_form_title))
+                )
+                messageEvents.post(getStringRes(R.string.fund_account_salary_sweeper_details_download_form_triggered))
+            } else {
+                errorEvents.post((form as Resource.Failure<*>).error.message.orEmpty())
+            }
+        }
     }
 
     /**

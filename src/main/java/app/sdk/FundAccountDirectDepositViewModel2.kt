@@ -8,6 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/** The salary sweeper details screen's view model (the definition passes its show_add_more_funds argument first). */
+typealias SalarySweeperDetailsViewModel = FundAccountDirectDepositViewModel2
 
 /**
  * Shows the funding account's label and identifier. Account data comes from the repository once
@@ -102,4 +110,38 @@ class FundAccountDirectDepositViewModel2(
 
     private val _details = FlowFieldUtils.createChannel<CharSequence>()
     val details = _details
+
+    // The salary sweeper details screen's names (SalarySweeperDetailsFragment): hasDirectDeposit is its
+    // show_add_more_funds argument.
+    fun startUpdates() = start()
+    fun stopUpdates() = stop()
+    fun loadAccountDetails() = accountState.load(accountsRepository.getAccount(CachePolicy.CACHE_IF_PRESENT))
+    val accountNumber: Flow<String> = identifierMap
+    val routingNumber: Flow<String> = accountState.source.map { it.routingNumber ?: "-" }
+    val isLoadingAccountDetails: Flow<Boolean> = accountState.loading
+    val accountDetailsErrors: Flow<Exception> = accountState.errors.filterNotNull()
+    val showAddMoreFunds: Flow<Boolean> = flowOf(hasDirectDeposit)
+    val isLoading: Flow<Boolean> = loading
+    val errors: Flow<String> = error
+    val navigateToAddFunds = EventChannel<Unit>()
+    val closeFlow = EventChannel<Unit>()
+    val copyText = EventChannel<String>()
+    val openUrl = EventChannel<String>()
+
+    fun onAddMoreFundsClicked() = navigateToAddFunds.post(Unit)
+    fun onDoneClicked() = closeFlow.post(Unit)
+    fun onCopyAccountNumberClicked() = accountState.state.value?.data?.accountNumber?.let { copyText.post(it) }
+    fun onCopyRoutingNumberClicked() = accountState.state.value?.data?.routingNumber?.let { copyText.post(it) }
+    fun onSeeExternalFundingLimitsClicked() = openUrl.post(FundAccountOptionsViewModel.EXTERNAL_LIMITS_URL)
+
+    /** Fetches the direct deposit form's address and has it downloaded (SalarySweeperDetailsCollector). */
+    fun onViewFormClicked() {
+        viewModelScope.launch {
+            loading.emit(true)
+            val form = pdfRepository.observeAssets().first { it !is Resource.Loading<*> } as Resource<*>
+            loading.emit(false)
+            if (form is Resource.Success<*>) SalarySweeperDetailsCollector(flowOf(form.data), this@FundAccountDirectDepositViewModel2).collectFlow()
+            else error.emit((form as Resource.Failure<*>).error.message.orEmpty())
+        }
+    }
 }

@@ -21,6 +21,11 @@ class FundAccountLandingViewModel(
 
     fun onNext() = selectedState.post(Unit)
 
+    /** What the fund steps before the landing report (the membership fee screen). */
+    enum class FundWalletAction { MembershipFeeDone }
+
+    val actionEvents = EventChannel<FundWalletAction>()
+
     override val screenName: String
         get() = "onboarding_fund_account"
 }

@@ -189,6 +189,20 @@ class FundAccountRootFragment : FlowRootFragment() {
                 arguments = bundleOf("fund_request_type" to fundRequestType)
             }
             showFragment(fragment)
+        } else if (destination == DirectDepositViewModel.Destination.SalarySweeperLanding) {
+            showFragment(SalarySweeperLandingFragment())
+        } else if (destination is DirectDepositViewModel.Destination.SalarySweeperDetails) {
+            val showAddMoreFunds = destination.showAddMoreFunds
+            val fragment = SalarySweeperDetailsFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean("show_add_more_funds", showAddMoreFunds)
+                }
+            }
+            showFragment(fragment)
+        } else if (destination == DirectDepositViewModel.Destination.DirectDeposit) {
+            showFragment(DirectDepositFragment())
+        } else if (destination == DirectDepositViewModel.Destination.MembershipFee) {
+            showFragment(MembershipFeeFragment())
         }
     }
 }

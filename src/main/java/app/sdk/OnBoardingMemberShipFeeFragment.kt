@@ -114,3 +114,6 @@ class OnBoardingMemberShipFeeFragment : BaseFragment() {
         }
     }
 }
+
+/** The fund-account root's name for this screen. */
+typealias MembershipFeeFragment = OnBoardingMemberShipFeeFragment

@@ -2,6 +2,7 @@ package app.sdk
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -12,19 +13,19 @@ class OnboardingMembershipFeeViewModel(
     application: Application,
     private val sessionManager: SessionManager,
     private val backgroundFlowCollector: BackgroundFlowCollector,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val accountsRepository: AccountsRepository,
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
     private val emptyFeeState = FlowFieldUtils.createChannel<Unit>()
-    private val feeState = emptyFeeState
+    val feeState = emptyFeeState
 
     private val feeFlow = StateHolder<AccountItem>(scope = viewModelScope)
     private val feeStateFlow = feeFlow.resource
 
     // Formatted date 28 days after the account date, or empty when the account has no date
-    private val membershipFeeFlow = feeFlow.source.map { account ->
+    val membershipFeeFlow = feeFlow.source.map { account ->
         val dateStr = account.date?.let { date ->
             val nextBillingDate = date.plusDays(28).atStartOfDay()
             val label = DateFormatter.getMonthAndDayFormat()
@@ -38,4 +39,20 @@ class OnboardingMembershipFeeViewModel(
 
     override val screenName: String
         get() = "onboarding_membership_fee"
+
+    /** The screen's name for the session's background collector. */
+    val requestExecutor get() = backgroundFlowCollector
+
+    /** The spending account, as the screen asks for it; [accountLoader] holds it for the fee date. */
+    inner class AccountSource {
+        fun get(cachePolicy: CachePolicy) = accountsRepository.getAccount(cachePolicy)
+    }
+    inner class AccountLoader {
+        fun collect(source: Flow<Resource<AccountItem>>) = feeFlow.load(source)
+    }
+    val accountRepository = AccountSource()
+    val accountLoader = AccountLoader()
+
+    /** The fee step is done: the screen hands the flow on. Nothing of this screen's buttons sends it yet. */
+    val proceedEvents = EventChannel<Unit>()
 }

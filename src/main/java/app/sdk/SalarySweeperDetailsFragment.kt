@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class SalarySweeperDetailsFragment : BaseFragment() {
-    private val fundAccountViewModel: FundAccountViewModel by sharedViewModel()
+    private val fundAccountViewModel: DirectDepositViewModel by parentViewModelOnCreate()
     private val hostViewModel: HostActivityViewModel by activityViewModels()
     private val detailsViewModel: SalarySweeperDetailsViewModel by viewModel {
         // requireArguments() throws if the fragment was created without arguments. A missing
@@ -86,7 +86,7 @@ class SalarySweeperDetailsFragment : BaseFragment() {
         collectWhenStarted(detailsViewModel.navigateToAddFunds) {
             // Navigation goes through the shared FundAccountViewModel, because the fund-account
             // flow owns screen changes.
-            fundAccountViewModel.navigation.post(FundAccountViewModel.Screen.AddFunds)
+            fundAccountViewModel.navigationEvents.post(DirectDepositViewModel.Destination.MethodList)
         }
         collectWhenStarted(detailsViewModel.copyText) { text ->
             copyToClipboard(text, hostViewModel)

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.activityViewModels
+import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,6 +21,8 @@ class SalarySweeperLandingFragment : BaseFragment() {
     }
 
     private val sweeperViewModel: SalarySweeperViewModel by viewModel()
+
+    private val mainViewModel: AppCoordinator by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,14 +57,10 @@ class SalarySweeperLandingFragment : BaseFragment() {
             )
         }
 
+        // Next: setting the salary sweeper up. Another version's navigation graph named its edit screen; this
+        // app sets the sweeper up in its setup flow (the SalarySetup action).
         view.findViewById<PrimaryButton>(R.id.next_button).setOnClickListener {
-            findNavController().apply {
-                // A quick second tap arrives after the destination has already changed, and
-                // navigating this action from there would throw.
-                if (currentDestination?.id == R.id.salary_sweeper_landing_fragment) {
-                    navigate(R.id.action_salarySweeperLandingFragment_to_salarySweeperEditFragment)
-                }
-            }
+            mainViewModel.send(AppCoordinator.CoordinatorAction.SalarySetup)
         }
 
         // Every emission flips the toggle on the landing view model

@@ -679,6 +679,15 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 } else {
                     navigateToFragment(FundAccountRootFragment.landing(action.isInOnboardingFlow))
                 }
+            // The salary sweeper's landing (the Salary deeplink)
+            CoordinatorAction.Salary ->
+                navigateToFragment(FundAccountRootFragment.salarySweeper())
+            // Early pay's direct deposit details (the EarlyPay deeplink, sent with early pay on)
+            CoordinatorAction.EarlyPay ->
+                navigateToFragment(FundAccountRootFragment.salarySweeperOnlyInstance())
+            // The direct deposit (salary sweeper) details: the ConfirmedSalary deeplink
+            CoordinatorAction.SalaryDetails ->
+                navigateToFragment(FundAccountRootFragment.salarySweeperDetails())
             // Moving money in or out (a jar's move-money button), and withdrawing to a bank.
             CoordinatorAction.Transfers ->
                 FundAccountDirectionBottomSheet().show(supportFragmentManager, null)

@@ -2,6 +2,8 @@ package com.minolia.douughapp.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.DownloadManager
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -21,6 +23,11 @@ import app.sdk.ConfirmScreen
 import app.sdk.ConfirmationBottomSheet
 import app.sdk.ConnectedAccountOnboardingSuccessFragment
 import app.sdk.ConnectedAccountOverviewFragment
+import app.sdk.DateFormatter
+import app.sdk.DepositSweeperSetupRootFragment
+import app.sdk.FeatureFlag
+import app.sdk.FundAccountDirectDepositFragment
+import app.sdk.OnBoardingMemberShipFeeFragment
 import app.sdk.RemoveAccountDialog
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.FlowRootFragment
@@ -37,6 +44,8 @@ import app.sdk.PaySomeoneDescriptionFragment
 import app.sdk.PaySuccessFragment
 import app.sdk.PaymentMethodPromptFragment
 import app.sdk.RepaymentPlanFragment
+import app.sdk.SalarySweeperDetailsFragment
+import app.sdk.SalarySweeperLandingFragment
 import app.sdk.SplashFragment
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
@@ -53,12 +62,14 @@ import com.stripe.android.model.PaymentMethod
 import com.stripe.android.view.PaymentMethodsActivityStarter
 import java.math.BigDecimal
 import java.time.Duration
+import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -232,17 +243,82 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { step() is FundAccountMethodListFragment }
     }
 
+    /** From the fund landing, Next and then the way to add money titled [titleRes]. */
+    private fun pickWayToAddMoney(titleRes: Int) {
+        tap(step(), R.id.next_button)
+        val title = activity.getString(titleRes)
+        fun options() = step()?.view?.findViewById<ViewGroup>(R.id.options_container)?.let { o -> (0 until o.childCount).map { o.getChildAt(it) } }.orEmpty()
+        idleUntil { options().any { it.findViewById<TextView>(R.id.title)?.text == title } }
+        options().single { it.findViewById<TextView>(R.id.title)?.text == title }.performClick()
+    }
+
+    /** AUTO-08: the ways to add money offer the salary sweeper; its landing's Next opens the sweeper's setup. */
+    @Test
+    fun theSalarySweeperOptionOpensItsLandingWhoseNextSetsTheSweeperUp() {
+        landAsUsUserAtTheFundStep("us-sweeper-fund@example.com")
+        pickWayToAddMoney(R.string.fund_account_option_title_salary_sweeper)
+        idleUntil { step() is SalarySweeperLandingFragment }
+        tap(step(), R.id.next_button)
+        idleUntil { screen() is DepositSweeperSetupRootFragment }
+    }
+
+    /** MOV-03: with the membership fee on, a US user at the fund step sees the fee step first, naming the first charge (28 days after the account opened). */
+    @Test
+    fun theMembershipFeeStepNamesTheFirstChargeDate() {
+        flagsOn(FeatureFlag.IS_SHOW_MEMBER_SHIP_FEE_ON_BOARDING)
+        val user = server.seedUser("us-fee@example.com", "US", "onboarding_fund")
+        logIn("us-fee@example.com") { step() is OnBoardingMemberShipFeeFragment }
+        val opened = LocalDate.parse(usSpending(user)["activation_date"] as String)
+        val expected = activity.getString(R.string.on_boarding_membership_bullet2_sub_title, DateFormatter.formatMonthAndDay(opened.plusDays(28)))
+        idleUntil { step()!!.requireView().requireViewById<TextView>(R.id.fee_text_subtitle).text == expected }
+    }
+
+    private fun usSpending(user: Map<String, Any?>) =
+        synchronized(server.state()) { HashMap(server.state().t("accounts").values.single { it["_owner"] == user["id"] && it["type"] == "banking" }) }
+
+    private fun shownText(id: Int) = step()?.view?.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
+
+    /** MOV-04: the confirmed-salary link opens the direct deposit details: the spending account's numbers; the form downloads; Done closes. */
+    @Test
+    fun theSalaryDetailsShowTheAccountNumbersAndDownloadTheForm() {
+        val user = server.seedUser("us-salary@example.com", "US", "health")
+        logIn("us-salary@example.com")
+        val account = usSpending(user)
+        activity.appCoordinator.send(CoordinatorAction.SalaryDetails)
+        idleUntil { step() is SalarySweeperDetailsFragment && shownText(R.id.account_number) == account["account_number"] }
+        assertEquals(account["routing"], shownText(R.id.routing_number))
+        assertEquals(View.GONE, step()!!.requireView().requireViewById<View>(R.id.button_add_more_funds).visibility)
+        tap(step(), R.id.button_view_form)
+        val downloads = shadowOf(GlobalContext.get().get<DownloadManager>())
+        idleUntil { downloads.requestCount == 1 }
+        assertEquals(server.baseUrl() + "files/direct_deposit_form/${account["id"]}.pdf", shadowOf(downloads.getRequest(0)).uri.toString())
+        tap(step(), R.id.button_done)
+        idleUntil { screen() is MainTabFragment }
+    }
+
+    /** MOV-04: with early pay on, its link opens the direct deposit screen: the numbers, copying one; Done ends the flow. */
+    @Test
+    fun withEarlyPayOnItsLinkOpensTheDirectDepositScreen() {
+        flagsOn(FeatureFlag.IS_EARLY_PAY_ON)
+        val user = server.seedUser("us-early@example.com", "US", "health")
+        logIn("us-early@example.com")
+        val account = usSpending(user)
+        activity.appCoordinator.send(CoordinatorAction.EarlyPay)
+        idleUntil { step() is FundAccountDirectDepositFragment && shownText(R.id.account_number) == account["account_number"] }
+        assertEquals(account["routing"], shownText(R.id.routing_number))
+        tap(step(), R.id.copy_routing_number)
+        assertEquals(account["routing"], activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        tap(step(), R.id.button_done)
+        idleUntil { screen() is MainTabFragment }
+    }
+
     /**
      * A US user at the fund step picks the debit card way from the method list (the stand-in's settings carry instant
      * funding) and is on the card entry screen with the card Stripe's picker hands back (an outside service).
      */
     private fun openDebitCardEntryWithACard(email: String): Map<String, Any?> {
         val user = landAsUsUserAtTheFundStep(email)
-        tap(step(), R.id.next_button)
-        val title = activity.getString(R.string.fund_account_option_title_debit_card)
-        fun options() = step()?.view?.findViewById<ViewGroup>(R.id.options_container)?.let { o -> (0 until o.childCount).map { o.getChildAt(it) } }.orEmpty()
-        idleUntil { options().any { it.findViewById<TextView>(R.id.title)?.text == title } }
-        options().single { it.findViewById<TextView>(R.id.title)?.text == title }.performClick()
+        pickWayToAddMoney(R.string.fund_account_option_title_debit_card)
         idleUntil { step() is FundAccountDebitCardEntryFragment }
         tap(step(), R.id.selected_card_container)
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
