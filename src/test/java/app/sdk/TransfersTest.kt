@@ -303,6 +303,23 @@ class TransfersTest {
         assertEquals(listOf(true, false), listOf(prompt, tracked).map { it.getManualVisibility().first() })
     }
 
+    /** The membership fee step's first charge is 28 days after the account opened (not a month on); no opening date names none. */
+    @Test
+    fun membershipFeeIsFirstCharged28DaysAfterTheAccountOpened() {
+        fun <T> unread(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error("${m.name} not read") } as T
+        val fee = OnboardingMembershipFeeViewModel(app, sessions, BackgroundFlowCollector(), unread(UserRepository::class.java),
+            unread(AccountsRepository::class.java), unread(Logger::class.java))
+        val usd = CurrencyAmount(Currencies.USD, BigDecimal.TEN)
+        val account = AccountItem(spendingId, "Spending", AccountBalance(usd, usd), AccountStatus.ACTIVE)
+        val shown = mutableListOf<String>()
+        fee.membershipFeeFlow.onEach { shown += it }.launchIn(fee.viewModelScope)
+        fee.accountLoader.collect(kotlinx.coroutines.flow.flowOf(Resource.Success(account)))
+        awaitUntil { shown == listOf("") }
+        fee.accountLoader.collect(kotlinx.coroutines.flow.flowOf(Resource.Success(account.copy(date = java.time.LocalDate.of(2026, 1, 30)))))
+        awaitUntil { shown.size == 2 }
+        assertEquals(DateFormatter.formatMonthAndDay(java.time.LocalDate.of(2026, 2, 27)), shown[1])
+    }
+
     @Test
     fun primaryBankPickerListsTheConnectedBanksAndKeepsThePickedOne() {
         val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
