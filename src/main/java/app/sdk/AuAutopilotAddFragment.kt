@@ -11,20 +11,19 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlinx.coroutines.flow.Flow
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.flow.map
 
 internal class AuAutopilotAddFragment : BaseFragment() {
     /**
-     * Scoped to the activity, so instruments added here remain after this screen closes.
+     * The root's coordinator, so instruments added here remain in the plan after this screen closes.
      */
-    private val sharedStore by sharedViewModel<InstrumentSelectionViewModel>()
+    private val sharedStore by polarisViewModel<InstrumentSelectionViewModel>()
     private val viewModel by viewModel<AuAutopilotAddViewModel> {
         // The "source" argument is required: a missing value or a name that matches no Source
         // constant throws when the view model is first created.
-        parametersOf(AuAutopilotAddViewModel.Source.valueOf(requireNotNull(requireArguments().getString("source"))))
+        parametersOf(AutopilotInstrumentViewModel.Source.valueOf(requireNotNull(requireArguments().getString("source"))))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -79,19 +78,17 @@ internal class AuAutopilotAddFragment : BaseFragment() {
     }
 
     // Picks the instrument flow that matches the screen's source.
-    private fun AuAutopilotAddViewModel.instrumentsFlow(): Flow<Resource<List<InstrumentItem>>> {
-        // Only the Basket result is passed on unchanged; the other sources are mapped into the
-        // same item type.
+    private fun AuAutopilotAddViewModel.instrumentsFlow(): Flow<Resource<List<FeaturedEtfSummary>>> {
+        // The watchlist and most traded come as instruments; the holdings are mapped from the
+        // trading jar.
         return when (source) {
-            AuAutopilotAddViewModel.Source.Accounts -> {
-                viewModel.instrumentRepository.loadAll(CachePolicy.READ_THROUGH).map {
-                    InstrumentMapper.map(it)
-                }
+            AutopilotInstrumentViewModel.Source.MOST_TRADED -> {
+                viewModel.instrumentRepository.loadAll(CachePolicy.READ_THROUGH)
             }
-            AuAutopilotAddViewModel.Source.Basket -> {
+            AutopilotInstrumentViewModel.Source.WATCHLIST -> {
                 viewModel.instrumentRepository.loadSelected(CachePolicy.READ_THROUGH)
             }
-            AuAutopilotAddViewModel.Source.DefaultBasket -> {
+            AutopilotInstrumentViewModel.Source.HOLDINGS -> {
                 viewModel.instrumentRepository.loadDefault().map {
                     ItemNameMapper.map(it)
                 }

@@ -105,6 +105,9 @@ class AutopilotRootFragment : FlowRootFragment() {
             InstrumentSelectionViewModel.Action.Reset.INSTANCE -> showAutopilotCancellationFragment()
             InstrumentSelectionViewModel.Action.Cancel.INSTANCE -> showAutopilotCancelFragment()
             is InstrumentSelectionViewModel.Action.Add -> showAddToWatchlist(destination)
+            InstrumentSelectionViewModel.Action.Start.INSTANCE -> showAutopilotHoldingsEnabled()
+            InstrumentSelectionViewModel.Action.Save.INSTANCE -> showAutopilotWatchlistEnabled()
+            InstrumentSelectionViewModel.Action.Stop.INSTANCE -> showMostTradedEnabled()
             else -> {}
         }
     }
@@ -123,6 +126,28 @@ class AutopilotRootFragment : FlowRootFragment() {
         )
         navigateToBottomSheet(addFragment)
     }
+
+    private fun showAutopilotWatchlistEnabled() = showFragment(
+        AuAutopilotAddFragment().apply {
+            arguments = BundleBuilder.of(ARG_SOURCE to "WATCHLIST")
+        },
+        // On the root's back stack: the screen ends with a back press, which returns to the plan.
+        addToBackStack = true
+    )
+
+    private fun showAutopilotHoldingsEnabled() = showFragment(
+        AuAutopilotAddFragment().apply {
+            arguments = BundleBuilder.of(ARG_SOURCE to "HOLDINGS")
+        },
+        addToBackStack = true
+    )
+
+    private fun showMostTradedEnabled() = showFragment(
+        AuAutopilotAddFragment().apply {
+            arguments = BundleBuilder.of(ARG_SOURCE to "MOST_TRADED")
+        },
+        addToBackStack = true
+    )
 
     private fun showSearchInstrument() = showFragment(InstrumentSearchFragment().apply {
         arguments = BundleBuilder.of(

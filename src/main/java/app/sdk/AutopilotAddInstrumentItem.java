@@ -42,7 +42,7 @@ public final class AutopilotAddInstrumentItem {
     @Override
     public final int hashCode() {
         // Combines id, name and icon in that order, then adds 1 when checked and 0 otherwise.
-        return HashCombiner2.combine(this.icon, HashCombiner.combine(this.name, this.id.hashCode() * 31, 31), 31) + (this.isChecked ? 1 : 0);
+        return HashCombiner.combine(this.icon, HashCombiner.combine(this.name, this.id.hashCode() * 31, 31), 1) + (this.isChecked ? 1 : 0);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class AutopilotAddInstrumentItem {
         sb.append(", icon=");
         sb.append(this.icon);
         sb.append(", isChecked=");
-        return ToStringHelper.finish(sb, this.isChecked, ')');
+        return sb.append(this.isChecked).append(')').toString();
     }
 }

@@ -14,6 +14,9 @@ import app.sdk.AuAutopilotEditFrequencyFragment
 import app.sdk.AutopilotEditAmountFragment
 import app.sdk.AutopilotRootFragment
 import app.sdk.AutopilotAddFragment
+import app.sdk.AuAutopilotAddFragment
+import app.sdk.InstrumentRepositoryImpl
+import android.widget.CheckBox
 import app.sdk.InstrumentSearchFragment
 import app.sdk.AutopilotConfirmationViewModel
 import app.sdk.AutopilotLoadingState
@@ -320,6 +323,64 @@ class AutopilotStartTest : StartHostTest() {
         val orders = root()!!.coordinator.watchlistStateFlow.value.orderPreferences.map { it as PercentBuyAssetOrderPreference }
         assertEquals(listOf("SPALDRN", "MSFT"), orders.map { it.asset.symbol })
         assertEquals(0f, orders.last().pctValue)
+    }
+
+    /** The plan's add sheet's [option] opens the add screen over that list; it waits for [rows] rows. */
+    private fun openTheAddScreen(option: Int, rows: Int): RecyclerView {
+        val root = etfStep() as AutopilotRootFragment
+        tap(root.currentFragment, R.id.add)
+        fun sheet() = root.childFragmentManager.fragments.filterIsInstance<AutopilotAddFragment>().firstOrNull()
+        idleUntil { sheet()?.view != null }
+        tap(sheet(), option)
+        fun list() = (root.currentFragment as? AuAutopilotAddFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { sheet() == null && list()?.adapter?.itemCount == rows && list()?.findViewHolderForAdapterPosition(rows - 1) != null }
+        return list()!!
+    }
+
+    private fun RecyclerView.names() = (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.name).text.toString() }
+
+    /** INV-13's add screen: the add sheet's most traded lists the US shares; the checked ones go into the plan at no share, after the ETF. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun thePlansAddScreenAddsTheCheckedMostTradedSharesToThePlan() {
+        openThePlanFromTheFeaturedEtf()
+        val list = openTheAddScreen(R.id.most_traded, 4)
+        val add = (etfStep() as AutopilotRootFragment).currentFragment!!
+        assertEquals(listOf("Apple Inc.", "Microsoft Corporation", "Tesla, Inc.", "The Coca-Cola Company"), list.names())
+        fun next() = add.requireView().requireViewById<View>(R.id.next)
+        // Null while the list lays its rows out again.
+        fun checked(row: Int) = list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<CheckBox>(R.id.check)?.isChecked
+        assertTrue(!next().isEnabled)
+        // Tesla checked, then unchecked; Microsoft checked: Next adds Microsoft alone.
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idleUntil { checked(2) == true && next().isEnabled }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { checked(1) == true }
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idleUntil { checked(2) == false }
+        next().performClick()
+        idleUntil { (etfStep() as AutopilotRootFragment).currentFragment is AuAutopilotConfigureFragment }
+        val orders = (etfStep() as AutopilotRootFragment).coordinator.watchlistStateFlow.value.orderPreferences.map { it as PercentBuyAssetOrderPreference }
+        assertEquals(listOf("SPALDRN", "MSFT"), orders.map { it.asset.symbol })
+        assertEquals(0f, orders.last().pctValue)
+    }
+
+    /** INV-13's add screen's other lists: the watchlist lists the watched shares, the holdings the trading jar's held ones. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun theAddScreensWatchlistAndHoldingsListTheWatchedAndTheHeldShares() {
+        openThePlanFromTheFeaturedEtf()
+        val scope = SdkUtils.getScopeFromState(sessionManager)
+        val instruments = scope.get<InstrumentRepository>() as InstrumentRepositoryImpl
+        val tesla = runBlocking { instruments.getInstrumentsByIds(emptyList(), listOf("TSLA")).first { it.isNotEmpty() }.getValue("TSLA") }
+        runBlocking { instruments.setWatching(tesla, true).first { it !is Resource.Loading } }
+        val jarId = runBlocking { instruments.instrumentsApiService.getTradingJars().body.results!!.single().id }
+        synchronized(server.state()) { server.state().t("jars").getValue(jarId)["_holdings"] = linkedMapOf<String, Any>("KO" to java.math.BigDecimal(3)) }
+
+        assertEquals(listOf("Tesla, Inc."), openTheAddScreen(R.id.watchlist, 1).names())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { (etfStep() as AutopilotRootFragment).currentFragment is AuAutopilotConfigureFragment }
+        assertEquals(listOf("The Coca-Cola Company"), openTheAddScreen(R.id.holdings, 1).names())
     }
 
     /**
