@@ -11,7 +11,7 @@ class CombinedExceptionsFlow(
         // combine waits until every flow has emitted once, then re-emits whenever any one of them
         // changes.
         val combined: Flow<Exception?> = combine(*this.flows) { args: Array<Exception?> ->
-            la1.I(ow.P(args))
+            args.firstNotNullOfOrNull { it }
         }
         combined.collect(collector)
     }

@@ -19,8 +19,8 @@ class FrequencyLabelFlow(
      * A collector that converts an [PnplRepaymentPlan] to a String representing the
      * derived frequency of repayments.
      *
-     * If the plan has [PayFrequency.Weekly] then the weekly frequency string is used.
-     * If the plan has [PayFrequency.Fortnightly] then the fortnightly frequency string is used.
+     * If the plan has [RepaymentFrequency.WEEKLY] then the weekly frequency string is used.
+     * If the plan has [RepaymentFrequency.FORTNIGHTLY] then the fortnightly frequency string is used.
      *
      * Emits this derived string to [downstream].
      *
@@ -32,13 +32,13 @@ class FrequencyLabelFlow(
         private val stringProvider: CreateRepaymentPlanConfirmViewModel
     ) : FlowCollector<PnplRepaymentPlan> {
         override suspend fun emit(value: PnplRepaymentPlan) {
-            // This when is an expression without else, so every PayFrequency value needs a branch.
+            // This when is an expression without else, so every RepaymentFrequency value needs a branch.
             // A new value will not compile here until it has a label.
             val result = when(value.frequency) {
-                PayFrequency.Weekly -> {
+                RepaymentFrequency.WEEKLY -> {
                     stringProvider.getString(R.string.pnpl_create_confirm_frequency_weekly)
                 }
-                PayFrequency.Fortnightly -> {
+                RepaymentFrequency.FORTNIGHTLY -> {
                     stringProvider.getString(R.string.pnpl_create_confirm_frequency_fortnightly)
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the account id of each jar, one value per upstream emission.
  */
-private class PnplConfirmationFlow(private val upstream: StateFlowSource<PnplJar>) : Flow<AccountId> {
+internal class PnplConfirmationFlow(private val upstream: StateFlowSource<PnplJar>) : Flow<AccountId> {
     override suspend fun collect(collector: FlowCollector<AccountId>) =
         upstream.collect(PnplConfirmationCollector(collector))
 

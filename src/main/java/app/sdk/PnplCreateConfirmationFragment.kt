@@ -78,11 +78,11 @@ internal class PnplCreateConfirmationFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         (createViewModel.planState.value as PnplRepaymentPlan?)
-            ?.let(confirmViewModel.planState::setValue)
+            ?.let { confirmViewModel.planState.value = it }
         (createViewModel.paidToState.value as AccountItem?)
-            ?.let(confirmViewModel.paidToState::setValue)
+            ?.let { confirmViewModel.paidToState.value = it }
         (createViewModel.paidToResult.value as BankContact?)
-            ?.let(confirmViewModel.paidToResult::setValue)
+            ?.let { confirmViewModel.paidToResult.value = it }
         view?.hideKeyboard()
     }
 
@@ -118,14 +118,14 @@ internal class PnplCreateConfirmationFragment : BaseFragment() {
         terms.movementMethod = LinkMovementMethod.getInstance()
         back.setOnClickListener(this::onBackPressed)
         confirm.setOnClickListener(this::onConfirm)
-        val adapter = ItemsAdapter()
+        val adapter = ScheduleItemsAdapter()
         steps.adapter = adapter
         scrollDown.setOnClickListener { onScrollDown(scrollView) }
         scrollView.setOnScrollChangeListener(ScrollFadeListener(scrollDown, confirm))
         collect(confirmViewModel.descriptionState) {
             category.setImageResource(it)
         }
-        collect(confirmViewModel.spendJarState) {
+        collect(confirmViewModel.scheduleState) {
             icon.setImageDrawable(it)
         }
         collect(confirmViewModel.frequencyStateHolder) {
@@ -137,7 +137,7 @@ internal class PnplCreateConfirmationFragment : BaseFragment() {
         collect(confirmViewModel.descriptionText) {
             info.text = it
         }
-        collect(confirmViewModel.paidToFlow) {
+        collect(confirmViewModel.paidToValue) {
             value.text = it
         }
         collect(confirmViewModel.frequencyText) {
@@ -146,14 +146,14 @@ internal class PnplCreateConfirmationFragment : BaseFragment() {
         collect(confirmViewModel.navigationState) {
             adapter.setItems(it)
         }
-        collect(confirmViewModel.submitState) {
+        collect(confirmViewModel.spendJarState) {
             frequency.text = it
         }
-        collect(confirmViewModel.logger) {
+        collect(confirmViewModel.termsText) {
             terms.text = it
         }
 
-        collect(confirmViewModel.combinedState) {
+        collect(confirmViewModel.submitState) {
             confirm.isEnabled = it
         }
         collect(confirmViewModel.eventsFlow) {
@@ -194,8 +194,8 @@ internal class PnplCreateConfirmationFragment : BaseFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Cached accounts and jars are used when present.
-            confirmViewModel.resultEvents.addSource(confirmViewModel.accountsRepository.getAccounts(CACHE_IF_PRESENT))
-            confirmViewModel.selectionEvents.addSource(confirmViewModel.pnplRepository.getPnplJars(CACHE_IF_PRESENT))
+            confirmViewModel.accountSource.load(confirmViewModel.accountsRepository.getAccount(CACHE_IF_PRESENT))
+            confirmViewModel.jarSource.load(confirmViewModel.pnplRepository.fetchUserData(CACHE_IF_PRESENT))
         }
         // Bound to the view lifecycle, so it is removed along with the view.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -211,7 +211,7 @@ internal class PnplCreateConfirmationFragment : BaseFragment() {
     }
 
     private fun onConfirm(@Suppress("UNUSED_PARAMETER") view: View) {
-        confirmViewModel.submitEvents.send(Unit)
+        confirmViewModel.submit()
     }
 
     private fun onScrollDown(scrollView: ScrollView) {

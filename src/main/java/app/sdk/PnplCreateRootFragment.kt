@@ -43,9 +43,12 @@ class PnplCreateRootFragment : FlowRootFragment() {
         // Each branch builds a new fragment instance, so returning to a destination shows a fresh
         // screen.
         when (destination) {
+            PnplCreateCoordinator.Destination.GetStarted -> showFragment(PnplGetStartedFragment())
             PnplCreateCoordinator.Destination.Amount -> showFragment(PnplCreateAmountFragment())
             PnplCreateCoordinator.Destination.Schedule -> showFragment(PnplCreateScheduleFragment())
             PnplCreateCoordinator.Destination.Display -> showFragment(PnplCreateDisplayFragment())
+            PnplCreateCoordinator.Destination.Confirmation -> showFragment(PnplCreateConfirmationFragment())
+            PnplCreateCoordinator.Destination.Success -> showFragment(PnplCreateSuccessFragment())
             // Only this destination passes an explicit transition; all others use showFragment's
             // default.
             PnplCreateCoordinator.Destination.BackupPaymentPrompt -> showFragment(BackupPaymentPromptFragment(), transitionType = TransitionType.Push)

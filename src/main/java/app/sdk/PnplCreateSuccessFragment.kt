@@ -24,7 +24,7 @@ class PnplCreateSuccessFragment : BaseFragment() {
 
     private val viewModel: CreateViewModel by sharedResolveViewModel()
 
-    private val pnplViewModel: RepaymentPlanSuccessViewModel by viewModel()
+    private val pnplViewModel: PnplCreateSuccessViewModel by viewModel()
 
     /**
      * Enabled from creation, so back sends the same navigation event as the done button.
@@ -135,9 +135,6 @@ class PnplCreateSuccessFragment : BaseFragment() {
             paidTo.text = it
         }
 
-        pnplViewModel.reviewState.collectWithLifecycle(this) {
-            it.launchReview(requireActivity())
-        }
         // Any emission navigates away, and the emitted value is ignored.
         pnplViewModel.currentState.collectWithLifecycle(this) {
             viewModel.navigationEvents.sendUnit()

@@ -10,10 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 
-class PnplCreateSuccessViewModel(application: Application, val inAppReviewManager: InAppReviewManager, logger: Logger) : BaseViewModel(application, logger) {
+class PnplCreateSuccessViewModel(application: Application, logger: Logger) : BaseViewModel(application, logger) {
     override val screenName get() = "create_repayment_plan_success"
-
-    val reviewState = inAppReviewManager.reviewState
 
     /**
      * Stays null until a plan is set; the derived flows below filter nulls and emit nothing before
@@ -27,7 +25,7 @@ class PnplCreateSuccessViewModel(application: Application, val inAppReviewManage
     val repaymentDetailsFlow = RepaymentDetailsFlow(planFlow.filterNotNull(), this)
 
     val paidToSummaryFlow = MutableStateFlow<AccountItem?>(null)
-    val paidToDetailFlow = MutableStateFlow<BankContactDetail?>(null)
+    val paidToDetailFlow = MutableStateFlow<BankContact?>(null)
     /**
      * True as soon as either a summary or a bank detail is set, even when paidTo resolves to null.
      */
@@ -37,8 +35,8 @@ class PnplCreateSuccessViewModel(application: Application, val inAppReviewManage
      */
     val paidTo = paidToSummaryFlow.combine(paidToDetailFlow) { s, d ->
         when {
-            s != null -> s.detail?.let { "${it.displayName}\n${it.description}" }
-            d != null -> "${d.bsb}\n${d.accountNumber}"
+            s != null -> s.name
+            d != null -> "${d.bsbNumber}\n${d.accountNumber}"
             else -> null
         }
     }
@@ -46,8 +44,8 @@ class PnplCreateSuccessViewModel(application: Application, val inAppReviewManage
     /**
      * currentState is this same channel, not a copy.
      */
-    private val emptyState = createChannel()
-    val currentState: Channel<Event> = emptyState
+    private val emptyState = FlowFieldUtils.createChannel<Unit>()
+    val currentState: EventChannel<Unit> = emptyState
 
     /**
      * Cold flow: every collector re-runs the formatting for each plan emitted by the source.
@@ -55,7 +53,7 @@ class PnplCreateSuccessViewModel(application: Application, val inAppReviewManage
     class TitleFlow(private val source: Flow<PnplRepaymentPlan>, val viewModel: PnplCreateSuccessViewModel) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             source.collect { plan ->
-                val amount = plan.principal.formatWithSymbol(false)
+                val amount = plan.amount.formatWithSymbol(false)
                 val title = viewModel.getFormattedString(R.string.pnpl_create_success_title, amount)
                 collector.emit(title)
             }
@@ -65,7 +63,7 @@ class PnplCreateSuccessViewModel(application: Application, val inAppReviewManage
     class TotalFlow(private val source: Flow<PnplRepaymentPlan>, private val viewModel: PnplCreateSuccessViewModel) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             source.collect { plan ->
-                val total = plan.principal.add(plan.fee).formatWithSymbol(false)
+                val total = plan.amount.add(plan.fee).formatWithSymbol(false)
                 val totalTitle = viewModel.getFormattedString(R.string.pnpl_create_schedule_total, total)
                 collector.emit(totalTitle)
             }
@@ -75,23 +73,22 @@ class PnplCreateSuccessViewModel(application: Application, val inAppReviewManage
     class RepaymentDetailsFlow(private val source: Flow<PnplRepaymentPlan>, val viewModel: PnplCreateSuccessViewModel) : Flow<List<DraftRepaymentListItem>> {
         override suspend fun collect(collector: FlowCollector<List<DraftRepaymentListItem>>) {
             source.collect { plan ->
-                val repaymentCount = plan.repaymentCount()
-                val repayments = plan.repayments.mapIndexed { index, r ->
-                    val amount = r.amount.add(r.fee).formatWithSymbol(true)
-                    val monthDayFormat = DateFormatter.monthDayFormat
-                    val month = monthDayFormat.formatMonthAndDay(r.date)
+                val repaymentCount = plan.items.count { !it.principal.isPositive() }
+                val repayments = plan.items.mapIndexed { index, r ->
+                    val amount = r.principal.add(r.fee).formatWithSymbol(true)
+                    val month = DateFormatter.formatMonthAndDay(r.date)
 
                     // Rows without a positive amount are labelled as processing fees rather than
                     // numbered repayments.
-                    val amountLabel = if (r.amount.isPositive()) {
-                        viewModel.getFormattedString(R.string.pnpl_repayment_plan_detail_repayment, viewModel.getFormattedString(R.string.pnpl_repayment_plan_detail_repayment_count, (index + 1 - repaymentCount).format()), amount)
+                    val amountLabel = if (r.principal.isPositive()) {
+                        viewModel.getFormattedString(R.string.pnpl_repayment_plan_detail_repayment, viewModel.getFormattedString(R.string.pnpl_repayment_plan_detail_repayment_count, NumberFormatter.format(index + 1 - repaymentCount)), amount)
                     } else {
                         viewModel.getFormattedString(R.string.pnpl_repayment_plan_detail_processing_fee, amount)
                     }
 
                     // A fee line appears only for a positive repayment that carries a positive
                     // fee.
-                    val feeLabel = if (r.amount.isPositive() && r.fee.isPositive()) {
+                    val feeLabel = if (r.principal.isPositive() && r.fee.isPositive()) {
                         viewModel.getFormattedString(R.string.pnpl_repayment_plan_detail_repayment_fee, r.fee.formatWithSymbol(true))
                     } else {
                         null
@@ -109,7 +106,7 @@ class PnplCreateSuccessViewModel(application: Application, val inAppReviewManage
     ) : Flow<GradientDrawable?> {
         override suspend fun collect(collector: FlowCollector<GradientDrawable?>) {
             source.collect { plan ->
-                val icon = plan.imageName
+                val icon = plan.image
                 collector.emit(ImageHelper.gradientForImage(icon))
             }
         }
@@ -120,7 +117,7 @@ class PnplCreateSuccessViewModel(application: Application, val inAppReviewManage
     ) : Flow<Int> {
         override suspend fun collect(collector: FlowCollector<Int>) {
             source.collect { plan ->
-                val icon = plan.imageName
+                val icon = plan.image
                 collector.emit(ImageHelper.imageResourceFor(icon))
             }
         }

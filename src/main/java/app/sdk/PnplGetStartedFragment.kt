@@ -46,7 +46,7 @@ class PnplGetStartedFragment : BaseFragment() {
         val fee: TextView                   = view.findViewById(R.id.fee)
         val instant: TextView               = view.findViewById(R.id.instant)
 
-        closeIcon.setOnClickListener { viewModel.close() }
+        closeIcon.setOnClickListener { createViewModel.events.send(CreateViewModel.Event.Close) }
 
         create.setOnClickListener { viewModel.getStarted() }
 
@@ -77,15 +77,6 @@ class PnplGetStartedFragment : BaseFragment() {
             // An upfront emission is forwarded as a create click to the shared CreateViewModel,
             // which handles the next step.
             createViewModel.events.send(CreateViewModel.Event.CreateClick)
-        }
-
-        // Hand the current value from the view model's source over to its sink
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            // Runs once per view and is cancelled with it, so a recreated view repeats the
-            // hand-over.
-            val pnplViewModel = viewModel
-            val current = pnplViewModel.valueSource.get()
-            pnplViewModel.valueSink.accept(current)
         }
     }
 }

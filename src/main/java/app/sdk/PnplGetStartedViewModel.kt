@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 class PnplGetStartedViewModel(
     application: Application,
@@ -156,13 +158,21 @@ class PnplGetStartedViewModel(
         }
     }
 
-    private val mutableStockback = FlowFieldUtils.createChannel<Int?>()
+    private val mutableStockback = FlowFieldUtils.createChannel<String>()
     val stockback = mutableStockback
 
     private val mutableUpfront = FlowFieldUtils.createChannel<CurrencyAmount>()
     val upfront = mutableUpfront
 
     /** Each start reads the fee and stockback settings again. */
+    /** Get started: the flow moves on to the amount step. */
+    fun getStarted() {
+        viewModelScope.launch { mutableUpfront.emit(upfrontAmountFlow.first()) }
+    }
+
+    /** The terms and conditions, opened in the browser. */
+    fun terms() = mutableStockback.send("https://finance.example/spot-terms-and-conditions")
+
     override fun onStart() {
         @Suppress("UNCHECKED_CAST")
         stateHolder.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)

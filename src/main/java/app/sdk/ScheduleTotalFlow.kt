@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ScheduleTotalFlow(
     private val source: Flow<PnplRepaymentPlan>,
-    private val transform: PnplCreateConfirmationViewModel,
+    private val transform: CreateRepaymentPlanConfirmViewModel,
 ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
@@ -15,7 +15,7 @@ class ScheduleTotalFlow(
 
     private class ScheduleTotalCollector(
         private val collector: FlowCollector<String>,
-        private val transform: PnplCreateConfirmationViewModel,
+        private val transform: CreateRepaymentPlanConfirmViewModel,
     ) : FlowCollector<PnplRepaymentPlan> {
 
         /**
@@ -24,8 +24,8 @@ class ScheduleTotalFlow(
          */
         override suspend fun emit(value: PnplRepaymentPlan) {
             // The displayed total includes the fee, so a total of 100 with a fee of 5 shows 105.
-            val total = value.total + value.fee
-            val result = transform.formatString(
+            val total = value.amount.add(value.fee)
+            val result = transform.getString(
                 R.string.pnpl_create_schedule_total,
                 total.formatWithSymbol(false),
             )

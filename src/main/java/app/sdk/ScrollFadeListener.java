@@ -15,12 +15,11 @@ public final class ScrollFadeListener implements View.OnScrollChangeListener {
 
     @Override  // android.view.View$OnScrollChangeListener
     public final void onScrollChange(View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        int stateFlag = PnplCreateConfirmationFragment.STATE_FLAG;
         MorphingLoadingButton button = this.button;
         // Share of the button that is still below the visible bottom edge.
         float f = (button.getY() + ((float)button.getHeight()) - ((float)scrollY) - ((float)scrollView.getHeight())) / ((float)button.getHeight());
         View view = this.fadingView;
-        view.setAlpha(CommonUtils.coerceInFloat(f, 0.0f, 1.0f));
+        view.setAlpha(kotlin.ranges.RangesKt.coerceIn(f, 0.0f, 1.0f));
         // 0 is VISIBLE and 8 is GONE. The view disappears once the button is fully on screen.
         view.setVisibility((view.getAlpha() > 0.0f ? 0 : 8));
     }

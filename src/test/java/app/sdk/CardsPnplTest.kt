@@ -280,6 +280,39 @@ class CardsPnplTest {
         assertEquals("Rent", runBlocking { repository.fetchFeed(CachePolicy.READ_THROUGH, plan.id).dataOf<PnplRepaymentPlan>() }.name)
     }
 
+    /**
+     * PNPL-02's confirmation: confirm is ready once the plan, the pay-later jar and where it goes are known; with no account
+     * chosen it pays the plan out to the spending account (the plan is final); a plan past the jar's credit shows the
+     * server's message and stays a draft.
+     */
+    @Test
+    fun confirmationPaysThePlanOutToTheSpendingAccountAndShowsARefusal() {
+        val aud = Currency.fromCode("AUD")
+        val (first, second) = runBlocking { List(2) { repository.observeUpdates(jar().accountId, CurrencyAmount(aud, 600.0)).dataOf<PnplRepaymentPlan>() } }
+        val (_, balance) = runBlocking { spendingBalance() }
+        val viewModel = CreateRepaymentPlanConfirmViewModel(app, accountsRepository(), object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = false
+            override fun close() {}
+        }, logger, repository)
+        val ready = viewModel.record(viewModel.submitState)
+        val paid = viewModel.record(viewModel.resultsFlow)
+        val errors = viewModel.record(viewModel.uiState)
+        viewModel.planState.value = first
+        viewModel.jarSource.load(repository.fetchUserData(CachePolicy.NETWORK_ONLY))
+        viewModel.accountSource.load(accountsRepository().getAccount(CachePolicy.NETWORK_ONLY))
+        awaitUntil { ready.lastOrNull() == true }
+        assertEquals(false, ready.first())
+        viewModel.submit()
+        awaitUntil { paid.isNotEmpty() }
+        assertEquals(PnplRepaymentPlan.Status.FINAL, runBlocking { repository.fetchFeed(CachePolicy.READ_THROUGH, first.id).dataOf<PnplRepaymentPlan>() }.status)
+        assertEquals(balance + 600, runBlocking { spendingBalance() }.second, 0.001)
+        viewModel.planState.value = second
+        viewModel.submit()
+        awaitUntil { errors.lastOrNull() != null }
+        assertEquals("This is more than your available pay-later credit", (errors.last() as ApiErrorException).displayMessage)
+        assertEquals(PnplRepaymentPlan.Status.DRAFT, runBlocking { repository.fetchFeed(CachePolicy.READ_THROUGH, second.id).dataOf<PnplRepaymentPlan>() }.status)
+    }
+
     private fun accountsRepository(): AccountsRepositoryImpl {
         val institutions = UserInstitutionsCache(clock)
         val connected = AccountsCache(clock)

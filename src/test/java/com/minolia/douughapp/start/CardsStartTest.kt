@@ -15,6 +15,9 @@ import app.sdk.AuSpendingAccountOverviewFragment
 import app.sdk.PnplCreateAmountFragment
 import app.sdk.PnplCreateDisplayFragment
 import app.sdk.PnplCreateScheduleFragment
+import app.sdk.PnplCreateConfirmationFragment
+import app.sdk.PnplCreateSuccessFragment
+import app.sdk.PnplGetStartedFragment
 import app.sdk.PnplDetailsRootFragment
 import app.sdk.PnplEditNameFragment
 import app.sdk.PnplManualRepaymentFragment
@@ -353,11 +356,12 @@ class CardsStartTest : StartHostTest() {
     /** The open plan's details on the stand-in. */
     /**
      * PNPL-02 from the start: the AU spending overview's spot me (the user has a pay-later jar) opens plan creation; the
-     * amount typed drafts a plan on the stand-in, the schedule shows its repayments, and the name given is saved on it.
+     * amount typed drafts a plan on the stand-in, the schedule shows its repayments, the name given is saved on it, and
+     * confirm pays it out to the spending account; done closes the flow, and the pay-later overview lists the plan.
      */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
-    fun spotMeDraftsAPlanOfTheAmountTypedWithItsScheduleAndName() {
+    fun spotMePaysOutAPlanOfTheAmountTypedWithItsScheduleAndName() {
         synchronized(server.state()) { server.state().t("repayment_plans").clear() }
         logIn()
         // A backup card lasting the schedule (the name step asks for one), added through the app's repository.
@@ -366,10 +370,7 @@ class CardsStartTest : StartHostTest() {
             val page = (pnpl.observeStatus().first { it !is Resource.Loading<*> } as Resource<*>).data as android.net.Uri
             pnpl.cancelOrder(page.getQueryParameter("funding_source_id")!!, page.getQueryParameter("transaction_token")!!).first { it !is Resource.Loading<*> }
         }
-        activity.appCoordinator.send(CoordinatorAction.Spending)
-        // The balance shows once the pay-later jar is read (spot me then opens plan creation, before it the jar's offer).
-        idleUntil { (screen() as? AuSpendingAccountOverviewFragment)?.view?.findViewById<android.widget.TextView>(R.id.available_balance_text)?.text?.isNotEmpty() == true }
-        tap(screen(), R.id.button_spot_me)
+        openSpotMe()
         idleUntil { step() is PnplCreateAmountFragment && step()?.view?.findViewById<View>(R.id.next)?.isEnabled == true }
         step()!!.requireView().requireViewById<EditText>(R.id.amount).setText("300")
         tap(step(), R.id.next)
@@ -385,6 +386,38 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.next).isEnabled }
         tap(step(), R.id.next)
         idleUntil { plans().single()["name"] == "Holiday" }
+        idleUntil { step() is PnplCreateConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm).isEnabled }
+        val balance = spendingBalance()
+        tap(step(), R.id.confirm)
+        idleUntil { step() is PnplCreateSuccessFragment }
+        assertEquals("final", plans().single()["status"])
+        assertEquals(balance.add(java.math.BigDecimal("300.00")), spendingBalance())
+        tap(step(), R.id.done)
+        idleUntil { screen() is AuSpendingAccountOverviewFragment }
+        activity.appCoordinator.send(CoordinatorAction.PnplHome)
+        idleUntil { (screen() as? PnplOverviewFragment)?.view?.withText("Holiday") != null }
+    }
+
+    /** PNPL-02 with the spot splash on: spot me first shows get started (its fee from the settings), whose create goes on to the amount. */
+    @Test
+    fun withTheSpotSplashSpotMeStartsOnGetStarted() {
+        flagsOn(FeatureFlag.IS_SPOT_SPLASH_ENABLED)
+        logIn()
+        openSpotMe()
+        idleUntil { (step() as? PnplGetStartedFragment)?.view?.findViewById<android.widget.TextView>(R.id.fee)?.text?.isNotEmpty() == true }
+        tap(step(), R.id.create)
+        idleUntil { step() is PnplCreateAmountFragment }
+    }
+
+    /** The AU spending overview's spot me, once the balance shows (the pay-later jar is read: spot me then opens plan creation, before it the jar's offer). */
+    private fun openSpotMe() {
+        activity.appCoordinator.send(CoordinatorAction.Spending)
+        idleUntil { (screen() as? AuSpendingAccountOverviewFragment)?.view?.findViewById<android.widget.TextView>(R.id.available_balance_text)?.text?.isNotEmpty() == true }
+        tap(screen(), R.id.button_spot_me)
+    }
+
+    private fun spendingBalance() = synchronized(server.state()) {
+        server.state().t("accounts").values.first { it["type"] == "banking" && it["status"] == "active" }["_bal"] as java.math.BigDecimal
     }
 
     private fun plan(): Map<String, Any?> = ViewModelProvider(activity)[RepaymentPlanViewModel::class.java].repaymentPlanId
