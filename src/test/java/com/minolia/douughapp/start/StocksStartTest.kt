@@ -109,8 +109,7 @@ class StocksStartTest : StartHostTest() {
         idleUntil { text(R.id.buying_power).orEmpty().isNotEmpty() }
         assertEquals(text(R.id.value), text(R.id.buying_power))
         tap(screen(), R.id.wallet)
-        idleUntil { screen() is StocksJarAccountDetailsFragment && shown("Buy Apple Inc.", "Buy Microsoft Corporation") }
-        assertTrue(text(R.id.blocked)!!, text(R.id.blocked)!!.endsWith("300.00"))
+        idleUntil { screen() is StocksJarAccountDetailsFragment && shown("Buy Apple Inc.", "Buy Microsoft Corporation") && text(R.id.blocked).orEmpty().endsWith("300.00") }
     }
 
     /** INV-06: the account's pending orders open the list; the order cancelled from its details leaves the list. */
