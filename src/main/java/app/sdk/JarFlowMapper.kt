@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each upstream state to its first jar. A null state or null jars list emits null.
  */
-class JarFlowMapper(val upstream: CacheFlow) : Flow<Jar?> {
+internal class JarFlowMapper(val upstream: CacheFlow<*>) : Flow<Jar?> {
     override suspend fun collect(collector: FlowCollector<Jar?>) {
         val mappingCollector = object : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {

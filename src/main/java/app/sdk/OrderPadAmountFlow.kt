@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class OrderPadAmountFlow(
-    private val source: StateFlowSource
+    private val source: StateFlowSource<Jar.TradingJar>
 ) : Flow<CurrencyAmount> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<CurrencyAmount>) {
