@@ -1,6 +1,7 @@
 package app.sdk;
 
 import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final EventChannel _pendingCardState;
-    public final EventChannel _pendingOnboardingState;
+    public final EventChannel<Unit> _pendingOnboardingState;
     public final EventChannel _pendingWalletState;
     public final AccountsRepository accountsRepository;
     public final CoroutineContext backgroundWorkContext;
@@ -23,14 +24,14 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final DigitalFirstWalletFlow eventsHandlerAlias;
     public final EventChannel errorState;
     public final EventChannel errorStateAlias;
-    public final EventChannel pendingOnboardingState;
+    public final EventChannel<Unit> pendingOnboardingState;
     public final VirtualCardCapabilityManager virtualCardCapability;
     private final Lazy lazyActions;
     public final StateFlow combinedState;
     public final EventChannel pendingWalletState;
     public final EventChannel pendingWalletStateAlias;
     /** The wallet's push data for the card (added on the server), for the device's wallet. */
-    public final EventChannel pushRequest;
+    public final EventChannel<String> pushRequest;
     public final CardDetailsWalletEnabledFlow actionsHandler;
 
     public final MutableStateFlow selectedCardFlow;

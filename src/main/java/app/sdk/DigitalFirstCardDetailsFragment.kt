@@ -120,6 +120,25 @@ class DigitalFirstCardDetailsFragment : Fragment() {
         collectIn(detailsViewModel.actionsHandler) { nextButton.isInvisible = !it }
 
         collectIn(detailsViewModel.errorState) { walletHelper.show(it, false) }
+        // Push requests are handed to the activity-scoped wallet view model rather than handled
+        // here.
+        collectIn(detailsViewModel.pushRequest) {
+            cardWalletViewModel.requests.send(it)
+        }
+        // Every result is logged locally, remotely and as a breadcrumb. Only a true result
+        // advances onboarding; a false one is just logged.
+        collectIn(cardWalletViewModel.tokenizationSucceeded) {
+            val message = "Push tokenization succeeded? $it"
+            val events = arrayOf<Event>(
+                MessageEvent(message),
+                ErrorEvent(message, null),
+                NonFatalEvent(message, null)
+            )
+            detailsViewModel.analytics.log(LogEvent(*events))
+            if (it) {
+                detailsViewModel.pendingOnboarding.sendUnit()
+            }
+        }
     }
 
     companion object {

@@ -21,6 +21,9 @@ typealias DigitalFirstCardDetailsViewModel = AddToWalletOnboardingViewModel
 /** The screen's logger. */
 val AddToWalletOnboardingViewModel.analytics: Logger get() = logger
 
+/** Onboarding goes on past the card ([AddToWalletOnboardingViewModel.pendingOnboardingState]). */
+val AddToWalletOnboardingViewModel.pendingOnboarding: EventChannel<Unit> get() = pendingOnboardingState
+
 /** [stateInViewModel] under the card details screen's name. */
 fun <T> Flow<T>.asLoggedState(viewModel: ViewModel, logger: Logger): StateFlow<T?> = stateInViewModel(viewModel, logger)
 
@@ -34,7 +37,7 @@ suspend fun AddToWalletOnboardingViewModel.observeCardState() = CardDetailsOnCre
 suspend fun AddToWalletOnboardingViewModel.observeAccounts(cards: Flow<Resource<Card>?>) {
     cards.mapNotNull { (it as? Resource.Success)?.data }.collect { card ->
         val result = accountsRepository.addToWallet(card).first { it !is Resource.Loading }
-        if (result is Resource.Failure) errorState.post(result.error) else pushRequest.post(result.data)
+        if (result is Resource.Failure) errorState.post(result.error) else result.data?.let { pushRequest.post(it) }
     }
 }
 

@@ -59,6 +59,8 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
 
     private val actionHandler = ErrorSnackBarLauncher(this)
 
+    private val requestViewModel by activityViewModels<GoogleWalletTokenizationViewModel>()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.frag_spending_account_management, container, false)
 
@@ -175,6 +177,7 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
         statements.setOnClickListener { spendingViewModel.onStatementsClicked() }
         activate_physical_card_button.setOnClickListener { spendingViewModel.onActivatePhysicalCardClicked() }
         card_details_button.setOnClickListener { spendingViewModel.onDetailsClicked() }
+        add_to_google_pay_button.setOnClickListener { spendingViewModel.onAddToGoogleWalletClicked() }
 
         collect(spendingViewModel.detailsErrors) {
             cardHeaderAdapter.show(it, false)
@@ -297,6 +300,21 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
         }
         collect(spendingViewModel.statementsState) {
             mainViewModel.actions.emit(AppCoordinator.CoordinatorAction.Statements)
+        }
+        collect(spendingViewModel.dismissedFlow) {
+            add_to_google_pay_button.isVisible = it
+        }
+        collect(spendingViewModel.dismissedStateAlias) {
+            already_added_to_google_wallet.isVisible = it
+        }
+        collect(spendingViewModel.transactionsFlow) {
+            requestViewModel.requestChannel.emit(it)
+        }
+        collect(spendingViewModel.scrollPositionFlow) {
+            requestViewModel.cardRequestChannel.emit(it)
+        }
+        collect(requestViewModel.tokenResults) {
+            spendingViewModel.handleTokenResult(it)
         }
         collect(spendingViewModel.retryStateAlias) {
             // A chooser with a null title is shown on every share, so no remembered default app is

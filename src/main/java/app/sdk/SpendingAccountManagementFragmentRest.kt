@@ -1,10 +1,8 @@
 // Lines of SpendingAccountManagementFragment kept out of the build, moved here line for line:
-// adding the card to Google Pay (GoogleWalletTokenizationViewModel's requests and results exist
-// nowhere; the device has no wallet), withdrawing (its target is the other version's
+// withdrawing (its target is the other version's
 // Coordinator.scan/rewards), the funding-limits link, the report label and the AU footer texts
 // (their sources exist nowhere), and a repeat of launchCollectors.
 
-    private val requestViewModel by activityViewModels<GoogleWalletTokenizationViewModel>()
 
     override fun onResume() {
         super.onResume()
@@ -18,16 +16,9 @@
 
         withdraw_funds.setOnClickListener { spendingViewModel.onWithdrawFundsClicked() }
 
-        add_to_google_pay_button.setOnClickListener { spendingViewModel.onAddToGoogleWalletClicked() }
 
         collect(spendingViewModel.userIdResolver) {
             report_label.text = it
-        }
-        collect(spendingViewModel.dismissedFlow) {
-            add_to_google_pay_button.isVisible = it
-        }
-        collect(spendingViewModel.dismissedStateAlias) {
-            already_added_to_google_wallet.isVisible = it
         }
 
         collect(spendingViewModel.rewardsStateAlias) {
@@ -36,15 +27,6 @@
             else mainViewModel.actions.emit(Coordinator.rewards)
         }
 
-        collect(spendingViewModel.transactionsFlow) {
-            requestViewModel.requestChannel.emit(it)
-        }
-        collect(spendingViewModel.scrollPositionFlow) {
-            requestViewModel.cardRequestChannel.emit(it)
-        }
-        collect(requestViewModel.tokenResults) {
-            spendingViewModel.handleTokenResult(it)
-        }
         collect(spendingViewModel.isAustraliaRegionFlag) {
             footer_section.isVisible = it
         }

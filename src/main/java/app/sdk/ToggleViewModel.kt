@@ -10,6 +10,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -47,6 +48,7 @@ class SpendingAccountManagementViewModel(
     val transactionsState = StateHolder<TransactionsData>(viewModelScope)
     val summaryState = StateHolder<SummaryData>(viewModelScope)
     private val pinSetupState = StateHolder<CardPinSetupUrlInfo>(viewModelScope)
+    private val walletAddState = StateHolder<Unit>(viewModelScope)
 
     val accountsWithHistory = accountsState.source.map { it.name }.toStateFlow(viewModelScope)
 
@@ -109,7 +111,8 @@ class SpendingAccountManagementViewModel(
             refreshTrigger.errors,
             transactionsState.errors,
             summaryState.errors,
-            pinSetupState.errors
+            pinSetupState.errors,
+            walletAddState.errors
         ) { errors ->
             errors.firstOrNull { it != null }
         },
@@ -177,11 +180,11 @@ class SpendingAccountManagementViewModel(
     /** Loading the account or card failed: shown with a retry. */
     val loadErrors = accountErrors.map { error -> error?.let { ErrorMessage(getStringRes(R.string.spending_account_management_load_error), it.message) } }
 
-    val dismissedFlow = combine(
-        cardsState,
-        accountsState.source,
-        userId.value
-    ) { cards, accounts, user -> Triple(cards, accounts, user) }
+    /** The wallet's answer whether the card is in it; null until the wallet answers (no wallet: never). */
+    private val inWallet = MutableStateFlow<Boolean?>(null)
+
+    /** The add-to-wallet button: the wallet answered that the card isn't in it. */
+    val dismissedFlow = inWallet.map { it == false }
 
     val isUsRegionFlag = MutableValue(region == "US")
 
@@ -217,7 +220,8 @@ class SpendingAccountManagementViewModel(
     private val snackbarUiEventsChannel = eventFlow<Unit>()
     val snackbarUiEvents = snackbarUiEventsChannel
 
-    private val transactionsFlow = summaryState.source.map { it.user }.toEventFlow(viewModelScope)
+    /** The card's push data from the API, for the device's wallet. */
+    val transactionsFlow = eventFlow<String>()
 
     private val invitationRequired = ReadOnlyFlow(userMustAcceptInvitationEvent).map { it != null }
 
@@ -236,9 +240,11 @@ class SpendingAccountManagementViewModel(
     val scrollPositionFlow = ReadOnlyFlow(
         combine(
             invitationRequired,
-            ReadOnlyFlow(cardDetailsStateFlow),
-            scrollPositionState
-        ) { invitation, card, scrollY -> Triple(invitation, card, scrollY) }
+            ReadOnlyFlow(cardDetailsStateFlow).filterNotNull(),
+            scrollPositionState,
+            // The ask whether the card is in the wallet, made only when there is a wallet to ask.
+            TokenizedRequestContinuation(4, null) as suspend (Boolean, Card, Int) -> GooglePayCardTokenRequest?
+        )
     )
 
     val isAustraliaRegionFlag = MutableValue(region == "AU")
@@ -371,6 +377,21 @@ class SpendingAccountManagementViewModel(
         refreshTrigger.load(accountsRepository.setCardLocked(card.cardId, !card.isFrozen).onEach {
             if (it is Resource.Success) cardDetailsState.load(flowOf(it))
         }.map { it.map { } })
+    }
+
+    /** The card goes to the device's wallet with the push data the API gives for it. */
+    fun onAddToGoogleWalletClicked() {
+        val card = cardDetailsStateFlow.value ?: return
+        walletAddState.load(accountsRepository.addToWallet(card).onEach {
+            if (it is Resource.Success) transactionsFlow.post(it.data)
+        }.map { it.map { } })
+    }
+
+    /** The wallet's answer for the account's card: the button or the in-wallet label shows. */
+    fun handleTokenResult(state: CardTokenizedState) {
+        if (state.last4 != cardDetailsStateFlow.value?.last4) return
+        inWallet.value = state.isTokenized
+        dismissedState.value = state.isTokenized
     }
 
     fun onReplaceCardClicked() = alertsEvents.post(Unit)

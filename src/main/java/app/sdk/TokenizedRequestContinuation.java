@@ -2,12 +2,14 @@ package app.sdk;
 import kotlin.jvm.functions.Function4;
 
 import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-@CoroutineDebugInfo(c = "com.minolia.douughapp.cards.SpendingAccountManagementViewModel$isTokenizedRequest$1", f = "SpendingAccountManagementViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.minolia.douughapp.cards.SpendingAccountManagementViewModel$isTokenizedRequest$1", f = "SpendingAccountManagementViewModel.kt", l = {}, m = "invokeSuspend")
 public final class TokenizedRequestContinuation extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean isTokenized;
     public Card card;
@@ -24,7 +26,7 @@ public final class TokenizedRequestContinuation extends SuspendLambda implements
         TokenizedRequestContinuation continuation = new TokenizedRequestContinuation(4, completionArg);
         continuation.isTokenized = tokenizedValue;
         continuation.card = cardArg;
-        return continuation.invokeSuspend(UnitResult.INSTANCE);
+        return continuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

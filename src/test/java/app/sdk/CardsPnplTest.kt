@@ -391,7 +391,7 @@ class CardsPnplTest {
     }
 
     @Test
-    fun spendingAccountManagementShowsTheAccountAndItsCardWithoutAWalletInvitation() {
+    fun spendingAccountManagementShowsTheAccountAndItsCardWithAWalletInvitation() {
         val cardId = runBlocking { api(CardApi::class.java, tokens).listCards(spendingBalance().first).body.results!!.first().id }
         val flags = object : FlagStore {
             override fun isFlagEnabled(flag: FeatureFlag) = false
@@ -406,8 +406,8 @@ class CardsPnplTest {
         viewModel.onStart()
         awaitUntil { card.lastOrNull() != null && header.isNotEmpty() }
         assertEquals(cardId, card.last()!!.cardId)
-        // The device has no wallet (the stand-in's tap-and-pay fails), so no invitation to add the card.
-        assertEquals(false, header.last().second)
+        // The device's wallet answers (the stand-in's, empty), so the card may be invited into it.
+        awaitUntil { header.last().second }
     }
 
     /**

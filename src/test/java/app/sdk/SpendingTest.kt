@@ -518,6 +518,7 @@ class SpendingTest {
                 single { SardineFraudDetector(app, sessions, UuidGenerator(), get(), { flags }) }
                 viewModel { p -> FundAccountViewModelDefinition.INSTANCE.invoke(this, p) as FundAccountViewModel }
                 viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as AppCoordinator }
+                viewModel { p -> GoogleWalletTokenizationViewModelDefinition.INSTANCE.invoke(this, p) as GoogleWalletTokenizationViewModel }
                 viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
                 viewModel { p -> TransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as TransactionDetailsViewModel }
                 viewModel { p -> BillTransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as BillTransactionDetailsViewModel }

@@ -65,6 +65,7 @@ class SplashTest {
                 single { ApiUrlProvider("http://127.0.0.1/") }
                 single { SardineFraudDetector(app, sessionManager, UuidGenerator(), get(), { flags }) }
                 viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as AppCoordinator }
+                viewModel { p -> GoogleWalletTokenizationViewModelDefinition.INSTANCE.invoke(this, p) as GoogleWalletTokenizationViewModel }
                 viewModel { FundAccountViewModel(app) }
                 viewModel { p -> WelcomeViewModelDefinition.INSTANCE.invoke(this, p) as WelcomeViewModel }
                 viewModel { LoginCoordinator(sessionManager, { error("no log in here") }, { error("no app lock here") }) }

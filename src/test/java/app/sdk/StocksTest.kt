@@ -611,6 +611,7 @@ class StocksTest {
                 single { SardineFraudDetector(app, sessions, UuidGenerator(), get(), { flags }) }
                 viewModel { p -> FundAccountViewModelDefinition.INSTANCE.invoke(this, p) as FundAccountViewModel }
                 viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as com.minolia.douughapp.main.AppCoordinator }
+                viewModel { p -> GoogleWalletTokenizationViewModelDefinition.INSTANCE.invoke(this, p) as GoogleWalletTokenizationViewModel }
                 viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
                 viewModel { p -> InstrumentDetailsViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentDetailsViewModel }
                 viewModel { p -> OrderViewModelDefinition.INSTANCE.invoke(this, p) as OrderViewModel }

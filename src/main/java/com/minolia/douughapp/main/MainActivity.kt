@@ -26,13 +26,17 @@ import com.minolia.douughapp.logging.BranchLogger
 import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.widget.snackbar.SnackBarContainerView
+import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TapAndPayClient
+import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tapandpay.issuer.TokenInfo
 import com.google.android.gms.tasks.Task
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
 import app.sdk.BillTransactionDetailsFragment
@@ -140,6 +144,7 @@ import app.sdk.RoundUpsMoreInfoFragment
 import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
+import app.sdk.asCancellableFlow
 import app.sdk.SnackBarSpec
 import app.sdk.TokenizationData
 import app.sdk.TransactionCategoryOverviewFragment
@@ -150,6 +155,7 @@ import app.sdk.TransitionType
 import app.sdk.UiEvent
 import app.sdk.UserSession
 import app.sdk.collectWithLifecycle
+import app.sdk.post
 import app.sdk.dp
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -372,6 +378,19 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
             overridePendingTransition(0, 0)
         }
+        // SYS-07: a card's push data goes to the device's wallet (a card waiting there is resumed, else
+        // it is pushed); a screen's ask whether its card is in the wallet goes to the wallet, its answer
+        // back to the wallet view model.
+        tapAndPayClient = TapAndPay.getClient(this)
+        collectWithLifecycle(googleWalletTokenizationViewModel.tokenizations) { data ->
+            val tokens = CancellationTokenSource().asCancellableFlow(TokenListSupplier(this))
+                .onEach { (it as? Resource.Failure)?.let { failure -> ListTokensErrorHandler(this).invoke(failure.error) } }
+            TokenCollectJob(TokenListFlow(tokens), this, data).invoke(lifecycleScope)
+        }
+        collectWithLifecycle(googleWalletTokenizationViewModel.tokenChecks) { request ->
+            val answers = CancellationTokenSource().asCancellableFlow(TokenizedCheckTaskLambda(this, request)).mapNotNull { it.data }
+            TokenStateCollectJob(answers, this, request)
+        }
         collectWithLifecycle(fundAccountViewModel.errorEvents, ::showSnackBar)
         // Matches by spec equality and dismisses the first match only. If no view matches, the
         // snackbar is already gone and nothing happens.
@@ -535,6 +554,23 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 }
             })
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The wallet's answer to a push, true only for RESULT_OK, posted once the activity is resumed.
+        if (requestCode == 1337331) {
+            lifecycleScope.launchWhenResumed {
+                googleWalletTokenizationViewModel.tokenizationSucceeded.post(resultCode == RESULT_OK)
+            }
+        }
+    }
+
+    /** The wallet view model under the name the token state collectors call it by. */
+    fun getSecurityViewModel() = googleWalletTokenizationViewModel
+
+    companion object {
+        fun getTapAndPayClient(activity: MainActivity) = activity.tapAndPayClient
     }
 
     override fun onBackPressed() {

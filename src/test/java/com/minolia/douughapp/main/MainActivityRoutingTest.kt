@@ -30,6 +30,8 @@ import app.sdk.ForcedUpdateFragment
 import app.sdk.ForcedUpdateViewModel
 import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.FundAccountViewModel
+import app.sdk.GoogleWalletTokenizationViewModel
+import app.sdk.GoogleWalletTokenizationViewModelDefinition
 import app.sdk.ItemMarker
 import app.sdk.LockedUserState
 import app.sdk.Logger2
@@ -104,6 +106,7 @@ class MainActivityRoutingTest {
                 single { ApiUrlProvider("http://127.0.0.1/") }
                 single { SardineFraudDetector(app, sessionManager, UuidGenerator(), get(), { flags }) }
                 viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as AppCoordinator }
+                viewModel { p -> GoogleWalletTokenizationViewModelDefinition.INSTANCE.invoke(this, p) as GoogleWalletTokenizationViewModel }
                 viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
                 viewModel { FundAccountViewModel(app) }
                 viewModel { ForcedUpdateViewModel(app, logger) }

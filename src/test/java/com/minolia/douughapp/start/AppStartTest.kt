@@ -215,7 +215,7 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * ONB-06: an AU user at onboarding's digital-first step sees the new card's page (this device has no wallet, so
+     * ONB-06: an AU user at onboarding's digital-first step sees the new card's page (the add-to-wallet flag is off, so
      * only Next shows); Next opens the success screen, whose Next moves the activation on to the stories.
      */
     @Test

@@ -1,5 +1,6 @@
 package com.minolia.douughapp.start
 
+import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -33,6 +34,9 @@ import app.sdk.SdkUtils
 import app.sdk.CardPinFragment
 import app.sdk.AppLockChallengeFragment
 import app.sdk.CardDetailsBottomSheetFragment
+import app.sdk.DigitalFirstCardDetailsFragment
+import app.sdk.OnboardingStoriesFragment
+import com.google.android.gms.tapandpay.TapAndPayClient
 import app.sdk.BankStatementsFragment
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.EnterCardExpirationFragment
@@ -216,6 +220,53 @@ class CardsStartTest : StartHostTest() {
         tap(account, R.id.card_details_button)
         idleUntil { passcodeSheet() != null }
         assertEquals(null, detailsSheet(account))
+    }
+
+    /** The wallet's screen that the stand-in wallet opens for a push, answered as a person's confirm there. */
+    private fun confirmInTheWallet() {
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == TapAndPayClient.ACTION_TOKENIZE }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+    }
+
+    /**
+     * SYS-07: the device's wallet doesn't hold the card, so the account screen offers add to Google Pay; it adds the card on
+     * the API, pushes it to the wallet and, once the wallet takes it, shows the card in the wallet. Opened again, the
+     * screen asks the wallet and shows only that.
+     */
+    @Test
+    fun addToGooglePayPushesTheCardToTheWalletAndThenShowsItThere() {
+        val card = activeCard()
+        var account: Fragment = openAccountScreen()
+        fun shown(id: Int) = account.view?.findViewById<View>(id)?.isShown == true
+        idleUntil { shown(R.id.add_to_google_pay_button) }
+        assertTrue(!shown(R.id.already_added_to_google_wallet))
+        tap(account, R.id.add_to_google_pay_button)
+        confirmInTheWallet()
+        idleUntil { shown(R.id.already_added_to_google_wallet) && !shown(R.id.add_to_google_pay_button) }
+        // The page adds the user's first card.
+        assertEquals(true, cards().first()["_wallet"])
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { screen() !is SpendingAccountManagementFragment && activity.findViewById<View>(R.id.button_account_details) != null }
+        activity.requireViewById<View>(R.id.button_account_details).performClick()
+        idleUntil { (screen() as? SpendingAccountManagementFragment)?.view != null }
+        account = screen()!!
+        idleUntil { shown(R.id.already_added_to_google_wallet) }
+        assertTrue(!shown(R.id.add_to_google_pay_button))
+    }
+
+    /** ONB-06's add to Google Pay (its flag on): at the digital-first step the card goes to the wallet, then the activation moves on. */
+    @Test
+    fun theDigitalFirstCardGoesToTheWalletAndTheActivationMovesOn() {
+        synchronized(server.state()) { server.state().t("users").values.first()["_screen"] = "onboarding_add_to_wallet" }
+        flagsOn(FeatureFlag.IS_ADD_TO_WALLET_ENABLED)
+        logIn { step() is DigitalFirstCardDetailsFragment }
+        idleUntil { step()?.view?.findViewById<View>(R.id.add_to_google_pay_button)?.isShown == true }
+        tap(step(), R.id.add_to_google_pay_button)
+        confirmInTheWallet()
+        idleUntil { screen() is OnboardingStoriesFragment }
+        // The page adds the user's first card.
+        assertEquals(true, cards().first()["_wallet"])
     }
 
     /** Logs in; the session at the pay-now-pay-later activation step opens the payment mode flow, whose onboarding picks pay later. */

@@ -7,6 +7,6 @@ public final class TapAndPay {
     private TapAndPay() {}
 
     public static TapAndPayClient getClient(Context context) {
-        return new TapAndPayClient();
+        return new TapAndPayClient(context);
     }
 }

@@ -2,9 +2,9 @@
 package com.google.android.gms.tapandpay.issuer;
 
 public final class IsTokenizedRequest {
-    final String identifier;
-    final int network;
-    final int tokenServiceProvider;
+    public final String identifier;
+    public final int network;
+    public final int tokenServiceProvider;
 
     IsTokenizedRequest(String identifier, int network, int tokenServiceProvider) {
         this.identifier = identifier;

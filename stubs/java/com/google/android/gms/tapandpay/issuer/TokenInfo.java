@@ -8,7 +8,7 @@ public final class TokenInfo {
     private final int tokenServiceProvider;
     private final int tokenState;
 
-    TokenInfo(String issuerTokenId, String fpanLastFour, int network, int tokenServiceProvider, int tokenState) {
+    public TokenInfo(String issuerTokenId, String fpanLastFour, int network, int tokenServiceProvider, int tokenState) {
         this.issuerTokenId = issuerTokenId;
         this.fpanLastFour = fpanLastFour;
         this.network = network;
