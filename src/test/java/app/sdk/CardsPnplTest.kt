@@ -391,7 +391,7 @@ class CardsPnplTest {
     }
 
     @Test
-    fun spendingAccountManagementShowsTheAccountAndItsCardWithAWalletInvitation() {
+    fun spendingAccountManagementAsksTheWalletAboutItsCardAndOffersItOnlyWhenTheWalletLacksIt() {
         val cardId = runBlocking { api(CardApi::class.java, tokens).listCards(spendingBalance().first).body.results!!.first().id }
         val flags = object : FlagStore {
             override fun isFlagEnabled(flag: FeatureFlag) = false
@@ -402,12 +402,24 @@ class CardsPnplTest {
             false, flags, "AU", logger)
         val card = viewModel.record(viewModel.selectedCard)
         val header = viewModel.record(viewModel.cardListHeaderState)
+        val asks = viewModel.record(viewModel.scrollPositionFlow)
+        val button = viewModel.record(viewModel.dismissedFlow)
         viewModel.onCreate()
         viewModel.onStart()
         awaitUntil { card.lastOrNull() != null && header.isNotEmpty() }
         assertEquals(cardId, card.last()!!.cardId)
-        // The device's wallet answers (the stand-in's, empty), so the card may be invited into it.
-        awaitUntil { header.last().second }
+        // The device's wallet answers (the stand-in's, empty), so the card may be invited into it: the wallet is asked.
+        awaitUntil { header.last().second && asks.lastOrNull() != null }
+        val last4 = card.last()!!.last4!!
+        assertEquals(last4, asks.last()!!.last4)
+        // Only the answer for this card counts: not in the wallet shows the button, in it the in-wallet label instead.
+        viewModel.handleTokenResult(CardTokenizedState("none", false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, button.lastOrNull() ?: false)
+        viewModel.handleTokenResult(CardTokenizedState(last4, false))
+        awaitUntil { button.lastOrNull() == true }
+        viewModel.handleTokenResult(CardTokenizedState(last4, true))
+        awaitUntil { button.last() == false && viewModel.dismissedStateAlias.value }
     }
 
     /**
