@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import java.time.LocalDate
 
 /*
  * The AU autopilot's save, DepositSweepRepository.resolveSweep's steps: the plan is a deposit group of its own
@@ -87,5 +88,28 @@ class SweepAllocationFlow(private val repository: DepositSweepRepository, privat
         if (sweep.groupId != null) bodyOf(api.updateDepositGroup(groupId, group))
         repository.depositGroupCache.clear()
         repository.auAutoInvestPreferencesCache.clear()
+    }
+}
+
+/**
+ * The saved plan read back: the plan's group holds its amount, frequency, date and status, its preference the source
+ * and the orders, whose assets are the instruments of those ids. With no group the plan isn't set up (disabled, empty).
+ */
+class SavedPlanFetch(private val repository: DepositSweepRepository) : suspend () -> AuAutoInvestPreferences {
+    override suspend fun invoke(): AuAutoInvestPreferences {
+        val group = bodyOf(repository.depositSweeperService.listDepositGroups(Int.MAX_VALUE)).results.orEmpty().firstOrNull { it.name == AUTOPILOT_GROUP_NAME }
+            ?: return AuAutoInvestPreferences(false, null, null, null, null, null, emptyList())
+        val preference = resourceFromResponse { repository.autopilotApiService.getSalarySweeperPreferences() }.preferences.firstOrNull { it.incomeGroupId == group.id }
+        val orders = preference?.assetOrderPreferences.orEmpty()
+        val assets = if (orders.isEmpty()) emptyMap() else repository.instrumentRepository.run { getInstruments(); getInstrumentsByIds(orders.map { it.assetId }, emptyList()).first() }
+        val account = preference?.sourceAccountId?.let { id ->
+            repository.accountsRepository.getLinkedAccounts(CachePolicy.CACHE_IF_PRESENT).first { it !is Resource.Loading }.data?.firstOrNull { it.id.value == id }
+        }
+        val contact = preference?.sourceContactDetailsId?.let { id ->
+            repository.contactsRepository.getContacts(CachePolicy.CACHE_IF_PRESENT).first { it !is Resource.Loading }.data?.firstOrNull { it.detailsId == id }
+        }
+        return AuAutoInvestPreferences(group.status == "active", CurrencyAmountMapper.map(group.userDefinedAmount),
+            AuAutoInvestPreferences.Frequency.values().firstOrNull { it.label == group.occurrence }, group.expectedDate?.let(LocalDate::parse), account, contact,
+            orders.mapNotNull { order -> assets[order.assetId]?.let { AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference(it, order.pctValue) } })
     }
 }

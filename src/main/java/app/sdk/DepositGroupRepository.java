@@ -23,5 +23,7 @@ public interface DepositGroupRepository {
     Flow<Resource<SweepAllocation>> getDepositGroupDetails(CachePolicy cachePolicy, String groupId);
     /** Saves the AU autopilot's plan (its deposit group and its preference into the trading jar). */
     Flow<Resource<Unit>> resolveSweep(AuAutoInvestPreferences preferences);
+    /** The AU autopilot's saved plan, read back (not set up: disabled, with nothing in it). */
+    Flow<Resource<AuAutoInvestPreferences>> getAutoInvestPreferences(CachePolicy cacheStrategy);
 }
 

@@ -338,4 +338,10 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         Flow allocations = FlowBuilder.mapData(FlowKt.flatMapLatest(existingGroups, new ExistingGroupsFlow(this, null)), new SweepAllocationMapper(this, preferences));
         return FlowKt.flatMapLatest(allocations, new SweepAllocationFlow(this, preferences, null));
     }
+
+    @Override
+    public final Flow<Resource<AuAutoInvestPreferences>> getAutoInvestPreferences(CachePolicy cacheStrategy) {
+        // The plan (its group, its preference, their assets and source) is read back whole under one key; a save drops it.
+        return ApiUtilsKt.cachedResource(this.auAutoInvestPreferencesCache, cacheStrategy, "default_cache_key", () -> ApiUtilsKt.asFlow(new SavedPlanFetch(this)));
+    }
 }

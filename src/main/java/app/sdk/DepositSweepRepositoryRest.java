@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.Flow;
  * DepositSweepRepository's members for reading the AU autopilot's saved plan back and the jar balances, moved here
  * line for line: they wait on the mappers that turn deposit groups into auto-invest preferences
  * (AutoInvestPreferencesMapper, JarBalancesMapper), which nothing defines, so this file stays out of the build.
+ * The deposit groups the app holds carry no plan amount, frequency or date: the built getAutoInvestPreferences
+ * (DepositSweepRepository) reads the plan back whole through SavedPlanFetch instead.
  */
 final class DepositSweepRepositoryRest {
 

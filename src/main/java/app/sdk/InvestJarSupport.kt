@@ -143,15 +143,8 @@ fun InstrumentRepository.loadScope(cachePolicy: CachePolicy) = getTradingJar(cac
 /** The featured ETF the user chose (null when none). */
 fun ItemRepository.loadSettings(cachePolicy: CachePolicy) = loadObject(cachePolicy)
 
-/**
- * The AU autopilot plan as far as the deposit groups tell it: whether the user saved one (its group,
- * [AUTOPILOT_GROUP_NAME]). Its amount, schedule and orders are read back by DepositSweepRepositoryRest's
- * getAutoInvestPreferences, which waits on its mappers; until then the plan shows as not set up.
- */
-fun DepositGroupRepository.loadItems(cachePolicy: CachePolicy): Flow<Resource<AuAutoInvestPreferences>> =
-    FlowBuilder.mapData(getDepositGroups(cachePolicy)) { groups ->
-        AuAutoInvestPreferences(groups.any { it.name == AUTOPILOT_GROUP_NAME }, null, null, null, null, null, emptyList())
-    }
+/** The AU autopilot plan the user saved (its amount, schedule, source and orders), read back. */
+fun DepositGroupRepository.loadItems(cachePolicy: CachePolicy): Flow<Resource<AuAutoInvestPreferences>> = getAutoInvestPreferences(cachePolicy)
 
 // The screen's header: the title starts transparent and shows only as the header collapses.
 fun PageHeaderAppBarLayout.attachTitle(title: View) = bindTitleAlpha(title)

@@ -26,6 +26,9 @@ import app.sdk.AccountsRepository
 import app.sdk.InstrumentRepository
 import app.sdk.CurrencyAmount
 import app.sdk.Currency
+import app.sdk.InvestJarFragment
+import app.sdk.accountItemLabel
+import app.sdk.formatBalance
 import app.sdk.AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -431,6 +434,37 @@ class AutopilotStartTest : StartHostTest() {
         confirmation.onButtonClicked(AutopilotLoadingState.SECONDARY)
         idleUntil { backs.isNotEmpty() }
         assertEquals(listOf<String?>(null), backs)
+    }
+
+    /** INV-13: a saved plan is read back: home's invest jar shows its amount, its account, its schedule and its ETF. */
+    @Test
+    fun aSavedPlanIsReadBackAndHomesInvestJarShowsIt() {
+        flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED, FeatureFlag.IS_CRYPTO_JAR_ENABLED)
+        logIn()
+        val scope = SdkUtils.getScopeFromState(sessionManager)
+        val repository = scope.get<DepositGroupRepository>()
+        val instruments = scope.get<InstrumentRepository>().also { it.getInstruments() }
+        val (etf, stock) = runBlocking { instruments.getInstrumentsByIds(emptyList(), listOf("SPALDRN", "AAPL")).first { it.size == 2 }.let { listOf(it["SPALDRN"]!!, it["AAPL"]!!) } }
+        val bank = runBlocking { (scope.get<AccountsRepository>().getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.first() }
+        val plan = AuAutoInvestPreferences(true, CurrencyAmount(Currency.fromCode("AUD"), java.math.BigDecimal(80)), AuAutoInvestPreferences.Frequency.Fortnightly,
+            LocalDate.now().plusDays(2), bank, null, listOf(PercentBuyAssetOrderPreference(etf, 0.5f), PercentBuyAssetOrderPreference(stock, 0.25f)))
+        assertTrue(runBlocking { repository.resolveSweep(plan).first { it !is Resource.Loading } } is Resource.Success)
+        val saved = runBlocking { repository.getAutoInvestPreferences(CachePolicy.READ_THROUGH).first { it !is Resource.Loading }.data!! }
+        assertEquals(listOf(true, AuAutoInvestPreferences.Frequency.Fortnightly, plan.expectedDate, bank), listOf(saved.enabled, saved.frequency, saved.expectedDate, saved.sourceAccount))
+        assertEquals(0, saved.amount!!.amount.compareTo(java.math.BigDecimal(80)))
+        assertEquals(plan.orderPreferences, saved.orderPreferences)
+
+        val tabs = screen() as MainTabFragment
+        fun row() = tabs.currentFragment?.view?.let { view ->
+            ArrayList<View>().also { view.findViewsWithText(it, "Invest", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as TextView).text.toString() == "Invest" }?.parent as? View
+        }
+        idleUntil { row() != null }
+        row()!!.performClick()
+        fun text(id: Int) = (screen() as? InvestJarFragment)?.view?.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
+        idleUntil { text(R.id.amount) == plan.amount!!.formatBalance(false).toString() }
+        assertEquals("From ${accountItemLabel(bank)}", text(R.id.account))
+        assertTrue(text(R.id.schedule)!!.startsWith("Fortnightly, next on "))
+        assertEquals("Everest", (screen() as InvestJarFragment).requireView().requireViewById<View>(R.id.featuredetf_item).findViewById<TextView>(R.id.name).text.toString())
     }
 
     /** AUTO-07: the hub's round-ups row opens the round-ups, into the stand-in's jar; the switch turns them off on the stand-in. */
