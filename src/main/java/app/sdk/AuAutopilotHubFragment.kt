@@ -13,13 +13,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
-import com.minolia.douughapp.logging.LogEvent
 import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
-import com.minolia.douughapp.tutorials.model.TutorialType
 import com.minolia.douughapp.widget.chart.piechat.PieChartView
 import com.minolia.douughapp.widget.pageheader.PageToolbar
 import kotlinx.coroutines.launch
@@ -93,10 +90,10 @@ class AuAutopilotHubFragment : BaseFragment() {
         }
 
         toolbar.setNavigationClickListener { handleBackPress() }
-        toolbar.actionIcon.setOnClickListener { viewModel.analytics.send(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("info")) }
+        toolbar.actionIcon.setOnClickListener { viewModel.analytics.log(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("info")) }
 
         edit.setOnClickListener {
-            findNavController().slideFromRight(CoreNavDirections.actionGlobalAuEditAutoInvest(true))
+            mainViewModel.actions.send(CoordinatorAction.AutoPilot)
         }
         getStarted.setOnClickListener {
             // This runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
@@ -106,8 +103,8 @@ class AuAutopilotHubFragment : BaseFragment() {
 
         val usSharesAdapter = UsSharesAdapter(viewModel.imageLoader).also { usSharesRecycler.adapter = it }
         val breakdownAdapter = BreakdownAdapter(null).also { breakdownList.adapter = it }
-        val featuredEtfHolder = AutopilotItemHolder(featuredEtfItem, viewModel.imageLoader)
-        val unallocatedHolder = AutopilotItemHolder(unallocatedItem, viewModel.imageLoader)
+        val featuredEtfHolder = PortfolioItemHolder(featuredEtfItem, viewModel.imageLoader)
+        val unallocatedHolder = PortfolioItemHolder(unallocatedItem, viewModel.imageLoader)
 
         viewModel.amountFlow.collectIn(this) { amount.text = it }
         viewModel.accountNameFlow.collectIn(this) { account.text = it }
@@ -128,7 +125,7 @@ class AuAutopilotHubFragment : BaseFragment() {
         viewModel.progressFlow.collectIn(this) { progress ->
             unallocatedHeader.isVisible = progress != null
             unallocatedHolder.itemView.isVisible = progress != null
-            progress?.let(unallocatedHolder::bindText)
+            progress?.let(unallocatedHolder::bindUnallocated)
         }
         viewModel.chartSegmentsFlow.collectIn(this) { breakdownPie.setSegments(it) }
         viewModel.breakdownFlow.collectIn(this) { breakdownAdapter.setItems(it) }
@@ -143,7 +140,7 @@ class AuAutopilotHubFragment : BaseFragment() {
         // This suspends while the view is below STARTED. The repository result is stored in state
         // before the tutorial check runs.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.depositGroupRepository.observe(CachePolicy.READ_THROUGH).also { viewModel.state.set(it) }
+            viewModel.depositGroupRepository.loadItems(CachePolicy.READ_THROUGH).also { viewModel.state.load(it) }
 
             // Trigger tutorial
             if (viewModel.tutorialManager.shouldShow(TutorialType.AUTOPILOT_AU)) {

@@ -12,8 +12,8 @@ import coil.ImageLoader
 
 /**
  * The US autopilot hub (AUTO-01, AutopilotHubFragment): its tutorial sheet until the tutorial has
- * been opened once, and the deposit sweeper's tutorial from it. The AU hub's rows, holdings and
- * chart stand in AutopilotHubViewModelRest.kt.
+ * been opened once, and the deposit sweeper's tutorial from it. The AU hub (AuAutopilotHubFragment): the saved
+ * plan's rows, holdings and chart, through the invest jar's pieces (InvestJarSupport.kt).
  */
 class AutopilotHubViewModel(
     application: Application,
@@ -40,8 +40,37 @@ class AutopilotHubViewModel(
         if (tutorialManager.shouldShow(TutorialType.AUTOPILOT)) tutorialChannel.trySend(Unit)
     }
 
+    // The AU hub: the saved plan, loaded as the screen starts.
+    val state = StateHolder<AuAutoInvestPreferences>(viewModelScope)
+    val analytics: Logger get() = logger
+    val amountFlow = planAmount(state.source)
+    val accountNameFlow = planAccountLabel(state.source)
+    val scheduleFlow = planSchedule(state.source)
+    val holdingsFlow = planPortfolio(state.source)
+    val positionsFlow = planShares(state.source)
+    val progressFlow = planUnallocated(state.source)
+    val chartSegmentsFlow = planPieSegments(state.source)
+    val breakdownFlow = planBreakdown(state.source)
+    /** Loading with no plan yet. */
+    val isEmptyFlow = state.resource.map { it is Resource.Loading && it.data == null }
+    val showErrorFlow = planIsMissing(state.resource)
+    val isReadyFlow = planIsSet(state.resource)
+    /** The AU hub's tutorial, opened by the coordinator. */
+    val mutableUiFlow = FlowFieldUtils.createChannel<TutorialType>()
+    val uiFlow: Flow<TutorialType> = mutableUiFlow
+    /** Asks the coordinator to refresh; nothing of the hub sends it yet. */
+    val eventFlow = FlowFieldUtils.createChannel<Unit>()
+
+    suspend fun showTutorial() = triggerStartup()
+
     fun onViewTutorialClicked() {
         tutorialManager.start(TutorialType.AUTOPILOT)
         depositSweeperTutorialEvents.tryEmit(Unit)
     }
 }
+
+/** The AU hub's name for its view model (AutopilotHubStartupTrigger.kt). */
+typealias AuAutopilotHubViewModel = AutopilotHubViewModel
+
+/** The AU hub's get started: its tutorial counts as seen. */
+fun AuAutopilotHubFragment.finishTutorial() = viewModel.tutorialManager.start(TutorialType.AUTOPILOT_AU)

@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.app.Application
+import android.content.ContextWrapper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
 /*
  * What the invest jar (InvestJarFragment, InvestJarViewModel: another version's) calls and nothing defines, written
@@ -114,15 +116,15 @@ fun AuAutoInvestPreferences.isActive() = isComplete()
 val AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference.instrument: FeaturedEtfSummary get() = asset
 val AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference.weight: Float get() = pctValue
 
-fun accountLabel(viewModel: InvestJarViewModel, account: AccountItem) = accountItemLabel(account)
-fun cardLabel(viewModel: InvestJarViewModel, contact: BankContact) = bankContactLabel(contact)
+fun accountLabel(viewModel: BaseViewModel, account: AccountItem) = accountItemLabel(account)
+fun cardLabel(viewModel: BaseViewModel, contact: BankContact) = bankContactLabel(contact)
 
-fun InvestJarViewModel.formatString(resId: Int, vararg formatArgs: Any?): String = getString(resId, *formatArgs)
-fun InvestJarViewModel.formatDate(date: LocalDate): String = DateFormatUtils.formatDate(date)
-fun InvestJarViewModel.appContext(): Application = getApplication()
-fun InvestJarViewModel.logEvent(event: Event) = logger.log(event)
+fun BaseViewModel.formatString(resId: Int, vararg formatArgs: Any?): String = getString(resId, *formatArgs)
+fun BaseViewModel.formatDate(date: LocalDate): String = DateFormatUtils.formatDate(date)
+fun BaseViewModel.appContext(): Application = getApplication()
+fun BaseViewModel.logEvent(event: Event) = logger.log(event)
 /** A ratio as a percentage, with [fractionDigits] decimals (up to two when none are given). */
-fun InvestJarViewModel.formatPercent(ratio: Float, fractionDigits: Int = -1): String =
+fun BaseViewModel.formatPercent(ratio: Float, fractionDigits: Int = -1): String =
     if (fractionDigits < 0) NumberFormatter.format(ratio, 0, 2) else NumberFormatter.format(ratio, fractionDigits, fractionDigits)
 
 fun <T> Flow<T>.stateIn(scope: CoroutineScope): StateFlow<T?> = toStateFlow(scope)
@@ -167,3 +169,152 @@ fun ImageView.loadIcon(icon: ImageSource?, imageLoader: ImageLoader) {
 
 fun UsSharesAdapter.submitList(items: List<AllocationItem>) = setItems(items)
 fun FeaturedEtfHolder.bindAutopilot(item: AllocationItem) = bind(item)
+
+// The saved autopilot plan's rows, moved from InvestJarViewModel: the invest jar and the AU autopilot hub show them.
+fun BaseViewModel.planAmount(plan: Flow<AuAutoInvestPreferences>) = plan.map { preferences ->
+            preferences.amount?.formatBalance(false)
+      }
+
+fun BaseViewModel.planAccountLabel(plan: Flow<AuAutoInvestPreferences>) = plan.map { preferences ->
+            val account = preferences.account
+            // A linked account takes precedence over a card. With neither, no account line is
+            // shown.
+            val label = if (account != null) {
+                  accountLabel(this, account)
+            } else {
+                  preferences.card?.let { cardLabel(this, it) }
+            }
+            if (label != null) formatString(R.string.au_autopilot_hub_account, label) else null
+      }
+
+fun BaseViewModel.planSchedule(plan: Flow<AuAutoInvestPreferences>) = plan.map { preferences ->
+            val frequency = preferences.frequency
+            val date = preferences.nextDate
+            if (frequency != null && date != null) {
+                  // The label is chosen by ordinal, so it depends on the frequency enum's
+                  // declaration order, and any fourth value throws.
+                  val frequencyRes = when (frequency.ordinal) {
+                        0 -> R.string.au_autopilot_frequency_weekly
+                        1 -> R.string.au_autopilot_frequency_fortnightly
+                        2 -> R.string.au_autopilot_frequency_monthly
+                        else -> throw NoWhenBranchMatchedException()
+                  }
+                  formatString(R.string.au_autopilot_hub_schedule, getString(frequencyRes), formatDate(date))
+            } else {
+                  null
+            }
+      }
+
+fun BaseViewModel.planPortfolio(plan: Flow<AuAutoInvestPreferences>) = plan.map { preferences ->
+            val allocation = preferences.portfolioAllocation()
+            val amount = preferences.amount
+            if (allocation != null && amount != null) {
+                  val instrument = allocation.instrument
+                  // An instrument matching a featured ETF asset code shows the ETF name; any other
+                  // shows its own name.
+                  val etf = FeaturedEtfs.Type.values().firstOrNull { it.assetCode == instrument.assetCode }
+                  val label = if (etf != null) etfName(appContext() as ContextWrapper, etf) else instrument.name
+                  AllocationItem(
+                        instrument.id,
+                        label,
+                        amount.times(allocation.weight).formatAmount(false),
+                        instrument.logoUrl,
+                        etf
+                  )
+            } else {
+                  null
+            }
+      }
+
+fun BaseViewModel.planShares(plan: Flow<AuAutoInvestPreferences>) = plan.map { preferences ->
+            val amount = preferences.amount
+            if (amount == null) {
+                  emptyList()
+            } else {
+                  preferences.shareAllocations().map { allocation ->
+                        val instrument = allocation.instrument
+                        AllocationItem(
+                              instrument.id,
+                              instrument.symbol,
+                              amount.times(allocation.weight).formatAmount(false),
+                              instrument.logoUrl,
+                              null
+                        )
+                  }
+            }
+      }
+
+fun BaseViewModel.planUnallocated(plan: Flow<AuAutoInvestPreferences>) = plan.map { preferences ->
+            val amount = preferences.amount
+            // Weights are fractions of 1. With weights 0.6 and 0.3, unallocated is 0.1, so an
+            // amount of 100 shows 10. A total at or above 1 hides the line.
+            val unallocated = 1 - preferences.allocationWeights().values.sum()
+            if (amount != null && unallocated > 0.0F) amount.times(unallocated).formatAmount(false) else null
+      }
+
+fun BaseViewModel.planPieSegments(plan: Flow<AuAutoInvestPreferences>) = plan.map { preferences ->
+            val unallocated = 1 - preferences.allocationWeights().values.sum()
+            // The weights are summed as Double, then narrowed back to Float to match the other
+            // weights.
+            val sharesWeight = preferences.shareAllocations().sumOf { it.weight.toDouble() }.toFloat()
+            val sharesSegment = if (sharesWeight > 0.0F) ChartSegment(sharesWeight, getColor(R.color.orange)) else null
+            val portfolioAllocation = preferences.portfolioAllocation()
+            val portfolioSegment = if (portfolioAllocation != null && portfolioAllocation.weight > 0.0F) {
+                  ChartSegment(portfolioAllocation.weight, getColor(R.color.primary_purple))
+            } else {
+                  null
+            }
+            // Segments are always ordered shares, portfolio, unallocated. Zero or negative weights
+            // are omitted rather than drawn empty.
+            val unallocatedSegment = if (unallocated > 0.0F) ChartSegment(unallocated, getColor(R.color.pink)) else null
+            listOfNotNull(sharesSegment, portfolioSegment, unallocatedSegment)
+      }
+
+fun BaseViewModel.planBreakdown(plan: Flow<AuAutoInvestPreferences>) = plan.map { preferences ->
+            val unallocated = 1 - preferences.allocationWeights().values.sum()
+            val sharesWeight = preferences.shareAllocations().sumOf { it.weight.toDouble() }.toFloat()
+            val sharesItem = if (sharesWeight > 0.0F) {
+                  // A weight under 0.01 would format as 0% with zero decimals, so the "small"
+                  // label is used instead. The same rule applies to the other two items.
+                  LegendItem(
+                        getString(R.string.au_autopilot_configure_section_us_shares),
+                        if (sharesWeight < 0.01) getString(R.string.featuredetfs_selection_breakdown_small) else formatPercent(sharesWeight, 0),
+                        getColor(R.color.orange)
+                  )
+            } else {
+                  null
+            }
+            val portfolioAllocation = preferences.portfolioAllocation()
+            val portfolioItem = if (portfolioAllocation != null && portfolioAllocation.weight > 0.0F) {
+                  val portfolioWeight = portfolioAllocation.weight
+                  LegendItem(
+                        getString(R.string.au_autopilot_configure_section_portfolio),
+                        if (portfolioWeight < 0.01) getString(R.string.featuredetfs_selection_breakdown_small) else formatPercent(portfolioWeight, 0),
+                        getColor(R.color.primary_purple)
+                  )
+            } else {
+                  null
+            }
+            val unallocatedItem = if (unallocated > 0.0F) {
+                  LegendItem(
+                        getString(R.string.au_autopilot_confirmation_breakdown_unallocated),
+                        if (unallocated < 0.01) getString(R.string.featuredetfs_selection_breakdown_small) else formatPercent(unallocated, 0),
+                        getColor(R.color.pink)
+                  )
+            } else {
+                  null
+            }
+            listOfNotNull(sharesItem, portfolioItem, unallocatedItem)
+      }
+
+fun planIsSet(plan: Flow<Resource<AuAutoInvestPreferences>>) = plan.map { resource ->
+            val preferences = resource.data
+            // Success needs loaded data that is both active and enabled.
+            preferences != null && preferences.isActive() && preferences.enabled
+      }
+
+fun planIsMissing(plan: Flow<Resource<AuAutoInvestPreferences>>) = plan.map { resource ->
+            val preferences = resource.data
+            preferences != null && !preferences.enabled ||
+                  resource !is Resource.Loading && (preferences == null || !preferences.isActive())
+      }

@@ -221,157 +221,29 @@ class InvestJarViewModel(
             )
       }
 
-      val sharesSummaryDescriptions = depositGroupLoader.source.map { preferences ->
-            preferences.amount?.formatBalance(false)
-      }
+      val sharesSummaryDescriptions = planAmount(depositGroupLoader.source)
 
-      val accountLabelFlow = depositGroupLoader.source.map { preferences ->
-            val account = preferences.account
-            // A linked account takes precedence over a card. With neither, no account line is
-            // shown.
-            val label = if (account != null) {
-                  accountLabel(this, account)
-            } else {
-                  preferences.card?.let { cardLabel(this, it) }
-            }
-            if (label != null) formatString(R.string.au_autopilot_hub_account, label) else null
-      }
+      val accountLabelFlow = planAccountLabel(depositGroupLoader.source)
 
-      val autopilotSchedule = depositGroupLoader.source.map { preferences ->
-            val frequency = preferences.frequency
-            val date = preferences.nextDate
-            if (frequency != null && date != null) {
-                  // The label is chosen by ordinal, so it depends on the frequency enum's
-                  // declaration order, and any fourth value throws.
-                  val frequencyRes = when (frequency.ordinal) {
-                        0 -> R.string.au_autopilot_frequency_weekly
-                        1 -> R.string.au_autopilot_frequency_fortnightly
-                        2 -> R.string.au_autopilot_frequency_monthly
-                        else -> throw NoWhenBranchMatchedException()
-                  }
-                  formatString(R.string.au_autopilot_hub_schedule, getString(frequencyRes), formatDate(date))
-            } else {
-                  null
-            }
-      }
+      val autopilotSchedule = planSchedule(depositGroupLoader.source)
 
-      val autopilotPortfolio = depositGroupLoader.source.map { preferences ->
-            val allocation = preferences.portfolioAllocation()
-            val amount = preferences.amount
-            if (allocation != null && amount != null) {
-                  val instrument = allocation.instrument
-                  // An instrument matching a featured ETF asset code shows the ETF name; any other
-                  // shows its own name.
-                  val etf = FeaturedEtfs.Type.values().firstOrNull { it.assetCode == instrument.assetCode }
-                  val label = if (etf != null) etfName(appContext() as ContextWrapper, etf) else instrument.name
-                  AllocationItem(
-                        instrument.id,
-                        label,
-                        amount.times(allocation.weight).formatAmount(false),
-                        instrument.logoUrl,
-                        etf
-                  )
-            } else {
-                  null
-            }
-      }
+      val autopilotPortfolio = planPortfolio(depositGroupLoader.source)
 
-      val holdingsListFlow = depositGroupLoader.source.map { preferences ->
-            val amount = preferences.amount
-            if (amount == null) {
-                  emptyList()
-            } else {
-                  preferences.shareAllocations().map { allocation ->
-                        val instrument = allocation.instrument
-                        AllocationItem(
-                              instrument.id,
-                              instrument.symbol,
-                              amount.times(allocation.weight).formatAmount(false),
-                              instrument.logoUrl,
-                              null
-                        )
-                  }
-            }
-      }
+      val holdingsListFlow = planShares(depositGroupLoader.source)
 
-      val unallocatedPercentFlow = depositGroupLoader.source.map { preferences ->
-            val amount = preferences.amount
-            // Weights are fractions of 1. With weights 0.6 and 0.3, unallocated is 0.1, so an
-            // amount of 100 shows 10. A total at or above 1 hides the line.
-            val unallocated = 1 - preferences.allocationWeights().values.sum()
-            if (amount != null && unallocated > 0.0F) amount.times(unallocated).formatAmount(false) else null
-      }
+      val unallocatedPercentFlow = planUnallocated(depositGroupLoader.source)
 
-      val pieSegmentsFlow = depositGroupLoader.source.map { preferences ->
-            val unallocated = 1 - preferences.allocationWeights().values.sum()
-            // The weights are summed as Double, then narrowed back to Float to match the other
-            // weights.
-            val sharesWeight = preferences.shareAllocations().sumOf { it.weight.toDouble() }.toFloat()
-            val sharesSegment = if (sharesWeight > 0.0F) ChartSegment(sharesWeight, getColor(R.color.orange)) else null
-            val portfolioAllocation = preferences.portfolioAllocation()
-            val portfolioSegment = if (portfolioAllocation != null && portfolioAllocation.weight > 0.0F) {
-                  ChartSegment(portfolioAllocation.weight, getColor(R.color.primary_purple))
-            } else {
-                  null
-            }
-            // Segments are always ordered shares, portfolio, unallocated. Zero or negative weights
-            // are omitted rather than drawn empty.
-            val unallocatedSegment = if (unallocated > 0.0F) ChartSegment(unallocated, getColor(R.color.pink)) else null
-            listOfNotNull(sharesSegment, portfolioSegment, unallocatedSegment)
-      }
+      val pieSegmentsFlow = planPieSegments(depositGroupLoader.source)
 
-      val breakdownItemsFlow = depositGroupLoader.source.map { preferences ->
-            val unallocated = 1 - preferences.allocationWeights().values.sum()
-            val sharesWeight = preferences.shareAllocations().sumOf { it.weight.toDouble() }.toFloat()
-            val sharesItem = if (sharesWeight > 0.0F) {
-                  // A weight under 0.01 would format as 0% with zero decimals, so the "small"
-                  // label is used instead. The same rule applies to the other two items.
-                  LegendItem(
-                        getString(R.string.au_autopilot_configure_section_us_shares),
-                        if (sharesWeight < 0.01) getString(R.string.featuredetfs_selection_breakdown_small) else formatPercent(sharesWeight, 0),
-                        getColor(R.color.orange)
-                  )
-            } else {
-                  null
-            }
-            val portfolioAllocation = preferences.portfolioAllocation()
-            val portfolioItem = if (portfolioAllocation != null && portfolioAllocation.weight > 0.0F) {
-                  val portfolioWeight = portfolioAllocation.weight
-                  LegendItem(
-                        getString(R.string.au_autopilot_configure_section_portfolio),
-                        if (portfolioWeight < 0.01) getString(R.string.featuredetfs_selection_breakdown_small) else formatPercent(portfolioWeight, 0),
-                        getColor(R.color.primary_purple)
-                  )
-            } else {
-                  null
-            }
-            val unallocatedItem = if (unallocated > 0.0F) {
-                  LegendItem(
-                        getString(R.string.au_autopilot_confirmation_breakdown_unallocated),
-                        if (unallocated < 0.01) getString(R.string.featuredetfs_selection_breakdown_small) else formatPercent(unallocated, 0),
-                        getColor(R.color.pink)
-                  )
-            } else {
-                  null
-            }
-            listOfNotNull(sharesItem, portfolioItem, unallocatedItem)
-      }
+      val breakdownItemsFlow = planBreakdown(depositGroupLoader.source)
 
-      val isSuccessFlow = depositGroupLoader.sourceState.map { resource ->
-            val preferences = resource.data
-            // Success needs loaded data that is both active and enabled.
-            preferences != null && preferences.isActive() && preferences.enabled
-      }
+      val isSuccessFlow = planIsSet(depositGroupLoader.sourceState)
 
       /**
        * && binds tighter than ||. This is true whenever the data is disabled, whatever the load
        * state, or once loading has stopped with no data or inactive data.
        */
-      val isRefreshingFlow = depositGroupLoader.sourceState.map { resource ->
-            val preferences = resource.data
-            preferences != null && !preferences.enabled ||
-                  resource !is Resource.Loading && (preferences == null || !preferences.isActive())
-      }
+      val isRefreshingFlow = planIsMissing(depositGroupLoader.sourceState)
 
       /**
        * Only the first non-null error is reported, in source order. Forex errors are gated by the

@@ -546,6 +546,7 @@ class AppCoordinator(
     fun openGlobalSpendingTarget(spendingTargetId: String?, targetDate: LocalDate) = onGlobalSpendingTarget(spendingTargetId, targetDate)
 
     fun showTutorial(tutorialType: TutorialType) = onTutorial(tutorialType)
+    fun navigateToTutorial(tutorialType: TutorialType) = onTutorial(tutorialType)
 
     fun onShowTutorial(tutorialType: TutorialType) = onTutorial(tutorialType)
 

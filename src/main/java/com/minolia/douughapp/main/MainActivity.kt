@@ -34,6 +34,7 @@ import com.google.android.gms.tasks.Task
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
@@ -134,6 +135,12 @@ import app.sdk.StocksJarAccountDetailsFragment
 import app.sdk.StocksJarOverviewFragment
 import app.sdk.InvestJarFragment
 import app.sdk.AutopilotRootFragment
+import app.sdk.AuAutopilotHubFragment
+import app.sdk.CachePolicy
+import app.sdk.DepositGroupRepository
+import app.sdk.SdkUtils
+import app.sdk.isActive
+import app.sdk.loadItems
 import app.sdk.TutorialType
 import app.sdk.PendingOrderListFragment
 import app.sdk.TradingTransactionListFragment
@@ -822,7 +829,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // overview, its autopilot buttons the AU autopilot's plan and its info the autopilot tutorial.
             CoordinatorAction.Investing -> navigateToFragment(InvestJarFragment())
             CoordinatorAction.UsSharesDetails -> navigateToFragment(StocksJarOverviewFragment())
-            CoordinatorAction.AutoPilot, CoordinatorAction.Usage -> navigateToFragment(AutopilotRootFragment())
+            CoordinatorAction.AutoPilot -> navigateToFragment(AutopilotRootFragment())
+            // The invest jar's auto invest: the AU hub when a plan is saved, else the plan.
+            CoordinatorAction.Usage -> lifecycleScope.launch {
+                val plan = SdkUtils.getScopeFromState(appCoordinator.sessionManager).get<DepositGroupRepository>().loadItems(CachePolicy.READ_THROUGH).first { it !is Resource.Loading }.data
+                navigateToFragment(if (plan != null && plan.enabled && plan.isActive()) AuAutopilotHubFragment() else AutopilotRootFragment())
+            }
             CoordinatorAction.ShowAutopilotTutorial ->
                 navigateToFragment(TutorialRootFragment.newInstance(TutorialType.AUTOPILOT), transition = FragmentTransition.SlideUp)
             // The jar's account (the overview's wallet and pending orders' banner); from the account, all its

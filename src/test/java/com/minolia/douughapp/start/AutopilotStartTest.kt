@@ -10,6 +10,8 @@ import android.widget.TextView
 import app.sdk.AccountsApi
 import app.sdk.AuAutoInvestPreferences
 import app.sdk.AuAutopilotConfigureFragment
+import app.sdk.AuAutopilotHubFragment
+import app.sdk.TutorialRootFragment
 import app.sdk.AuAutopilotEditFrequencyFragment
 import app.sdk.AutopilotEditAmountFragment
 import app.sdk.AutopilotRootFragment
@@ -436,9 +438,10 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals(listOf<String?>(null), backs)
     }
 
-    /** INV-13: a saved plan is read back: home's invest jar shows its amount, its account, its schedule and its ETF. */
+    /** INV-13: a saved plan is read back: home's invest jar shows its amount, its account, its schedule and its ETF;
+     * its auto invest opens the AU hub showing the plan, whose edit opens the plan. */
     @Test
-    fun aSavedPlanIsReadBackAndHomesInvestJarShowsIt() {
+    fun aSavedPlanIsReadBackAndShownOnTheInvestJarAndTheAutopilotHub() {
         flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED, FeatureFlag.IS_CRYPTO_JAR_ENABLED)
         logIn()
         val scope = SdkUtils.getScopeFromState(sessionManager)
@@ -465,6 +468,17 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals("From ${accountItemLabel(bank)}", text(R.id.account))
         assertTrue(text(R.id.schedule)!!.startsWith("Fortnightly, next on "))
         assertEquals("Everest", (screen() as InvestJarFragment).requireView().requireViewById<View>(R.id.featuredetf_item).findViewById<TextView>(R.id.name).text.toString())
+
+        tap(screen(), R.id.button_auto_invest)
+        // The hub's first visit shows its tutorial over it; closing it goes back to the hub.
+        idleUntil { screen() is TutorialRootFragment }
+        tap(screen(), R.id.close_icon)
+        fun hub(id: Int) = (screen() as? AuAutopilotHubFragment)?.view?.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
+        idleUntil { hub(R.id.amount) == plan.amount!!.formatBalance(false).toString() }
+        assertEquals(listOf("From ${accountItemLabel(bank)}", "Everest"), listOf(hub(R.id.account), (screen() as AuAutopilotHubFragment).requireView().requireViewById<View>(R.id.featuredetf_item).findViewById<TextView>(R.id.name).text.toString()))
+        assertTrue(hub(R.id.schedule)!!.startsWith("Fortnightly, next on "))
+        tap(screen(), R.id.edit)
+        idleUntil { screen() is AutopilotRootFragment }
     }
 
     /** AUTO-07: the hub's round-ups row opens the round-ups, into the stand-in's jar; the switch turns them off on the stand-in. */
