@@ -58,6 +58,12 @@ object ViewFlows {
         launchCollect(owner, flow, action)
 }
 
+/** [collect] under the snooze screen's holder. */
+object FlowObserver {
+    fun <T> observe(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job =
+        launchCollect(owner, flow, action)
+}
+
 /** [collect] under the holder some screens call it through. */
 object OrbitCore {
     fun <T> collect(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job =

@@ -70,6 +70,13 @@ interface PnplApi {
         @Body body: PnplRepaymentPlanRequest,
     ): ApiResponse<PnplRepaymentPlanResponse>
 
+    /** Snoozes the plan's next repayment (its date moves on, a fee is added); the body names the snooze type. */
+    @POST("/v2/repayment-plans/{id}/snooze/")
+    suspend fun snoozeRepayment(
+        @Path("id") id: String,
+        @Body body: Map<String, String>,
+    ): ApiResponse<PnplRepaymentPlanResponse>
+
     /**
      * The whole config body is sent, so fields left unset in the body go out as they are.
      */

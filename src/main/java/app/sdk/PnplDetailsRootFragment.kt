@@ -73,6 +73,14 @@ internal class PnplDetailsRootFragment : FlowRootFragment() {
                     transitionType = TransitionType.Push
                 )
             }
+            is RepaymentPlanViewModel.ScreenEvent.Shared -> {
+                // On the back stack, so the plan's screen comes back when the snooze screen closes.
+                showFragment(
+                    PnplSnoozeFragment(),
+                    addToBackStack = true,
+                    transitionType = TransitionType.Push
+                )
+            }
             is RepaymentPlanViewModel.ScreenEvent.Edit -> {
                 val image = it.currentImageType
 

@@ -187,3 +187,6 @@ fun PnplRepository.load(policy: CachePolicy, repaymentPlanId: String) =
 
 /** Publishes the states of [source] (a new bind replaces the one running). */
 fun <T> StateHolder<T>.bind(source: Flow<Resource<T>>) = load(source)
+
+/** The snooze screen's name for [StateHolder.load]. */
+fun <T> StateHolder<T>.collectFrom(source: Flow<Resource<T>>) = load(source)

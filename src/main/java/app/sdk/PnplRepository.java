@@ -20,4 +20,5 @@ public interface PnplRepository {
     Flow<Resource<PaymentMethod2>> fetchProfile(CachePolicy cacheStrategy);
     OnEachFlow updateBalance(String repaymentPlanId, String repaymentId, AccountId destinationAccountId, AccountId sourceAccountId);
     Flow fetchFeed(CachePolicy cachePolicy, String id);
+    OnEachFlow snoozeRepayment(String repaymentPlanId, String snoozeType);
 }

@@ -161,6 +161,11 @@ public final class PnplRepositoryImpl implements PnplRepository {
         return ApiUtilsKt.cachedResource(repaymentPlanCache, cachePolicy, id, new FeedFetcher(this, id));
     }
 
+    @Override
+    public final OnEachFlow snoozeRepayment(String repaymentPlanId, String snoozeType) {
+        return FlowBuilder.onEach(new RepaymentPlanFlowTransform(this), FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(new SnoozeRepaymentCall(this, repaymentPlanId, snoozeType))), new RepaymentPlanMapper(this)));
+    }
+
     public final OnEachFlow sendRepaymentPlanRequest(String repaymentPlanId, PnplRepaymentPlanRequest request) {
         return FlowBuilder.onEach(new RepaymentPlanFlowTransform(this), FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(new UpdateRepaymentPlanContinuation(this, repaymentPlanId, request))), new RepaymentPlanMapper(this)));
     }

@@ -8,14 +8,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlinx.coroutines.flow.Flow
 import org.koin.core.parameter.parametersOf
 
+@Suppress("UNCHECKED_CAST")
 internal class PnplSnoozeFragment : BaseFragment() {
 
     private val sessionViewModel by sharedViewModel<RepaymentPlanViewModel>()
@@ -42,8 +43,8 @@ internal class PnplSnoozeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         viewModel.manualPaymentState.collectFrom(
-            viewModel.pnplRepository.listHistory(policy = CachePolicy.NETWORK_ONLY)
-                .wrapLiveDataUnsafe()
+            FlowBuilder.mapData(viewModel.pnplRepository.listHistory(CachePolicy.NETWORK_ONLY)) { cards -> cards.firstOrNull { it.isPrimary } }
+                as Flow<Resource<CardDetails2>>
         )
     }
 
@@ -73,13 +74,12 @@ internal class PnplSnoozeFragment : BaseFragment() {
         val repaymentPlanViewHolder = RepaymentPlanViewHolder(repaymentPlanContainer)
 
         sourceContainer.setOnClickListener {
-            findNavController().navigateSafely(sourceContainer, R.id.action_pick_funding_source)
+            // The funding-source pick is the flow's repayment cards screen.
+            sessionViewModel.mutableState.tryEmit(RepaymentPlanViewModel.ScreenEvent.Retried.INSTANCE)
         }
 
         confirmButton.setOnClickListener {
-            disableIfSuccess(confirmButton) {
-                viewModel.requestSnooze(snoozeType = "snooze")
-            }
+            viewModel.requestSnooze(snoozeType = "snooze")
         }
 
         header.setNavigationClickListener { handleBackPress() }
@@ -126,7 +126,6 @@ internal class PnplSnoozeFragment : BaseFragment() {
 
         // Hands the result over to the activity-scoped view model, then leaves this screen
         FlowObserver.observe(this, viewModel.defaultState) { defaultState ->
-            sharedViewModel.dispatch(FundAccountEvent(defaultState))
             handleBackPress()
         }
 
@@ -135,19 +134,17 @@ internal class PnplSnoozeFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             val localPolicy = CachePolicy.CACHE_IF_PRESENT
 
-            val feedRequest = viewModel.pnplRepository.fetchFeed(
+            val feedRequest = viewModel.pnplRepository.load(
                 policy = localPolicy,
                 repaymentPlanId = viewModel.repaymentPlanId,
             )
             viewModel.planState.collectFrom(feedRequest)
 
             val status =
-                viewModel.accountsRepository.fetchAccounts(
-                    policy = localPolicy,
-                )
+                viewModel.accountsRepository.getAccount(localPolicy)
             viewModel.methodState.collectFrom(status)
 
-            val request = viewModel.pnplRepository.fetchUserData(policy = CachePolicy.READ_THROUGH)
+            val request = viewModel.pnplRepository.fetchUserData(CachePolicy.READ_THROUGH)
 
             viewModel.accountState.collectFrom(request)
         }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.map
 
 class PnplSnoozeViewModel(
     application: Application,
-    private val pnplRepository: PnplRepository,
-    private val accountsRepository: AccountsRepository,
-    private val repaymentPlanId: String,
+    val pnplRepository: PnplRepository,
+    val accountsRepository: AccountsRepository,
+    val repaymentPlanId: String,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
@@ -25,16 +25,16 @@ class PnplSnoozeViewModel(
     }
 
     // Source lookups
-    private val planState = StateHolder<PnplRepaymentPlan>(viewModelScope)
-    private val accountState = StateHolder<PnplJar>(viewModelScope)
-    private val methodState = StateHolder<AccountItem>(viewModelScope)
-    private val snoozeState = StateHolder<Unit>(viewModelScope)
-    private val manualPaymentState = StateHolder<CardDetails2>(viewModelScope)
+    val planState = StateHolder<PnplRepaymentPlan>(viewModelScope)
+    val accountState = StateHolder<PnplJar>(viewModelScope)
+    val methodState = StateHolder<AccountItem>(viewModelScope)
+    val snoozeState = StateHolder<PnplRepaymentPlan>(viewModelScope)
+    val manualPaymentState = StateHolder<CardDetails2>(viewModelScope)
 
-    val isSnoozeProcessing = snoozeState.loading
-    val repayment: Flow<ScheduleRow>
-    val snoozeFee = MutableValue<CharSequence>(SNOOZE_FEE.formatWithSymbol(false))
-    val date: Flow<CharSequence>
+    val snoozeResult = snoozeState.loading
+    val repaymentRows: Flow<ScheduleRow>
+    val feeText = MutableValue<CharSequence>(SNOOZE_FEE.formatWithSymbol(false))
+    val repaymentDates: Flow<CharSequence>
 
     init {
         FlowBuilders.stateIn(accountState.source, viewModelScope)
@@ -46,7 +46,7 @@ class PnplSnoozeViewModel(
             viewModelScope,
         ).filterNotNull()
 
-        repayment = firstUnpaidRepayment.map {
+        repaymentRows = firstUnpaidRepayment.map {
             val overdue = it.overdue
             // The shown amount is the repayment amount plus its fee; for example, 50.00 with a
             // 1.00 fee shows as 51.00.
@@ -75,7 +75,7 @@ class PnplSnoozeViewModel(
 
         // Shows the date one week after the first unpaid repayment, so a repayment due on 3 March
         // displays as 10 March.
-        date = firstUnpaidRepayment.map {
+        repaymentDates = firstUnpaidRepayment.map {
             DateFormatter.formatDate(getApplication<Application>(), it.date.plusWeeks(1), false)
         }
     }
@@ -83,17 +83,17 @@ class PnplSnoozeViewModel(
     /**
      * Emits null when the card has no nickname, so there is no source label.
      */
-    val cardNumber = manualPaymentState.source.filterNotNull().map {
+    val paymentMethodLabel = manualPaymentState.source.filterNotNull().map {
         it.maskedNumber?.let { nickname ->
             getString(R.string.pnpl_manual_repayment_source_card, nickname)
         }
     }
 
-    val cardType = manualPaymentState.source.filterNotNull().map {
+    val cardSource = manualPaymentState.source.filterNotNull().map {
         RepaymentCardsListViewModel.CardTypeFormatter.getTypeLabel(getApplication<Application>(), it.cardType)
     }
 
-    val cardTypeDrawable = manualPaymentState.source.filterNotNull().map {
+    val paymentMethodIcon = manualPaymentState.source.filterNotNull().map {
         when (it.cardType) {
             // Any card type other than Visa or Mastercard falls back to the spend jar icon.
             CardDetails2.CardType.Visa -> R.drawable.ic_repayment_method_visa
@@ -103,14 +103,14 @@ class PnplSnoozeViewModel(
     }
 
     /**
-     * Recomputes whenever snoozeFee changes.
+     * Recomputes whenever feeText changes.
      */
-    val confirmText = snoozeFee.map {
+    val confirmMessage = feeText.map {
         getString(R.string.pnpl_repayment_plan_snooze_confirm, it)
     }
 
     // First non-null error of the plan, account and payment method lookups.
-    val error = combine(planState.errors, accountState.errors, methodState.errors) { errors ->
+    val errors = combine(planState.errors, accountState.errors, methodState.errors) { errors ->
         errors.filterNotNull().firstOrNull()
     }.filterNotNull().stateInViewModel(this, logger)
 
@@ -126,6 +126,15 @@ class PnplSnoozeViewModel(
 
     private val _generalError = EventChannel<Exception>()
     val generalError = _generalError
+
+    /** The plan once its next repayment is snoozed. */
+    val defaultState = snoozeState.source
+
+    /** Snoozes the plan's next repayment ([snoozeType] names the kind of snooze the server makes). */
+    @Suppress("UNCHECKED_CAST")
+    fun requestSnooze(snoozeType: String) {
+        snoozeState.load(pnplRepository.snoozeRepayment(repaymentPlanId, snoozeType) as Flow<Resource<PnplRepaymentPlan>>)
+    }
 
     override val screenName: String get() = "pnpl_snooze_payment"
 }

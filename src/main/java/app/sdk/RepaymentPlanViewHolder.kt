@@ -16,4 +16,10 @@ class RepaymentPlanViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         amount.text = plan.amount.formatWithSymbol()
         dueDate.text = plan.dueDate?.toString().orEmpty()
     }
+
+    /** The snooze screen's repayment: its due date and what it pays. */
+    fun bind(row: ScheduleRow) {
+        dueDate.text = row.dueDate
+        amount.text = row.message
+    }
 }

@@ -12,6 +12,7 @@ import java.util.*;
 
 final class Pnpl {
     static final BigDecimal LIMIT = new BigDecimal("1000.00");
+    static final BigDecimal SNOOZE_FEE = new BigDecimal("2.99");
 
     static void register(Router r) {
         r.on("POST", "providers/onederful/funding-source/initiate/", Pnpl::initiate)
@@ -24,7 +25,8 @@ final class Pnpl {
          .on("PUT", "providers/onederful/user_config/", q -> { Object v = q.b().get("auto_spot"); if (!(v instanceof Boolean)) throw ApiError.bad("missing_field", "auto_spot is required"); q.user.put("_auto_spot", v); return null; })
          .on("GET", "v2/repayment-plans/{id}/", q -> q.st.own("repayment_plans", q.p("id"), q))
          .on("POST", "v2/repayment-plans/", q -> q.created(createPlan(q)))
-         .on("PATCH", "v2/repayment-plans/{id}/", Pnpl::updatePlan);
+         .on("PATCH", "v2/repayment-plans/{id}/", Pnpl::updatePlan)
+         .on("POST", "v2/repayment-plans/{id}/snooze/", Pnpl::snooze);
     }
 
     private static Object initiate(Req q) {
@@ -120,6 +122,17 @@ final class Pnpl {
         if (b.get("frequency") != null || b.get("num_repayments") != null)
             schedule(q.st, p, (BigDecimal) p.get("_value"), b.get("frequency") != null ? q.s("frequency") : (String) p.get("frequency"),
                     b.get("num_repayments") != null ? ((Number) b.get("num_repayments")).intValue() : (Integer) p.get("_n"));
+        return p;
+    }
+
+    /** Snoozes the plan's next repayment (neither paid nor canceled): it falls due a week later, with the snooze fee added. */
+    private static Object snooze(Req q) {
+        Map<String, Object> p = q.st.own("repayment_plans", q.p("id"), q);
+        if (!"snooze".equals(q.b().get("snooze_type"))) throw ApiError.bad("invalid_snooze_type", "snooze_type must be snooze");
+        Map<String, Object> r = repayments(p).stream().filter(x -> !List.of("paid", "canceled").contains(x.get("status"))).findFirst()
+                .orElseThrow(() -> ApiError.bad("plan_not_active", "The plan is paid off"));
+        r.put("date", LocalDate.parse((String) r.get("date")).plusWeeks(1).toString());
+        r.put("fee", amt(BigDecimal.valueOf(((Number) ((Map<?, ?>) r.get("fee")).get("value")).doubleValue()).add(SNOOZE_FEE), "AUD"));
         return p;
     }
 

@@ -30,6 +30,7 @@ import app.sdk.ImageOption
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import app.sdk.PnplOverviewFragment
 import app.sdk.PnplRepaymentPlanFragment
+import app.sdk.PnplSnoozeFragment
 import app.sdk.PnplRepaymentPlan
 import app.sdk.PnplRepository
 import app.sdk.Resource
@@ -404,6 +405,23 @@ class CardsStartTest : StartHostTest() {
         assertEquals("Holiday", plan()["name"])
     }
 
+    /** PNPL-03 from the start (snooze on): the plan's snooze shows its next repayment; confirm moves it on a week on the stand-in, with the snooze fee. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aPlansSnoozeMovesItsNextRepaymentOnAWeek() {
+        val details = openPlanDetails(FeatureFlag.IS_SNOOZE_SPOT_ENABLED)
+        idleUntil { details()?.findViewById<View>(R.id.snooze)?.isShown == true }
+        @Suppress("UNCHECKED_CAST")
+        fun next() = synchronized(server.state()) { HashMap((plan()["repayments"] as List<Map<String, Any?>>).first { it["status"] != "paid" }) }
+        val before = next()
+        tap(step(), R.id.snooze)
+        idleUntil { (step() as? PnplSnoozeFragment)?.view?.findViewById<android.widget.TextView>(R.id.repayment_date)?.text?.isNotEmpty() == true }
+        tap(step(), R.id.confirm)
+        idleUntil { details() != null && next()["date"] == java.time.LocalDate.parse(before["date"] as String).plusWeeks(1).toString() }
+        assertEquals(before["id"], next()["id"])
+        assertEquals(2.99, (next()["fee"] as Map<*, *>)["value"])
+    }
+
     /** The open plan's details on the stand-in. */
     /**
      * PNPL-02 from the start: the AU spending overview's spot me (the user has a pay-later jar) opens plan creation; the
@@ -475,8 +493,8 @@ class CardsStartTest : StartHostTest() {
         .let { id -> synchronized(server.state()) { HashMap(server.state().t("repayment_plans").getValue(id)) } }
 
     /** Opens the overview's plan: its details screen's view once shown. */
-    private fun openPlanDetails(): () -> View? {
-        val overview = openPayLaterOverview()
+    private fun openPlanDetails(vararg flags: FeatureFlag): () -> View? {
+        val overview = openPayLaterOverview(*flags)
         idleUntil { overview()?.withText("Pay later plan") != null }
         generateSequence(overview()!!.withText("Pay later plan")) { it.parent as? View }
             .first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
@@ -487,8 +505,8 @@ class CardsStartTest : StartHostTest() {
         .firstOrNull { (it as android.widget.TextView).text.toString() == text }
 
     /** Logs in with the pay-later jar on and a $200 plan paid out, and opens the overview from home's pay-later row. */
-    private fun openPayLaterOverview(): () -> View? {
-        flagsOn(FeatureFlag.IS_PNPL_JAR_ENABLED)
+    private fun openPayLaterOverview(vararg flags: FeatureFlag): () -> View? {
+        flagsOn(FeatureFlag.IS_PNPL_JAR_ENABLED, *flags)
         // Each pay-later test starts with no plans (the class's stand-in keeps the earlier tests' plans).
         synchronized(server.state()) { server.state().t("repayment_plans").clear() }
         logIn()
