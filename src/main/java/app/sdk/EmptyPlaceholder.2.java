@@ -1,7 +1,0 @@
-package app.sdk;
-
-/**
- * Declares no members, so instances carry no state.
- */
-public final class EmptyPlaceholder {
-}
