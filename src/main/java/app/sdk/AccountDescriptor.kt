@@ -2,9 +2,7 @@ package app.sdk
 
 import android.widget.ImageView
 import coil.ImageLoader
-import coil.dispose
 import coil.load
-import coil.request.ImageRequest
 
 /** An account's icon: a drawable resource, or else an image URL. */
 data class AccountDescriptor @JvmOverloads constructor(
@@ -12,16 +10,9 @@ data class AccountDescriptor @JvmOverloads constructor(
     @JvmField val iconUrl: String? = null,
 )
 
-/** Shows [iconResOrUrl] in this view; the resource wins over the URL, which [imageLoader] fetches. */
-fun ImageView.loadIcon(iconResOrUrl: AccountDescriptor, imageLoader: ImageLoader) {
-    dispose()
-    val iconRes = iconResOrUrl.iconRes
-    if (iconRes != null) {
-        setImageResource(iconRes)
-        return
-    }
-    imageLoader.enqueue(ImageRequest.Builder(context).data(iconResOrUrl.iconUrl).target(this).build())
-}
+/** Shows [iconResOrUrl] in this view (GeometryUtils.loadIcon, in the receiver form the Kotlin screens call). */
+fun ImageView.loadIcon(iconResOrUrl: AccountDescriptor, imageLoader: ImageLoader) =
+    GeometryUtils.loadIcon(this, iconResOrUrl, imageLoader)
 
 /** Shows the image at [url] through Coil, [placeholder] until it arrives or when it fails. */
 fun ImageView.loadImage(url: String?, placeholder: Int) {

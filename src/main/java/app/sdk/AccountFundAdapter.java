@@ -101,7 +101,7 @@ public final class AccountFundAdapter extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullParameter(item, "target");
             ImageView imageView = viewHolder.icon;
             Intrinsics.checkNotNullExpressionValue(imageView, "icon");
-            AccountDescriptorKt.loadIcon(imageView, item.iconUrl, viewHolder.imageLoader);
+            GeometryUtils.loadIcon(imageView, item.iconUrl, viewHolder.imageLoader);
             viewHolder.titleView.setText(item.title);
             viewHolder.subtitleView.setText(item.subtitle);
             viewHolder.detailView.setText(item.detail);

@@ -161,4 +161,14 @@ class AuFundAccountPickerViewModel(
         /** The primary connected bank's id; no API call names one, so it is kept on the device. */
         const val PRIMARY_KEY = "primary_connected_account"
     }
+
+    class SourceTargetOptionsCombiner(
+        private val targetOptions: List<AccountOption>,
+        private val sourceOptions: List<AccountOption>
+    ) {
+        /**
+         * Sources come first, then targets; duplicates are kept.
+         */
+        fun combine() = sourceOptions + targetOptions
+    }
 }

@@ -55,16 +55,6 @@ class AuFundAccountPickerViewModelRest {
         }
     }
 
-    class SourceTargetOptionsCombiner(
-        private val targetOptions: List<AccountOption>,
-        private val sourceOptions: List<AccountOption>
-    ) {
-        /**
-         * Sources come first, then targets; duplicates are kept.
-         */
-        fun combine() = sourceOptions + targetOptions
-    }
-
     class PrimaryTargetOptionFinder(
         private val options: List<AccountOption>,
         private val selectedAccount: AccountSelection

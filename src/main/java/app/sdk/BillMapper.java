@@ -17,7 +17,8 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps bill API responses to BillGroup (its JsonValueParser member is in BillMapperRest).
+ * Maps bill API responses to BillGroup (its JsonValueParser member and the rest of the
+ * merged hash-table helpers are in BillMapperRest).
  */
 public final class BillMapper {
     public static final BillMapper INSTANCE = new BillMapper();
@@ -131,5 +132,34 @@ public final class BillMapper {
             upcomingOccurrences.add(new BillOccurrence(amount, parseDate));
         }
         return new BillGroup(id, merchantName, category, imageUrl, status, frequency, convertedLastPaidAmount, upcomingOccurrences);
+    }
+
+    /**
+     * Reads back unsigned, so a stored 200 in a byte table returns 200, not -56.
+     */
+    public static int readTable(int index, Object table) {
+        if (table instanceof byte[]) {
+            return ((byte[]) table)[index] & 0xff;
+        }
+        if (table instanceof short[]) {
+            return (char) ((short[]) table)[index];
+        }
+        return ((int[]) table)[index];
+    }
+
+    /**
+     * The value is truncated to the array's width; it must fit the range newTable chose for this
+     * size.
+     */
+    public static void writeTable(int index, int value, Object table) {
+        if (table instanceof byte[]) {
+            ((byte[]) table)[index] = (byte) value;
+            return;
+        }
+        if (table instanceof short[]) {
+            ((short[]) table)[index] = (short) value;
+            return;
+        }
+        ((int[]) table)[index] = value;
     }
 }

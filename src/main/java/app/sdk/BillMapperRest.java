@@ -3,13 +3,12 @@ package app.sdk;
 import java.io.IOException;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-/** The JSON-parser member the shrinker merged into BillMapper (kept out: library insides). */
+/** The JSON-parser and hash-table members the shrinker merged into BillMapper that need names defined nowhere (kept out: library insides). */
 public final class BillMapperRest implements JsonValueParser {
     @Override
     public Object parse(JsonStreamReader reader, float scale) throws IOException {
         return JsonParseUtil.parseScaled(reader, scale);
     }
-
 
     /**
      * Uses the narrowest array whose unsigned range holds every index below buckets: 256 gives
@@ -26,35 +25,6 @@ public final class BillMapperRest implements JsonValueParser {
             return new short[buckets];
         }
         return new int[buckets];
-    }
-
-    /**
-     * Reads back unsigned, so a stored 200 in a byte table returns 200, not -56.
-     */
-    public static int readTable(int index, Object table) {
-        if (table instanceof byte[]) {
-            return ((byte[]) table)[index] & 0xff;
-        }
-        if (table instanceof short[]) {
-            return (char) ((short[]) table)[index];
-        }
-        return ((int[]) table)[index];
-    }
-
-    /**
-     * The value is truncated to the array's width; it must fit the range newTable chose for this
-     * size.
-     */
-    public static void writeTable(int index, int value, Object table) {
-        if (table instanceof byte[]) {
-            ((byte[]) table)[index] = (byte) value;
-            return;
-        }
-        if (table instanceof short[]) {
-            ((short[]) table)[index] = (short) value;
-            return;
-        }
-        ((int[]) table)[index] = value;
     }
 
     // Unlinks the matching entry from its bucket chain; returns its index, or -1 if absent.

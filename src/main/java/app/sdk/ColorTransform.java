@@ -87,7 +87,7 @@ public class ColorTransform {
             float[] fArray;
             if (sameWhitePoint) {
                 // Same white point: apply source toXyz, then target fromXyz, with no adaptation.
-                fArray = GeometryUtilsRest.multiply3x3(fromXyzMatrix, toXyzMatrix);
+                fArray = GeometryUtils.multiply3x3(fromXyzMatrix, toXyzMatrix);
             } else {
                 WhitePoint whitePoint3 = rgbColorSpace.whitePoint;
                 float[] sourceXyz = whitePoint3.xyz();
@@ -101,18 +101,18 @@ public class ColorTransform {
                     // Copy passed so the shared D50 constant is not handed out.
                     float[] fArray4 = Arrays.copyOf(d50Xyz, 3);
                     Intrinsics.checkNotNullExpressionValue((Object)fArray4, (String)"copyOf(this, size)");
-                    toXyzMatrix = GeometryUtilsRest.multiply3x3(GeometryUtilsRest.chromaticAdaptation(bradford, sourceXyz, fArray4), toXyzMatrix);
+                    toXyzMatrix = GeometryUtils.multiply3x3(GeometryUtils.chromaticAdaptation(bradford, sourceXyz, fArray4), toXyzMatrix);
                 }
                 // Target white is not D50: rebuild fromXyz as the inverse of target toXyz followed
                 // by adaptation to D50.
                 if (!GeometryUtilsRest.whitePointEquals(whitePoint2, d50)) {
                     float[] fArray4 = Arrays.copyOf(d50Xyz, 3);
                     Intrinsics.checkNotNullExpressionValue((Object)fArray4, (String)"copyOf(this, size)");
-                    fromXyzMatrix = GeometryUtilsRest.invert3x3(GeometryUtilsRest.multiply3x3(GeometryUtilsRest.chromaticAdaptation(bradford, targetXyz, fArray4), rgbColorSpace2.toXyzMatrix));
+                    fromXyzMatrix = GeometryUtils.invert3x3(GeometryUtils.multiply3x3(GeometryUtils.chromaticAdaptation(bradford, targetXyz, fArray4), rgbColorSpace2.toXyzMatrix));
                 }
                 // Intent 3 also scales by source white over target white component by component; a
                 // source X of 0.95 against a target X of 1.0 multiplies the X row by 0.95.
-                fArray = GeometryUtilsRest.multiply3x3(fromXyzMatrix, n == 3 ? GeometryUtilsRest.multiplyComponents(new float[]{sourceXyz[0] / targetXyz[0], sourceXyz[1] / targetXyz[1], sourceXyz[2] / targetXyz[2]}, toXyzMatrix) : toXyzMatrix);
+                fArray = GeometryUtils.multiply3x3(fromXyzMatrix, n == 3 ? GeometryUtils.multiplyComponents(new float[]{sourceXyz[0] / targetXyz[0], sourceXyz[1] / targetXyz[1], sourceXyz[2] / targetXyz[2]}, toXyzMatrix) : toXyzMatrix);
             }
             this.adaptationMatrix = fArray;
         }
@@ -124,7 +124,7 @@ public class ColorTransform {
             v[0] = (float)((Number)this.sourceSpace.eotf.invoke((double)v[0])).doubleValue();
             v[1] = (float)((Number)this.sourceSpace.eotf.invoke((double)v[1])).doubleValue();
             v[2] = (float)((Number)this.sourceSpace.eotf.invoke((double)v[2])).doubleValue();
-            GeometryUtilsRest.transformVector3(this.adaptationMatrix, v);
+            GeometryUtils.transformVector3(this.adaptationMatrix, v);
             v[0] = (float)((Number)this.targetSpace.oetf.invoke((double)v[0])).doubleValue();
             v[1] = (float)((Number)this.targetSpace.oetf.invoke((double)v[1])).doubleValue();
             v[2] = (float)((Number)this.targetSpace.oetf.invoke((double)v[2])).doubleValue();

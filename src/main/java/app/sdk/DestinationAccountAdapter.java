@@ -64,7 +64,7 @@ public final class DestinationAccountAdapter extends BaseListAdapter {
         destinationViewHolder.subtitleView.setText(destinationItem.subtitle);
         destinationViewHolder.detailView.setText(destinationItem.detail);
         ShapeableImageView icon = destinationViewHolder.iconView;
-        AccountDescriptorKt.loadIcon(
+        GeometryUtils.loadIcon(
                 icon,
                 destinationItem.iconUrl,
                 destinationViewHolder.imageLoader

@@ -2,11 +2,11 @@ package app.sdk
 
 /*
  * ExistingUserActivateSpendRootFragment's lines kept out of the build (this file is on
- * build-excluded.txt): the steps after the signed terms whose screens don't build (the payment-mode
- * and digital-first card roots, whose coordinators exist nowhere; the declined screen, defined
- * nowhere) and the pay-later home, which nothing in the written flow picks. They move back into
- * navigateToDestination, with their ExistingUserActivateSpendCoordinator.Destination cases, as those
- * screens build.
+ * build-excluded.txt): steps that the written flow (ActivationFlowViewModel) never sends: its
+ * Destination has no Declined, PnplHome, PaymentMode or DigitalFirst (the signed terms close the flow).
+ * The payment-mode and digital-first roots build now, under other factory names (no PaymentModeRootFactory,
+ * DigitalFirstRootFactory, PaymentModeViewModel.FlowMode or DigitalFirstViewModel); ExistingUserDeclinedFragment
+ * is defined nowhere. They move back into navigateToDestination once the flow sends those steps.
  */
 
 // ExistingUserActivateSpendRootFragment.navigateToDestination

@@ -19,14 +19,14 @@ public final class FiniteField {
         }
         // For each k up to half the degree, gcd(x^(2^k) + x, modulus) must be 1; i2 starts as x
         // and squaring steps it from x^(2^k) to x^(2^(k+1)).
-        int halfDegree = AppUtilsRest.floorLog2(this.modulus) >>> 1;
+        int halfDegree = AppUtils.floorLog2(this.modulus) >>> 1;
         int i2 = 2;
         for (int i3 = 0; i3 < halfDegree; i3++) {
-            i2 = AppUtilsRest.galoisMultiply(i2, i2, this.modulus);
+            i2 = AppUtils.galoisMultiply(i2, i2, this.modulus);
             int i4 = this.modulus;
             int i5 = i2 ^ 2;
             while (i4 != 0) {
-                int remainder = AppUtilsRest.polynomialRemainder(i5, i4);
+                int remainder = AppUtils.polynomialRemainder(i5, i4);
                 i5 = i4;
                 i4 = remainder;
             }
@@ -35,7 +35,7 @@ public final class FiniteField {
             }
         }
         // Degree is the top set bit, so elements are the ints below 2^degree.
-        this.degree = AppUtilsRest.floorLog2(this.modulus);
+        this.degree = AppUtils.floorLog2(this.modulus);
     }
 
     /**
@@ -82,9 +82,9 @@ public final class FiniteField {
             }
             int i4 = this.modulus;
             if ((i3 & 1) == 1) {
-                result = AppUtilsRest.galoisMultiply(result, base, i4);
+                result = AppUtils.galoisMultiply(result, base, i4);
             }
-            base = AppUtilsRest.galoisMultiply(base, base, i4);
+            base = AppUtils.galoisMultiply(base, base, i4);
             i2 = i3 >>> 1;
         }
     }

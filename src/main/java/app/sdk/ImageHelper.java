@@ -8,7 +8,8 @@ import android.graphics.drawable.GradientDrawable;
 import com.minolia.douughapp.R;
 
 /**
- * The jar pictures: the drawable and the background gradient for each image type.
+ * The jar pictures: the drawable and the background gradient for each image type; and the hex helpers
+ * merged with them (the other library members are in ImageHelperRest).
  */
 public final class ImageHelper {
    /**
@@ -296,5 +297,55 @@ public final class ImageHelper {
       }
 
       return drawableId;
+   }
+
+   /**
+    * Decodes two hex digits per byte, high digit first, in upper or lower case. Odd length throws
+    * before any parsing, and a non-hex digit throws mid-loop. An empty string yields an empty
+    * array. Example: "0aFF" gives {10, -1}.
+    */
+   public static byte[] hexToBytes(String input) {
+      if (input.length() % 2 != 0) {
+         throw new IllegalArgumentException("Expected a string of even length");
+      } else {
+         byte[] out = new byte[input.length() / 2];
+         int index = 0;
+
+         int count;
+         for(count = out.length; index < count; ++index) {
+            int i = index * 2;
+            int high = Character.digit(input.charAt(i), 16);
+            int low = Character.digit(input.charAt(i + 1), 16);
+            if (high == -1 || low == -1) {
+               throw new IllegalArgumentException("input is not hexadecimal");
+            }
+
+            // high * 16 + low is in 0..255. The cast keeps the low eight bits, so 255 is stored as
+            // -1.
+            out[index] = (byte)(high * 16 + low);
+         }
+
+         return out;
+      }
+   }
+
+   /**
+    * Inverse of hexToBytes. It always writes lowercase, and the output is twice as long as the
+    * input.
+    */
+   public static String bytesToHex(byte[] bytes) {
+      StringBuilder builder = new StringBuilder(bytes.length * 2);
+      for (byte value : bytes) {
+         // Masking turns the signed byte into 0..255 so the lookups never get a negative index.
+         // For example, (byte)-1 becomes 255 and is written as "ff".
+         int unsigned = value & 0xff;
+         builder.append("0123456789abcdef".charAt(unsigned / 16));
+         builder.append("0123456789abcdef".charAt(unsigned % 16));
+      }
+      return builder.toString();
+   }
+
+   public static final boolean codesEqual(int first, int second) {
+      return first == second;
    }
 }

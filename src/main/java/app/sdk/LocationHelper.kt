@@ -1,6 +1,8 @@
 package app.sdk
 
+import android.view.KeyEvent
 import com.minolia.api.cards.json.CardResponse
+import java.lang.reflect.Method
 
 object LocationHelper {
 
@@ -39,5 +41,26 @@ object LocationHelper {
             response.cardName,
             response.cardHolder,
         )
+    }
+
+    fun findMethodBySignature(type: Class<*>, name: String, vararg parameterTypes: Class<*>): Method {
+        // Only declared methods are searched. A parameter matches when it equals or is a supertype
+        // of the given type, and the first match in declaredMethods order is used.
+        return type.declaredMethods.firstOrNull { method ->
+            name == method.name &&
+                    method.parameterTypes.size == parameterTypes.size &&
+                    listOf(*method.parameterTypes)
+                        .mapIndexed { index, paramType -> paramType.isAssignableFrom(parameterTypes[index]) }
+                        .all { it }
+        } ?: throw NoSuchMethodException("$name not found")
+    }
+
+    /**
+     * Actions other than down and up, such as ACTION_MULTIPLE, map to 0.
+     */
+    fun keyEventAction(keyEvent: KeyEvent): Int = when (keyEvent.action) {
+        KeyEvent.ACTION_DOWN -> 2
+        KeyEvent.ACTION_UP -> 1
+        else -> 0
     }
 }

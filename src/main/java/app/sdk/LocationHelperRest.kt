@@ -61,28 +61,7 @@ object LocationHelperRest : FusedLocationProviderApi, kte, gfc {
         } ?: throw NoSuchMethodException("${type.name}.$name")
     }
 
-    fun findMethodBySignature(type: Class<*>, name: String, vararg parameterTypes: Class<*>): Method {
-        // Only declared methods are searched. A parameter matches when it equals or is a supertype
-        // of the given type, and the first match in declaredMethods order is used.
-        return type.declaredMethods.firstOrNull { method ->
-            name == method.name &&
-                    method.parameterTypes.size == parameterTypes.size &&
-                    listOf(*method.parameterTypes)
-                        .mapIndexed { index, paramType -> paramType.isAssignableFrom(parameterTypes[index]) }
-                        .all { it }
-        } ?: throw NoSuchMethodException("$name not found")
-    }
-
     private fun Double.ceilToInt() = ceil(this).toInt()
-
-    /**
-     * Actions other than down and up, such as ACTION_MULTIPLE, map to 0.
-     */
-    fun keyEventAction(keyEvent: KeyEvent): Int = when (keyEvent.action) {
-        KeyEvent.ACTION_DOWN -> 2
-        KeyEvent.ACTION_UP -> 1
-        else -> 0
-    }
 
     fun invokeComposable(className: String, methodName: String, composer: ye1, vararg params: Any?) {
         try {

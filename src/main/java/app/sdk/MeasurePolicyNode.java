@@ -86,7 +86,7 @@ public final class MeasurePolicyNode extends LayoutMeasure {
             Intrinsics.checkNotNull(delegate);
             // The child must be measured before its size is read on the next line.
             delegate.measure(n);
-            this.modifier.seekTo(GeometryUtilsRest.packIntPair(delegate.getMeasureResult().getWidth(), delegate.getMeasureResult().getHeight()));
+            this.modifier.seekTo(GeometryUtils.packIntPair(delegate.getMeasureResult().getWidth(), delegate.getMeasureResult().getHeight()));
             LookaheadDelegate.applyMeasureResult(this, this.placementResult);
             return this;
         }

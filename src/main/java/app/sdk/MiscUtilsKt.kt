@@ -107,3 +107,9 @@ fun joinAlternatives(set: Set<*>): String {
     }
     return builder.toString()
 }
+
+/**
+ * p = 2^255 - 19 as eight little-endian 32-bit words.
+ */
+val primeLimbs = intArrayOf(-19, -1, -1, -1, -1, -1, -1, 2147483647)
+val wideModulusLimbs = intArrayOf(361, 0, 0, 0, 0, 0, 0, 0, -19, -1, -1, -1, -1, -1, -1, 1073741823)

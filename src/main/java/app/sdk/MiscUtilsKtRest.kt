@@ -144,12 +144,6 @@ fun mulSmallShift(limbs: IntArray, overflow: Int) {
         reduceOnce(limbs)
 }
 
-/**
- * p = 2^255 - 19 as eight little-endian 32-bit words.
- */
-val primeLimbs = intArrayOf(-19, -1, -1, -1, -1, -1, -1, 2147483647)
-val wideModulusLimbs = intArrayOf(361, 0, 0, 0, 0, 0, 0, 0, -19, -1, -1, -1, -1, -1, -1, 1073741823)
-
 fun serializerFor(module: SerializersModule, type: KType, strict: Boolean): KSerializer<*>? {
     var result: KSerializer<*>?
     val rootClass = type.kotlinClassOf()

@@ -61,20 +61,20 @@ fun buildGeneratorMatrix(field: FiniteField, poly: FieldPolynomial): BinaryMatri
         // Horner evaluation of poly at element i.
         var b = poly.coefficients[poly.degree]
         for (g in poly.degree - 1 downTo 0) {
-            b = AppUtilsRest.galoisMultiply(b, i, poly.field.modulus) xor poly.coefficients[g]
+            b = AppUtils.galoisMultiply(b, i, poly.field.modulus) xor poly.coefficients[g]
         }
         c[0][i] = field.power(b)
     }
     for (index in 1 until length) {
         for (i in 0 until ml) {
             // Row k holds row 0 multiplied by i to the power k.
-            c[index][i] = AppUtilsRest.galoisMultiply(c[index - 1][i], i, field.modulus)
+            c[index][i] = AppUtils.galoisMultiply(c[index - 1][i], i, field.modulus)
         }
     }
     for (i in 0 until length) {
         for (g in 0 until ml) {
             for (h in 0..i) {
-                a[i][g] = a[i][g] xor AppUtilsRest.galoisMultiply(c[h][g], poly.coefficient(length + h - i), field.modulus)
+                a[i][g] = a[i][g] xor AppUtils.galoisMultiply(c[h][g], poly.coefficient(length + h - i), field.modulus)
             }
         }
     }

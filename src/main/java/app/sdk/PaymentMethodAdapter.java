@@ -60,7 +60,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         ImageView imageView = holder2.iconView;
         Intrinsics.checkNotNullExpressionValue(imageView, "icon");
 
-        AccountDescriptorKt.loadIcon(imageView, item.iconUrl, holder2.imageLoader);
+        GeometryUtils.loadIcon(imageView, item.iconUrl, holder2.imageLoader);
         holder2.selectedView.setChecked(item.selected);
 
         holder2.itemView.setOnClickListener(v -> onPaymentMethodClick.invoke(item.id));

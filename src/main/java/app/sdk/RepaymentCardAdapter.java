@@ -54,7 +54,7 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
         repaymentCardViewHolder.nameText.setText((CharSequence) item.name);
         ImageView imageView = repaymentCardViewHolder.iconView;
         Intrinsics.checkNotNullExpressionValue(imageView, "icon");
-        AccountDescriptorKt.loadIcon(imageView, item.icon, repaymentCardViewHolder.imageLoader);
+        GeometryUtils.loadIcon(imageView, item.icon, repaymentCardViewHolder.imageLoader);
         View view = repaymentCardViewHolder.primaryIndicator;
         Intrinsics.checkNotNullExpressionValue(view, "primaryIndicator");
         // 0 is View.VISIBLE and 8 is View.GONE.

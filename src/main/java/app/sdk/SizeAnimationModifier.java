@@ -17,7 +17,7 @@ public final class SizeAnimationModifier extends LayoutModifierBase {
     public final MeasureResult measure(MeasureScope measureScope, Measurable measurable, long constraints) {
         Intrinsics.checkNotNullParameter(measureScope, "$receiver");
         Placeable placeable = measurable.measure(constraints);
-        long packIntPair = GeometryUtilsRest.packIntPair(placeable.width, placeable.height);
+        long packIntPair = GeometryUtils.packIntPair(placeable.width, placeable.height);
         AnimData animData = this.animData;
         AnimData animData2 = animData;
         if (animData == null) {
@@ -33,7 +33,7 @@ public final class SizeAnimationModifier extends LayoutModifierBase {
         }
         if (animData2 == null) {
             TwoWayConverter twoWayConverter = VectorConverters.IntSizeToVector;
-            AnimData animData4 = new AnimData(new AnimatableValue(new IntSize(packIntPair), twoWayConverter, new IntSize(GeometryUtilsRest.packIntPair(1, 1))), packIntPair);
+            AnimData animData4 = new AnimData(new AnimatableValue(new IntSize(packIntPair), twoWayConverter, new IntSize(GeometryUtils.packIntPair(1, 1))), packIntPair);
             animData2 = animData4;
         }
         this.animData = animData2;

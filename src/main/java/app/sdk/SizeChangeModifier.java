@@ -10,7 +10,7 @@ public final class SizeChangeModifier extends InspectorValueInfo implements OnRe
         this.function1 = function1;
         // The MIN_VALUE pair stands for "no size seen yet", so the first measured size differs
         // from it and fires the callback.
-        this.lastSize = GeometryUtilsRest.packIntPair(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        this.lastSize = GeometryUtils.packIntPair(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     @Override

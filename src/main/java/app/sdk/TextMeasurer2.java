@@ -12,6 +12,6 @@ public final class TextMeasurer2 {
         long paragraphConstraints = ConstraintsMath.createConstraints(0, 0, 15);
         TextIntrinsics paragraphIntrinsics = new TextIntrinsics(style, fontFamilyResolver, density, text, spanStyles, spanStyles);
         TextParagraph paragraph = new TextParagraph(paragraphIntrinsics, overflow, false, paragraphConstraints);
-        return GeometryUtilsRest.packIntPair(ConstraintsMath.ceilToIntPx(paragraphIntrinsics.getWidth()), ConstraintsMath.ceilToIntPx(paragraph.getHeight()));
+        return GeometryUtils.packIntPair(ConstraintsMath.ceilToIntPx(paragraphIntrinsics.getWidth()), ConstraintsMath.ceilToIntPx(paragraph.getHeight()));
     }
 }

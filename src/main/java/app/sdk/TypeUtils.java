@@ -1,9 +1,14 @@
 package app.sdk;
 
+import java.io.ByteArrayInputStream;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-/** The app's own members of the shrinker-merged TypeUtils; the library members are in TypeUtilsRest. */
+/** The app's own members of the shrinker-merged TypeUtils and its certificate parser; the other library members are in TypeUtilsRest. */
 public final class TypeUtils {
     /**
      * Matching is exact and case-sensitive. Any other value, including the same word in different
@@ -401,5 +406,21 @@ public final class TypeUtils {
             }
         }
         return s;
+    }
+
+    /**
+     * A null or empty array returns null instead of throwing. Malformed bytes throw
+     * CertificateException from the factory, and a parsed certificate of a type other than X.509
+     * also throws.
+     */
+    public static X509Certificate parseCertificate(final byte[] array) throws CertificateException {
+        if (array != null && array.length != 0) {
+            final Certificate generateCertificate = CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(array));
+            if (generateCertificate instanceof X509Certificate) {
+                return (X509Certificate)generateCertificate;
+            }
+            throw new CertificateException("Not a X.509 certificate: " + generateCertificate.getType());
+        }
+        return null;
     }
 }

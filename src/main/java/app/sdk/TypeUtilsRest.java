@@ -77,7 +77,6 @@ public final class TypeUtilsRest {
         singleThreadDispatcher = new SingleThreadDispatcher(1);
     }
 
-
     /**
      * Parses one type descriptor. "Ljava/lang/String;" gives object type "java/lang/String", "V"
      * gives a primitive type with no primitive, and "[[" recurses twice around the type of the
@@ -131,22 +130,6 @@ public final class TypeUtilsRest {
             return jvmType;
         }
         return new JvmType.PrimitiveType(jvmPrimitive);
-    }
-
-    /**
-     * A null or empty array returns null instead of throwing. Malformed bytes throw
-     * CertificateException from the factory, and a parsed certificate of a type other than X.509
-     * also throws.
-     */
-    public static X509Certificate parseCertificate(final byte[] array) throws CertificateException {
-        if (array != null && array.length != 0) {
-            final Certificate generateCertificate = CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(array));
-            if (generateCertificate instanceof X509Certificate) {
-                return (X509Certificate)generateCertificate;
-            }
-            throw new CertificateException("Not a X.509 certificate: " + generateCertificate.getType());
-        }
-        return null;
     }
 
     /**

@@ -250,4 +250,28 @@ object ViewModelScopeProvider {
         val rounded = (if (scaled - truncated >= 0.5f) truncated + 1 else truncated) / factor
         return if (decimals > 0) rounded.toString() else rounded.toInt().toString()
     }
+
+    @JvmStatic
+    fun industryName(industry: NullableValue): String = when (industry) {
+        NullableValue.AGRICULTURE   -> "AGRICULTURE"
+        NullableValue.MINING        -> "MINING"
+        NullableValue.UTILITIES     -> "UTILITIES"
+        NullableValue.CONSTRUCTION  -> "CONSTRUCTION"
+        NullableValue.MANUFACTURING -> "MANUFACTURING"
+        NullableValue.WHOLESALE     -> "WHOLESALE"
+        NullableValue.RETAIL        -> "RETAIL"
+        NullableValue.TRANSPORT     -> "TRANSPORT"
+        NullableValue.INFORMATION   -> "INFORMATION"
+        NullableValue.FINANCE       -> "FINANCE"
+        NullableValue.REAL_ESTATE   -> "REAL_ESTATE"
+        NullableValue.PROFESSIONAL  -> "PROFESSIONAL"
+        NullableValue.MANAGEMENT    -> "MANAGEMENT"
+        NullableValue.EDUCATION     -> "EDUCATION"
+        NullableValue.HEALTH        -> "HEALTH"
+        NullableValue.ART           -> "ART"
+        NullableValue.FOOD          -> "FOOD"
+        NullableValue.PUBLIC        -> "PUBLIC"
+        NullableValue.WASTE         -> "WASTE"
+        else                        -> throw NoWhenBranchMatchedException()
+    }
 }

@@ -42,7 +42,6 @@ object ViewModelScopeProviderRest : ItemHandler, ItemCallback {
         }
     }
 
-
     @JvmField
     val lock = LockObject(0)
 
@@ -224,30 +223,6 @@ object ViewModelScopeProviderRest : ItemHandler, ItemCallback {
                 }
             }
         }
-    }
-
-    @JvmStatic
-    fun industryName(industry: NullableValue): String = when (industry) {
-        NullableValue.AGRICULTURE   -> "AGRICULTURE"
-        NullableValue.MINING        -> "MINING"
-        NullableValue.UTILITIES     -> "UTILITIES"
-        NullableValue.CONSTRUCTION  -> "CONSTRUCTION"
-        NullableValue.MANUFACTURING -> "MANUFACTURING"
-        NullableValue.WHOLESALE     -> "WHOLESALE"
-        NullableValue.RETAIL        -> "RETAIL"
-        NullableValue.TRANSPORT     -> "TRANSPORT"
-        NullableValue.INFORMATION   -> "INFORMATION"
-        NullableValue.FINANCE       -> "FINANCE"
-        NullableValue.REAL_ESTATE   -> "REAL_ESTATE"
-        NullableValue.PROFESSIONAL  -> "PROFESSIONAL"
-        NullableValue.MANAGEMENT    -> "MANAGEMENT"
-        NullableValue.EDUCATION     -> "EDUCATION"
-        NullableValue.HEALTH        -> "HEALTH"
-        NullableValue.ART           -> "ART"
-        NullableValue.FOOD          -> "FOOD"
-        NullableValue.PUBLIC        -> "PUBLIC"
-        NullableValue.WASTE         -> "WASTE"
-        else                        -> throw NoWhenBranchMatchedException()
     }
 
     override fun handle(item: Any?) {
