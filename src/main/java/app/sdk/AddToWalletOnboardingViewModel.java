@@ -23,7 +23,7 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final StateFlow cardStateFlow;
     public final DigitalFirstWalletFlow eventsHandlerAlias;
     public final EventChannel errorState;
-    public final EventChannel errorStateAlias;
+    public final EventChannel<AccountNumberDetails> errorStateAlias;
     public final EventChannel<Unit> pendingOnboardingState;
     public final VirtualCardCapabilityManager virtualCardCapability;
     private final Lazy lazyActions;

@@ -979,6 +979,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         // The plan-creation confirmation and success screens (not named in the first commit's module).
         ioc.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CreateRepaymentPlanConfirmViewModel.class), null, CreateRepaymentPlanConfirmViewModelDefinition.INSTANCE, definitionKind, CollectionsKt.emptyList())));
         ioc.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PnplCreateSuccessViewModel.class), null, PnplCreateSuccessViewModelDefinition.INSTANCE, definitionKind, CollectionsKt.emptyList())));
+        // The add-money sheet (not named in the first commit's module).
+        ioc.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PnplAddMoneyViewModel.class), null, PnplAddMoneyViewModelDefinition.INSTANCE, definitionKind, CollectionsKt.emptyList())));
         // StringProvider is registered under the same kind as every view model in this module.
         StringProviderDefinition definition285 = StringProviderDefinition.INSTANCE;
         BeanDefinition beanDefinition285 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StringProvider.class), null, definition285, definitionKind, CollectionsKt.emptyList());

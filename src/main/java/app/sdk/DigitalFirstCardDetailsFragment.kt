@@ -139,6 +139,14 @@ class DigitalFirstCardDetailsFragment : Fragment() {
                 detailsViewModel.pendingOnboarding.sendUnit()
             }
         }
+        collectIn(detailsViewModel.errorStateAlias) {
+            bottomSheetHost.showDialog(
+                PnplAddMoneyBottomSheetFragment.Factory.newInstance(
+                    PnplAddMoneyViewModel.Type.ONBOARDING,
+                    it
+                )
+            )
+        }
     }
 
     companion object {

@@ -77,12 +77,10 @@ class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
         val accountNumberView: TextView = view.findViewById(R.id.account_number)
         val shareButton: View = view.findViewById(R.id.share_account_details)
 
-        // The integer given to each listener selects the action it runs; keep these values matched
-        // to those listener classes.
-        doneButton.setOnClickListener(FragmentClickListener(this, 6))
-        copyBsbButton.setOnClickListener(BackClickListener2(this, 5))
-        copyAccountNumberButton.setOnClickListener(ActionClickListener6(this, 9))
-        shareButton.setOnClickListener(ClickActionListener2(this, 11))
+        doneButton.setOnClickListener { dismiss() }
+        copyBsbButton.setOnClickListener { this.viewModel.onCopyBsbClicked() }
+        copyAccountNumberButton.setOnClickListener { this.viewModel.onCopyAccountNumberClicked() }
+        shareButton.setOnClickListener { this.viewModel.onShareClicked() }
 
         collectIn(this, this.viewModel.title) { text ->
             titleView.setText(text)

@@ -98,6 +98,17 @@ class PnplManualRepaymentFragment : BaseFragment() {
       // ignores taps.
       backCallback.isEnabled = processing
     }
+    collect(
+      viewModel.showAddMoneyEventsView,
+      {
+        navigator.showDialog(
+          PnplAddMoneyBottomSheetFragment.Factory.newInstance(
+            PnplAddMoneyViewModel.Type.MANUAL_REPAYMENT,
+            null,
+          )
+        )
+      }
+    )
     collect(viewModel.uiState, errorPresenter::launch)
     // The event destructures as (name, image) while Congratulations takes (image, name), so keep
     // the order straight.

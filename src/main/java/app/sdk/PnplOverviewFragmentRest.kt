@@ -3,9 +3,9 @@ package app.sdk
 /*
  * PnplOverviewFragment's lines kept out of the build (this file is on build-excluded.txt): the
  * add-money sheet it opened on the view model's events and the Taxes action it sent once a
- * repayment was set. That sheet is another shape (it takes a type and account details, and has no
- * onCardSelected or onDismiss), its view model PnplAddMoneyViewModel exists nowhere, and no screen
- * does Taxes. They move back into onViewCreated when those exist.
+ * repayment was set. That sheet is another shape (its view model needs a type and account details,
+ * and it has no onCardSelected or onDismiss), the overview has no add-money button or event, and no
+ * screen does Taxes. The built sheet opens from the plan's manual repayment instead.
  */
 
 // PnplOverviewFragment.onViewCreated, after observe(pnplViewModel.infoVisible)

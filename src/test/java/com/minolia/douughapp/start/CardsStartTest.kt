@@ -22,6 +22,8 @@ import app.sdk.PnplGetStartedFragment
 import app.sdk.PnplDetailsRootFragment
 import app.sdk.PnplEditNameFragment
 import app.sdk.PnplManualRepaymentFragment
+import app.sdk.PnplAddMoneyBottomSheetFragment
+import com.minolia.api.accounts.json.TransferRequestBody
 import app.sdk.PnplCongratulationsFragment
 import app.sdk.RepaymentPlanViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -371,6 +373,43 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step()!!.requireView().requireViewById<android.widget.TextView>(R.id.description).text.toString() == "You've made a repayment on Pay later plan." }
         tap(step(), R.id.got_it)
         idleUntil { screen() is PnplOverviewFragment }
+    }
+
+    /**
+     * PNPL-01's add-money sheet from the start: with the spending account short of a plan's repayment, make a payment
+     * offers add money, whose sheet shows the spending account's BSB and number on the stand-in; share hands them on.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun addMoneyShowsTheSpendingAccountsDetailsWhenItIsShortOfARepayment() {
+        val details = openPlanDetails(FeatureFlag.IS_SPENDING_JAR_ENABLED)
+        idleUntil { details()?.findViewById<android.widget.TextView>(R.id.total_amount)?.text?.toString() == "$200.00" }
+        val (spending, bank) = synchronized(server.state()) {
+            val accounts = server.state().t("accounts").values
+            val spending = HashMap(accounts.first { it["type"] == "banking" && it["status"] == "active" })
+            spending to accounts.first { it["_owner"] == spending["_owner"] && it["type"] == "depository" }["id"] as String
+        }
+        // The spending account's money moves to the linked bank through the accounts API, and back at the end.
+        val accountsApi = SdkUtils.getScopeFromState(sessionManager()).get<AccountsApi>()
+        val moved = spendingBalance()
+        runBlocking { accountsApi.transferFunds(TransferRequestBody(bank, spending["id"] as String, null, true)) }
+        try {
+            details()!!.findViewById<View>(R.id.make_payment).performClick()
+            fun repayment() = (screen() as? PnplDetailsRootFragment)?.currentFragment as? PnplManualRepaymentFragment
+            idleUntil { repayment()?.view?.findViewById<View>(R.id.add_money_button)?.isShown == true }
+            tap(repayment(), R.id.add_money_button)
+            fun sheet() = repayment()?.childFragmentManager?.fragments?.filterIsInstance<PnplAddMoneyBottomSheetFragment>()?.firstOrNull()?.view
+            fun text(id: Int) = sheet()?.findViewById<android.widget.TextView>(id)?.text?.toString()
+            idleUntil { text(R.id.account_number) == spending["account_number"] && sheet()?.findViewById<View>(R.id.share_account_details)?.isShown == true }
+            assertEquals(spending["routing"], text(R.id.bsb))
+            sheet()!!.findViewById<View>(R.id.share_account_details).performClick()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            assertEquals("BSB: ${(spending["routing"] as String).filter { it.isDigit() }}\nAccount number: ${spending["account_number"]}",
+                shared.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        } finally {
+            runBlocking { accountsApi.transferFunds(TransferRequestBody(spending["id"] as String, bank, moved.toPlainString(), false)) }
+        }
     }
 
     /** PNPL-03 from the start: the plan's menu opens its edit sheet; its picture row saves the picture chosen on the plan. */
