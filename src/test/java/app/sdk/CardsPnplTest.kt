@@ -510,6 +510,19 @@ class CardsPnplTest {
         assertEquals(1, paid.size)
     }
 
+    /** PNPL-01's add-money sheet, opened with numbers (the digital-first card page's): it shows them; copy takes the BSB's digits. */
+    @Test
+    fun addMoneyShowsTheNumbersHandedOnAndCopiesTheBsbsDigits() {
+        val viewModel = PnplAddMoneyViewModel(app, PnplAddMoneyViewModel.Type.ONBOARDING, AccountNumberDetails("062-000", "12345678"), accountsRepository(), logger)
+        viewModel.start()
+        val bsb = viewModel.record(viewModel.bsb)
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); bsb.isNotEmpty() }
+        assertEquals("062-000", bsb.single())
+        viewModel.onCopyBsbClicked()
+        val clipboard = app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        assertEquals("062000", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
     /**
      * PNPL-01: the overview lists the paid-out plans by its picker (those being repaid, then those paid off), offers
      * the plan due first for a repayment, and tells an overdue repayment.
