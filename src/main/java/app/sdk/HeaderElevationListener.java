@@ -42,7 +42,7 @@ public final class HeaderElevationListener extends Lambda implements Function1 {
 		}
 		View target = this.header;
 		// Elevation is 8 sp converted to pixels for this view.
-		target.setElevation(elevated ? ViewExtensionsKt.spToPx(8, target) : 0.0F);
+		target.setElevation(elevated ? ViewExtensionsKt.spToPx(target, 8) : 0.0F);
 
 		return Unit.INSTANCE;
 	}

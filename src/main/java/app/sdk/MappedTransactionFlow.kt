@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class MappedTransactionFlow(
-    private val upstream: StateFlowSource
+    private val upstream: StateFlowSource<Jar.TradingJar>
 ) : Flow<AccountId> {
 
     override suspend fun collect(
