@@ -166,7 +166,7 @@ class PnplRepaymentPlanViewModel(
 
     /** The menu asks the plan details flow for its edit sheet on the plan's picture (through [dismissTriggerFlow]). */
     fun onMenuClicked() {
-        state.state.value?.data?.let { dismissTriggerFlow.tryEmit(IconTypeSettings.typeFromName(ImageOption.MONEY, it.image)) }
+        uiState.value?.let { dismissTriggerFlow.tryEmit(IconTypeSettings.typeFromName(ImageOption.MONEY, it.image)) }
     }
 
     /** Snooze asks the plan details flow for its snooze screen (through [refreshTriggerFlow]). */

@@ -435,8 +435,8 @@ class CardsStartTest : StartHostTest() {
         val details = openPlanDetails()
         idleUntil { details()?.findViewById<android.widget.TextView>(R.id.total_amount)?.text?.toString() == "$200.00" }
         tap(step(), R.id.menu_icon)
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.edit_name) != null }
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.edit_name).performClick()
+        idleUntil { ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.edit_name) != null } }
+        ShadowDialog.getShownDialogs().first { it.findViewById<View>(R.id.edit_name) != null }.requireViewById<View>(R.id.edit_name).performClick()
         idleUntil { step() is PnplEditNameFragment }
         step()!!.requireView().requireViewById<TextInputField>(R.id.name).setText("Holiday")
         tap(step(), R.id.update)
