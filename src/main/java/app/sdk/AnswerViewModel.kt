@@ -326,30 +326,18 @@ class AnswerViewModel(
         navigateTo(KycDestination.PassportDocumentName)
     }
 
-    /** The regulatory answers the regulatory steps show and hand back (they save them themselves). */
-    private var profile = Contract.IncompleteProfile()
+    /** The regulatory answers the regulatory steps show and hand back: a shareholder or political yes asks for its details, else the flow moves on. */
+    private val answers = DisclosureAnswers(
+        { navigateTo(KycDestination.RegulatoryShareholder) }, { navigateTo(KycDestination.CreatePortfolioProfileRegulatoryPolitical) }, ::moveOn,
+    )
 
-    override fun getState(): Contract.IncompleteProfile = profile
+    override fun getState(): Contract.IncompleteProfile = answers.profile
 
-    /** The regulatory questions were answered: a shareholder or political yes asks for its details, else the flow moves on. */
-    override fun onDisclosuresChanged(disclosures: Disclosures) {
-        profile = profile.copy(disclosures = disclosures)
-        when {
-            disclosures.removed != null -> navigateTo(KycDestination.RegulatoryShareholder)
-            disclosures.added != null -> navigateTo(KycDestination.CreatePortfolioProfileRegulatoryPolitical)
-            else -> moveOn()
-        }
-    }
+    override fun onDisclosuresChanged(disclosures: Disclosures) = answers.changed(disclosures)
 
-    override fun onDisclosureRemoved(disclosure: DisclosureChange.Removed) {
-        profile = profile.copy(disclosures = profile.disclosures.copy(removed = disclosure))
-        if (profile.disclosures.added != null) navigateTo(KycDestination.CreatePortfolioProfileRegulatoryPolitical) else moveOn()
-    }
+    override fun onDisclosureRemoved(disclosure: DisclosureChange.Removed) = answers.removed(disclosure)
 
-    override fun onDisclosureAdded(disclosure: DisclosureChange.Added) {
-        profile = profile.copy(disclosures = profile.disclosures.copy(added = disclosure))
-        moveOn()
-    }
+    override fun onDisclosureAdded(disclosure: DisclosureChange.Added) = answers.added(disclosure)
 
     /** Leaves the flow: the regulatory steps show no cancel in KYC mode. */
     override fun close() {
@@ -405,14 +393,13 @@ class AnswerViewModel(
         val user = user
         val profile = user?.profile
         val employment = user?.employment
-        val employed = employment?.status == EmploymentStatus.EMPLOYED.name ||
-            employment?.status == EmploymentStatus.SELF_EMPLOYED.name
+        val employed = employment?.isEmployed() == true
         return when (step) {
-            is KycDestination.Name -> ((profile as? ReviewRecord)?.name ?: (profile as? CompleteUserProfile)?.name) == null
-            is KycDestination.DateOfBirth -> ((profile as? ReviewRecord)?.dob ?: (profile as? CompleteUserProfile)?.dob) == null
-            KycDestination.Address -> ((profile as? ReviewRecord)?.address ?: (profile as? CompleteUserProfile)?.address) == null
+            is KycDestination.Name -> user?.identity() == null
+            is KycDestination.DateOfBirth -> user?.birthDate() == null
+            KycDestination.Address -> user?.address() == null
             KycDestination.Gender -> ((profile as? ReviewRecord)?.gender ?: (profile as? CompleteUserProfile)?.gender) == null
-            KycDestination.MobileNumber -> ((profile as? ReviewRecord)?.phoneNumber ?: (profile as? CompleteUserProfile)?.phoneNumber) == null
+            KycDestination.MobileNumber -> user?.getDisplayName() == null
             KycDestination.EmploymentStatus -> employment?.status == null
             // Employees and the self-employed are asked for their occupation.
             KycDestination.Occupation -> employed && employment?.occupation == null
@@ -427,8 +414,8 @@ class AnswerViewModel(
             KycDestination.LicenseDocumentName -> region != "AU" && user?.items?.none { it is DriversLicense || it is DetailItem } ?: true
             KycDestination.AuCitizenPrompt -> region == "AU" && user?.citizenship == null
             is KycDestination.Citizenship -> user?.citizenship == null && (region != "AU" || citizenAnswer == AnswerChoice.NO)
-            KycDestination.BirthPrompt -> region == "AU" && birthCountry(profile) == null
-            is KycDestination.BirthCountry -> birthCountry(profile) == null && birthAnswer == AnswerChoice.NO
+            KycDestination.BirthPrompt -> region == "AU" && user?.birthCountry() == null
+            is KycDestination.BirthCountry -> user?.birthCountry() == null && birthAnswer == AnswerChoice.NO
             KycDestination.Industry -> employed && employment?.industry == null
             // Asked once on the way through; a yes asks the country, whose choice opens its number step.
             KycDestination.TaxObligationsPrompt -> region == "AU" && current != null && taxObligationsAnswer == null
@@ -443,8 +430,6 @@ class AnswerViewModel(
             else -> false
         }
     }
-
-    private fun birthCountry(profile: UserDetails?) = (profile as? ReviewRecord)?.birthCountry ?: (profile as? CompleteUserProfile)?.birthCountry
 
     private companion object {
         val LICENSE_STEPS = listOf(

@@ -17,9 +17,16 @@ typealias AuAutopilotCoordinator = InstrumentSelectionViewModel
 /** The AU autopilot's screens take the coordinator from their root, the flow's parent fragment. */
 inline fun <reified T : ViewModel> Fragment.polarisViewModel(): Lazy<T> = coordinatorViewModels()
 
-/** The root's first show: the plan's configure screen. */
+/** The root's first show: the plan's configure screen, over the saved plan when there is one (the shares added meanwhile kept). */
 suspend fun InstrumentSelectionViewModel.showSearch(visible: Boolean) {
-    if (visible) navigationEvents.emit(InstrumentSelectionViewModel.Action.Search.INSTANCE)
+    if (!visible) return
+    // Read back without a saved plan, the plan is an empty, disabled one: the setup keeps its new plan then.
+    depositGroupRepository.loadItems(CachePolicy.READ_THROUGH).first { it !is Resource.Loading }.data?.takeIf { it.isComplete() }?.let { saved ->
+        val added = watchlistState.value.orderPreferences
+        watchlistState.value = saved
+        added.forEach { addInstrument(it.asset()) }
+    }
+    navigationEvents.emit(InstrumentSelectionViewModel.Action.Search.INSTANCE)
 }
 
 /** Adds the user's chosen featured ETF (the one the featured ETF flow saved) to the plan's instruments. */

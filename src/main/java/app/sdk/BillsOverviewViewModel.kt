@@ -202,21 +202,9 @@ class BillsOverviewViewModel(
     }
 
     /** With pay someone on, the user first picks a transfer or a payment. */
-    fun onTransferButtonClicked() {
-        if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_PAY_SOMEONE_ENABLED)) {
-            transferTypePickerEvents.tryEmit(Unit)
-        } else {
-            onTransferTypeSelected(SpendingTypeDialog.Type.TRANSFER)
-        }
-    }
+    fun onTransferButtonClicked() = featureFlagManager.onTransferButton(transferTypePickerEvents, ::onTransferTypeSelected)
 
-    fun onTransferTypeSelected(type: SpendingTypeDialog.Type) {
-        val jar = jarState.state.value?.data ?: return
-        when (type) {
-            SpendingTypeDialog.Type.TRANSFER -> transferEvents.tryEmit(jar.accountId)
-            SpendingTypeDialog.Type.PAY_SOMEONE -> paySomeoneEvents.tryEmit(jar.accountId)
-        }
-    }
+    fun onTransferTypeSelected(type: SpendingTypeDialog.Type) = type.sendFrom(jarState.state.value?.data?.accountId, transferEvents, paySomeoneEvents)
 
     fun onSeeAccountDetailsClicked() {
         accountDetailsEvents.tryEmit(Unit)

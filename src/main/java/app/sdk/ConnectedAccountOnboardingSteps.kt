@@ -13,7 +13,6 @@ import com.plaid.link.result.LinkSuccess
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -106,7 +105,7 @@ fun ConnectedAccountOnboardingLandingViewModel.openPlaidLink() = errorMessageEve
 
 /** The bank link's accounts are connected on the server. */
 fun ConnectedAccountOnboardingLandingViewModel.onLinkSuccess(success: LinkSuccess) =
-    dismissEvents.load(accountsRepository.linkPlaidAccount(success.publicToken, success.metadata.metadataJson).map { it.map { } })
+    dismissEvents.load(accountsRepository.link(success))
 
 /** The bank link closed; its error, if any, is told. */
 fun ConnectedAccountOnboardingLandingViewModel.onLinkExit(exit: LinkExit) {
@@ -152,7 +151,7 @@ fun ConnectedAccountOnboardingSuccessViewModel.onAddAccountSelected() = errorMes
 fun ConnectedAccountOnboardingSuccessViewModel.onErrorMessage(linkToken: String) = startPlaid.post(plaidHandlerFactory.create(linkToken))
 
 fun ConnectedAccountOnboardingSuccessViewModel.handlePlaidSuccess(success: LinkSuccess) =
-    completionTrigger.load(accountsRepository.linkPlaidAccount(success.publicToken, success.metadata.metadataJson).map { it.map { } })
+    completionTrigger.load(accountsRepository.link(success))
 
 fun ConnectedAccountOnboardingSuccessViewModel.handlePlaidExit(exit: LinkExit) {
     exit.error?.displayMessage?.let { phoneVerificationRequests.post(it) }

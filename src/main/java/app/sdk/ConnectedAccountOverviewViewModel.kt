@@ -10,10 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
-import com.plaid.link.Plaid
 import com.plaid.link.PlaidHandler
-import com.plaid.link.configuration.LinkTokenConfiguration
 import com.plaid.link.result.LinkExit
 import com.plaid.link.result.LinkSuccess
 
@@ -179,16 +176,12 @@ class ConnectedAccountOverviewViewModel(
 
     /** Reconnecting the bank: a link token for this account's connection, then the bank link in update mode. */
     fun onReconnectAccountClicked() {
-        linkTokenState.load(accountsRepository.fetchPlaidLinkToken(accountId).onEach { resource ->
-            if (resource is Resource.Success) {
-                plaidHandlerFlow.emit(Plaid.create(getApplication(), LinkTokenConfiguration.Builder().token(resource.data).build()))
-            }
-        })
+        linkTokenState.load(plaidHandlerFactory.opening(accountsRepository.fetchPlaidLinkToken(accountId)) { plaidHandlerFlow.emit(it) })
     }
 
     /** The bank was reconnected: its accounts are linked again (collectActionResults then reloads the screen). */
     fun onLinkSuccess(success: LinkSuccess) {
-        updateState.load(accountsRepository.linkPlaidAccount(success.publicToken, success.metadata.metadataJson).map { it.map { } })
+        updateState.load(accountsRepository.link(success))
     }
 
     fun onLinkExit(exit: LinkExit) {

@@ -147,16 +147,18 @@ class DepositSweeperPreferencesViewModel(
             }
         }
     }
-
-    private fun jar(share: DepositSweeperPreference): Jar = when (share) {
-        is DepositSweeperPreference.Local -> share.jar
-        is DepositSweeperPreference.Persisted -> share.jar
-        else -> error("Unknown preference $share")
-    }
-
-    private fun percentage(share: DepositSweeperPreference): Float = when (share) {
-        is DepositSweeperPreference.Local -> share.percentage
-        is DepositSweeperPreference.Persisted -> share.percentage
-        else -> 0f
-    }
 }
+
+/** The jar a share of the sweep goes to (a share set here or a saved one), and its percentage below. */
+fun jar(share: DepositSweeperPreference): Jar = when (share) {
+    is DepositSweeperPreference.Local -> share.jar
+    is DepositSweeperPreference.Persisted -> share.jar
+    else -> error("Unknown preference $share")
+}
+
+fun percentage(share: DepositSweeperPreference): Float = when (share) {
+    is DepositSweeperPreference.Local -> share.percentage
+    is DepositSweeperPreference.Persisted -> share.percentage
+    else -> 0f
+}
+

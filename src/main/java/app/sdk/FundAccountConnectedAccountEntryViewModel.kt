@@ -15,12 +15,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import coil.ImageLoader
 import com.minolia.douughapp.R
-import com.plaid.link.Plaid
 import com.plaid.link.PlaidHandler
-import com.plaid.link.configuration.LinkTokenConfiguration
 import com.plaid.link.result.LinkExit
 import com.plaid.link.result.LinkSuccess
-import kotlinx.coroutines.flow.onEach
 
 class FundAccountConnectedAccountEntryViewModel(
     application: Application,
@@ -211,19 +208,12 @@ class FundAccountConnectedAccountEntryViewModel(
 
     /** Linking another bank: asks the server for a link token, then opens the bank link with it. */
     fun addConnectedAccountClicked() {
-        errorMessageState.load(accountsRepository.fetchPlaidLinkToken().onEach { resource ->
-            if (resource is Resource.Success) {
-                openLinkEvent.emit(Plaid.create(getApplication(), LinkTokenConfiguration.Builder().token(resource.data).build()))
-            }
-        })
+        errorMessageState.load(plaidHandlerFactory.opening(accountsRepository.fetchPlaidLinkToken()) { openLinkEvent.emit(it) })
     }
 
     /** The bank link succeeded: connects its accounts, then loads the list again from the server. */
     fun onPlaidLinkSuccess(success: LinkSuccess) {
-        loadingState.load(accountsRepository.linkPlaidAccount(success.publicToken, success.metadata.metadataJson).map { resource ->
-            if (resource is Resource.Success) accountsState.load(accountsRepository.getLinkedAccounts(CachePolicy.NETWORK_ONLY))
-            resource.map { }
-        })
+        loadingState.load(accountsRepository.link(success) { accountsState.load(accountsRepository.getLinkedAccounts(CachePolicy.NETWORK_ONLY)) })
     }
 
     fun onPlaidLinkExit(exit: LinkExit) {

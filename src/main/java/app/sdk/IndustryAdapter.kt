@@ -7,15 +7,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 
-/** The industry list's rows (the picked one ticked); a tap hands the row to [selectionFunction]. */
-class IndustryAdapter(private val selectionFunction: (PortfolioViewModel.IndustryItem) -> Unit) :
-    RecyclerView.Adapter<IndustryAdapter.Holder>() {
+/** A list of view_kyc_list_choice rows: each row's [label], the [picked] one ticked; a tap hands the row to [onTap]. */
+class ListChoiceAdapter<T>(private val label: (T) -> String, private val picked: (T) -> Boolean, private val onTap: (T) -> Unit) :
+    RecyclerView.Adapter<ListChoiceAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val label: TextView = view.findViewById(R.id.label)
     }
 
-    val items = ArrayList<PortfolioViewModel.IndustryItem>()
+    val items = ArrayList<T>()
 
     override fun getItemCount() = items.size
 
@@ -24,8 +24,16 @@ class IndustryAdapter(private val selectionFunction: (PortfolioViewModel.Industr
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
-        holder.label.text = item.label
-        holder.label.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (item.isSelected) R.drawable.ic_inline_tick else 0, 0)
-        holder.itemView.setOnClickListener { selectionFunction(item) }
+        holder.label.text = label(item)
+        holder.label.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (picked(item)) R.drawable.ic_inline_tick else 0, 0)
+        holder.itemView.setOnClickListener { onTap(item) }
     }
 }
+
+/** The industry list's rows; a tap hands the row to [selectionFunction]. */
+fun IndustryAdapter(selectionFunction: (PortfolioViewModel.IndustryItem) -> Unit) =
+    ListChoiceAdapter<PortfolioViewModel.IndustryItem>({ it.label }, { it.isSelected }, selectionFunction)
+
+/** The occupation list's rows; a tap hands the row's occupation to [selectionFunction]. */
+fun OccupationAdapter(selectionFunction: (Occupation) -> Unit) =
+    ListChoiceAdapter<OccupationViewModel.OccupationItem>({ it.label }, { it.isSelected }) { selectionFunction(it.item) }

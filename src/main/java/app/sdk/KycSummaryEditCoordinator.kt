@@ -63,28 +63,15 @@ class KycSummaryEditCoordinator(
     }
 
     /** The regulatory answers the steps show and hand back. */
-    private var profile = Contract.IncompleteProfile()
+    private val answers = DisclosureAnswers({ dispatch(Destination.RegulatoryShareholder) }, { dispatch(Destination.CreatePortfolioProfileRegulatory) }, ::close)
 
-    override fun getState(): Contract.IncompleteProfile = profile
+    override fun getState(): Contract.IncompleteProfile = answers.profile
 
-    override fun onDisclosuresChanged(disclosures: Disclosures) {
-        profile = profile.copy(disclosures = disclosures)
-        when {
-            disclosures.removed != null -> dispatch(Destination.RegulatoryShareholder)
-            disclosures.added != null -> dispatch(Destination.CreatePortfolioProfileRegulatory)
-            else -> close()
-        }
-    }
+    override fun onDisclosuresChanged(disclosures: Disclosures) = answers.changed(disclosures)
 
-    override fun onDisclosureRemoved(disclosure: DisclosureChange.Removed) {
-        profile = profile.copy(disclosures = profile.disclosures.copy(removed = disclosure))
-        if (profile.disclosures.added != null) dispatch(Destination.CreatePortfolioProfileRegulatory) else close()
-    }
+    override fun onDisclosureRemoved(disclosure: DisclosureChange.Removed) = answers.removed(disclosure)
 
-    override fun onDisclosureAdded(disclosure: DisclosureChange.Added) {
-        profile = profile.copy(disclosures = profile.disclosures.copy(added = disclosure))
-        close()
-    }
+    override fun onDisclosureAdded(disclosure: DisclosureChange.Added) = answers.added(disclosure)
 
     /** Leaves the section: the regulatory steps show no cancel in KYC mode. */
     override fun cancel() = close()
@@ -111,15 +98,15 @@ class KycSummaryEditCoordinator(
     }
 
     private fun moveOn(user: AgreementState?) {
-        val employment = (user as? IncompleteUser)?.employment ?: (user as? ApprovedSignUp)?.employment
+        val employment = user?.employmentInfo()
         val next = when (currentDestination) {
             // Employees and the self-employed also give their occupation.
             Destination.EmploymentStatus -> Destination.OccupationSelector.takeIf {
-                employment?.status == EmploymentStatus.EMPLOYED.name || employment?.status == EmploymentStatus.SELF_EMPLOYED.name
+                employment?.isEmployed() == true
             }
             // The employed are asked their industry after the occupation, as in the questionnaire.
             Destination.OccupationSelector -> Destination.IndustrySelector.takeIf {
-                employment?.status == EmploymentStatus.EMPLOYED.name || employment?.status == EmploymentStatus.SELF_EMPLOYED.name
+                employment?.isEmployed() == true
             }
             Destination.IncomeSource -> Destination.AnnualIncome
             Destination.DocumentNameLicense -> Destination.LicenseState

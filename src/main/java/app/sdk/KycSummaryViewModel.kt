@@ -315,38 +315,35 @@ private fun AgreementState.profile(): UserDetails? = when (this) {
 }
 
 /** The user's legal name. */
-private fun AgreementState.identity(): Address2? = when (val p = profile()) {
-    is CompleteUserProfile -> p.name
-    is ReviewRecord -> p.name
-    else -> null
-}
+fun AgreementState.identity(): Address2? = getRejectionInfo()
 
-private fun AgreementState.birthDate(): LocalDate? = when (val p = profile()) {
+/** The user's answers, from whichever profile their sign-up state holds (the summary shows them, the questionnaire asks what is missing). */
+fun AgreementState.birthDate(): LocalDate? = when (val p = profile()) {
     is CompleteUserProfile -> p.dob
     is ReviewRecord -> p.dob
     else -> null
 }
 
-private fun AgreementState.address(): DocumentInfo? = when (val p = profile()) {
+fun AgreementState.address(): DocumentInfo? = when (val p = profile()) {
     is CompleteUserProfile -> p.address
     is ReviewRecord -> p.address
     else -> null
 }
 
-private fun AgreementState.birthCountry(): String? = when (val p = profile()) {
+fun AgreementState.birthCountry(): String? = when (val p = profile()) {
     is CompleteUserProfile -> p.birthCountry
     is ReviewRecord -> p.birthCountry
     else -> null
 }
 
-private fun AgreementState.employmentInfo(): Employment? = when (this) {
+fun AgreementState.employmentInfo(): Employment? = when (this) {
     is ApprovedSignUp -> employment
     is IncompleteUser -> employment
     else -> null
 }
 
 /** Employees and the self-employed are asked for their occupation and industry. */
-private fun Employment.isEmployed(): Boolean =
+fun Employment.isEmployed(): Boolean =
     status == EmploymentStatus.EMPLOYED.name || status == EmploymentStatus.SELF_EMPLOYED.name
 
 /** The driver's licence, the ID the questionnaire asks for first. */

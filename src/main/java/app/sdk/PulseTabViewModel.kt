@@ -14,12 +14,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import android.content.Context
 import android.content.ContextWrapper
-import com.plaid.link.Plaid
-import com.plaid.link.configuration.LinkTokenConfiguration
 import com.plaid.link.result.LinkExit
 import com.plaid.link.result.LinkSuccess
 import java.time.Month
@@ -588,19 +585,12 @@ class PulseTabViewModel(
 
     /** Asks the server for a bank-link token, then opens the bank link with it (the screen collects firstEventsView). */
     fun startNewAccountLink() {
-        errorState.load(accountsRepository.fetchPlaidLinkToken().onEach { resource ->
-            if (resource is Resource.Success) {
-                firstEvents.emit(Plaid.create(getApplication(), LinkTokenConfiguration.Builder().token(resource.data).build()))
-            }
-        })
+        errorState.load(plaidHandlerFactory.opening(accountsRepository.fetchPlaidLinkToken()) { firstEvents.emit(it) })
     }
 
     /** The bank link succeeded: connects its accounts, then loads the tab again from the server. */
     fun onPlaidLinkSuccess(success: LinkSuccess) {
-        refreshState.load(accountsRepository.linkPlaidAccount(success.publicToken, success.metadata.metadataJson).map { resource ->
-            if (resource is Resource.Success) refresh(true)
-            resource.map { }
-        })
+        refreshState.load(accountsRepository.link(success) { refresh(true) })
     }
 
     /** The user left the bank link; a link error shows in a snack bar. */

@@ -181,21 +181,9 @@ class SpendingAccountOverviewViewModel(
     }
 
     /** With pay someone on, the user first picks a transfer or a payment. */
-    fun onTransferButtonClicked() {
-        if (featureFlags.isFlagEnabled(FeatureFlag.IS_PAY_SOMEONE_ENABLED)) {
-            payOptionsEvents.tryEmit(Unit)
-        } else {
-            onPaymentTypeSelected(SpendingTypeDialog.Type.TRANSFER)
-        }
-    }
+    fun onTransferButtonClicked() = featureFlags.onTransferButton(payOptionsEvents, ::onPaymentTypeSelected)
 
-    fun onPaymentTypeSelected(type: SpendingTypeDialog.Type) {
-        val account = accountState.state.value?.data ?: return
-        when (type) {
-            SpendingTypeDialog.Type.TRANSFER -> transferEvents.tryEmit(account.id)
-            SpendingTypeDialog.Type.PAY_SOMEONE -> paySomeoneEvents.tryEmit(account.id)
-        }
-    }
+    fun onPaymentTypeSelected(type: SpendingTypeDialog.Type) = type.sendFrom(accountState.state.value?.data?.id, transferEvents, paySomeoneEvents)
 
     fun onFundButtonClicked() {
         fundEvents.tryEmit(Unit)

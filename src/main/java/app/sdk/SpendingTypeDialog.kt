@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** Asks whether money leaves the spending account as a transfer or as a payment to someone. */
 class SpendingTypeDialog : BaseBottomSheetFragment() {
@@ -21,4 +22,14 @@ class SpendingTypeDialog : BaseBottomSheetFragment() {
         view.findViewById<View>(R.id.button_transfer).setOnClickListener { onTypeSelected?.invoke(Type.TRANSFER) }
         view.findViewById<View>(R.id.button_pay_someone).setOnClickListener { onTypeSelected?.invoke(Type.PAY_SOMEONE) }
     }
+}
+
+/** An account's transfer button: with pay someone on, the user first picks a transfer or a payment ([picker]), else it is a transfer. */
+fun FlagStore.onTransferButton(picker: MutableSharedFlow<Unit>, select: (SpendingTypeDialog.Type) -> Unit) {
+    if (isFlagEnabled(FeatureFlag.IS_PAY_SOMEONE_ENABLED)) picker.tryEmit(Unit) else select(SpendingTypeDialog.Type.TRANSFER)
+}
+
+/** The picked type opens the transfer or pay someone from [account], once it is loaded. */
+fun SpendingTypeDialog.Type.sendFrom(account: AccountId?, transfer: MutableSharedFlow<AccountId>, paySomeone: MutableSharedFlow<AccountId>) {
+    if (account != null) (if (this == SpendingTypeDialog.Type.TRANSFER) transfer else paySomeone).tryEmit(account)
 }

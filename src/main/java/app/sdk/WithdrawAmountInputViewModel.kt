@@ -10,11 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
-import com.plaid.link.Plaid
 import com.plaid.link.PlaidHandler
-import com.plaid.link.configuration.LinkTokenConfiguration
 import com.plaid.link.result.LinkExit
 import com.plaid.link.result.LinkSuccess
 import coil.ImageLoader
@@ -195,19 +191,12 @@ class WithdrawAmountInputViewModel(
 
     /** Linking another bank: asks the server for a link token, then opens the bank link with it. */
     fun addConnectedAccount() {
-        errorMessage.load(accountsRepository.fetchPlaidLinkToken().onEach { resource ->
-            if (resource is Resource.Success) {
-                plaidOpenFlow.emit(Plaid.create(getApplication(), LinkTokenConfiguration.Builder().token(resource.data).build()))
-            }
-        })
+        errorMessage.load(plaidHandlerFactory.opening(accountsRepository.fetchPlaidLinkToken()) { plaidOpenFlow.emit(it) })
     }
 
     /** The bank link succeeded: connects its accounts, then loads the list again from the server. */
     fun onPlaidLinkSuccess(success: LinkSuccess) {
-        refreshSignal.load(accountsRepository.linkPlaidAccount(success.publicToken, success.metadata.metadataJson).map { resource ->
-            if (resource is Resource.Success) accounts.load(accountsRepository.getLinkedAccounts(CachePolicy.NETWORK_ONLY))
-            resource.map { }
-        })
+        refreshSignal.load(accountsRepository.link(success) { accounts.load(accountsRepository.getLinkedAccounts(CachePolicy.NETWORK_ONLY)) })
     }
 
     /** The user left the bank link; a link error is shown. */

@@ -265,18 +265,6 @@ class DepositSweeperPreferencesViewModel(
         )
     }
 
-    private fun jar(share: DepositSweeperPreference): Jar = when (share) {
-        is DepositSweeperPreference.Local -> share.jar
-        is DepositSweeperPreference.Persisted -> share.jar
-        else -> error("Unknown preference $share")
-    }
-
-    private fun percentage(share: DepositSweeperPreference): Float = when (share) {
-        is DepositSweeperPreference.Local -> share.percentage
-        is DepositSweeperPreference.Persisted -> share.percentage
-        else -> 0f
-    }
-
     private fun withPercentage(share: DepositSweeperPreference, percentage: Float): DepositSweeperPreference = when (share) {
         is DepositSweeperPreference.Persisted -> DepositSweeperPreference.Persisted(share.preferenceId, percentage, share.depositSweepGroup, share.jar)
         else -> DepositSweeperPreference.Local(jar(share), percentage)

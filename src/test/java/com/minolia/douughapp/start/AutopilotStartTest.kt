@@ -218,11 +218,18 @@ class AutopilotStartTest : StartHostTest() {
 
     private fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment
 
+    private companion object {
+        var newUsers = 0
+    }
+
     /** From the start, the featured ETF's congratulations set up autopilot: the AU autopilot's plan shows the chosen ETF. */
     private fun openThePlanFromTheFeaturedEtf() {
         // Single stocks on: the instruments (the ETFs' among them) load only then.
         flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
-        logIn()
+        // A user of its own: the setup opens the plan a user saved before, and other tests save the stand-in user's.
+        val email = "au-plan-${newUsers++}@example.com"
+        server.seedUser(email, "AU", "health")
+        logIn(email)
         activity.appCoordinator.send(CoordinatorAction.ForcePortfolioSelection)
         idleUntil { (etfStep() as? FeaturedEtfSelectionFragment)?.selectionViewModel?.selectedAssetState?.value != null }
         tap(etfStep(), R.id.confirm_button)
@@ -439,7 +446,7 @@ class AutopilotStartTest : StartHostTest() {
     }
 
     /** INV-13: a saved plan is read back: home's invest jar shows its amount, its account, its schedule and its ETF;
-     * its auto invest opens the AU hub showing the plan, whose edit opens the plan. */
+     * its auto invest opens the AU hub showing the plan, whose edit opens the plan set up as saved. */
     @Test
     fun aSavedPlanIsReadBackAndShownOnTheInvestJarAndTheAutopilotHub() {
         flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED, FeatureFlag.IS_CRYPTO_JAR_ENABLED)
@@ -477,8 +484,12 @@ class AutopilotStartTest : StartHostTest() {
         idleUntil { hub(R.id.amount) == plan.amount!!.formatBalance(false).toString() }
         assertEquals(listOf("From ${accountItemLabel(bank)}", "Everest"), listOf(hub(R.id.account), (screen() as AuAutopilotHubFragment).requireView().requireViewById<View>(R.id.featuredetf_item).findViewById<TextView>(R.id.name).text.toString()))
         assertTrue(hub(R.id.schedule)!!.startsWith("Fortnightly, next on "))
+        // Its edit opens the plan set up as saved.
         tap(screen(), R.id.edit)
-        idleUntil { screen() is AutopilotRootFragment }
+        fun setup() = (screen() as? AutopilotRootFragment)?.currentFragment as? AuAutopilotConfigureFragment
+        idleUntil { setup()?.view?.findViewById<TextView>(R.id.value_amount)?.text?.contains("Fortnightly") == true }
+        assertEquals(saved, (screen() as AutopilotRootFragment).coordinator.watchlistStateFlow.value)
+        assertEquals("Everest", setup()!!.requireView().requireViewById<View>(R.id.featuredetf_item).findViewById<TextView>(R.id.name).text.toString())
     }
 
     /** AUTO-07: the hub's round-ups row opens the round-ups, into the stand-in's jar; the switch turns them off on the stand-in. */
