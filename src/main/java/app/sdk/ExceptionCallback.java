@@ -18,8 +18,8 @@ public final class ExceptionCallback extends Lambda implements Function1{
         Exception exception = (Exception) obj;
         Intrinsics.checkNotNullParameter(exception, "");
         MinoliaPayRepaymentViewModel minoliaPayRepaymentViewModel = this.viewModel;
-        minoliaPayRepaymentViewModel.loadingState.setValue(Boolean.FALSE);
-        minoliaPayRepaymentViewModel.errorState.setValue(exception);
+        minoliaPayRepaymentViewModel.isLoading().setValue(Boolean.FALSE);
+        minoliaPayRepaymentViewModel.getErrorState().setValue(exception);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ internal class HomeVerifyEmailBottomSheetViewModel(
   val titleState: MutableStateFlow<Boolean> = emailTrigger.loading
   val emailVerifiedState =
     FlowFieldUtils.stateInViewModel(emailTrigger.errors, this, log).filterNotNull()
-  private val isChecked: MutableStateFlow<Boolean> =
+  internal val isChecked: MutableStateFlow<Boolean> =
     StateFlowFactory.create(false)
   /**
    * Maps each isChecked value to a title: true gives the check-email text, false the please-verify

@@ -27,7 +27,7 @@ import coil.ImageLoader
 class InstrumentDetailsViewModel(
     application: Application,
     private val imageLoader: ImageLoader,
-    private val instrumentRepository: InstrumentRepository,
+    internal val instrumentRepository: InstrumentRepository,
     private val instrumentId: String,
     private val clock: Clock,
     logger: Logger,

@@ -71,7 +71,7 @@ internal class MinoliaPayRepaymentViewModel(
      */
     val isLoading = loadingState
 
-    private val errorState = MutableStateFlow<Exception?>(null)
+    val errorState = MutableStateFlow<Exception?>(null)
 
     val combinedErrors = RepaymentErrorsCombineFlow(
         listOf(planState.errors, errorState),

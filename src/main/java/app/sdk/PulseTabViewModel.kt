@@ -45,7 +45,7 @@ class PulseTabViewModel(
     private val accountsRepository: AccountsRepository,
     private val featureFlagManager: FlagStore,
     private val tutorialManager: TutorialManager,
-    private val plaidHandlerFactory: PlaidHandlerFactory,
+    internal val plaidHandlerFactory: PlaidHandlerFactory,
     private val sharedPreferences: SharedPreferences,
     logger: Logger
 ) : BaseViewModel(application, logger) {
@@ -496,7 +496,7 @@ class PulseTabViewModel(
         .map { Unit }
 
     lateinit var currency: Flow<Currency>
-    private val firstEvents = EventChannel<PlaidHandler>()
+    internal val firstEvents = EventChannel<PlaidHandler>()
     val firstEventsView = firstEvents
     private val onStartEvents = EventChannel<TutorialType>()
     val onStartEventsView = onStartEvents

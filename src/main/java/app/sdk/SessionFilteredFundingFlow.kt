@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionFilteredFundingFlow(
-    private val parent: FilteredFlow,
+    private val parent: FilteredFlow<UserSession>,
 ) : Flow<UserSession> {
     /**
      * Only sessions whose user is ApprovedSignUp reach the collector.

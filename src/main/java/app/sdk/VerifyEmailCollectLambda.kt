@@ -3,7 +3,7 @@ package app.sdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-class VerifyEmailCollectLambda(
+internal class VerifyEmailCollectLambda(
     flow: Flow<Unit>,
     viewModel: HomeVerifyEmailBottomSheetViewModel,
 ) :

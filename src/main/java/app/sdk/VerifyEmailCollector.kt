@@ -2,7 +2,7 @@ package app.sdk
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class VerifyEmailCollector(private val viewModel: HomeVerifyEmailBottomSheetViewModel) :
+internal class VerifyEmailCollector(private val viewModel: HomeVerifyEmailBottomSheetViewModel) :
     FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // This only ever sets true and never resets it to false.
