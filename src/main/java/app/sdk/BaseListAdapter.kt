@@ -19,6 +19,9 @@ abstract class BaseListAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adap
     /** The AU spending overview's and the pay-later overview's name for [setVisible]. */
     fun setEnabled(enabled: Boolean) = setVisible(enabled)
 
+    /** The pay-later destination step's name for [setVisible]. */
+    fun setEnabledState(enabled: Boolean) = setVisible(enabled)
+
     /** The rows the adapter has while visible. */
     open fun itemCount(): Int = 0
 

@@ -29,7 +29,7 @@ class CreateViewModel(application: Application, @JvmField val featureFlags: Flag
         object Confirmed : ConfirmationFrequency()
     }
 
-    /** The root's screens (the kept-out PnplCreateRootFragmentRest.kt shows those that don't build yet). */
+    /** The root's screens. */
     abstract class Destination {
         object GetStarted : app.sdk.CreateViewModel.Destination()
         object Amount : app.sdk.CreateViewModel.Destination()
@@ -93,6 +93,11 @@ class CreateViewModel(application: Application, @JvmField val featureFlags: Flag
     fun navigateWithDestinationContact(contact: BankContact) {
         paidToState.value = null
         paidToResult.value = contact
+        destinationState.value = Destination.Confirmation
+    }
+
+    /** The destination step's add account: on to the confirmation with the account or contact chosen so far (none: the spending account). */
+    fun navigateWithDestinationAccountSelection() {
         destinationState.value = Destination.Confirmation
     }
 }

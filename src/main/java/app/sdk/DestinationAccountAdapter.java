@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,6 +10,7 @@ import com.minolia.douughapp.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.ArrayList;
+import java.util.List;
 import coil.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,11 +23,11 @@ public final class DestinationAccountAdapter extends BaseListAdapter {
 
     public final Function1<String, Unit> clickCallback;
     public final ImageLoader imageLoader;
-    public final ArrayList<DestinationItem> items;
+    public final ArrayList<AccountOption> items;
 
     public DestinationAccountAdapter(
             final ImageLoader imageLoader,
-            final DestinationAccountsScreen.DestinationClickHandler clickCallback
+            final Function1<String, Unit> clickCallback
     ) {
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.imageLoader = imageLoader;
@@ -37,14 +39,14 @@ public final class DestinationAccountAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int itemCount() {
         return this.items.size();
     }
 
     @Override
     public long getItemId(final int i) {
         // A null id throws NullPointerException.
-        String id = ((DestinationItem) this.items.get(i)).id;
+        String id = ((AccountOption) this.items.get(i)).id;
         return (long) id.hashCode();
     }
 
@@ -58,27 +60,27 @@ public final class DestinationAccountAdapter extends BaseListAdapter {
     ) {
         DestinationViewHolder destinationViewHolder = (DestinationViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(destinationViewHolder, "holder");
-        final DestinationItem destinationItem = (DestinationItem) this.items.get(i);
+        final AccountOption destinationItem = (AccountOption) this.items.get(i);
         Intrinsics.checkNotNullParameter(destinationItem, "item");
-        destinationViewHolder.titleView.setText(destinationItem.title);
-        destinationViewHolder.subtitleView.setText(destinationItem.subtitle);
-        destinationViewHolder.detailView.setText(destinationItem.detail);
+        destinationViewHolder.titleView.setText(destinationItem.name);
+        destinationViewHolder.subtitleView.setText(destinationItem.bsb);
+        destinationViewHolder.detailView.setText(destinationItem.accountNumber);
         ShapeableImageView icon = destinationViewHolder.iconView;
         AccountDescriptorKt.loadIcon(
                 icon,
-                destinationItem.iconUrl,
+                destinationItem.icon,
                 destinationViewHolder.imageLoader
         );
         // Both branches set a background, so a recycled row drops any earlier highlight. A null
         // highlighted value throws on unboxing.
         destinationViewHolder.itemView.setBackgroundResource(
-                ((Boolean) destinationItem.highlighted).booleanValue() ?
+                ((Boolean) destinationItem.isSelected).booleanValue() ?
                         R.drawable.rounded_rect_surface2_border_candy :
                         R.drawable.rounded_rect_surface2
         );
         // A new listener is set on each bind so that the click refers to the current item.
         destinationViewHolder.itemView.setOnClickListener(
-                new DestinationClickListener(1, destinationViewHolder, destinationItem)
+                view -> destinationViewHolder.clickCallback.invoke(destinationItem.id)
         );
     }
 
@@ -91,12 +93,19 @@ public final class DestinationAccountAdapter extends BaseListAdapter {
             final int i
     ) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        int holderFlags = DestinationViewHolder.FLAGS;
         ImageLoader loader = this.imageLoader;
         Function1<String, Unit> callback = this.clickCallback;
         // Checks the callback and returns an inflater for the parent's context
-        View view = LayoutInflaters.fromParentChecked(callback, "onDestinationAccountClicked", viewGroup)
+        View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.view_pnpl_destination_item, viewGroup, false);
         return new DestinationViewHolder(view, loader, callback);
+    }
+
+    /** The accounts and contacts to list, in place of those listed before. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    public final void setItems(List<AccountOption> options) {
+        this.items.clear();
+        this.items.addAll(options);
+        notifyDataSetChanged();
     }
 }

@@ -37,21 +37,21 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
 
     public final StateFlow selectedContact;
 
-    public final MutableStateFlow<Boolean> accountsStatus;
+    public final MutableStateFlow<Boolean> accountsLoading;
 
-    public final Flow accounts;
+    public final Flow<List<AccountOption>> accountOptions;
 
-    public final Flow confirmEnabled;
+    public final Flow<Boolean> confirmEnabled;
 
-    public final StateFlow errors;
+    public final StateFlow<Exception> accountsFlow;
 
-    public final EventChannel mutableEvents;
+    public final EventChannel<AccountItem> selectedAccountFlow;
 
-    public final EventChannel events;
+    public final EventChannel<AccountItem> selectedAccountState;
 
-    public final EventChannel mutableSecondaryEvents;
+    public final EventChannel<BankContact> selectedContactFlow;
 
-    public final EventChannel secondaryEvents;
+    public final EventChannel<BankContact> selectedContactState;
 
     public PnplCreateDestinationViewModel(Application application, ImageLoader imageLoader, AccountsRepository accountsRepository, BillsSource contactsRepository, FlagStore featureFlagManager, Logger logger) {
         super(application, logger);
@@ -78,22 +78,22 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
         this.selectedAccount = FlowBuilders.stateIn(accountFlow, ViewModelKt.getViewModelScope(this));
         Flow contactFlow = FlowKt.combine(this.contactItems.source, this.selectedContactId, new SelectedContactFinder(3, null));
         this.selectedContact = FlowBuilders.stateIn(contactFlow, ViewModelKt.getViewModelScope(this));
-        this.accountsStatus = this.accountItems.loading;
+        this.accountsLoading = this.accountItems.loading;
         // Options are remapped whenever the list or either selected id changes, so the selected
         // marks stay current.
-        this.accounts = FlowKt.combine(FlowKt.filterNotNull(this.sourceTargetOptions), this.selectedAccountId, this.selectedContactId, new AccountOptionsMapper(4, null));
+        this.accountOptions = FlowKt.combine(FlowKt.filterNotNull(this.sourceTargetOptions), this.selectedAccountId, this.selectedContactId, new AccountOptionsMapper(4, null));
         // Confirm depends on the resolved items, not the raw ids. An id missing from its list does
         // not enable it.
         this.confirmEnabled = FlowKt.combine(this.selectedAccount, this.selectedContact, new ConfirmEnabledCombiner(3, null));
-        this.errors = FlowFieldUtils.stateInViewModel(this.accountItems.errors, this, logger);
-        this.mutableEvents = FlowFieldUtils.createChannel();
+        this.accountsFlow = FlowFieldUtils.stateInViewModel(this.accountItems.errors, this, logger);
+        this.selectedAccountFlow = FlowFieldUtils.createChannel();
         // The same channel is exposed under both names.
-        this.events = this.mutableEvents;
-        this.mutableSecondaryEvents = FlowFieldUtils.createChannel();
-        this.secondaryEvents = this.mutableSecondaryEvents;
+        this.selectedAccountState = this.selectedAccountFlow;
+        this.selectedContactFlow = FlowFieldUtils.createChannel();
+        this.selectedContactState = this.selectedContactFlow;
     }
 
-    public final void load() {
+    public final void reloadData() {
         // Accounts and contacts use different cache policies: CACHE_IF_PRESENT here and
         // READ_THROUGH below.
         Flow accountsRequest = this.accountsRepository.getLinkedAccounts(CachePolicy.CACHE_IF_PRESENT);
@@ -107,6 +107,25 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
         // With the flag off, contactItems still gets a value (an empty list) instead of staying
         // unloaded.
         contacts.load(FlowBuilder.just(CollectionsKt.emptyList()));
+    }
+
+    /** A row of the list chosen: an account's row chooses the account, a contact's the contact. */
+    public final void onDestinationAccountClicked(String id) {
+        Resource<List<AccountItem>> accounts = this.accountItems.getState().getValue();
+        boolean isAccount = accounts != null && accounts.getData() != null && CollectionsKt.any(accounts.getData(), account -> account.id.value.equals(id));
+        this.selectedAccountId.setValue(isAccount ? new AccountId(id) : null);
+        this.selectedContactId.setValue(isAccount ? null : id);
+    }
+
+    /** Confirm: the account chosen wins over the contact; with neither nothing is sent. */
+    public final void confirmSelection() {
+        AccountItem account = (AccountItem) this.selectedAccount.getValue();
+        BankContact contact = (BankContact) this.selectedContact.getValue();
+        if (account != null) {
+            this.selectedAccountFlow.tryEmit(account);
+        } else if (contact != null) {
+            this.selectedContactFlow.tryEmit(contact);
+        }
     }
 
     @Override

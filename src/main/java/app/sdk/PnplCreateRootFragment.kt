@@ -47,6 +47,7 @@ class PnplCreateRootFragment : FlowRootFragment() {
             PnplCreateCoordinator.Destination.Amount -> showFragment(PnplCreateAmountFragment())
             PnplCreateCoordinator.Destination.Schedule -> showFragment(PnplCreateScheduleFragment())
             PnplCreateCoordinator.Destination.Display -> showFragment(PnplCreateDisplayFragment())
+            PnplCreateCoordinator.Destination.Destination -> showFragment(PnplCreateDestinationFragment())
             PnplCreateCoordinator.Destination.Confirmation -> showFragment(PnplCreateConfirmationFragment())
             PnplCreateCoordinator.Destination.Success -> showFragment(PnplCreateSuccessFragment())
             // Only this destination passes an explicit transition; all others use showFragment's

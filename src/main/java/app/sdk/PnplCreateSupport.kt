@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import com.minolia.douughapp.R
 import com.google.android.material.slider.Slider
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
@@ -60,3 +61,16 @@ class SliderChangeListener(private val amountView: EditText, private val fragmen
 /** The display step's names for the plan's name and picture. */
 val PnplRepaymentPlan.planName: String? get() = name
 val PnplRepaymentPlan.imageTypeName: String? get() = image
+
+/** The destination step's error launcher: a snack bar whose retry loads the accounts again. */
+typealias BackPressHandler = ErrorSnackBarLauncher
+
+/** The accounts failed to load: a snack bar whose action runs [onRetry]; no error dismisses it. */
+fun ErrorSnackBarLauncher.handleError(error: Exception?, onRetry: () -> Unit) =
+    show(error?.let { ErrorMessage(fragment.getString(R.string.pnpl_create_destination_error), (it as? ApiErrorException)?.displayMessage ?: it.message.orEmpty()) }, onRetry)
+
+/** The destination step's row while the accounts load. */
+typealias DestinationSpacerAdapter = LoadingAdapter
+
+/** The destination step's name for [handleBackPress]. */
+fun Fragment.navigateUp() = handleBackPress()

@@ -313,6 +313,38 @@ class CardsPnplTest {
         assertEquals(PnplRepaymentPlan.Status.DRAFT, runBlocking { repository.fetchFeed(CachePolicy.READ_THROUGH, second.id).dataOf<PnplRepaymentPlan>() }.status)
     }
 
+    /**
+     * PNPL-02's destination step: the accounts are listed, the contacts too only with the manual-account flag; a row chosen
+     * replaces the one before, and confirm hands on the contact chosen, or the account (never both).
+     */
+    @Test
+    fun destinationListsContactsOnlyWithTheManualAccountFlagAndConfirmsTheRowChosen() {
+        runBlocking {
+            api(ContactsApi::class.java, tokens).createContact(com.minolia.api.contacts.json.ContactRequestBody("Ann", "personal",
+                listOf(com.minolia.api.contacts.json.ContactRequestBody.ContactDetails(false, com.minolia.api.contacts.json.ContactNumbersBody("bsb", "062000", "12345678")))))
+        }
+        val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(clock))
+        fun viewModel(manual: Boolean) = PnplCreateDestinationViewModel(app, coil.ImageLoader(app), accountsRepository(), contacts, object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = manual && flag == FeatureFlag.IS_SPOT_MANUAL_ACCOUNT_ALLOWED
+            override fun close() {}
+        }, logger).also { it.reloadData() }
+        val off = viewModel(false).let { it.record(it.accountOptions) }
+        awaitUntil { off.isNotEmpty() }
+        assertEquals(null, off.last().firstOrNull { it.name == "Ann" })
+        val on = viewModel(true)
+        val options = on.record(on.accountOptions)
+        val accounts = on.record(on.selectedAccountState)
+        val chosen = on.record(on.selectedContactState)
+        awaitUntil { options.lastOrNull()?.any { it.name == "Ann" } == true }
+        val (ann, bank) = options.last().let { list -> list.single { it.name == "Ann" } to list.first { it.name == "Linked Bank" } }
+        on.onDestinationAccountClicked(bank.id)
+        on.onDestinationAccountClicked(ann.id)
+        awaitUntil { options.last().filter { it.isSelected }.map { it.name } == listOf("Ann") }
+        on.confirmSelection()
+        awaitUntil { chosen.isNotEmpty() }
+        assertEquals(listOf("Ann") to emptyList<AccountItem>(), chosen.map { it.contactName } to accounts)
+    }
+
     private fun accountsRepository(): AccountsRepositoryImpl {
         val institutions = UserInstitutionsCache(clock)
         val connected = AccountsCache(clock)

@@ -17,6 +17,7 @@ import app.sdk.PnplCreateAmountFragment
 import app.sdk.PnplCreateDisplayFragment
 import app.sdk.PnplCreateScheduleFragment
 import app.sdk.PnplCreateConfirmationFragment
+import app.sdk.PnplCreateDestinationFragment
 import app.sdk.PnplCreateSuccessFragment
 import app.sdk.PnplGetStartedFragment
 import app.sdk.PnplDetailsRootFragment
@@ -431,29 +432,7 @@ class CardsStartTest : StartHostTest() {
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun spotMePaysOutAPlanOfTheAmountTypedWithItsScheduleAndName() {
-        synchronized(server.state()) { server.state().t("repayment_plans").clear() }
-        logIn()
-        // A backup card lasting the schedule (the name step asks for one), added through the app's repository.
-        runBlocking {
-            val pnpl = SdkUtils.getScopeFromState(sessionManager()).get<PnplRepository>()
-            val page = (pnpl.observeStatus().first { it !is Resource.Loading<*> } as Resource<*>).data as android.net.Uri
-            pnpl.cancelOrder(page.getQueryParameter("funding_source_id")!!, page.getQueryParameter("transaction_token")!!).first { it !is Resource.Loading<*> }
-        }
-        openSpotMe()
-        idleUntil { step() is PnplCreateAmountFragment && step()?.view?.findViewById<View>(R.id.next)?.isEnabled == true }
-        step()!!.requireView().requireViewById<EditText>(R.id.amount).setText("300")
-        tap(step(), R.id.next)
-        fun plans() = synchronized(server.state()) { server.state().t("repayment_plans").values.map { HashMap(it) } }
-        fun schedule() = step()?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0
-        idleUntil { step() is PnplCreateScheduleFragment && schedule() > 0 }
-        val draft = plans().single()
-        assertEquals("300.00" to "draft", (draft["_value"] as java.math.BigDecimal).toPlainString() to draft["status"])
-        assertEquals(4, schedule())
-        tap(step(), R.id.next)
-        idleUntil { step() is PnplCreateDisplayFragment && step()?.view != null }
-        step()!!.requireView().requireViewById<TextInputField>(R.id.name).setText("Holiday")
-        idleUntil { step()!!.requireView().requireViewById<View>(R.id.next).isEnabled }
-        tap(step(), R.id.next)
+        nameASpotMePlan("Holiday")
         idleUntil { plans().single()["name"] == "Holiday" }
         idleUntil { step() is PnplCreateConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm).isEnabled }
         val balance = spendingBalance()
@@ -476,6 +455,53 @@ class CardsStartTest : StartHostTest() {
         idleUntil { (step() as? PnplGetStartedFragment)?.view?.findViewById<android.widget.TextView>(R.id.fee)?.text?.isNotEmpty() == true }
         tap(step(), R.id.create)
         idleUntil { step() is PnplCreateAmountFragment }
+    }
+
+    /** PNPL-02 with the spending-jar flag: after the name, the destination step lists the accounts; the one picked is paid the plan. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun withTheSpendingJarFlagThePlanIsPaidOutToTheAccountPicked() {
+        flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED)
+        nameASpotMePlan("Car")
+        fun row() = step()?.view?.withText("Linked Bank")
+        idleUntil { step() is PnplCreateDestinationFragment && row() != null }
+        fun bank() = synchronized(server.state()) { server.state().t("accounts").values.first { it["_provider"] == "pfm" && it["status"] == "active" }["_bal"] as java.math.BigDecimal }
+        val balances = bank() to spendingBalance()
+        generateSequence(row()) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.confirm).isEnabled }
+        tap(step(), R.id.confirm)
+        idleUntil { step() is PnplCreateConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm).isEnabled }
+        tap(step(), R.id.confirm)
+        idleUntil { step() is PnplCreateSuccessFragment }
+        assertEquals(balances.first.add(java.math.BigDecimal("300.00")) to balances.second, bank() to spendingBalance())
+    }
+
+    private fun plans() = synchronized(server.state()) { server.state().t("repayment_plans").values.map { HashMap(it) } }
+
+    /** Logs in with a backup card, opens spot me and drafts a plan of 300 on the stand-in, goes past its schedule and gives it [name]. */
+    private fun nameASpotMePlan(name: String) {
+        synchronized(server.state()) { server.state().t("repayment_plans").clear() }
+        logIn()
+        // A backup card lasting the schedule (the name step asks for one), added through the app's repository.
+        runBlocking {
+            val pnpl = SdkUtils.getScopeFromState(sessionManager()).get<PnplRepository>()
+            val page = (pnpl.observeStatus().first { it !is Resource.Loading<*> } as Resource<*>).data as android.net.Uri
+            pnpl.cancelOrder(page.getQueryParameter("funding_source_id")!!, page.getQueryParameter("transaction_token")!!).first { it !is Resource.Loading<*> }
+        }
+        openSpotMe()
+        idleUntil { step() is PnplCreateAmountFragment && step()?.view?.findViewById<View>(R.id.next)?.isEnabled == true }
+        step()!!.requireView().requireViewById<EditText>(R.id.amount).setText("300")
+        tap(step(), R.id.next)
+        fun schedule() = step()?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0
+        idleUntil { step() is PnplCreateScheduleFragment && schedule() > 0 }
+        val draft = plans().single()
+        assertEquals("300.00" to "draft", (draft["_value"] as java.math.BigDecimal).toPlainString() to draft["status"])
+        assertEquals(4, schedule())
+        tap(step(), R.id.next)
+        idleUntil { step() is PnplCreateDisplayFragment && step()?.view != null }
+        step()!!.requireView().requireViewById<TextInputField>(R.id.name).setText(name)
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.next).isEnabled }
+        tap(step(), R.id.next)
     }
 
     /** The AU spending overview's spot me, once the balance shows (the pay-later jar is read: spot me then opens plan creation, before it the jar's offer). */
