@@ -113,8 +113,11 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
     public final void onDestinationAccountClicked(String id) {
         Resource<List<AccountItem>> accounts = this.accountItems.getState().getValue();
         boolean isAccount = accounts != null && accounts.getData() != null && CollectionsKt.any(accounts.getData(), account -> account.id.value.equals(id));
-        this.selectedAccountId.setValue(isAccount ? new AccountId(id) : null);
-        this.selectedContactId.setValue(isAccount ? null : id);
+        if (isAccount) {
+            this.selectedAccountId.setValue(new AccountId(id));
+        } else {
+            this.selectedContactId.setValue(id);
+        }
     }
 
     /** Confirm: the account chosen wins over the contact; with neither nothing is sent. */

@@ -337,12 +337,16 @@ class CardsPnplTest {
         val chosen = on.record(on.selectedContactState)
         awaitUntil { options.lastOrNull()?.any { it.name == "Ann" } == true }
         val (ann, bank) = options.last().let { list -> list.single { it.name == "Ann" } to list.first { it.name == "Linked Bank" } }
-        on.onDestinationAccountClicked(bank.id)
         on.onDestinationAccountClicked(ann.id)
         awaitUntil { options.last().filter { it.isSelected }.map { it.name } == listOf("Ann") }
         on.confirmSelection()
         awaitUntil { chosen.isNotEmpty() }
         assertEquals(listOf("Ann") to emptyList<AccountItem>(), chosen.map { it.contactName } to accounts)
+        on.onDestinationAccountClicked(bank.id)
+        awaitUntil { options.last().count { it.isSelected } == 2 }
+        on.confirmSelection()
+        awaitUntil { accounts.isNotEmpty() }
+        assertEquals(listOf("Linked Bank") to 1, accounts.map { it.name } to chosen.size)
     }
 
     private fun accountsRepository(): AccountsRepositoryImpl {
