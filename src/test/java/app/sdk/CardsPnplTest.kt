@@ -1,15 +1,8 @@
 package app.sdk
 
-import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
 import com.minolia.api.common.json.CurrencyAmountBody
-import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.api.pnpl.json.PnplRepaymentPlanResponse
-import com.minolia.douughapp.fraud.SardineFraudDetector
-import com.minolia.douughapp.logging.Event
-import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import java.time.Clock
 import kotlinx.coroutines.flow.Flow
@@ -22,64 +15,20 @@ import kotlinx.coroutines.runBlocking
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import org.robolectric.Shadows.shadowOf
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Cards and pay-later: the repository on the API stand-in, and the rules of its mappers. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class CardsPnplTest {
-    private val server = StubServer.start(0)
-    private val app = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val clock = Clock.systemUTC()
+class CardsPnplTest : StandInTest() {
     private var cardModeFlag = true
-    private val logger = object : Logger4 {
-        override fun logEvent(event: Event) {}
-        override fun accepts(event: Event) = false
-        override fun setUserPropertyValue(value: Any?, key: String?) {}
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    // Built like ApiServiceTest's services: the app's HttpClientFactory client, call adapter and Moshi.
-    private fun <T> api(type: Class<T>, tokens: TokenInfo?): T {
-        val detector = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let {
-            SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
-        }
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
-            override fun getSnapshot() = tokens
-            override suspend fun await(): TokenInfo? = tokens
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
-            .build().create(type)
-    }
-
-    private val tokens by lazy {
-        runBlocking { api(AuthApi::class.java, null).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)) }
-            .body.also { sessions.setRegion(it.region) }.let { TokenInfo(it.accessToken, it.refreshToken) }
-    }
 
     private val repository by lazy {
-        PnplRepositoryImpl(api(PnplApi::class.java, tokens), JarCache(clock), RepaymentPlanCache(clock), CurrencyRepositoryImpl(sessions),
-            SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock),
-            object : FlagStore {
-                override fun isFlagEnabled(flag: FeatureFlag) = cardModeFlag
-                override fun close() {}
-            })
+        pnplRepository(object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = cardModeFlag
+            override fun close() {}
+        })
     }
 
     private suspend fun Flow<*>.result() = first { it !is Resource.Loading<*> } as Resource<*>
@@ -223,10 +172,7 @@ class CardsPnplTest {
         val first = addCard()
         val second = addCard()
         val imageLoader = coil.ImageLoader(app)
-        val list = RepaymentCardsListViewModel(app, imageLoader, repository, object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = true
-            override fun close() {}
-        }, logger)
+        val list = RepaymentCardsListViewModel(app, imageLoader, repository, allFlagsBut(), logger)
         val items = list.record(list.cardsFlow)
         list.cardsState.load(repository.listHistory(CachePolicy.NETWORK_ONLY))
         awaitUntil { items.isNotEmpty() }
@@ -290,10 +236,7 @@ class CardsPnplTest {
         val aud = Currency.fromCode("AUD")
         val (first, second) = runBlocking { List(2) { repository.observeUpdates(jar().accountId, CurrencyAmount(aud, 600.0)).dataOf<PnplRepaymentPlan>() } }
         val (_, balance) = runBlocking { spendingBalance() }
-        val viewModel = CreateRepaymentPlanConfirmViewModel(app, accountsRepository(), object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = false
-            override fun close() {}
-        }, logger, repository)
+        val viewModel = CreateRepaymentPlanConfirmViewModel(app, accountsRepository(), flagsOn(), logger, repository)
         val ready = viewModel.record(viewModel.submitState)
         val paid = viewModel.record(viewModel.resultsFlow)
         val errors = viewModel.record(viewModel.uiState)
@@ -311,17 +254,6 @@ class CardsPnplTest {
         awaitUntil { errors.lastOrNull() != null }
         assertEquals("This is more than your available pay-later credit", (errors.last() as ApiErrorException).displayMessage)
         assertEquals(PnplRepaymentPlan.Status.DRAFT, runBlocking { repository.fetchFeed(CachePolicy.READ_THROUGH, second.id).dataOf<PnplRepaymentPlan>() }.status)
-    }
-
-    private fun accountsRepository(): AccountsRepositoryImpl {
-        val institutions = UserInstitutionsCache(clock)
-        val connected = AccountsCache(clock)
-        val spending = SpendingAccountCache(clock)
-        val accountsApi = api(AccountsApi::class.java, tokens)
-        val institutionsApi = api(UserInstitutionsApi::class.java, tokens)
-        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, CurrencyRepositoryImpl(sessions))
-        return AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java, tokens), institutionsApi, institutions, connected, spending,
-            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
     }
 
     @Test
@@ -377,10 +309,7 @@ class CardsPnplTest {
     fun repaymentPlanScreenShowsTheLoadedPlansScheduleAndTotals() {
         val aud = Currency.fromCode("AUD")
         val plan = runBlocking { repository.observeUpdates(jar().accountId, CurrencyAmount(aud, 200.0)).dataOf<PnplRepaymentPlan>() }
-        val viewModel = PnplRepaymentPlanViewModel(app, repository, plan.id, object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = true
-            override fun close() {}
-        }, logger)
+        val viewModel = PnplRepaymentPlanViewModel(app, repository, plan.id, allFlagsBut(), logger)
         val rows = viewModel.record(viewModel.scheduleItemsFlow)
         val outstanding = viewModel.record(viewModel.outstandingFlow)
         val open = viewModel.record(viewModel.notCompletedFlow)
@@ -426,10 +355,7 @@ class CardsPnplTest {
     @Test
     fun spendingAccountManagementAsksTheWalletAboutItsCardAndOffersItOnlyWhenTheWalletLacksIt() {
         val cardId = runBlocking { api(CardApi::class.java, tokens).listCards(spendingBalance().first).body.results!!.first().id }
-        val flags = object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = false
-            override fun close() {}
-        }
+        val flags = flagsOn()
         val viewModel = SpendingAccountManagementViewModel(app, sessions, accountsRepository(), CardDetailsImageFetcher(app, coil.ImageLoader(app)),
             VirtualCardCapabilityManager(app), BiometricManager(app, app.getSharedPreferences("bio", 0)), kotlinx.coroutines.Dispatchers.IO,
             false, flags, "AU", logger)
@@ -474,10 +400,7 @@ class CardsPnplTest {
             spending["_bal"] = BigDecimal(value)
             spending["balance"] = mapOf("available_balance" to amount, "current_balance" to amount)
         }
-        fun viewModel() = PnplManualRepaymentViewModel(app, repository, accountsRepository(), plan.id, object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_SPENDING_JAR_ENABLED
-            override fun close() {}
-        }, logger).also { it.load() }
+        fun viewModel() = PnplManualRepaymentViewModel(app, repository, accountsRepository(), plan.id, flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED), logger).also { it.load() }
         // The payment waits on the repository's cache refresh (two seconds), so the looper's clock moves on.
         fun until(done: () -> Boolean) = awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); done() }
 
@@ -534,10 +457,7 @@ class CardsPnplTest {
         }
         val viewModel = PnplOverviewViewModel(app, accountsRepository(), repository, object : SettingsRepository {
             override fun observeSettings() = emptyFlow<Any>()
-        }, repository, object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = false
-            override fun close() {}
-        }, app.getSharedPreferences("pnpl_overview", 0), logger)
+        }, repository, flagsOn(), app.getSharedPreferences("pnpl_overview", 0), logger)
         val items = viewModel.record(viewModel.items)
         val due = viewModel.record(viewModel.repaymentPlanId)
         val overdue = viewModel.record(viewModel.overdue)

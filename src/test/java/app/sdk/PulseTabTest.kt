@@ -1,92 +1,22 @@
 package app.sdk
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
-import com.minolia.api.login.json.LoginRequestBody
-import com.minolia.douughapp.fraud.SardineFraudDetector
-import com.minolia.douughapp.logging.Event
-import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
-import java.time.Clock
 import com.plaid.link.result.LinkInstitution
 import com.plaid.link.result.LinkSuccess
 import com.plaid.link.result.LinkSuccessMetadata
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The pulse tab (INS-01): its view model on the API stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class PulseTabTest {
-    private val server = StubServer.start(0)
-    private val app = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val clock = Clock.systemUTC()
-    private val currencies = CurrencyRepositoryImpl(sessions)
-    private val logger = object : Logger4 {
-        override fun logEvent(event: Event) {}
-        override fun accepts(event: Event) = false
-        override fun setUserPropertyValue(value: Any?, key: String?) {}
-    }
-    private val flags = object : FlagStore {
-        override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_PULSE_NET_WORTH_SUMMARY_ENABLED
-        override fun close() {}
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun <T> api(type: Class<T>, session: TokenInfo? = tokens): T {
-        val detector = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let {
-            SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
-        }
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
-            override fun getSnapshot() = session
-            override suspend fun await(): TokenInfo? = session
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
-            .build().create(type)
-    }
-
-    private val tokens by lazy {
-        runBlocking { api(AuthApi::class.java, null).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)) }
-            .body.also { sessions.setRegion(it.region) }.let { TokenInfo(it.accessToken, it.refreshToken) }
-    }
+class PulseTabTest : StandInTest() {
+    private val flags = flagsOn(FeatureFlag.IS_PULSE_NET_WORTH_SUMMARY_ENABLED)
 
     private fun viewModel(): PulseTabViewModel {
-        val institutions = UserInstitutionsCache(clock)
-        val connected = AccountsCache(clock)
-        val spending = SpendingAccountCache(clock)
-        val accountsApi = api(AccountsApi::class.java)
-        val institutionsApi = api(UserInstitutionsApi::class.java)
-        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, currencies)
-        val accounts = AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java), institutionsApi, institutions, connected, spending,
-            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
-        val jarApi = api(JarApi::class.java)
-        val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java), CategoryCache(clock), api(TransactionApi::class.java),
-            api(SpendingTargetApi::class.java), api(SpendingTargetApi2::class.java), MonthStatementsSource(clock), TransactionCache(clock), currencies)
-        val jars = JarPortfolioRepository(urls, sessions, JarRepositoryImpl(jarApi, BalanceCache(clock), JarCache(clock), flags, currencies), jarApi,
-            accountsApi, AccountDocumentCache(clock), BalanceCache(clock), categories, api(TransactionApi::class.java), api(JarsApi::class.java),
-            PortfolioCache(clock), TransactionsCache(clock), LaunchDarklyConfigStore(LDClient.get()), flags, currencies)
         val preferences = app.getSharedPreferences("pulse", 0)
-        return PulseTabViewModel(app, currencies, coil.ImageLoader(app), clock, jars, UserReportRepository(app, api(InsightsApi::class.java), InsightsReportCache(clock),
-            InsightReportCache(clock), currencies), accounts, flags, TutorialManager(preferences), PlaidHandlerFactory(app), preferences, logger)
+        return PulseTabViewModel(app, currencies, coil.ImageLoader(app), clock, jarPortfolioRepository(flags), UserReportRepository(app, api(InsightsApi::class.java),
+            InsightsReportCache(clock), InsightReportCache(clock), currencies), accountsRepository(), flags, TutorialManager(preferences), PlaidHandlerFactory(app),
+            preferences, logger)
     }
 
 
