@@ -1,21 +1,13 @@
 package app.sdk
 
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
 import com.minolia.api.accounts.json.FundAccountRequestBody
 import com.minolia.api.depositsweeper.json.CreateDepositGroupRequestBody
 import com.minolia.api.jars.json.CreateJarRequestBody
-import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.douughapp.R
-import com.minolia.douughapp.fraud.SardineFraudDetector
-import com.minolia.douughapp.logging.Event
 import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import android.os.Looper
 import coil.ImageLoader
 import java.lang.reflect.Proxy
-import java.time.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -27,70 +19,29 @@ import androidx.lifecycle.viewModelScope
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Autopilot: the deposit group repository on the API stand-in (groups, sweep preferences, sweep history), the deposit-detected and round-ups more-info view models. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class DepositSweeperTest {
-    private val server = StubServer.start(0)
-    private val app = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val currencies = CurrencyRepositoryImpl(sessions)
-    private val flags = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LdClientWrapper(LDClient.get()) }
-    private val logger = object : Logger4 {
-        override fun logEvent(event: Event) {}
-        override fun accepts(event: Event) = false
-        override fun setUserPropertyValue(value: Any?, key: String?) {}
-    }
-    private val tokens = runBlocking {
-        val login = api(AuthApi::class.java, null).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
-        TokenInfo(login.accessToken, login.refreshToken)
-    }
-    private val clock = Clock.systemUTC()
+class DepositSweeperTest : StandInTest() {
+    private val flags = LdClientWrapper(ldClient)
     private val jars = JarRepositoryImpl(api(JarApi::class.java), BalanceCache(clock), JarCache(clock), flags, currencies)
     private val repository: DepositGroupRepository = DepositSweepRepository(
         api(DepositGroupApi::class.java), api(SalarySweeperPreferencesApi::class.java), jars, TimedListProvider(clock), ClockedCache(clock),
         ClockBasedCache(clock), ClockedRegistry(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)), currencies,
         unread(InstrumentRepository::class.java), unread(AccountsRepository::class.java), unread(BillsSource::class.java), ClockedSink(clock),
     )
-
-    @After
-    fun stop() = server.stop()
-
-    private fun <T> api(type: Class<T>, tokens: TokenInfo? = this.tokens): T {
-        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
-            override fun getSnapshot() = tokens
-            override suspend fun await(): TokenInfo? = tokens
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
-            .build().create(type)
-    }
 
     // The AU autopilot's sources, which the deposit sweeper's calls don't read.
     @Suppress("UNCHECKED_CAST")

@@ -1,18 +1,10 @@
 package app.sdk
 
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
 import com.minolia.api.common.json.CurrencyAmountBody
 import com.minolia.api.jars.json.CreateJarRequestBody
 import com.minolia.api.jars.json.JarGoalResponse
 import com.minolia.api.jars.json.JarResponse
 import com.minolia.api.jars.json.UpdateJarNameRequestBody
-import com.minolia.api.login.json.LoginRequestBody
-import com.minolia.douughapp.fraud.SardineFraudDetector
-import com.minolia.douughapp.logging.Event
-import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import java.time.Clock
 import java.time.LocalDate
@@ -26,14 +18,11 @@ import androidx.lifecycle.viewModelScope
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import mdi.sdk.CreateJarViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -44,54 +33,17 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Jars: the jar repository on the API stand-in, the jar mapper and caches, the create-jar coordinator and view models. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class JarsTest {
-    private val server = StubServer.start(0)
-    private val app = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val currencies = CurrencyRepositoryImpl(sessions)
-    private val flags = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LdClientWrapper(LDClient.get()) }
-    private val logger = object : Logger4 {
-        override fun logEvent(event: Event) {}
-        override fun accepts(event: Event) = false
-        override fun setUserPropertyValue(value: Any?, key: String?) {}
-    }
+class JarsTest : StandInTest() {
+    private val flags = LdClientWrapper(ldClient)
     private val aud = Currencies.AUD
-    private val flagsOff = object : FlagStore {
-        override fun isFlagEnabled(flag: FeatureFlag) = false
-        override fun close() {}
-    }
+    private val flagsOff = flagsOn()
 
-    @After
-    fun stop() = server.stop()
-
-    private fun <T> api(type: Class<T>, tokens: TokenInfo? = null): T {
-        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
-            override fun getSnapshot() = tokens
-            override suspend fun await(): TokenInfo? = tokens
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
-            .build().create(type)
-    }
-
-    private fun jarApi(): JarApi = runBlocking {
-        val login = api(AuthApi::class.java).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
-        api(JarApi::class.java, TokenInfo(login.accessToken, login.refreshToken))
-    }
+    private fun jarApi(): JarApi = api(JarApi::class.java)
 
     private fun repository(jars: JarApi, flagStore: FlagStore = flags) =
-        JarRepositoryImpl(jars, BalanceCache(Clock.systemUTC()), JarCache(Clock.systemUTC()), flagStore, currencies)
+        JarRepositoryImpl(jars, BalanceCache(clock), JarCache(clock), flagStore, currencies)
 
     private suspend fun <T> kotlinx.coroutines.flow.Flow<Resource<T>>.settled() = first { it !is Resource.Loading<*> }
 
@@ -118,19 +70,13 @@ class JarsTest {
     private fun <T> androidx.lifecycle.ViewModel.collected(flow: kotlinx.coroutines.flow.Flow<T>): List<T> =
         mutableListOf<T>().also { list -> viewModelScope.launch { flow.collect { list += it } }; shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun jarsRepository(jars: JarApi): JarPortfolioRepository {
-        val clock = Clock.systemUTC()
-        val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java), CategoryCache(clock), api(TransactionApi::class.java),
-            api(SpendingTargetApi::class.java), api(SpendingTargetApi2::class.java), MonthStatementsSource(clock), TransactionCache(clock), currencies)
-        return JarPortfolioRepository(urls, sessions, repository(jars), jars, api(AccountsApi::class.java), AccountDocumentCache(clock), BalanceCache(clock),
-            categories, api(TransactionApi::class.java), api(JarsApi::class.java), PortfolioCache(clock), TransactionsCache(clock), LaunchDarklyConfigStore(LDClient.get()), flagsOff, currencies)
-    }
+    private fun jarsRepository() = jarPortfolioRepository(flagsOff, flags)
 
     @Test
     fun jarsTabScreenListsTheJarsOnTheStandIn() {
         val jars = jarApi()
         runBlocking { jars.createStashJar(CreateJarRequestBody("Bike", IconTypeSettings.getTypeName(ImageOption.VAN), "300", null)) }
-        val repository = jarsRepository(jars)
+        val repository = jarsRepository()
         startKoin {
             modules(module {
                 single { app }
@@ -161,7 +107,7 @@ class JarsTest {
         val jars = jarApi()
         runBlocking { jars.createStashJar(CreateJarRequestBody("Car", IconTypeSettings.getTypeName(ImageOption.VAN), null, null)) }
         val id = JarId(runBlocking { jars.createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), "1200", null)).body.id })
-        val viewModel = JarsTabViewModel(app, jarsRepository(jars), flagsOff, logger)
+        val viewModel = JarsTabViewModel(app, jarsRepository(), flagsOff, logger)
         val items = viewModel.collected(viewModel.items)
         val totals = viewModel.collected(viewModel.summary)
         val opened = viewModel.collected(viewModel.openJar)
@@ -183,8 +129,8 @@ class JarsTest {
     fun jarManagementShowsTheLoadedJarAndHandsEachEditOnWithItsId() {
         val jars = jarApi()
         val id = JarId(runBlocking { jars.createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), "1200", null)).body.id })
-        val repository = jarsRepository(jars)
-        val viewModel = JarManagementViewModel(app, id, repository, LaunchDarklyConfigStore(LDClient.get()), flagsOff, "AU", logger)
+        val repository = jarsRepository()
+        val viewModel = JarManagementViewModel(app, id, repository, LaunchDarklyConfigStore(ldClient), flagsOff, "AU", logger)
         val titles = viewModel.collected(viewModel.jarIdFlow)
         val goals = viewModel.collected(viewModel.hasGoalFlow)
         val renames = viewModel.collected(viewModel.accountNumberOutput)
@@ -243,7 +189,7 @@ class JarsTest {
 
     @Test
     fun balanceCacheSwapsAnUpdatedJarIntoEveryListAndKeepsItAlone() = runBlocking {
-        val cache = BalanceCache(Clock.systemUTC())
+        val cache = BalanceCache(clock)
         fun jar(id: String, name: String) = Jar.StashJar(JarId(id), AccountId(id), name, CurrencyAmount(aud, 5.0), 0, ImageOption.ANY, null)
         val total = CurrencyAmount(aud, 10.0)
         cache.put(JarListState(total, listOf(jar("a", "A"), jar("b", "B"))), "default_cache_key")
@@ -289,7 +235,7 @@ class JarsTest {
         assertTrue(next(0, false) is CreateJarViewModel.UiEvent.SelectImage)
 
         val jars = jarApi()
-        val repository = jarsRepository(jars)
+        val repository = jarsRepository()
         val id = JarId(runBlocking { jars.createStashJar(CreateJarRequestBody("Bike", IconTypeSettings.getTypeName(ImageOption.VAN), null, null)).body.id })
         runBlocking { repository.getJar(id, CachePolicy.READ_THROUGH).settled() }
         val summary = EditGoalSummaryViewModel(app, id, repository, logger)
@@ -343,7 +289,7 @@ class JarsTest {
             override fun getJars() = error("not read")
             override fun updateRoundUp(jarAccountId: String?, destinationAccountId: String, z: Boolean) = error("not read")
         }
-        val overview = JarOverviewViewModel(app, coil.ImageLoader(app), id, jarsRepository(jars), roundUps, flagsOff, currencies, "AU", Clock.systemUTC(), logger)
+        val overview = JarOverviewViewModel(app, coil.ImageLoader(app), id, jarsRepository(), roundUps, flagsOff, currencies, "AU", clock, logger)
         val titles = overview.collected(overview.title)
         val headers = overview.collected(overview.stashHeaderItem)
         val empty = overview.collected(overview.noTransactionsVisible)

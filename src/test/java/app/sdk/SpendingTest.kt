@@ -2,27 +2,10 @@ package app.sdk
 
 import android.view.View
 import android.widget.TextView
-import androidx.startup.InitializationProvider
-import com.minolia.douughapp.logging.BranchLogger
-import com.minolia.douughapp.logging.CompositeLogger
 import com.minolia.douughapp.main.AppCoordinator
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.TypeQualifier
-import org.koin.dsl.module
-import org.robolectric.Robolectric
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
 import com.minolia.api.categoryspendingtargets.json.CreateSpendingTargetRequestBody
-import com.minolia.api.login.json.LoginRequestBody
-import com.minolia.douughapp.fraud.SardineFraudDetector
-import com.minolia.douughapp.logging.Event
-import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import java.math.BigDecimal
-import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
@@ -31,37 +14,18 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import java.lang.reflect.Proxy
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Spending area: transactions, categories and spending targets through the repositories, against the API stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class SpendingTest {
-    private val server = StubServer.start(0)
-    private val app = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val clock = Clock.systemUTC()
-    private val tokens = runBlocking {
-        api(AuthApi::class.java, null).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
-            .also { sessions.setRegion(it.region) }.let { TokenInfo(it.accessToken, it.refreshToken) }
-    }
-    private val currencies = CurrencyRepositoryImpl(sessions)
+class SpendingTest : StandInTest() {
     private val transactionApi = api(TransactionApi::class.java)
     private val monthTargets = MonthStatementsSource(clock)
     private val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java), CategoryCache(clock), transactionApi,
@@ -81,37 +45,8 @@ class SpendingTest {
         // The bills jar's own balance and transactions are not read in these tests.
         override fun fetchItems(jarId: JarId, cachePolicy: CachePolicy) = error("no jars here")
         override fun fetchSummary(cachePolicy: CachePolicy) = error("no jars here")
-    }, object : FlagStore {
-        override fun isFlagEnabled(flag: FeatureFlag) = false
-        override fun close() {}
-    }, transactionApi, transactionsCache, TransactionCache(clock), api(BillGroupsApi::class.java), TimedCache(clock), SnapshotHolder(clock),
+    }, flagsOn(), transactionApi, transactionsCache, TransactionCache(clock), api(BillGroupsApi::class.java), TimedCache(clock), SnapshotHolder(clock),
         CardCache(clock), currencies)
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
-
-    // The app's HttpClientFactory client, base URL from ApiUrlProvider, its call adapter and Moshi.
-    private fun <T> api(type: Class<T>, session: TokenInfo? = tokens): T {
-        val detector = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let {
-            SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
-        }
-        val logger = object : Logger4 {
-            override fun logEvent(event: Event) {}
-            override fun accepts(event: Event) = false
-            override fun setUserPropertyValue(value: Any?, key: String?) {}
-        }
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
-            override fun getSnapshot() = session
-            override suspend fun await(): TokenInfo? = session
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
-            .build().create(type)
-    }
 
     private suspend fun <T> Flow<Resource<T>>.done(): Resource<T> = first { it !is Resource.Loading<*> }
 
@@ -274,10 +209,7 @@ class SpendingTest {
     @Test
     fun theBillsOverviewsStepsFollowTheJarTheTrackedBillsAndWhatItPaid() {
         val currency = currencies.getCurrency()
-        val noFlags = object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = false
-            override fun close() {}
-        }
+        val noFlags = flagsOn()
         fun overview(jar: Jar.BillsJar?): BillsOverviewViewModel {
             val jars = JarListState(CurrencyAmount(currency, BigDecimal.ZERO), listOfNotNull(jar))
             val repository = FinanceDataRepository(urls, sessions, categories, api(JarApi::class.java), object : PaymentRepository {
@@ -312,20 +244,11 @@ class SpendingTest {
         @Suppress("UNCHECKED_CAST") return value as T
     }
 
-    private val logger = object : Logger4 {
-        override fun logEvent(event: Event) {}
-        override fun accepts(event: Event) = false
-        override fun setUserPropertyValue(value: Any?, key: String?) {}
-    }
-
     @Test
     fun transactionDetailsShowAPurchaseAndAMissingTransaction() {
         // No account is chosen on the screen here, so the accounts are never read.
         val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountsRepository::class.java)) { _, method, _ -> error("${method.name} not read") } as AccountsRepository
-        val flags = object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = true
-            override fun close() {}
-        }
+        val flags = allFlagsBut()
         fun details(id: String) = TransactionDetailsViewModel(app, coil.ImageLoader(app), id, accounts, transactions, flags, currencies, logger).also { it.start(); it.load() }
         val netflixId = seeded("Netflix").id
         val netflix = details(netflixId)
@@ -483,70 +406,23 @@ class SpendingTest {
         assertEquals(BillStatus.ACTIVE, runBlocking { bills.observeTransactionCached(coles.id).done().data!!.billGroup!!.status })
     }
 
-    private fun accountsRepository(): AccountsRepositoryImpl {
-        val institutions = UserInstitutionsCache(clock)
-        val connected = AccountsCache(clock)
-        val spending = SpendingAccountCache(clock)
-        val accountsApi = api(AccountsApi::class.java)
-        val institutionsApi = api(UserInstitutionsApi::class.java)
-        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, currencies)
-        return AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java), institutionsApi, institutions, connected, spending,
-            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
-    }
-
     /** The host as the app starts it for a signed-in user, with the spending screens' definitions, on the stand-in. */
     private fun host(): com.minolia.douughapp.main.MainActivity {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.minolia.douughapp.androidx-startup")
-        val hostLogger = CompositeLogger()
-        val flags = object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = false
-            override fun close() {}
-        }
+        val flags = flagsOn()
         val accounts = accountsRepository()
-        val prefs = app.getSharedPreferences("session", 0)
-        val lock = SharedPrefsAppLockStore(clock, prefs, prefs).also { it.resetAttempts() }
-        startKoin {
-            modules(module {
-                single { app }
-                single { sessions }
-                single<Clock> { clock }
-                single<Logger> { hostLogger }
-                single<Logger2> { hostLogger }
-                single<Logger4> { hostLogger }
-                single { BranchLogger(app) }
-                single { urls }
-                single { SardineFraudDetector(app, sessions, UuidGenerator(), get(), { flags }) }
-                viewModel { p -> FundAccountViewModelDefinition.INSTANCE.invoke(this, p) as FundAccountViewModel }
-                viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as AppCoordinator }
-                viewModel { p -> GoogleWalletTokenizationViewModelDefinition.INSTANCE.invoke(this, p) as GoogleWalletTokenizationViewModel }
-                viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
-                viewModel { p -> TransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as TransactionDetailsViewModel }
-                viewModel { p -> BillTransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as BillTransactionDetailsViewModel }
-                viewModel { p -> CreateGlobalSpendingTargetViewModelDefinition.INSTANCE.invoke(this, p) as CreateGlobalSpendingTargetViewModel }
-                viewModel { p -> TransactionCategoryOverviewViewModelDefinition.INSTANCE.invoke(this, p) as TransactionCategoryOverviewViewModel }
-                viewModel { p -> CreateSpendingTargetViewModelDefinition.INSTANCE.invoke(this, p) as CreateSpendingTargetViewModel }
-                viewModel { p -> FundAccountViewModelDefinition.INSTANCE.invoke(this, p) as FundAccountViewModel }
-                scope(TypeQualifier(SessionManager::class)) {
-                    scoped<FlagStore> { flags }
-                    scoped { coil.ImageLoader(app) }
-                    scoped<TransactionRepository> { transactions }
-                    scoped<AccountsRepository> { accounts }
-                    scoped<CurrencyRepository> { currencies }
-                    scoped<BillsRepository> { bills }
-                    scoped<SpendingTargetRepository> { targets }
-                    scoped<AppLockManager> { lock }
-                    scoped { BiometricManager(app, prefs) }
-                    scoped { prefs }
-                }
-            })
+        return lockedHost(flags, {
+            viewModel { p -> TransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as TransactionDetailsViewModel }
+            viewModel { p -> BillTransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as BillTransactionDetailsViewModel }
+            viewModel { p -> CreateGlobalSpendingTargetViewModelDefinition.INSTANCE.invoke(this, p) as CreateGlobalSpendingTargetViewModel }
+            viewModel { p -> TransactionCategoryOverviewViewModelDefinition.INSTANCE.invoke(this, p) as TransactionCategoryOverviewViewModel }
+            viewModel { p -> CreateSpendingTargetViewModelDefinition.INSTANCE.invoke(this, p) as CreateSpendingTargetViewModel }
+        }) {
+            scoped<FlagStore> { flags }
+            scoped<TransactionRepository> { transactions }
+            scoped<AccountsRepository> { accounts }
+            scoped<BillsRepository> { bills }
+            scoped<SpendingTargetRepository> { targets }
         }
-        // A locked session: the host opens on the lock screen (the tabs' screens aren't in this module).
-        sessions.startSession(LockedUserState(UserSession(ApprovedSignUp(
-            "u1", StubServer.DEFAULT_EMAIL, "", UserVerification(true, true, true, true, true, true), true,
-            CompleteUserProfile(null, null, null, null, null, null), ProgressState(0, 0, true, true, true), null, emptyList(),
-            null, ProvidedStatus.PROVIDED, null, false, AgreementState.UserAgreements(null, null, null, null), true,
-        ), ActivationStep.FINISHED, true)))
-        return Robolectric.buildActivity(com.minolia.douughapp.main.MainActivity::class.java).setup().get()
     }
 
     private fun com.minolia.douughapp.main.MainActivity.screen() =
@@ -617,10 +493,7 @@ class SpendingTest {
 
     @Test
     fun theAuSpendingOverviewShowsTheSpendAndPayLaterBalancesAndTheRewardsFromTheStandIn() {
-        val flags = object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_PNPL_JAR_ENABLED
-            override fun close() {}
-        }
+        val flags = flagsOn(FeatureFlag.IS_PNPL_JAR_ENABLED)
         val accounts = accounts()
         val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),
             transactionsCache, RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
@@ -652,10 +525,7 @@ class SpendingTest {
 
     @Test
     fun theUsSpendingOverviewShowsTheBalanceTheMonthsCategoriesAndTransactionsAndHandsTheTransferOn() {
-        val flags = object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = false
-            override fun close() {}
-        }
+        val flags = flagsOn()
         val prefs = app.getSharedPreferences("spending_account_overview", 0)
         val overview = SpendingAccountOverviewViewModel(app, coil.ImageLoader(app), currencies, accounts(), transactions, targets, TutorialManager(prefs),
             flags, "AU", clock, logger)

@@ -118,11 +118,11 @@ abstract class StandInTest {
         CategoryCache(clock), api(TransactionApi::class.java, session), api(SpendingTargetApi::class.java, session),
         api(SpendingTargetApi2::class.java, session), MonthStatementsSource(clock), TransactionCache(clock), currencies)
 
-    protected fun jarPortfolioRepository(flags: FlagStore, categories: CategoryRepositoryImpl = categoryRepository()): JarPortfolioRepository {
+    protected fun jarPortfolioRepository(flags: FlagStore, jarFlags: FlagStore = flags): JarPortfolioRepository {
         val jarApi = api(JarApi::class.java, tokens)
         val balances = BalanceCache(clock)
-        return JarPortfolioRepository(urls, sessions, JarRepositoryImpl(jarApi, balances, JarCache(clock), flags, currencies), jarApi,
-            api(AccountsApi::class.java, tokens), AccountDocumentCache(clock), balances, categories, api(TransactionApi::class.java, tokens),
+        return JarPortfolioRepository(urls, sessions, JarRepositoryImpl(jarApi, balances, JarCache(clock), jarFlags, currencies), jarApi,
+            api(AccountsApi::class.java, tokens), AccountDocumentCache(clock), balances, categoryRepository(), api(TransactionApi::class.java, tokens),
             api(JarsApi::class.java, tokens), PortfolioCache(clock), TransactionsCache(clock), LaunchDarklyConfigStore(ldClient), flags, currencies)
     }
 

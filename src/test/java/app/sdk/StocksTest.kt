@@ -1,20 +1,11 @@
 package app.sdk
 
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
 import com.minolia.api.accounts.json.TransferRequestBody
-import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.douughapp.fraud.SardineFraudDetector
-import com.minolia.douughapp.logging.BranchLogger
-import com.minolia.douughapp.logging.CompositeLogger
 import com.minolia.douughapp.logging.Event
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import java.math.BigDecimal
-import java.time.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -22,74 +13,20 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Stocks: the instrument repository on the API stand-in (instruments, orders, trading jar). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class StocksTest {
-    private val server = StubServer.start(0)
-    private val app = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val clock = Clock.systemUTC()
-    private val moshi = Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()
-    private val flags = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LdClientWrapper(LDClient.get()) }
-    private val logger = object : Logger2 {
-        override fun logEvent(event: Event) {}
-        override fun accepts(event: Event) = false
-        override fun setUserPropertyValue(value: Any?, key: String?) {}
-    }
-    private val singleStocksOn = object : FlagStore {
-        // Every flag but the forced update, which puts every screen behind the update screen.
-        override fun isFlagEnabled(flag: FeatureFlag) = flag != FeatureFlag.FORCED_UPDATE
-        override fun close() {}
-    }
+class StocksTest : StandInTest() {
+    private val flags = LdClientWrapper(ldClient)
+    // Every flag but the forced update, which puts every screen behind the update screen.
+    private val singleStocksOn = allFlagsBut(FeatureFlag.FORCED_UPDATE)
 
-    @After
-    fun stop() {
-        org.koin.core.context.stopKoin()
-        server.stop()
-    }
-
-    private fun <T> api(type: Class<T>, tokens: TokenInfo? = null): T {
-        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
-            override fun getSnapshot() = tokens
-            override suspend fun await(): TokenInfo? = tokens
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .build().create(type)
-    }
-
-    private val tokens by lazy {
-        runBlocking { api(AuthApi::class.java).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
-            .let { TokenInfo(it.accessToken, it.refreshToken) }
-    }
-
-    private fun repository() = InstrumentRepositoryImpl(
-        app.getSharedPreferences("stocks", 0), api(StocksApi::class.java, tokens),
-        ContentQueryLoader(app, moshi, com.minolia.api.stocks.json.InstrumentResponse::class.java, "instruments.json"),
-        AssetCategoryResponseCache(app, moshi, com.minolia.api.stocks.json.AssetCategoryResponse::class.java, "asset_categories.json"),
-        FileStore(clock), LogWriter(clock), ClockBasedSource(clock), AssetOrderCache(clock), InsightCache(clock), ThemeStore(clock),
-        ExchangeInfoCache(clock), singleStocksOn,
-    )
+    private fun repository() = instrumentRepository(singleStocksOn)
 
     private suspend fun <T> Flow<Resource<T>>.loaded(): T = first { it !is Resource.Loading }.let {
         (it as? Resource.Failure)?.let { failure -> throw failure.error }
@@ -248,7 +185,7 @@ class StocksTest {
 
     @Test
     fun agreeingToTheCryptoTermsAcceptsTheProvidersAgreementAndMovesOn() {
-        val users = UserRepositoryImpl(urls, sessions, api(UserApi::class.java, tokens), singleStocksOn, LaunchDarklyConfigStore(LDClient.get()),
+        val users = UserRepositoryImpl(urls, sessions, api(UserApi::class.java, tokens), singleStocksOn, LaunchDarklyConfigStore(ldClient),
             UserInstitutionsCache(clock), RewardsCache(clock), TransactionsCache(clock), SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags })
         val viewModel = CryptoOnboardingViewModel(app, logger, users)
         val accepted = viewModel.record(viewModel.termsAccepted)
@@ -284,8 +221,8 @@ class StocksTest {
         val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DepositGroupRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as DepositGroupRepository
         val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
             UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
-        val settings = SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), CurrencyRepositoryImpl(sessions), LaunchDarklyConfigStore(LDClient.get()))
-        fun selection(everest: Boolean) = FeaturedEtfSelectionViewModel(app, coil.ImageLoader(app), featured, instruments, LaunchDarklyConfigStore(LDClient.get()),
+        val settings = settings()
+        fun selection(everest: Boolean) = FeaturedEtfSelectionViewModel(app, coil.ImageLoader(app), featured, instruments, LaunchDarklyConfigStore(ldClient),
             app.getSharedPreferences("etfs", 0), settings, object : FlagStore {
                 override fun isFlagEnabled(flag: FeatureFlag) = flag != FeatureFlag.IS_EVEREST_SELECTABLE || everest
                 override fun close() {}
@@ -355,7 +292,7 @@ class StocksTest {
         val range = ComparableRange(java.time.LocalDateTime.now().minusDays(1), java.time.LocalDateTime.now().plusDays(1))
         val order = runBlocking { repository.fetchList(Currencies.AUD, range, CachePolicy.READ_THROUGH).loaded() }.single()
         assertEquals(0, BigDecimal("985").compareTo(order.total.amount))
-        val viewModel = TransactionDetailViewModel(app, repository, order.id, CurrencyRepositoryImpl(sessions), logger)
+        val viewModel = TransactionDetailViewModel(app, repository, order.id, currencies, logger)
         val titles = viewModel.record(viewModel.titleFlow)
         val badges = viewModel.record(viewModel.badgeFlow)
         val amounts = viewModel.record(viewModel.amountFlow)
@@ -370,7 +307,7 @@ class StocksTest {
     fun cryptoAssetScreenShowsTheHeldCoinsValueAndTheDaysChange() {
         val repository = crypto()
         buyAHundredthOfABitcoin(repository)
-        val viewModel = CryptoAssetInformationViewModel(app, coil.ImageLoader(app), AssetCode.BTC, repository, CurrencyRepositoryImpl(sessions), logger)
+        val viewModel = CryptoAssetInformationViewModel(app, coil.ImageLoader(app), AssetCode.BTC, repository, currencies, logger)
         @Suppress("UNCHECKED_CAST") val headers = viewModel.record(viewModel.assetInfoHeader as Flow<AssetInfoState>)
         @Suppress("UNCHECKED_CAST") val holdings = viewModel.record(viewModel.holdingItem as Flow<HoldingItemState?>)
         viewModel.start()
@@ -396,7 +333,7 @@ class StocksTest {
             val items = viewModel.record(viewModel.transactions)
             val rows = viewModel.record(viewModel.holdingItems)
         }
-        fun overview() = Seen(CryptoOverviewViewModel(app, false, repository, CurrencyRepositoryImpl(sessions), coil.ImageLoader(app), clock, logger)).also { it.viewModel.start() }
+        fun overview() = Seen(CryptoOverviewViewModel(app, false, repository, currencies, coil.ImageLoader(app), clock, logger)).also { it.viewModel.start() }
         val empty = overview()
         awaitUntil { empty.buttons.isNotEmpty() && empty.items.isNotEmpty() && empty.holdings.isNotEmpty() }
         assertEquals("Discover crypto", empty.buttons.last())
@@ -424,7 +361,6 @@ class StocksTest {
         val spending = runBlocking { api(AccountsApi::class.java, tokens).getAccounts(100, "banking", "active").body.results!!.first() }
         runBlocking { api(AccountsApi::class.java, tokens).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "500.00", false)) }
         val transactionApi = api(TransactionApi::class.java, tokens)
-        val currencies = CurrencyRepositoryImpl(sessions)
         val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java, tokens), CategoryCache(clock), transactionApi,
             api(SpendingTargetApi::class.java, tokens), api(SpendingTargetApi2::class.java, tokens), MonthStatementsSource(clock), TransactionCache(clock), currencies)
         val cache = TransactionsCache(clock)
@@ -477,10 +413,10 @@ class StocksTest {
         fun <T> unread(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error("${m.name} not read") } as T
         val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock))
         fun invest(instruments: InstrumentRepositoryImpl): Triple<InvestJarViewModel, FeaturedEtfRepository, List<PortfolioState>> {
-            val jars = JarRepositoryImpl(api(JarApi::class.java, tokens), BalanceCache(clock), JarCache(clock), flags, CurrencyRepositoryImpl(sessions))
+            val jars = JarRepositoryImpl(api(JarApi::class.java, tokens), BalanceCache(clock), JarCache(clock), flags, currencies)
             val groups = DepositSweepRepository(api(DepositGroupApi::class.java, tokens), api(SalarySweeperPreferencesApi::class.java, tokens), jars,
                 TimedListProvider(clock), ClockedCache(clock), ClockBasedCache(clock), ClockedRegistry(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)),
-                CurrencyRepositoryImpl(sessions), instruments, unread(AccountsRepository::class.java), unread(BillsSource::class.java), ClockedSink(clock))
+                currencies, instruments, unread(AccountsRepository::class.java), unread(BillsSource::class.java), ClockedSink(clock))
             val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, groups,
                 UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
             val viewModel = InvestJarViewModel(app, coil.ImageLoader(app), instruments, featured, groups, forex, app.getSharedPreferences("invest", 0), logger)
@@ -519,7 +455,7 @@ class StocksTest {
         awaitUntil { (summaries.last() as PortfolioState.Loaded).pendingBalance?.toString() == inAud }
     }
 
-    private fun settings() = SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), CurrencyRepositoryImpl(sessions), LaunchDarklyConfigStore(LDClient.get()))
+    private fun settings() = SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(ldClient))
 
     @Test
     fun confirmingAStockOrderPlacesItAndItShowsAsPending() {
@@ -547,17 +483,6 @@ class StocksTest {
         assertEquals(apple, order.summary)
     }
 
-    private fun accountsRepository(): AccountsRepositoryImpl {
-        val institutions = UserInstitutionsCache(clock)
-        val connected = AccountsCache(clock)
-        val spending = SpendingAccountCache(clock)
-        val accountsApi = api(AccountsApi::class.java, tokens)
-        val institutionsApi = api(UserInstitutionsApi::class.java, tokens)
-        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, CurrencyRepositoryImpl(sessions))
-        return AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java, tokens), institutionsApi, institutions, connected, spending,
-            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
-    }
-
     /** The crypto setup flow's first screen follows its type; the intro's welcome leads to the terms, whose acceptance ends it. */
     @Test
     fun cryptoSetupStartsByItsTypeAndTheAcceptedTermsEndTheIntro() {
@@ -583,7 +508,7 @@ class StocksTest {
     fun cryptoSellPadOffersAllOfTheHeldCoinAtItsQuotedPrice() {
         val repository = crypto()
         buyAHundredthOfABitcoin(repository)
-        val viewModel = OrderPadViewModel(app, coil.ImageLoader(app), accountsRepository(), repository, CurrencyRepositoryImpl(sessions),
+        val viewModel = OrderPadViewModel(app, coil.ImageLoader(app), accountsRepository(), repository, currencies,
             OrderPadRequest(QuoteDirection.SELL_FLOW, AssetCode.BTC, AssetCode.GBP), logger)
         val sources = viewModel.record(viewModel.amountDisplay)
         val destinations = viewModel.record(viewModel.destinationAmount)
@@ -600,7 +525,7 @@ class StocksTest {
     fun confirmingACryptoBuyExecutesTheQuoteFromTheSpendingAccount() {
         val repository = crypto()
         val request = ConfirmationEntryRequest(QuoteDirection.BUY_FLOW, AssetCode.GBP, "98.50", AssetCode.BTC, "0.001", 8, AssetCode.BTC)
-        val viewModel = OrderPadConfirmationViewModel(app, logger, coil.ImageLoader(app), request, accountsRepository(), repository, CurrencyRepositoryImpl(sessions))
+        val viewModel = OrderPadConfirmationViewModel(app, logger, coil.ImageLoader(app), request, accountsRepository(), repository, currencies)
         val prices = viewModel.record(viewModel.priceAmount)
         val done = viewModel.record(viewModel.orderResult.source)
         viewModel.start()
@@ -646,59 +571,26 @@ class StocksTest {
     }
 
     /** The host as the app starts it for a locked session, with the stocks screens' definitions, on the stand-in. */
-    private fun host(instruments: InstrumentRepository = repository(), cryptoRepository: ApiService = crypto()): com.minolia.douughapp.main.MainActivity {
-        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.minolia.douughapp.androidx-startup")
-        val hostLogger = CompositeLogger()
-        val prefs = app.getSharedPreferences("session", 0)
-        val lock = SharedPrefsAppLockStore(clock, prefs, prefs).also { it.resetAttempts() }
-        org.koin.core.context.startKoin {
-            modules(org.koin.dsl.module {
-                single { app }
-                single { sessions }
-                single<Clock> { clock }
-                single<Logger> { hostLogger }
-                single<Logger2> { hostLogger }
-                single<Logger4> { hostLogger }
-                single { BranchLogger(app) }
-                single { urls }
-                single { SardineFraudDetector(app, sessions, UuidGenerator(), get(), { flags }) }
-                viewModel { p -> FundAccountViewModelDefinition.INSTANCE.invoke(this, p) as FundAccountViewModel }
-                viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as com.minolia.douughapp.main.AppCoordinator }
-                viewModel { p -> GoogleWalletTokenizationViewModelDefinition.INSTANCE.invoke(this, p) as GoogleWalletTokenizationViewModel }
-                viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
-                viewModel { p -> InstrumentDetailsViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentDetailsViewModel }
-                viewModel { p -> OrderViewModelDefinition.INSTANCE.invoke(this, p) as OrderViewModel }
-                viewModel { p -> OrderPadViewModel2Definition.INSTANCE.invoke(this, p) as OrderPadViewModel2 }
-                viewModel { p -> CardViewModelDefinition.INSTANCE.invoke(this, p) as CardViewModel }
-                viewModel { p -> InstrumentOrderTypePickerViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderTypePickerViewModel }
-                viewModel { p -> InstrumentOrderConfirmationViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderConfirmationViewModel }
-                viewModel { p -> OrderPadViewModelDefinition.INSTANCE.invoke(this, p) as OrderPadViewModel }
-                viewModel { p -> CryptoSetupViewModelDefinition.INSTANCE.invoke(this, p) as CryptoSetupViewModel }
-                viewModel { p -> InstrumentSearchViewModelDefinition(this, p) }
-                viewModel { p -> InstrumentCategoriesViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentCategoriesViewModel }
-                viewModel { p -> InstrumentListViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentCategoryViewModel }
-                viewModel { p -> InstrumentOptionViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOptionViewModel }
-                scope(org.koin.core.qualifier.TypeQualifier(SessionManager::class)) {
-                    scoped<FlagStore> { singleStocksOn }
-                    scoped { coil.ImageLoader(app) }
-                    scoped { instruments }
-                    scoped<TypedSupplier> { TypedSupplier { java.time.LocalDateTime.now() } }
-                    scoped<SettingsRepository> { settings() }
-                    scoped<ApiService> { cryptoRepository }
-                    scoped<AccountsRepository> { accountsRepository() }
-                    scoped<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
-                    scoped<AppLockManager> { lock }
-                    scoped { BiometricManager(app, prefs) }
-                    scoped { prefs }
-                }
-            })
-        }
-        sessions.startSession(LockedUserState(UserSession(ApprovedSignUp(
-            "u1", StubServer.DEFAULT_EMAIL, "", UserVerification(true, true, true, true, true, true), true,
-            CompleteUserProfile(null, null, null, null, null, null), ProgressState(0, 0, true, true, true), null, emptyList(),
-            null, ProvidedStatus.PROVIDED, null, false, AgreementState.UserAgreements(null, null, null, null), true,
-        ), ActivationStep.FINISHED, true)))
-        return org.robolectric.Robolectric.buildActivity(com.minolia.douughapp.main.MainActivity::class.java).setup().get()
+    private fun host(instruments: InstrumentRepository = repository(), cryptoRepository: ApiService = crypto()) = lockedHost(flags, {
+        viewModel { p -> InstrumentDetailsViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentDetailsViewModel }
+        viewModel { p -> OrderViewModelDefinition.INSTANCE.invoke(this, p) as OrderViewModel }
+        viewModel { p -> OrderPadViewModel2Definition.INSTANCE.invoke(this, p) as OrderPadViewModel2 }
+        viewModel { p -> CardViewModelDefinition.INSTANCE.invoke(this, p) as CardViewModel }
+        viewModel { p -> InstrumentOrderTypePickerViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderTypePickerViewModel }
+        viewModel { p -> InstrumentOrderConfirmationViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderConfirmationViewModel }
+        viewModel { p -> OrderPadViewModelDefinition.INSTANCE.invoke(this, p) as OrderPadViewModel }
+        viewModel { p -> CryptoSetupViewModelDefinition.INSTANCE.invoke(this, p) as CryptoSetupViewModel }
+        viewModel { p -> InstrumentSearchViewModelDefinition(this, p) }
+        viewModel { p -> InstrumentCategoriesViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentCategoriesViewModel }
+        viewModel { p -> InstrumentListViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentCategoryViewModel }
+        viewModel { p -> InstrumentOptionViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOptionViewModel }
+    }) {
+        scoped<FlagStore> { singleStocksOn }
+        scoped { instruments }
+        scoped<TypedSupplier> { TypedSupplier { java.time.LocalDateTime.now() } }
+        scoped<SettingsRepository> { settings() }
+        scoped<ApiService> { cryptoRepository }
+        scoped<AccountsRepository> { accountsRepository() }
     }
 
     private fun com.minolia.douughapp.main.MainActivity.view(id: Int): android.view.View =
