@@ -1,21 +1,12 @@
 package app.sdk
 
-import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
-import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.douughapp.R
-import com.minolia.douughapp.fraud.SardineFraudDetector
-import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.widget.inputfield.TextInputField
-import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
@@ -23,110 +14,34 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Pay someone, Minolia Pay and connected accounts, through the app's screens and view models on the API stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class PayTest {
-    private val server = StubServer.start(0)
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val log = object : Logger2 {
-        override fun logEvent(event: Event) {}
-        override fun accepts(event: Event) = false
-        override fun setUserPropertyValue(value: Any?, key: String?) {}
-    }
-    private val tokens = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
-        .let { TokenInfo(it.accessToken, it.refreshToken) }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
-
-    private fun <T> api(type: Class<T>, tokens: TokenInfo): T {
-        LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user"))
-        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, log, object : SyncManager {
-            override fun getSnapshot() = tokens
-            override suspend fun await(): TokenInfo? = null
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
-            .build().create(type)
-    }
-
-    /** The session's repositories as AppModule2 joins them (the store, the accounts, jars and transfers repositories). */
-    private fun sessionGraph(): org.koin.core.Koin {
-        val clock = java.time.Clock.systemUTC()
-        return koinApplication {
-            modules(module {
-                single<Application> { app }
-                single<android.content.Context> { app }
-                single { api(AccountsApi::class.java, tokens) }
-                single { api(UserInstitutionsApi::class.java, tokens) }
-                single { api(CardApi::class.java, tokens) }
-                single { api(JarApi::class.java, tokens) }
-                single { api(TransferApi::class.java, tokens) }
-                single { SpendingAccountCache(clock) }
-                single { AccountsCache(clock) }
-                single { UserInstitutionsCache(clock) }
-                single { CardCache(clock) }
-                single { TransactionsCache(clock) }
-                single { JarCache(clock) }
-                single { BalanceCache(clock) }
-                single { MonthStatementsSource(clock) }
-                single { ClockedStore(clock) }
-                single<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
-                single<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
-                single { sessions }
-                single { urls }
-                single { app.getSharedPreferences("accounts", 0) }
-                single<AccountsStore> { SixDependencyFactory.invoke(this, it) }
-                single<AccountsRepository> { AppServicesFactory.invoke(this, it) }
-                single<PaymentRepository> { FiveDependencyFactory.invoke(this, it) }
-                single<RequestFactory2> { RequestFactory2Definition.invoke(this, it) }
-            })
-        }.koin
-    }
-
+class PayTest : StandInTest() {
     /** The pay-someone view models as DependencyModule registers them, their repositories in the session's scope. */
     private fun startDi() {
         val graph = sessionGraph()
-        val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(java.time.Clock.systemUTC()))
+        val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(clock))
         startKoin {
             modules(module {
                 single { app }
                 single { sessions }
-                single<Logger> { log }
-                single<Logger4> { log }
+                single<Logger> { QuietLogger }
+                single<Logger4> { QuietLogger }
                 scope<SessionManager> {
                     scoped<BillsSource> { contacts }
                     scoped { graph.get<RequestFactory2>() }
                     scoped { graph.get<AccountsRepository>() }
                     scoped { app.getSharedPreferences("session", 0) }
                     scoped { coil.ImageLoader(app) }
-                    scoped<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
+                    scoped<CurrencyRepository> { currencies }
                 }
                 viewModel { p -> AccountViewModel2Definition.INSTANCE.invoke(this, p) as AccountViewModel2 }
                 viewModel { p -> ContactsListViewModelDefinition.INSTANCE.invoke(this, p) as ContactsListViewModel }
@@ -231,7 +146,7 @@ class PayTest {
     @Test
     fun aSavedContactIsListedUntilItsDeletionIsConfirmed() {
         startDi()
-        val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(java.time.Clock.systemUTC()))
+        val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(clock))
         val saved = runBlocking { (contacts.fetchPaymentOptions(true, false, "Cy", "063000", "55556666").first { it !is Resource.Loading<*> } as Resource.Success<*>).data as BankContact }
         val list = definition<ContactsListViewModel>(ContactsListViewModelDefinition.INSTANCE)
         var listed: List<BankContact> = emptyList()
@@ -295,21 +210,13 @@ class PayTest {
         assertEquals(bankId, app.getSharedPreferences("session", 0).getStringSet("hide_linked_accounts", null))
     }
 
-    private val clock = java.time.Clock.systemUTC()
     /** Minolia Pay's repositories as the session builds them. */
-    private val transfers by lazy { TransferRepository(api(TransferApi::class.java, tokens), ClockedReader(clock), CurrencyRepositoryImpl(sessions)) }
-    private val pnpl by lazy {
-        PnplRepositoryImpl(api(PnplApi::class.java, tokens), JarCache(clock), RepaymentPlanCache(clock), CurrencyRepositoryImpl(sessions),
-            SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock),
-            object : FlagStore {
-                override fun isFlagEnabled(flag: FeatureFlag) = false
-                override fun close() {}
-            })
-    }
+    private val transfers by lazy { TransferRepository(api(TransferApi::class.java, tokens), ClockedReader(clock), currencies) }
+    private val pnpl by lazy { pnplRepository(flagsOn()) }
 
     /** The payment screen's view model with the request, the pay-later jar and the cards loaded as the screen loads them. */
     private fun payment(id: String, errors: MutableList<Any>): MinoliaPayPaymentViewModel {
-        val payment = MinoliaPayPaymentViewModel(app, coil.ImageLoader(app), transfers, pnpl, id, log)
+        val payment = MinoliaPayPaymentViewModel(app, coil.ImageLoader(app), transfers, pnpl, id, logger)
         payment.errorState.onEach { errors += it }.launchIn(payment.viewModelScope)
         payment.transferState.attach(transfers.requestCardSession(CachePolicy.NETWORK_ONLY, id))
         payment.jarsState.attach(pnpl.fetchUserData(CachePolicy.NETWORK_ONLY))
@@ -370,7 +277,7 @@ class PayTest {
         val jar = runBlocking { pnpl.fetchUserData(CachePolicy.NETWORK_ONLY).first { it is Resource.Success } as Resource.Success }.data
         val request = runBlocking { transfers.requestCardSession(CachePolicy.NETWORK_ONLY, id).first { it is Resource.Success } as Resource.Success }.data
         val draft = runBlocking { (pnpl.observeUpdates(jar.accountId, request.amount) as Flow<Resource<PnplRepaymentPlan>>).first { it is Resource.Success } as Resource.Success }.data
-        val plan = MinoliaPayRepaymentViewModel(app, coil.ImageLoader(app), transfers, id, pnpl, log)
+        val plan = MinoliaPayRepaymentViewModel(app, coil.ImageLoader(app), transfers, id, pnpl, logger)
         val done = mutableListOf<Unit>()
         val errors = mutableListOf<Exception?>()
         plan.errors.onEach { done += it }.launchIn(plan.viewModelScope)

@@ -5,19 +5,9 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.minolia.douughapp.R
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
-import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.api.transfer.json.MinoliaPayTransferRequestBody
-import com.minolia.douughapp.fraud.SardineFraudDetector
-import com.minolia.douughapp.logging.Event
-import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import java.math.BigDecimal
-import java.time.Clock
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -26,35 +16,20 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filter
 import androidx.lifecycle.viewModelScope
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Portfolio jars: the documents and definitions screens, with their view models as the DI module builds them. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class PortfolioTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val log = object : Logger4 {
-        override fun logEvent(event: Event) {}
-        override fun accepts(event: Event) = false
-        override fun setUserPropertyValue(value: Any?, key: String?) {}
-    }
+class PortfolioTest : StandInTest() {
     private var activityStatements = true
     private val flags = object : FlagStore {
         override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_ACTIVITY_STATEMENTS_ENABLED && activityStatements
@@ -67,8 +42,8 @@ class PortfolioTest {
             modules(module {
                 single<Application> { app }
                 single { SessionManager() }
-                single<Logger> { log }
-                single<Logger4> { log }
+                single<Logger> { QuietLogger }
+                single<Logger4> { QuietLogger }
                 scope<SessionManager> { scoped<FlagStore> { flags } }
                 viewModel { p -> ApplicationLoggerViewModelDefinition.INSTANCE.invoke(this, p) as ApplicationLoggerViewModel }
                 viewModel { p -> PortfolioJarDocumentsViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioJarDocumentsViewModel }
@@ -81,7 +56,7 @@ class PortfolioTest {
                 scope<SessionManager> {
                     scoped<UserRepository> { users }
                     scoped<UserRepository2> { users }
-                    scoped<ItemSource> { LaunchDarklyConfigStore(LDClient.get()) }
+                    scoped<ItemSource> { LaunchDarklyConfigStore(ldClient) }
                     scoped { me }
                 }
                 viewModel { p -> PortfolioTermsViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioTermsViewModel }
@@ -90,60 +65,20 @@ class PortfolioTest {
                 viewModel { p -> CreateJarPortfolioDetailsViewModelDefinition.INSTANCE.invoke(this, p) as CreateJarPortfolioDetailsViewModel }
                 viewModel { p -> StockbackLearnMoreViewModelDefinition.INSTANCE.invoke(this, p) as StockbackLearnMoreViewModel }
                 scope<SessionManager> {
-                    scoped<SettingsRepository> { SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(LDClient.get())) }
+                    scoped<SettingsRepository> { SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(ldClient)) }
                 }
             })
         }
     }
 
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
+    private val sync by lazy { fixed(tokens) }
 
-    private val server = StubServer.start(0)
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val clock = Clock.systemUTC()
-    private val currencies = CurrencyRepositoryImpl(sessions)
-
-    private fun <T> api(type: Class<T>, tokens: TokenInfo?): T {
-        LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user"))
-        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, log, object : SyncManager {
-            override fun getSnapshot() = tokens
-            override suspend fun await(): TokenInfo? = tokens
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client).addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build())).build().create(type)
-    }
-
-    private val tokens by lazy {
-        runBlocking { api(AuthApi::class.java, null).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
-            .also { sessions.setRegion(it.region) }.let { TokenInfo(it.accessToken, it.refreshToken) }
-    }
-
-    private val sync = object : SyncManager {
-        override fun getSnapshot() = tokens
-        override suspend fun await(): TokenInfo? = tokens
-    }
-
-    private val repository by lazy {
-        val jarApi = api(JarApi::class.java, tokens)
-        val transactionApi = api(TransactionApi::class.java, tokens)
-        val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java, tokens), CategoryCache(clock), transactionApi,
-            api(SpendingTargetApi::class.java, tokens), api(SpendingTargetApi2::class.java, tokens), MonthStatementsSource(clock), TransactionCache(clock), currencies)
-        val jarsCache = BalanceCache(clock)
-        JarPortfolioRepository(urls, sessions, JarRepositoryImpl(jarApi, jarsCache, JarCache(clock), flags, currencies), jarApi, api(AccountsApi::class.java, tokens),
-            AccountDocumentCache(clock), jarsCache, categories, transactionApi, api(JarsApi::class.java, tokens), PortfolioCache(clock),
-            TransactionsCache(clock), LaunchDarklyConfigStore(LDClient.get()), flags, currencies)
-    }
+    private val repository by lazy { jarPortfolioRepository(flags) }
 
     private val users by lazy {
-        UserRepositoryImpl(urls, sessions, api(UserApi::class.java, tokens), flags, LaunchDarklyConfigStore(LDClient.get()),
+        UserRepositoryImpl(urls, sessions, api(UserApi::class.java, tokens), flags, LaunchDarklyConfigStore(ldClient),
             UserInstitutionsCache(clock), RewardsCache(clock), TransactionsCache(clock),
-            SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) })
+            detector())
     }
 
     private val me by lazy { runBlocking { users.observeProfile(CachePolicy.NETWORK_ONLY).settled().data!!.user as ApprovedSignUp } }
@@ -335,8 +270,8 @@ class PortfolioTest {
         GlobalContext.loadKoinModules(module {
             viewModel { p -> StockbackCoordinatorDefinition.INSTANCE.invoke(this, p) }
             viewModel { StockbackViewModel(app, RewardsRepositoryImpl(api(RewardsApi::class.java, tokens), RewardsCache(clock)),
-                SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(LDClient.get())),
-                silent as ItemRepository, silent as InstrumentRepository, TutorialManager(app.getSharedPreferences("stockback", 0)), silent as AnimationFactory, flags, log) }
+                SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(ldClient)),
+                silent as ItemRepository, silent as InstrumentRepository, TutorialManager(app.getSharedPreferences("stockback", 0)), silent as AnimationFactory, flags, QuietLogger) }
         })
         val view = show(StockbackRootFragment())
         val text = { id: Int -> view.findViewById<android.widget.TextView>(id)?.text?.toString().orEmpty() }

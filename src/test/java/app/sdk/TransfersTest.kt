@@ -1,14 +1,8 @@
 package app.sdk
 
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
 import com.minolia.api.jars.json.CreateJarRequestBody
-import com.minolia.api.login.json.LoginRequestBody
-import com.minolia.douughapp.fraud.SardineFraudDetector
 import com.minolia.douughapp.logging.Event
 import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -20,57 +14,20 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.toList
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Moving money: the transfer flow's coordinators and the money endpoints on the API stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class TransfersTest {
-    private val server = StubServer.start(0)
-    private val app = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
+class TransfersTest : StandInTest() {
     @OptIn(KoinInternalApi::class)
     private val scope = koinApplication { modules(module { single<android.app.Application> { app } }) }.koin.scopeRegistry.rootScope
     private val spendingId = AccountId("spending")
     private val jarId = AccountId("jar")
-
-    @After
-    fun stop() {
-        server.stop()
-        org.koin.core.context.stopKoin()
-    }
-
-    private fun <T> api(type: Class<T>, tokens: TokenInfo): T {
-        val logger = object : Logger4 {
-            override fun logEvent(event: Event) {}
-            override fun accepts(event: Event) = false
-            override fun setUserPropertyValue(value: Any?, key: String?) {}
-        }
-        LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user"))
-        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
-            override fun getSnapshot() = tokens
-            override suspend fun await(): TokenInfo? = null
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
-            .build().create(type)
-    }
 
     private fun setupCoordinator(selection: Selection?) =
         AccountViewModelDefinition.INSTANCE.invoke(scope, parametersOf(1, spendingId, selection)) as AccountViewModel
@@ -97,92 +54,12 @@ class TransfersTest {
         assertEquals(jarId, flow.selectedAccountId)
     }
 
-    private fun accountsRepository(tokens: TokenInfo): AccountsRepositoryImpl {
-        val clock = java.time.Clock.systemUTC()
-        val institutions = UserInstitutionsCache(clock)
-        val connected = AccountsCache(clock)
-        val spending = SpendingAccountCache(clock)
-        val accountsApi = api(AccountsApi::class.java, tokens)
-        val institutionsApi = api(UserInstitutionsApi::class.java, tokens)
-        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, CurrencyRepositoryImpl(sessions))
-        return AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java, tokens), institutionsApi, institutions, connected, spending,
-            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
-    }
-
-    @Test
-    fun fundingFromAndWithdrawingToAConnectedAccountMoveMoneyAndBothBalancesShowIt() = runBlocking {
-        val session = api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
-        val repository = accountsRepository(TokenInfo(session.accessToken, session.refreshToken))
-        suspend fun <T> Flow<Resource<T>>.result() = first { it !is Resource.Loading }
-        val spending = (repository.getAccount(CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data
-        val bank = (repository.getLinkedAccounts(CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data.single()
-        assertEquals("Linked Bank", bank.name)
-        val aud = spending.balance.current.currency
-
-        assertTrue(repository.fundAccount(bank.id, CurrencyAmount(aud, BigDecimal("40.00"))).result() is Resource.Success)
-        val after = (repository.getAccount(CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data
-        assertEquals(0, (spending.balance.current.amount + BigDecimal("40.00")).compareTo(after.balance.current.amount))
-        val bankAfter = (repository.getAccount(bank.id, CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data
-        assertEquals(0, (bank.balance.current.amount - BigDecimal("40.00")).compareTo(bankAfter.balance.current.amount))
-
-        // More than the connected account holds is refused with the server's message, and nothing moves.
-        val refused = repository.fundAccount(bank.id, CurrencyAmount(aud, BigDecimal("1000000"))).result()
-        assertTrue((refused as Resource.Failure).error.let { it is ApiErrorException && it.displayMessage!!.contains("Insufficient funds") })
-        assertEquals(after, (repository.getAccount(CachePolicy.NETWORK_ONLY).result() as Resource.Success).data)
-
-        // A withdrawal pays out of the spending account to the connected one.
-        val clock = java.time.Clock.systemUTC()
-        val withdrawals = WithdrawRepositoryImpl(api(AccountsApi::class.java, TokenInfo(session.accessToken, session.refreshToken)),
-            SpendingAccountCache(clock), AccountsCache(clock), TransactionsCache(clock))
-        assertTrue(withdrawals.withdraw(bank.id, CurrencyAmount(aud, BigDecimal("15.00"))).result() is Resource.Success)
-        val paidOut = (repository.getAccount(CachePolicy.NETWORK_ONLY).result() as Resource.Success).data
-        assertEquals(0, (after.balance.current.amount - BigDecimal("15.00")).compareTo(paidOut.balance.current.amount))
-        val bankPaid = (repository.getAccount(bank.id, CachePolicy.NETWORK_ONLY).result() as Resource.Success).data
-        assertEquals(0, (bankAfter.balance.current.amount + BigDecimal("15.00")).compareTo(bankPaid.balance.current.amount))
-    }
-
-    /** The session's transfer graph as AppModule2 joins it: the store, the accounts and jars repositories, the transfers repository. */
-    private fun transfersRepository(tokens: TokenInfo): RequestFactory2 {
-        val clock = java.time.Clock.systemUTC()
-        @OptIn(KoinInternalApi::class)
-        val session = koinApplication {
-            modules(module {
-                single<android.app.Application> { app }
-                single<android.content.Context> { app }
-                single { api(AccountsApi::class.java, tokens) }
-                single { api(UserInstitutionsApi::class.java, tokens) }
-                single { api(CardApi::class.java, tokens) }
-                single { api(JarApi::class.java, tokens) }
-                single { api(TransferApi::class.java, tokens) }
-                single { SpendingAccountCache(clock) }
-                single { AccountsCache(clock) }
-                single { UserInstitutionsCache(clock) }
-                single { CardCache(clock) }
-                single { TransactionsCache(clock) }
-                single { JarCache(clock) }
-                single { BalanceCache(clock) }
-                single { MonthStatementsSource(clock) }
-                single { ClockedStore(clock) }
-                single<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
-                single<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
-                single { sessions }
-                single { urls }
-                single { app.getSharedPreferences("accounts", 0) }
-                single<AccountsStore> { SixDependencyFactory.invoke(this, it) }
-                single<AccountsRepository> { AppServicesFactory.invoke(this, it) }
-                single<PaymentRepository> { FiveDependencyFactory.invoke(this, it) }
-                single<RequestFactory2> { RequestFactory2Definition.invoke(this, it) }
-            })
-        }.koin
-        return session.get()
-    }
+    private fun transfersRepository(): RequestFactory2 = sessionGraph().get()
 
     @Test
     fun transferBetweenOwnAccountsRunsThroughTheTransfersRepository() = runBlocking {
-        val login = api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
-        val tokens = TokenInfo(login.accessToken, login.refreshToken)
         api(JarApi::class.java, tokens).createJar(CreateJarRequestBody("Holiday", "beach", null, null))
-        val repository = transfersRepository(tokens)
+        val repository = transfersRepository()
         suspend fun targets() = (repository.getConfig().first { it !is Resource.Loading } as Resource.Success).data!!
         val before = targets()
         val spending = before.single { it is TransferState.SpendingTarget }
@@ -223,24 +100,16 @@ class TransfersTest {
         coordinator.events.post(ConfirmViewModel.Event.Cancel)
         awaitUntil { dismissed == 1 }
 
-        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
-        val tokens = TokenInfo(login.accessToken, login.refreshToken)
-        val repository = accountsRepository(tokens)
-        val clock = java.time.Clock.systemUTC()
+        val repository = accountsRepository()
         val withdrawals = WithdrawRepositoryImpl(api(AccountsApi::class.java, tokens), SpendingAccountCache(clock), AccountsCache(clock), TransactionsCache(clock))
         fun <T> Flow<Resource<T>>.value() = runBlocking { (first { it !is Resource.Loading } as Resource.Success).data }
         val bank = repository.getLinkedAccounts(CachePolicy.NETWORK_ONLY).value().single()
         val spending = repository.getAccount(CachePolicy.NETWORK_ONLY).value()
-        val logger = object : Logger2 {
-            override fun logEvent(event: Event) {}
-            override fun accepts(event: Event) = false
-            override fun setUserPropertyValue(value: Any?, key: String?) {}
-        }
         // The confirmation is built by its DependencyModule definition from the session's scope.
         val koin = org.koin.core.context.startKoin { modules(module {
             single<android.app.Application> { app }
             single { sessions }
-            single<Logger2> { logger }
+            single<Logger2> { QuietLogger }
             scope<SessionManager> { scoped { coil.ImageLoader(app) }; scoped { BackgroundFlowCollector() }; scoped<WithdrawRepository> { withdrawals } }
         }) }.koin
         @OptIn(KoinInternalApi::class)
@@ -255,6 +124,7 @@ class TransfersTest {
         awaitUntil { succeeded }
         assertEquals(false, paying.enabled.value)
         assertEquals(0, (spending.balance.current.amount - BigDecimal("60.00")).compareTo(repository.getAccount(CachePolicy.NETWORK_ONLY).value().balance.current.amount))
+        assertEquals(0, (bank.balance.current.amount + BigDecimal("60.00")).compareTo(repository.getAccount(bank.id, CachePolicy.NETWORK_ONLY).value().balance.current.amount))
 
         // More than the spending account holds: the server's message is shown and the button comes back.
         val refused = confirmation("1000000")
@@ -270,15 +140,14 @@ class TransfersTest {
 
     @Test
     fun connectPromptPollsTheBankConnectionUntilReadyAndFailsPastTheDeadline() = runBlocking {
-        val login = api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
-        val repository = accountsRepository(TokenInfo(login.accessToken, login.refreshToken))
+        val repository = accountsRepository()
         val koin = org.koin.core.context.startKoin { modules(module {
             single<android.app.Application> { app }
             single { sessions }
-            single<Logger> { object : Logger { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+            single<Logger> { QuietLogger }
             scope<SessionManager> {
                 scoped<AccountsRepository> { repository }
-                scoped<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
+                scoped<FlagStore> { flagsOn() }
             }
         }) }.koin
         @OptIn(KoinInternalApi::class)
@@ -322,22 +191,20 @@ class TransfersTest {
 
     @Test
     fun primaryBankPickerListsTheConnectedBanksAndKeepsThePickedOne() {
-        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
-        val tokens = TokenInfo(login.accessToken, login.refreshToken)
-        val repository = accountsRepository(tokens)
-        val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(java.time.Clock.systemUTC()))
+        val repository = accountsRepository()
+        val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(clock))
         fun <T> unread(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error("${m.name} not read") } as T
         val koin = org.koin.core.context.startKoin { modules(module {
             single<android.app.Application> { app }
             single { sessions }
-            single<Logger4> { object : Logger4 { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+            single<Logger4> { QuietLogger }
             scope<SessionManager> {
                 scoped { coil.ImageLoader(app) }
                 scoped<AccountsRepository> { repository }
                 scoped<BillsSource> { contacts }
                 scoped { unread(DepositGroupRepository::class.java) }
                 scoped { unread(RewardsRepository::class.java) }
-                scoped<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = true; override fun close() {} } }
+                scoped<FlagStore> { allFlagsBut() }
             }
         }) }.koin
         @OptIn(KoinInternalApi::class)
@@ -367,14 +234,12 @@ class TransfersTest {
 
     @Test
     fun auFundConfirmationQuotesADepositIntoUsdAndAWithdrawalIntoAud() {
-        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
-        val tokens = TokenInfo(login.accessToken, login.refreshToken)
-        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(java.time.Clock.systemUTC()))
+        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock))
         fun <T> unread(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error("${m.name} not read") } as T
         val koin = org.koin.core.context.startKoin { modules(module {
             single<android.app.Application> { app }
             single { sessions }
-            single<Logger4> { object : Logger4 { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+            single<Logger4> { QuietLogger }
             scope<SessionManager> {
                 scoped { coil.ImageLoader(app) }
                 scoped<AnimationFactory> { forex }
@@ -382,7 +247,7 @@ class TransfersTest {
                 scoped { unread(InstrumentRepository::class.java) }
             }
         }) }.koin
-        val bank = (accountsRepository(tokens).getLinkedAccounts(CachePolicy.NETWORK_ONLY).let { runBlocking { it.first { r -> r !is Resource.Loading } } } as Resource.Success).data.single()
+        val bank = (accountsRepository().getLinkedAccounts(CachePolicy.NETWORK_ONLY).let { runBlocking { it.first { r -> r !is Resource.Loading } } } as Resource.Success).data.single()
         @OptIn(KoinInternalApi::class)
         fun confirmation(withdrawal: Boolean, amount: CurrencyAmount) = (AuFundAccountConfirmationViewModelDefinition.INSTANCE.invoke(koin.scopeRegistry.rootScope,
             parametersOf(withdrawal, true, bank, null, amount)) as AuFundAccountConfirmationViewModel).also { it.start() }
@@ -406,28 +271,21 @@ class TransfersTest {
     private fun moneyScreens(repository: AccountsRepository, transactions: TransactionRepository? = null, more: org.koin.dsl.ScopeDSL.() -> Unit = {}) = org.koin.core.context.startKoin { modules(module {
         single<android.app.Application> { app }
         single { sessions }
-        single<Logger> { object : Logger { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+        single<Logger> { QuietLogger }
         single(ModuleQualifiers.defaultKey) { coil.ImageLoader(app) }
         scope<SessionManager> {
             scoped { coil.ImageLoader(app) }
             scoped<AccountsRepository> { repository }
             scoped { PlaidHandlerFactory(app) }
-            scoped<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
+            scoped<CurrencyRepository> { currencies }
             if (transactions != null) scoped<TransactionRepository> { transactions }
             more()
         }
     }) }.koin.let { @OptIn(KoinInternalApi::class) it.scopeRegistry.rootScope }
 
-    private fun seededTokens(): TokenInfo {
-        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
-        return TokenInfo(login.accessToken, login.refreshToken)
-    }
-
-    private fun seededAccounts(): AccountsRepositoryImpl = accountsRepository(seededTokens())
-
     @Test
     fun withdrawAmountGoesToTheFirstConnectedBankAndHandsTheRequestOn() {
-        val root = moneyScreens(seededAccounts())
+        val root = moneyScreens(accountsRepository())
         val screen = WithdrawAmountInputViewModelDefinition.INSTANCE.invoke(root, parametersOf()) as WithdrawAmountInputViewModel
         val requests = mutableListOf<WithdrawRequest>()
         screen.navigationFlow.onEach { requests += it }.launchIn(screen.viewModelScope)
@@ -450,7 +308,7 @@ class TransfersTest {
 
     @Test
     fun connectedAccountDepositTakesTheTypedOrSuggestedAmountFromTheBank() {
-        val root = moneyScreens(seededAccounts())
+        val root = moneyScreens(accountsRepository())
         val screen = FundAccountConnectedAccountEntryViewModelDefinition.INSTANCE.invoke(root, parametersOf()) as FundAccountConnectedAccountEntryViewModel
         val deposits = mutableListOf<PayoutOption>()
         screen.connectedAccountEvent.onEach { deposits += it }.launchIn(screen.viewModelScope)
@@ -472,7 +330,7 @@ class TransfersTest {
 
     @Test
     fun connectedAccountOverviewShowsTheBankAndRemovesIt() {
-        val accounts = seededAccounts()
+        val accounts = accountsRepository()
         val bank = (runBlocking { accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } } as Resource.Success).data.single()
         val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TransactionRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as TransactionRepository
         val transactions = object : TransactionRepository by unread {
@@ -503,7 +361,7 @@ class TransfersTest {
 
     @Test
     fun connectedAccountDepositIsConfirmedAndBothBalancesShowIt() {
-        val accounts = seededAccounts()
+        val accounts = accountsRepository()
         fun <T> Flow<Resource<T>>.value() = runBlocking { (first { it !is Resource.Loading } as Resource.Success).data }
         val bank = accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).value().single()
         val spending = accounts.getAccount(CachePolicy.NETWORK_ONLY).value()
@@ -513,9 +371,9 @@ class TransfersTest {
             scoped { quiet(UserRepository2::class.java) }
             scoped { quiet(DepositGroupRepository::class.java) }
             scoped { BackgroundFlowCollector() }
-            scoped { NetworkGateway(api(InstantFundingApi::class.java, seededTokens())) }
+            scoped { NetworkGateway(api(InstantFundingApi::class.java, tokens)) }
             scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, get()) }
-            scoped<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
+            scoped<FlagStore> { flagsOn() }
             scoped { app.getSharedPreferences("deposits", 0) }
         }
         fun confirmation(amount: String) = FundAccountConfirmationViewModelDefinition.INSTANCE.invoke(root,
@@ -553,7 +411,7 @@ class TransfersTest {
         val limits = FundSettings.FundingSettings(2, aud("150"), aud("300"), 0.025f)
         val settings = FundSettings(limits, null, null, FundSettings.PnplSettings(null, null, null, null), FundSettings.ProgressDetails(null, null, null, null, null, null, null))
         var used = 0
-        val root = moneyScreens(seededAccounts()) {
+        val root = moneyScreens(accountsRepository()) {
             factory {
                 ApprovedSignUp("u1", StubServer.DEFAULT_EMAIL, "", UserVerification(true, true, true, true, true, true), true,
                     CompleteUserProfile(null, null, null, null, null, null), ProgressState(used, 0, true, true, true), null, emptyList(),
@@ -595,8 +453,8 @@ class TransfersTest {
 
     /** The money screens' view models as DependencyModule registers them, on [moneyScreens]' session scope. */
     private fun dependencyModule() = org.koin.core.context.loadKoinModules(module {
-        single<Logger2> { object : Logger2 { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
-        single<Logger4> { object : Logger4 { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+        single<Logger2> { QuietLogger }
+        single<Logger4> { QuietLogger }
         DependencyModule.instance.invoke(this)
     })
 
@@ -605,10 +463,7 @@ class TransfersTest {
 
     @Test
     fun withdrawScreensTakeTheTypedAmountToTheConfirmationWhichPaysItOut() {
-        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
-        val tokens = TokenInfo(login.accessToken, login.refreshToken)
-        val accounts = accountsRepository(tokens)
-        val clock = java.time.Clock.systemUTC()
+        val accounts = accountsRepository()
         val withdrawals = WithdrawRepositoryImpl(api(AccountsApi::class.java, tokens), SpendingAccountCache(clock), AccountsCache(clock), TransactionsCache(clock))
         fun spending() = runBlocking { (accounts.getAccount(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.balance.current.amount }
         val before = spending()
@@ -635,7 +490,7 @@ class TransfersTest {
 
     @Test
     fun connectedAccountOverviewScreenShowsTheBankAndItsMenuRemovesIt() {
-        val accounts = seededAccounts()
+        val accounts = accountsRepository()
         fun linked() = (runBlocking { accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } } as Resource.Success).data
         val bank = linked().single()
         val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TransactionRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as TransactionRepository
@@ -660,7 +515,7 @@ class TransfersTest {
 
     @Test
     fun fundAccountScreensDepositFromTheConnectedBankAndEndOnTheSuccessScreen() {
-        val accounts = seededAccounts()
+        val accounts = accountsRepository()
         fun spending() = runBlocking { (accounts.getAccount(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.balance.current.amount }
         val before = spending()
         val settings = FundSettings(null, null, null, FundSettings.PnplSettings(null, null, null, null), FundSettings.ProgressDetails(null, null, null, null, null, null, null))
@@ -672,7 +527,7 @@ class TransfersTest {
                     null, ProvidedStatus.PROVIDED, null, false, AgreementState.UserAgreements(null, null, null, null), true)
             }
             scoped<SettingsRepository> { SettingsRepository { kotlinx.coroutines.flow.flowOf(Resource.Success(settings)) } }
-            scoped<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
+            scoped<FlagStore> { flagsOn() }
             scoped { quiet(UserRepository2::class.java) }
             scoped { quiet(DepositGroupRepository::class.java) }
             scoped { BackgroundFlowCollector() }
@@ -711,18 +566,7 @@ class TransfersTest {
 
     @Test
     fun auFundAccountScreensDepositFromTheBankIntoTheSharesJar() {
-        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
-        val tokens = TokenInfo(login.accessToken, login.refreshToken)
-        val clock = java.time.Clock.systemUTC()
-        val moshi = Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()
-        val flags = object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} }
-        val instruments = InstrumentRepositoryImpl(
-            app.getSharedPreferences("stocks", 0), api(StocksApi::class.java, tokens),
-            ContentQueryLoader(app, moshi, com.minolia.api.stocks.json.InstrumentResponse::class.java, "instruments.json"),
-            AssetCategoryResponseCache(app, moshi, com.minolia.api.stocks.json.AssetCategoryResponse::class.java, "asset_categories.json"),
-            FileStore(clock), LogWriter(clock), ClockBasedSource(clock), AssetOrderCache(clock), InsightCache(clock), ThemeStore(clock),
-            ExchangeInfoCache(clock), flags,
-        )
+        val instruments = instrumentRepository(flagsOn())
         fun jarCash() = runBlocking { (instruments.getTradingJar(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.availableCash.amount }
         val before = jarCash()
         val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(clock))
@@ -731,12 +575,12 @@ class TransfersTest {
                 listOf(com.minolia.api.contacts.json.ContactRequestBody.ContactDetails(true, com.minolia.api.contacts.json.ContactNumbersBody("bsb", "062000", "12345678")))))
         }
         val settings = FundSettings(null, null, null, FundSettings.PnplSettings(null, null, null, null), FundSettings.ProgressDetails(null, null, null, null, null, null, null))
-        moneyScreens(seededAccounts()) {
+        moneyScreens(accountsRepository()) {
             scoped<AnimationFactory> { SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock)) }
             scoped<InstrumentRepository> { instruments }
             scoped<BillsSource> { contacts }
             scoped<SettingsRepository> { SettingsRepository { kotlinx.coroutines.flow.flowOf(Resource.Success(settings)) } }
-            scoped<FlagStore> { flags }
+            scoped<FlagStore> { flagsOn() }
             scoped { settings }
         }
         dependencyModule()
