@@ -4,68 +4,29 @@ import com.minolia.api.contacts.json.ContactNumbersBody
 import com.minolia.api.contacts.json.ContactRequestBody
 import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.api.login.json.RefreshTokenBody
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
-import com.minolia.douughapp.fraud.SardineFraudDetector
-import com.minolia.douughapp.logging.Event
 import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import java.time.Clock
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class ApiServiceTest {
-    private val server = StubServer.start(0)
-    private val moshi = Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()
-    private val app = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val detector = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let {
-        SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
-    }
-    private val logger = object : Logger4 {
-        override fun logEvent(event: Event) {}
-        override fun accepts(event: Event) = false
-        override fun setUserPropertyValue(value: Any?, key: String?) {}
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    // Built like UserApiServiceDefinition and FraudDetectorDefinition: the app's HttpClientFactory
-    // client, base URL from ApiUrlProvider, the app's call adapter and Moshi.
-    private fun <T> api(type: Class<T>, tokens: TokenInfo? = null): T {
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
-            var current = tokens
-            override fun getSnapshot() = current
-            override suspend fun await(): TokenInfo? = current?.let {
-                resourceFromResponse { api(AuthApi::class.java).refreshToken(RefreshTokenBody(it.refreshToken)) }
-                    .let { refreshed -> TokenInfo(refreshed.accessToken, it.refreshToken) }.also { t -> current = t }
-            }
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .build().create(type)
-    }
+class ApiServiceTest : StandInTest() {
+    /** A service whose refused calls renew the tokens through the auth API, as the app's authenticator does. */
+    private fun <T> refreshing(type: Class<T>, tokens: TokenInfo) = api(type, object : SyncManager {
+        var current: TokenInfo? = tokens
+        override fun getSnapshot() = current
+        override suspend fun await(): TokenInfo? = current?.let {
+            resourceFromResponse { api(AuthApi::class.java, null).refreshToken(RefreshTokenBody(it.refreshToken)) }
+                .let { refreshed -> TokenInfo(refreshed.accessToken, it.refreshToken) }.also { t -> current = t }
+        }
+    })
 
     private fun login(password: String = StubServer.DEFAULT_PASSWORD) = runBlocking {
-        api(AuthApi::class.java).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, password))
+        api(AuthApi::class.java, null).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, password))
     }
 
     @Test
@@ -88,7 +49,7 @@ class ApiServiceTest {
         val error = runCatching { resourceFromResponse { badLogin } }.exceptionOrNull() as ApiErrorException
         assertEquals(401, error.code)
         assertEquals(true, error.displayMessage?.isNotEmpty())
-        assertEquals(401, api(ContactsApi::class.java).getContacts(pageSize = 5).status.code)
+        assertEquals(401, api(ContactsApi::class.java, null).getContacts(pageSize = 5).status.code)
     }
 
     @Test
@@ -138,7 +99,7 @@ class ApiServiceTest {
 
     @Test
     fun staleAccessTokenIsRefreshedByTheAuthenticator() = runBlocking {
-        val contacts = api(ContactsApi::class.java, TokenInfo("stale", login().body.refreshToken))
+        val contacts = refreshing(ContactsApi::class.java, TokenInfo("stale", login().body.refreshToken))
         assertEquals(200, contacts.getContacts(pageSize = 5).status.code)
     }
 }

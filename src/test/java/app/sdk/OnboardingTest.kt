@@ -8,13 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.widget.inputfield.CodeInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
 import com.minolia.douughapp.fraud.SardineFraudDetector
 import com.minolia.douughapp.logging.Event
 import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import java.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -26,10 +22,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 import org.junit.Assert.assertEquals
@@ -37,26 +31,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Log in, forgot password and passcode creation: their rules, branches and error paths, against the API stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class OnboardingTest {
-    private val server = StubServer.start(0)
-    private val app = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val ldClient = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LDClient.get() }
+class OnboardingTest : StandInTest() {
     private val logged = mutableListOf<String>()
-    private val logger = object : Logger2 {
+    override val logger = object : Logger2 {
         override fun logEvent(event: Event) {}
         override fun accepts(event: Event) = false
         override fun setUserPropertyValue(value: Any?, key: String?) {}
@@ -66,25 +47,12 @@ class OnboardingTest {
     }
     private val prefs = app.getSharedPreferences("tokens", Context.MODE_PRIVATE)
     private val encrypted = app.getSharedPreferences("tokens_encrypted", Context.MODE_PRIVATE)
-    private val tokens = AuthTokenManagerImpl(lazy { api(AuthApi::class.java) }, prefs, encrypted, sessions, logger)
-    private val auth = AuthRepositoryImpl(tokens, api(UserApi::class.java))
+    private val authTokens = AuthTokenManagerImpl(lazy { api(AuthApi::class.java) }, prefs, encrypted, sessions, logger)
+    private val auth = AuthRepositoryImpl(authTokens, api(UserApi::class.java))
 
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
-
-    private fun <T> api(type: Class<T>): T {
-        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(ldClient) }
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
-            override fun getSnapshot() = tokens.getTokens()
-            override suspend fun await(): TokenInfo? = tokens.refreshTokenInfo()
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
-            .build().create(type)
+    override fun sync() = object : SyncManager {
+        override fun getSnapshot() = authTokens.getTokens()
+        override suspend fun await(): TokenInfo? = authTokens.refreshTokenInfo()
     }
 
     /** Listens for the next one-off event before it is sent. */
@@ -101,17 +69,17 @@ class OnboardingTest {
         val error = failed.error as ApiErrorException
         assertEquals(401, error.code)
         assertTrue(!error.displayMessage.isNullOrEmpty())
-        assertNull(tokens.getTokens())
+        assertNull(authTokens.getTokens())
 
         val states = auth.login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList()
         assertTrue(states.first() is Resource.Loading)
         val token = (states.last() as Resource.Success).data
-        assertEquals(token, tokens.getTokens())
+        assertEquals(token, authTokens.getTokens())
         assertEquals(token.accessToken, encrypted.getString("encrypted_access_token", null))
         assertEquals("AU", sessions.countryCode)
         // The stored token opens the user's own endpoints; a refresh keeps the refresh token.
         assertEquals(StubServer.DEFAULT_EMAIL, api(UserApi::class.java).getCurrentUser().body.email)
-        assertEquals(token.refreshToken, tokens.refreshTokenInfo()!!.refreshToken)
+        assertEquals(token.refreshToken, authTokens.refreshTokenInfo()!!.refreshToken)
     }
 
     private fun users(vararg enabled: FeatureFlag) = UserRepositoryImpl(urls, sessions, api(UserApi::class.java),
@@ -188,7 +156,7 @@ class OnboardingTest {
         assertEquals(app.getString(com.minolia.douughapp.R.string.login_details_error_invalid_password), viewModel.passwordError.value)
         assertTrue(logged.containsAll(listOf("invalid_email", "invalid_password")))
         assertFalse(viewModel.loading.first())
-        assertNull(tokens.getTokens())
+        assertNull(authTokens.getTokens())
 
         viewModel.email.value = StubServer.DEFAULT_EMAIL
         viewModel.password.value = Password("x")
@@ -209,7 +177,7 @@ class OnboardingTest {
 
     @Test
     fun loginFlowGoesToForgotPasswordAndBack() = test {
-        val coordinator = LoginCoordinator(sessions, { tokens }, { error("unused") })
+        val coordinator = LoginCoordinator(sessions, { authTokens }, { error("unused") })
         coordinator.post(LoginCoordinator.Event.Proceed)
         assertEquals(LoginCoordinator.Destination.ForgotPassword, coordinator.navigateEvents.first())
         val reset = next(coordinator.resetEvents)
@@ -371,10 +339,7 @@ class OnboardingTest {
     @Test
     fun aTutorialShowsItsPagesAndButtonAndCountsAsSeenOnceStarted() = test {
         val manager = TutorialManager(app.getSharedPreferences("tutorials", Context.MODE_PRIVATE))
-        val noFlags = object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = false
-            override fun close() {}
-        }
+        val noFlags = flagsOn()
         val stash = TutorialRootViewModel(app, TutorialType.STASH_JAR, manager, noFlags, logger)
         assertEquals("Create a jar", stash.tutorialRepository.first())
         assertEquals(4, stash.tutorialEligibility.first().size)
@@ -390,10 +355,7 @@ class OnboardingTest {
     @Test
     fun theTutorialScreenPagesThroughItsStoriesAndItsButtonHandsTheTutorialOn() {
         val manager = TutorialManager(app.getSharedPreferences("tutorials", Context.MODE_PRIVATE))
-        val noFlags = object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = false
-            override fun close() {}
-        }
+        val noFlags = flagsOn()
         startKoin { modules(module { viewModel { p -> TutorialRootViewModel(app, p.get(), manager, noFlags, this@OnboardingTest.logger) } }) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var handedOn: Any? = null
@@ -416,10 +378,7 @@ class OnboardingTest {
 
     @Test
     fun theStoryScreenStepsOnATapAndHandsItsTutorialOnOnceItHasPlayed() {
-        val flags = object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = false
-            override fun close() {}
-        }
+        val flags = flagsOn()
         val clock = Clock.systemUTC()
         val currencies = CurrencyRepositoryImpl(sessions)
         val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),

@@ -1,13 +1,7 @@
 package app.sdk
 
 import android.content.Context
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
-import com.minolia.douughapp.fraud.SardineFraudDetector
-import com.minolia.douughapp.logging.Event
 import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import java.time.Clock
 import android.app.DownloadManager
 import android.os.Looper
@@ -22,64 +16,36 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Profile and settings: change password, against the API stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class ProfileTest {
-    private val server = StubServer.start(0)
-    private val app = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val ldClient = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LDClient.get() }
-    private val logger = object : Logger4 {
-        override fun logEvent(event: Event) {}
-        override fun accepts(event: Event) = false
-        override fun setUserPropertyValue(value: Any?, key: String?) {}
-    }
+class ProfileTest : StandInTest() {
     // The app's AuthApi runs on its own client, without the authenticator (ApiServiceFactory).
-    private val tokens = AuthTokenManagerImpl(lazy { plainAuthApi() }, app.getSharedPreferences("tokens", Context.MODE_PRIVATE),
+    private val authTokens = AuthTokenManagerImpl(lazy { plainAuthApi() }, app.getSharedPreferences("tokens", Context.MODE_PRIVATE),
         app.getSharedPreferences("tokens_encrypted", Context.MODE_PRIVATE), sessions, logger)
-    private val auth = AuthRepositoryImpl(tokens, api(UserApi::class.java))
+    private val auth = AuthRepositoryImpl(authTokens, api(UserApi::class.java))
     private val users by lazy {
-        UserRepositoryImpl(urls, sessions, api(UserApi::class.java), object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = false
-            override fun close() {}
-        }, LaunchDarklyConfigStore(ldClient), UserInstitutionsCache(Clock.systemUTC()), RewardsCache(Clock.systemUTC()),
-            TransactionsCache(Clock.systemUTC()), SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(ldClient) })
+        UserRepositoryImpl(urls, sessions, api(UserApi::class.java), flagsOn(), LaunchDarklyConfigStore(ldClient), UserInstitutionsCache(Clock.systemUTC()), RewardsCache(Clock.systemUTC()),
+            TransactionsCache(Clock.systemUTC()), detector())
     }
 
     private val referrals by lazy { ReferralRepositoryImpl(api(ReferralsApi::class.java), ReferralCodeCache(Clock.systemUTC()), CurrencyRepositoryImpl(sessions)) }
 
-    @After
-    fun stop() = server.stop()
 
-    private fun <T> api(type: Class<T>): T {
-        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(ldClient) }
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
-            override fun getSnapshot() = tokens.getTokens()
-            override suspend fun await(): TokenInfo? = tokens.refreshTokenInfo()
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
-            .build().create(type)
+    override fun sync() = object : SyncManager {
+        override fun getSnapshot() = authTokens.getTokens()
+        override suspend fun await(): TokenInfo? = authTokens.refreshTokenInfo()
     }
 
     private fun plainAuthApi(): AuthApi = Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(okhttp3.OkHttpClient())
         .addCallAdapterFactory(AppCallAdapterFactory())
-        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build().create(AuthApi::class.java)
 
     /** Runs the main looper (the view models' scope) until [condition] holds. */
@@ -197,10 +163,7 @@ class ProfileTest {
 
     @Test
     fun supportWritesToTheRegionsAddressWithoutTheMessengerAndShowsTheYear() {
-        val flags = object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = false
-            override fun close() {}
-        }
+        val flags = flagsOn()
         val clock = Clock.fixed(java.time.Instant.parse("2031-05-01T00:00:00Z"), java.time.ZoneOffset.UTC)
         fun support(region: String) = AccountClosureViewModel2(app, flags, clock, logger, region,
             UserIdentityManager(app, null, flags, sessions, urls, null, null))
@@ -316,10 +279,7 @@ class ProfileTest {
     fun theProfileTabUploadsTheCroppedPictureRemovesItAndReportsARemovalWithNothingToRemove() {
         signIn()
         val viewModel = ProfileTabViewModel(app, androidx.lifecycle.SavedStateHandle(), coil.ImageLoader(app), sessions, users,
-            object : FlagStore {
-                override fun isFlagEnabled(flag: FeatureFlag) = false
-                override fun close() {}
-            }, "AU", logger, referrals)
+            flagsOn(), "AU", logger, referrals)
         val pictures = record(viewModel, viewModel.profilePictureUrl)
         val crops = record(viewModel, viewModel.cropRequests)
         val errors = record(viewModel, viewModel.errorEvents)

@@ -9,13 +9,9 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
-import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.LDClient
-import com.launchdarkly.sdk.android.LDConfig
 import com.minolia.douughapp.fraud.SardineFraudDetector
 import com.minolia.douughapp.logging.CompositeLogger
 import com.minolia.stubserver.StubServer
-import com.squareup.moshi.Moshi
 import java.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -43,55 +39,34 @@ import org.koin.dsl.koinApplication
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** ONB-01's password step and the KYC questionnaire's shared answers, against the API stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class SignUpAndKycTest {
-    private val server = StubServer.start(0)
-    private val app = RuntimeEnvironment.getApplication()
-    private val urls = ApiUrlProvider(server.baseUrl())
-    private val sessions = SessionManager()
-    private val ldClient = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LDClient.get() }
-    private val logger = CompositeLogger()
+class SignUpAndKycTest : StandInTest() {
+    override val logger = CompositeLogger()
     /** The users API maps the employment, citizenship and documents of AU users only while AU registration is on. */
     private var auRegistration = false
     private val flags = object : FlagStore {
         override fun isFlagEnabled(flag: FeatureFlag) = auRegistration && flag == FeatureFlag.IS_AU_REGISTRATION_ENABLED
         override fun close() {}
     }
-    private val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
-    private val tokens = AuthTokenManagerImpl(lazy { api(AuthApi::class.java) },
+    private val fraudDetector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
+    override fun detector() = fraudDetector
+    private val authTokens = AuthTokenManagerImpl(lazy { api(AuthApi::class.java) },
         app.getSharedPreferences("tokens", Context.MODE_PRIVATE), app.getSharedPreferences("tokens_encrypted", Context.MODE_PRIVATE), sessions, logger)
     private val users = UserRepositoryImpl(urls, sessions, api(UserApi::class.java), flags, LaunchDarklyConfigStore(ldClient),
-        UserInstitutionsCache(Clock.systemUTC()), RewardsCache(Clock.systemUTC()), TransactionsCache(Clock.systemUTC()), detector)
+        UserInstitutionsCache(Clock.systemUTC()), RewardsCache(Clock.systemUTC()), TransactionsCache(Clock.systemUTC()), fraudDetector)
 
-    private val login by lazy { AuthRepositoryImpl(tokens, api(UserApi::class.java)) }
+    private val login by lazy { AuthRepositoryImpl(authTokens, api(UserApi::class.java)) }
 
-    @After
-    fun stop() = server.stop()
 
-    private fun <T> api(type: Class<T>): T {
-        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
-            override fun getSnapshot() = tokens.getTokens()
-            override suspend fun await(): TokenInfo? = tokens.refreshTokenInfo()
-        }, detector)
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
-            .addCallAdapterFactory(AppCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
-            .build().create(type)
+    override fun sync() = object : SyncManager {
+        override fun getSnapshot() = authTokens.getTokens()
+        override suspend fun await(): TokenInfo? = authTokens.refreshTokenInfo()
     }
 
     private fun <T> CoroutineScope.next(flow: Flow<T>) = async(start = CoroutineStart.UNDISPATCHED) { flow.first() }
@@ -123,7 +98,7 @@ class SignUpAndKycTest {
         assertTrue(step.enabled.first())
         val signedUp = next(step.userInfo)
         step.submit()
-        // The new user is logged in with that password: the session starts with the user and the tokens.
+        // The new user is logged in with that password: the session starts with the user and the authTokens.
         val (user, _, accessToken) = signedUp.awaitOnMain()
         assertEquals("new@example.com", (user as IncompleteUser).email)
         assertTrue(accessToken.isNotEmpty())
@@ -141,7 +116,7 @@ class SignUpAndKycTest {
     fun theCreateAccountFlowGoesFromTheEmailThroughTheServersMobileCheckToThePassword() = test {
         val navigator = Navigator()
         val flow = CreateAccountCoordinator(navigator)
-        val screens = AccountOverviewNavigationViewModel(app, navigator, sessions, { tokens }, { error("no app lock") }, flags)
+        val screens = AccountOverviewNavigationViewModel(app, navigator, sessions, { authTokens }, { error("no app lock") }, flags)
         suspend fun shows(destination: CreateAccountCoordinator.Destination) {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(destination, flow.navigationEvents.first())
@@ -176,7 +151,7 @@ class SignUpAndKycTest {
     @Test
     fun theGenderStepSavesTheAnswerAndTheQuestionnaireMovesOn() = test {
         users.verifyEmail("kyc@example.com", Password("kyc-pass-123")).first { it !is Resource.Loading<*> }
-        AuthRepositoryImpl(tokens, api(UserApi::class.java)).login("kyc@example.com", Password("kyc-pass-123")).toList()
+        AuthRepositoryImpl(authTokens, api(UserApi::class.java)).login("kyc@example.com", Password("kyc-pass-123")).toList()
         val step = KycGenderOptions(app, logger, users)
         assertFalse(step.nextEnabled.first())
         step.selectGender(step.options.first().first { it.gender == Gender.FEMALE })
@@ -250,7 +225,7 @@ class SignUpAndKycTest {
             modules(module {
                 single { app }
                 single { sessions }
-                single { detector }
+                single { fraudDetector }
                 single<Clock> { Clock.systemUTC() }
                 single<Logger> { log }
                 single<Logger4> { log }
@@ -361,7 +336,7 @@ class SignUpAndKycTest {
     @Test
     fun theQuestionnaireAsksOnlyWhatTheUserLacksAndBackFromTheFirstStepShownClosesIt() = test {
         val born = LocalDate.of(1990, 1, 2)
-        val au = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
+        val au = AnswerViewModel(app, 0, sessions, fraudDetector, flags, "AU")
         au.onKycCompletionChanged(user(born, null))
         assertEquals(AnswerViewModel.KycDestination.EmploymentStatus, au.destinations.first())
         // Someone not employed is asked no occupation; an AU user gives a tax file number, then an ID.
@@ -384,7 +359,7 @@ class SignUpAndKycTest {
         assertEquals(AnswerViewModel.KycDestination.LicenseDocumentName, au.destinations.first())
 
         // A US employee with an ID on file: the occupation, then the SSN instead of a tax file number, and no ID steps.
-        val us = AnswerViewModel(app, 0, sessions, detector, flags, "US")
+        val us = AnswerViewModel(app, 0, sessions, fraudDetector, flags, "US")
         us.onKycCompletionChanged(user(born, Employment("EMPLOYED", null, null, null, 90000, "SALARY", null), listOf(licence)))
         assertEquals(AnswerViewModel.KycDestination.Occupation, us.destinations.first())
         us.onResult(user(born, Employment("EMPLOYED", "Nurse", "HEALTH", null, 90000, "SALARY", null), listOf(licence)))
@@ -417,12 +392,12 @@ class SignUpAndKycTest {
         us.parentPopEvents.first()
 
         // A failed check shows why instead of asking the missing answers.
-        val failed = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
+        val failed = AnswerViewModel(app, 0, sessions, fraudDetector, flags, "AU")
         failed.onKycCompletionChanged(user(null, null, status = KycStatus.FAIL))
         assertEquals(AnswerViewModel.KycDestination.Failed, failed.destinations.first())
 
         // A pending check under review asks again for the ID it lacks (the licence first), before anything else.
-        val retry = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
+        val retry = AnswerViewModel(app, 0, sessions, fraudDetector, flags, "AU")
         retry.onKycCompletionChanged(user(null, null, review = true))
         assertEquals(AnswerViewModel.KycDestination.RetryId(KycRetryIdMode.LICENSE), retry.destinations.first())
         assertEquals(KycRetryIdMode.PASSPORT, Assertions.getRetryIdMode(user(null, null, listOf(licence), review = true)))
@@ -431,7 +406,7 @@ class SignUpAndKycTest {
 
     private suspend fun signUp(email: String) {
         users.verifyEmail(email, Password("kyc-pass-123")).first { it !is Resource.Loading<*> }
-        AuthRepositoryImpl(tokens, api(UserApi::class.java)).login(email, Password("kyc-pass-123")).toList()
+        AuthRepositoryImpl(authTokens, api(UserApi::class.java)).login(email, Password("kyc-pass-123")).toList()
     }
 
     @Test
@@ -477,7 +452,7 @@ class SignUpAndKycTest {
 
     @Test
     fun theSummaryShowsTheSignedInUsersAddressAndDocumentsFromTheSession() = test {
-        AuthRepositoryImpl(tokens, api(UserApi::class.java)).login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList()
+        AuthRepositoryImpl(authTokens, api(UserApi::class.java)).login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList()
         val info = users.observeProfile(CachePolicy.NETWORK_ONLY).first { it is Resource.Success }.data!!
         sessions.startSession(info.user, info.activationStep, false)
         val summary = KycSummaryViewModel(app, sessions, users, CurrencyRepositoryImpl(sessions), logger, "AU")
@@ -490,15 +465,12 @@ class SignUpAndKycTest {
     @Test
     fun theAccountCreatedStepShowsThePayLaterLimitAndMovesTheActivationOn() = test {
         val info = (users.verifyEmail("welcome@example.com", Password("new-pass-123")).first { it !is Resource.Loading<*> } as Resource<*>).data as UserInfo
-        AuthRepositoryImpl(tokens, api(UserApi::class.java)).login("welcome@example.com", Password("new-pass-123")).toList()
+        AuthRepositoryImpl(authTokens, api(UserApi::class.java)).login("welcome@example.com", Password("new-pass-123")).toList()
         sessions.startSession(info.user, ActivationStep.WELCOME, false)
         val clock = Clock.systemUTC()
         val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), CurrencyRepositoryImpl(sessions),
             SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
-        val spendFlags = object : FlagStore {
-            override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED
-            override fun close() {}
-        }
+        val spendFlags = flagsOn(FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED)
         val success = CreateAccountSuccessViewModel(app, sessions, users, pnpl, BackgroundFlowCollector(), "AU", spendFlags, logger)
         val message = next(success.successMessage)
         success.start()
