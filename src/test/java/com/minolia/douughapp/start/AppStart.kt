@@ -6,12 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.minolia.stubserver.StubServer
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,30 +27,14 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
-class AppStart {
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            // The app reads this setting when its ApiUrlProvider is built (ApiUrlProviderFactory).
-            System.setProperty("minolia.api_base_url", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
-    private lateinit var activity: Activity
+class AppStart : StartHostTest() {
+    private lateinit var shown: Activity
 
     @Test
     fun run() {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName("com.minolia.douughapp.main.MainActivity") as Class<Activity>
-        activity = Robolectric.buildActivity(activityClass).setup().get()
+        shown = Robolectric.buildActivity(activityClass).setup().get()
         settle()
         show()
         val steps = System.getProperty("start.steps")?.let { File(it).bufferedReader() }
@@ -79,7 +60,7 @@ class AppStart {
                 val field = view as? EditText ?: view?.let { visible(it).map { (child, _) -> child }.filterIsInstance<EditText>().firstOrNull() }
                 if (field != null) field.setText(argument.substringAfter(' ', "")) else println("no text field '$argument'")
             }
-            "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            "back" -> (shown as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             "show" -> Unit
             else -> println("steps: tap <id or text>, type <id> <text>, back, show")
         }
@@ -92,15 +73,15 @@ class AppStart {
             Thread.sleep(50)
         }
         // The app restarts itself (log-out): the host opens the activity it started.
-        val next = if (activity.isFinishing) shadowOf(activity.application).nextStartedActivity else null
-        if (next?.component?.className == activity.javaClass.name) {
-            activity = Robolectric.buildActivity(activity.javaClass, next).setup().get()
+        val next = if (shown.isFinishing) shadowOf(shown.application).nextStartedActivity else null
+        if (next?.component?.className == shown.javaClass.name) {
+            shown = Robolectric.buildActivity(shown.javaClass, next).setup().get()
             settle()
         }
     }
 
     private fun roots(): List<View> =
-        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        listOfNotNull(shown.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
     private fun visible(root: View): Sequence<Pair<View, Int>> = sequence {
         suspend fun SequenceScope<Pair<View, Int>>.walk(view: View, depth: Int) {
@@ -132,7 +113,7 @@ class AppStart {
     }
 
     private fun show() {
-        println("--- ${activity.javaClass.simpleName}")
+        println("--- ${shown.javaClass.simpleName}")
         for (root in roots()) for ((view, depth) in visible(root)) {
             val id = idName(view)
             val text = text(view)

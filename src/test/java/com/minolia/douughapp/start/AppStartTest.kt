@@ -244,9 +244,7 @@ class AppStartTest : StartHostTest() {
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         val tabLayout = tabs.tabLayout!!
         assertEquals(0, tabLayout.selectedTabPosition)
-        tabLayout.getTabAt(tabLayout.tabCount - 1)!!.view.performClick()
-        idle()
-        assertTrue(tabs.currentFragment is ProfileTabFragment)
+        openProfileTab()
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(tabs.currentFragment is HomeTabFragment)
@@ -268,10 +266,7 @@ class AppStartTest : StartHostTest() {
     @Test
     fun theProfileTabsRowsOpenTheirScreensAndBackReturnsToTheTab() {
         val tabs = logInToTabs()
-        val tabLayout = tabs.tabLayout!!
-        tabLayout.getTabAt(tabLayout.tabCount - 1)!!.view.performClick()
-        idle()
-        val profile = tabs.currentFragment as ProfileTabFragment
+        val profile = openProfileTab()
         listOf(R.id.setting_personal_details to "ProfileEditPersonalDetailsFragment", R.id.setting_themes to "ProfileThemesFragment",
             R.id.setting_legal to "ProfileLegalInfoFragment", R.id.setting_help_and_support to "ProfileSupportFragment",
             R.id.setting_fees to "FeeInfoFragment", R.id.setting_stockback to "StockbackRootFragment").forEach { (row, screen) ->
@@ -550,9 +545,8 @@ class AppStartTest : StartHostTest() {
     /** PROF-01: logging out from the profile tab (confirmed) starts the app anew on the splash. */
     @Test
     fun loggingOutFromTheProfileTabRestartsTheAppOnTheSplash() {
-        val tabLayout = logInToTabs().tabLayout!!
-        tabLayout.getTabAt(tabLayout.tabCount - 1)!!.view.performClick()
-        idle()
+        logInToTabs()
+        openProfileTab()
         view(R.id.setting_logout).performClick()
         idle()
         (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.negative_button).performClick()

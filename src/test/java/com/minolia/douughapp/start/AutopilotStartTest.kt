@@ -55,7 +55,6 @@ import app.sdk.Resource
 import app.sdk.DepositSweeperHistoryDetailsFragment
 import app.sdk.AutopilotHubFragment
 import app.sdk.DepositSweeperOverviewFragment
-import app.sdk.ProfileTabFragment
 import app.sdk.DepositSweeperPreferencesFragment
 import app.sdk.DepositSweeperSetupRootFragment
 import app.sdk.DepositSweeperCreateSuccessFragment
@@ -139,10 +138,7 @@ class AutopilotStartTest : StartHostTest() {
     @Test
     fun theProfileTabsAutopilotRowOpensTheHubAndItsDepositSweeper() {
         logIn()
-        val tabs = (screen() as MainTabFragment).tabLayout!!
-        tabs.getTabAt(tabs.tabCount - 1)!!.view.performClick()
-        idleUntil { (screen() as MainTabFragment).currentFragment is ProfileTabFragment }
-        tap((screen() as MainTabFragment).currentFragment, R.id.setting_autopilot_preferences)
+        tap(openProfileTab(), R.id.setting_autopilot_preferences)
         idleUntil { screen() is AutopilotHubFragment }
         tap(screen(), R.id.deposit_sweeper)
         idleUntil { screen() is DepositSweeperOverviewFragment }
@@ -503,10 +499,7 @@ class AutopilotStartTest : StartHostTest() {
             val spending = scope.get<AccountsApi>().getAccounts(100, "banking", "active").body.results!!.first()
             roundUpsApi.createRoundUpPreference(CreateRoundUpPreferenceBody("active", spending.id, jar.accountId, 1)).body
         }
-        val tabs = (screen() as MainTabFragment).tabLayout!!
-        tabs.getTabAt(tabs.tabCount - 1)!!.view.performClick()
-        idleUntil { (screen() as MainTabFragment).currentFragment is ProfileTabFragment }
-        tap((screen() as MainTabFragment).currentFragment, R.id.setting_autopilot_preferences)
+        tap(openProfileTab(), R.id.setting_autopilot_preferences)
         idleUntil { screen() is AutopilotHubFragment }
         tap(screen(), R.id.spending_sweeper)
         idleUntil { (screen() as? RoundUpsOverviewFragment)?.view?.findViewWithText("Spare change") != null }
@@ -521,10 +514,7 @@ class AutopilotStartTest : StartHostTest() {
     @Test
     fun theHubsTutorialSheetOpensTheSweepersTutorialWhoseEndReturnsToTheHub() {
         logIn()
-        val tabs = (screen() as MainTabFragment).tabLayout!!
-        tabs.getTabAt(tabs.tabCount - 1)!!.view.performClick()
-        idleUntil { (screen() as MainTabFragment).currentFragment is ProfileTabFragment }
-        tap((screen() as MainTabFragment).currentFragment, R.id.setting_autopilot_preferences)
+        tap(openProfileTab(), R.id.setting_autopilot_preferences)
         idleUntil { screen() is AutopilotHubFragment && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.view_tutorial_button) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.view_tutorial_button).performClick()
 

@@ -9,6 +9,7 @@ import app.sdk.CreateAppLockRootFragment
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
 import app.sdk.LoginRootFragment
+import app.sdk.ProfileTabFragment
 import app.sdk.SplashFragment
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.MainActivity
@@ -58,7 +59,6 @@ abstract class StartHostTest {
         assertTrue("stuck on ${screen()} / ${step()}", done())
     }
 
-    /** Logs in as the stand-in's user, or as [email] (a new device creates its passcode); ends on the tabs, or on the screen [until] waits for. */
     /** LaunchDarkly's [on] flags on, every other flag at its default (in place of the app's flag settings). */
     protected fun flagsOn(vararg on: FeatureFlag) = loadKoinModules(module {
         single<FlagStore> {
@@ -69,6 +69,15 @@ abstract class StartHostTest {
         }
     })
 
+    /** Taps the last tab and waits for the profile tab; returns it. */
+    protected fun openProfileTab(): Fragment {
+        val tabs = screen() as MainTabFragment
+        tabs.tabLayout!!.getTabAt(tabs.tabLayout!!.tabCount - 1)!!.view.performClick()
+        idleUntil { (screen() as MainTabFragment).currentFragment is ProfileTabFragment }
+        return (screen() as MainTabFragment).currentFragment!!
+    }
+
+    /** Logs in as the stand-in's user, or as [email] (a new device creates its passcode); ends on the tabs, or on the screen [until] waits for. */
     protected fun logIn(email: String = StubServer.DEFAULT_EMAIL, until: () -> Boolean = { screen() is MainTabFragment }) {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { screen() is SplashFragment }

@@ -278,15 +278,21 @@ class TransfersStartTest : StartHostTest() {
 
     private fun shownText(id: Int) = step()?.view?.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
 
+    /** Logs a new US user in, sends [action], waits for [kind]'s screen to show the spending account's numbers; returns the account. */
+    private fun openDepositDetails(email: String, action: CoordinatorAction, kind: Class<*>): Map<String, Any?> {
+        val user = server.seedUser(email, "US", "health")
+        logIn(email)
+        val account = usSpending(user)
+        activity.appCoordinator.send(action)
+        idleUntil { kind.isInstance(step()) && shownText(R.id.account_number) == account["account_number"] }
+        assertEquals(account["routing"], shownText(R.id.routing_number))
+        return account
+    }
+
     /** MOV-04: the confirmed-salary link opens the direct deposit details: the spending account's numbers; the form downloads; Done closes. */
     @Test
     fun theSalaryDetailsShowTheAccountNumbersAndDownloadTheForm() {
-        val user = server.seedUser("us-salary@example.com", "US", "health")
-        logIn("us-salary@example.com")
-        val account = usSpending(user)
-        activity.appCoordinator.send(CoordinatorAction.SalaryDetails)
-        idleUntil { step() is SalarySweeperDetailsFragment && shownText(R.id.account_number) == account["account_number"] }
-        assertEquals(account["routing"], shownText(R.id.routing_number))
+        val account = openDepositDetails("us-salary@example.com", CoordinatorAction.SalaryDetails, SalarySweeperDetailsFragment::class.java)
         assertEquals(View.GONE, step()!!.requireView().requireViewById<View>(R.id.button_add_more_funds).visibility)
         tap(step(), R.id.button_view_form)
         val downloads = shadowOf(GlobalContext.get().get<DownloadManager>())
@@ -300,12 +306,7 @@ class TransfersStartTest : StartHostTest() {
     @Test
     fun withEarlyPayOnItsLinkOpensTheDirectDepositScreen() {
         flagsOn(FeatureFlag.IS_EARLY_PAY_ON)
-        val user = server.seedUser("us-early@example.com", "US", "health")
-        logIn("us-early@example.com")
-        val account = usSpending(user)
-        activity.appCoordinator.send(CoordinatorAction.EarlyPay)
-        idleUntil { step() is FundAccountDirectDepositFragment && shownText(R.id.account_number) == account["account_number"] }
-        assertEquals(account["routing"], shownText(R.id.routing_number))
+        val account = openDepositDetails("us-early@example.com", CoordinatorAction.EarlyPay, FundAccountDirectDepositFragment::class.java)
         tap(step(), R.id.copy_routing_number)
         assertEquals(account["routing"], activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         tap(step(), R.id.button_done)
