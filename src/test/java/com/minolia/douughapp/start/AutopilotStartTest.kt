@@ -398,12 +398,8 @@ class AutopilotStartTest : StartHostTest() {
     @Test
     fun anAutopilotPlanIsSavedInPlaceAndSharesOverTheWholeAmountAreRefused() {
         flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
-        logIn()
-        val scope = SdkUtils.getScopeFromState(sessionManager)
+        val (scope, etf, stock, bank) = logInForAPlan()
         val repository = scope.get<DepositGroupRepository>()
-        val instruments = scope.get<InstrumentRepository>().also { it.getInstruments() }
-        val (etf, stock) = runBlocking { instruments.getInstrumentsByIds(emptyList(), listOf("SPALDRN", "AAPL")).first { it.size == 2 }.let { listOf(it["SPALDRN"]!!, it["AAPL"]!!) } }
-        val bank = runBlocking { (scope.get<AccountsRepository>().getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.first() }
         fun plan(frequency: AuAutoInvestPreferences.Frequency, etfShare: Float, stockShare: Float) = AuAutoInvestPreferences(true, CurrencyAmount(Currency.fromCode("AUD"), java.math.BigDecimal(50)),
             frequency, LocalDate.now().plusDays(3), bank, null, listOf(PercentBuyAssetOrderPreference(etf, etfShare), PercentBuyAssetOrderPreference(stock, stockShare)))
         fun save(plan: AuAutoInvestPreferences) = runBlocking { repository.resolveSweep(plan).first { it !is Resource.Loading } }
@@ -441,17 +437,25 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals(listOf<String?>(null), backs)
     }
 
+    /** Logged in, the session's scope, the plan's ETF and stock (SPALDRN, AAPL) and the user's linked bank. */
+    private fun logInForAPlan(): PlanParts {
+        logIn()
+        val scope = SdkUtils.getScopeFromState(sessionManager)
+        val instruments = scope.get<InstrumentRepository>().also { it.getInstruments() }
+        val (etf, stock) = runBlocking { instruments.getInstrumentsByIds(emptyList(), listOf("SPALDRN", "AAPL")).first { it.size == 2 }.let { listOf(it["SPALDRN"]!!, it["AAPL"]!!) } }
+        val bank = runBlocking { (scope.get<AccountsRepository>().getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.first() }
+        return PlanParts(scope, etf, stock, bank)
+    }
+
+    private data class PlanParts(val scope: org.koin.core.scope.Scope, val etf: app.sdk.FeaturedEtfSummary, val stock: app.sdk.FeaturedEtfSummary, val bank: app.sdk.AccountItem)
+
     /** INV-13: a saved plan is read back: home's invest jar shows its amount, its account, its schedule and its ETF;
      * its auto invest opens the AU hub showing the plan, whose edit opens the plan set up as saved. */
     @Test
     fun aSavedPlanIsReadBackAndShownOnTheInvestJarAndTheAutopilotHub() {
         flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED, FeatureFlag.IS_CRYPTO_JAR_ENABLED)
-        logIn()
-        val scope = SdkUtils.getScopeFromState(sessionManager)
+        val (scope, etf, stock, bank) = logInForAPlan()
         val repository = scope.get<DepositGroupRepository>()
-        val instruments = scope.get<InstrumentRepository>().also { it.getInstruments() }
-        val (etf, stock) = runBlocking { instruments.getInstrumentsByIds(emptyList(), listOf("SPALDRN", "AAPL")).first { it.size == 2 }.let { listOf(it["SPALDRN"]!!, it["AAPL"]!!) } }
-        val bank = runBlocking { (scope.get<AccountsRepository>().getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.first() }
         val plan = AuAutoInvestPreferences(true, CurrencyAmount(Currency.fromCode("AUD"), java.math.BigDecimal(80)), AuAutoInvestPreferences.Frequency.Fortnightly,
             LocalDate.now().plusDays(2), bank, null, listOf(PercentBuyAssetOrderPreference(etf, 0.5f), PercentBuyAssetOrderPreference(stock, 0.25f)))
         assertTrue(runBlocking { repository.resolveSweep(plan).first { it !is Resource.Loading } } is Resource.Success)
