@@ -51,6 +51,11 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 			.updatePadding(top = insets.top)
 	}
 
+	/** Add account: the bank link here connects US banks; an AU user connects a bank through the AU flow. */
+	private fun onNewAccountClicked() {
+		if (mainViewModel.sessionManager.countryCode == "AU") mainViewModel.onConnectAccount() else pulseViewModel.onNewAccountClicked()
+	}
+
 	override fun scrollToTop() {
 		// Safe calls let this run before the view exists or after it is destroyed, doing nothing
 		// in that case.
@@ -104,9 +109,9 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 		}
 
 		val summaryAdapter = TotalWorthAdapter()
-		val headerAdapter = HeaderAdapter(pulseViewModel::onNewAccountClicked)
-		val actionAdapter = ActionAdapter(pulseViewModel::onNewAccountClicked)
-		val emptyStateAdapter = TipPromptAdapter(pulseViewModel::onNewAccountClicked,
+		val headerAdapter = HeaderAdapter(::onNewAccountClicked)
+		val actionAdapter = ActionAdapter(::onNewAccountClicked)
+		val emptyStateAdapter = TipPromptAdapter(::onNewAccountClicked,
 				pulseViewModel::onEmptyStateDismissed)
 
 		val insightsAdapter =

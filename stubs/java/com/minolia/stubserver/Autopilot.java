@@ -17,7 +17,7 @@ final class Autopilot {
 
     static void register(Router r) {
         r.on("GET", "v1/autopilot/deposit-sweep-types/", q -> q.st.page(q, new ArrayList<>(q.st.t("sweep_types").values())))
-         .on("GET", "v1/autopilot/deposit-groups/", q -> q.st.page(q, q.st.mine("deposit_groups", q).stream().map(g -> view(q, g)).toList()))
+         .on("GET", "v1/autopilot/deposit-groups/", q -> q.st.page(q, detect(q).stream().map(g -> view(q, g)).toList()))
          .on("POST", "v1/autopilot/deposit-groups/", q -> q.created(view(q, saveGroup(q, q.st.owned(q.uid(), m("id", q.st.id(), "primary_income", false))))))
          .on("GET", "v1/autopilot/deposit-groups/{deposit-group-id}/", q -> view(q, q.st.own("deposit_groups", q.p("deposit-group-id"), q)))
          .on("PUT", "v1/autopilot/deposit-groups/{deposit-group-id}/", q -> { saveGroup(q, q.st.own("deposit_groups", q.p("deposit-group-id"), q)); return null; })
@@ -43,6 +43,30 @@ final class Autopilot {
                 "user_defined_amount", amount == null ? null : amt(Req.amount(amount), "AUD"), "expected_date", Req.opt(q.b(), "expected_date")));
         q.st.t("deposit_groups").put((String) g.get("id"), g);
         return g;
+    }
+
+    /**
+     * The user's deposit groups, detected as a server does from the deposits into the spending account: each payer
+     * that no group names yet gets one. An outside payer's deposits (an employer's) are income; the user's own money
+     * paid in from another account is a group not yet set up (no sweep type), which the app offers to set up.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> detect(Req q) {
+        List<Map<String, Object>> groups = q.st.mine("deposit_groups", q);
+        for (Map<String, Object> t : q.st.mine("transactions", q)) {
+            String name = ((String) t.get("name")).toLowerCase();
+            if (!"deposit".equals(t.get("transaction_type")) || !"banking".equals(t.get("account_type")) || ((BigDecimal) t.get("_value")).signum() <= 0
+                    || groups.stream().anyMatch(g -> name.contains(((String) g.get("name")).toLowerCase()))) continue;
+            Map<String, Object> payer = (Map<String, Object>) t.get("merchant");
+            List<Map<String, Object>> from = (List<Map<String, Object>>) t.get("linked_transactions");
+            String payerName = payer != null ? (String) payer.get("name") : from.isEmpty() ? (String) t.get("name")
+                    : (String) q.st.t("accounts").get(q.st.t("transactions").get(from.get(0).get("transaction_id")).get("account")).get("name");
+            Map<String, Object> g = q.st.owned(q.uid(), m("id", q.st.id(), "primary_income", false, "name", payerName, "status", "active",
+                    "deposit_sweep_type", payer == null ? null : q.st.t("sweep_types").get("income"), "occurrence", null, "user_defined_amount", null, "expected_date", null));
+            q.st.t("deposit_groups").put((String) g.get("id"), g);
+            groups.add(g);
+        }
+        return groups;
     }
 
     /** Fills the last received deposit from the user's deposits whose name carries the group's name. */
@@ -119,6 +143,7 @@ final class Autopilot {
                 sweeps.add(m("id", q.st.id(), "created_datetime", now(), "unit", "percentage", "pct_value", p.get("pct_value"), "cur_value", amt(part, "AUD"), "transaction", txId,
                         "result", result, "jar_id", jar.getOrDefault("id", to.get("id")), "jar_name", to.get("name"), "jar_image_prefix", jar.get("image_prefix")));
             }
+            if (sweeps.isEmpty()) continue;
             String id = q.st.id();
             q.st.t("sweeps").put(id, q.st.owned(q.uid(), m("id", id, "amount", deposit.get("amount"), "income_group", g.get("id"), "deposit_transaction", deposit.get("id"), "created_datetime", now(), "sweeps", sweeps)));
         }

@@ -147,6 +147,7 @@ import app.sdk.TradingTransactionListFragment
 import app.sdk.FeaturedEtfSelectionRootFragment
 import app.sdk.DepositSweeperHistoryDetailsFragment
 import app.sdk.DepositSweeperOverviewFragment
+import app.sdk.LinkedAccountsSelectionFragment
 import app.sdk.DepositSweeperSetupRootFragment
 import app.sdk.RoundUpsOverviewFragment
 import app.sdk.DepositSweeperTutorialFragment
@@ -678,8 +679,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.IncompleteUserMigration ->
                 navigateToFragment(GoodmentsWelcomeFragment(), replaceRoot = true)
 
-            // The tab host is the root; each of these opens it on its tab
-            CoordinatorAction.Launch, CoordinatorAction.Home, CoordinatorAction.Reset ->
+            // The tab host is the root; each of these opens it on its tab. No income screen exists: the salary
+            // links' main screen (Income) is home, which offers a new deposit's sweep.
+            CoordinatorAction.Launch, CoordinatorAction.Home, CoordinatorAction.Reset, CoordinatorAction.Income ->
                 navigateToFragment(MainTabFragment.TabFactory.newHomeTab(), replaceRoot = true)
             CoordinatorAction.Explore ->
                 navigateToFragment(MainTabFragment.TabFactory.newExploreTab(), replaceRoot = true)
@@ -725,11 +727,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 } else {
                     navigateToFragment(FundAccountRootFragment.landing(action.isInOnboardingFlow))
                 }
-            // The salary sweeper's landing (the Salary deeplink)
-            CoordinatorAction.Salary ->
+            // The salary sweeper's landing (the Salary deeplink, the profile tab's salary funds setup)
+            CoordinatorAction.Salary, CoordinatorAction.SalarySweeper ->
                 navigateToFragment(FundAccountRootFragment.salarySweeper())
-            // Early pay's direct deposit details (the EarlyPay deeplink, sent with early pay on)
-            CoordinatorAction.EarlyPay ->
+            // Early pay's direct deposit details (the EarlyPay deeplink, sent with early pay on; the SalaryPayday deeplink)
+            CoordinatorAction.EarlyPay, CoordinatorAction.SalaryPayday ->
                 navigateToFragment(FundAccountRootFragment.salarySweeperOnlyInstance())
             // The direct deposit (salary sweeper) details: the ConfirmedSalary deeplink
             CoordinatorAction.SalaryDetails ->
@@ -752,6 +754,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(AuConnectAccountRootFragment.newInstance(action.linkAccountTypeName))
             CoordinatorAction.AuLinkBank ->
                 navigateToFragment(AuConnectAccountRootFragment.newInstance(null))
+            // An AU user's linked accounts (the SweeperTutorial deeplink): those to include, and a bank to link.
+            CoordinatorAction.AuAccountLink ->
+                navigateToFragment(LinkedAccountsSelectionFragment())
             // A US user's connect-a-bank onboarding step (Plaid).
             CoordinatorAction.AccountLink ->
                 navigateToFragment(ConnectedAccountOnboardingRootFragment(), replaceRoot = true)
@@ -874,8 +879,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // The autopilot hub (its deeplink is Autopilot)
             CoordinatorAction.Autopilot ->
                 navigateToFragment(AutopilotHubFragment())
-            // The deposit sweeper (its deeplinks are Sweeper and SweeperSettings)
-            CoordinatorAction.DepositSweeperHome ->
+            // The deposit sweeper (its deeplinks are Sweeper and SweeperSettings; the autopilot hub's settings), whose
+            // overview holds the sweeps' history (the SalaryHistory deeplink)
+            CoordinatorAction.DepositSweeperHome, CoordinatorAction.Settings, CoordinatorAction.SalaryHistory ->
                 navigateToFragment(DepositSweeperOverviewFragment())
             // Round-ups (the hub's spending sweeper, home's round-up prompt, the SweeperTutorial deeplink)
             CoordinatorAction.RoundUps ->

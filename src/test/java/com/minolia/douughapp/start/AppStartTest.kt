@@ -23,6 +23,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import app.sdk.FeatureFlag
+import android.content.pm.ComponentInfo
+import android.content.pm.PackageManager
+import app.sdk.DepositSweeperOverviewFragment
+import app.sdk.FundAccountRootFragment
+import app.sdk.LinkedAccountsSelectionFragment
 import app.sdk.AuConnectAccountPromptFragment
 import app.sdk.AuConnectAccountRootFragment
 import app.sdk.DigitalFirstCardDetailsFragment
@@ -383,6 +388,9 @@ class AppStartTest : StartHostTest() {
         idleUntil { screen() is MainTabFragment && tabs.currentFragment?.view?.findViewWithText("\$7,233.81") != null }
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         assertTrue(tabs.currentFragment is PulseTabFragment)
+        // CONN-02: the AU user's "Add account" connects a bank through the AU flow.
+        tabs.currentFragment!!.requireView().findViewWithText("Add account")!!.performClick()
+        idleUntil { screen() is AuConnectAccountRootFragment }
     }
 
     /**
@@ -593,6 +601,16 @@ class AppStartTest : StartHostTest() {
         idleUntil { (screen() as MainTabFragment).currentFragment is JarsTabFragment }
         assertTrue((screen() as MainTabFragment).currentFragment is JarsTabFragment)
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        // The salary links open over home (their main screen, the Income link's): the sweeps' history, the direct deposit's details.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/salary_history")))
+        idleUntil { screen() is DepositSweeperOverviewFragment }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/salary_payday")))
+        idleUntil { screen() is FundAccountRootFragment }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/income")))
+        idleUntil { (screen() as? MainTabFragment)?.currentFragment is HomeTabFragment && activity.supportFragmentManager.backStackEntryCount == 0 }
+        // CONN-04: an AU user's sweeper tutorial link opens the linked accounts to include.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/sweeper_tutorial")))
+        idleUntil { screen() is LinkedAccountsSelectionFragment }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/display_message_composer")))
         idle()
         // With Intercom's help off, the composer link opens the help page in the browser.
@@ -619,6 +637,10 @@ class AppStartTest : StartHostTest() {
         assertEquals("Payday", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Your salary arrived", notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
         assertEquals(Uri.parse("minolia://app/jars"), shadowOf(notification.contentIntent).savedIntent.data)
+
+        // SYS-08: each component the merged manifest declares is a class of the build.
+        val manifest = activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_ACTIVITIES or PackageManager.GET_SERVICES or PackageManager.GET_RECEIVERS or PackageManager.GET_PROVIDERS)
+        listOfNotNull<Array<out ComponentInfo>>(manifest.activities, manifest.services, manifest.receivers, manifest.providers).flatMap { it.asList() }.forEach { Class.forName(it.name, false, javaClass.classLoader) }
 
         service.onNewToken("token-1")
         val registration = GlobalContext.get().get<DeviceRegistrationManager>()

@@ -109,21 +109,35 @@ import org.robolectric.shadows.ShadowDialog
 class AutopilotStartTest : StartHostTest() {
     private val sessionManager get() = GlobalContext.get().get<SessionManager>()
 
-    /** AUTO-05: a swept deposit in the deposit sweeper's history opens its details: what stayed in spending and what went to the jar. */
+    /**
+     * AUTO-04/AUTO-05: a deposit from the user's linked bank makes a deposit group not yet set up, which a US user's home
+     * (the deposit sweeper on) offers to sweep and whose prompt opens the detected deposit. Once a quarter of that bank's
+     * deposits go to a jar, the next deposit is in the deposit sweeper's history, whose details show what stayed in
+     * spending and what went to the jar.
+     */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
-    fun aSweptDepositInTheSweepersHistoryOpensItsDetails() {
-        logIn()
+    fun aDetectedDepositIsOfferedAndOnceSweptItsHistoryOpensItsDetails() {
+        server.seedUser("us-deposits@example.com", "US", "health")
+        flagsOn(FeatureFlag.IS_DEPOSIT_SWEEPER_ENABLED)
+        logIn("us-deposits@example.com")
         val scope = SdkUtils.getScopeFromState(sessionManager)
+        val accounts = scope.get<AccountsApi>()
+        val (bank, spending) = runBlocking { accounts.getAccountsByProvider(100, "pfm", "active").body.results!!.first().id to accounts.getAccounts(100, "banking", "active").body.results!!.first().id }
+        fun deposit(amount: String) = runBlocking { accounts.fundAccount(spending, FundAccountRequestBody(bank, amount)) }
+        deposit("50.00")
+        runBlocking { scope.get<DepositGroupRepository>().getDepositGroups(CachePolicy.READ_THROUGH).first { it !is Resource.Loading } }
+        activity.appCoordinator.send(CoordinatorAction.Home)
+        idleUntil { texts().any { it.text.contains("from Linked bank") } }
+        tapText("Set it up")
+        idleUntil { (screen() as? DepositSweeperSetupRootFragment)?.childFragmentManager?.fragments?.lastOrNull()?.view?.findViewWithText("Linked bank") != null }
+        val group = runBlocking { scope.get<DepositGroupApi>().listDepositGroups(50).body()!!.results!!.single { it.name == "Linked bank" } }
+        assertEquals(null, group.depositSweepType)
         runBlocking {
-            // A quarter of each "Transfer from" deposit goes to a new jar; one such deposit of $200 comes in.
             val jar = scope.get<JarApi>().createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body
-            val group = scope.get<DepositGroupApi>().createDepositGroup(CreateDepositGroupRequestBody("Transfer from", "salary", "active", null, null, null)).body()!!
             scope.get<SalarySweeperPreferencesApi>().createDepositSweeperPreferences(listOf(CreateDepositSweeperPreferenceItemRequestBody("25", 0, jar.accountId!!, group.id, 0f)))
-            val accounts = scope.get<AccountsApi>()
-            val bank = accounts.getAccountsByProvider(100, "pfm", "active").body.results!!.first()
-            accounts.fundAccount(accounts.getAccounts(100, "banking", "active").body.results!!.first().id, FundAccountRequestBody(bank.id, "200.00"))
         }
+        deposit("200.00")
         activity.appCoordinator.send(CoordinatorAction.DepositSweeperHome)
         idleUntil { (screen() as? DepositSweeperOverviewFragment)?.view?.findViewWithText("History") != null }
         tapText("History")
@@ -141,6 +155,11 @@ class AutopilotStartTest : StartHostTest() {
         tap(openProfileTab(), R.id.setting_autopilot_preferences)
         idleUntil { screen() is AutopilotHubFragment }
         tap(screen(), R.id.deposit_sweeper)
+        idleUntil { screen() is DepositSweeperOverviewFragment }
+        // The hub's settings are the deposit sweeper's.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { screen() is AutopilotHubFragment }
+        tap(screen(), R.id.navigation_overflow)
         idleUntil { screen() is DepositSweeperOverviewFragment }
     }
 
@@ -179,20 +198,14 @@ class AutopilotStartTest : StartHostTest() {
     fun aNewSweepIsSetUpConfirmedAndSaved() {
         logIn()
         val scope = SdkUtils.getScopeFromState(sessionManager)
-        val (jar, group) = runBlocking {
-            // The stand-in's user is paid by "Salary ACME Pty Ltd": an income group of that name, and a Travel jar.
-            val jar = scope.get<JarApi>().createStashJar(CreateJarRequestBody("Travel", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body
-            val group = scope.get<DepositGroupApi>().createDepositGroup(CreateDepositGroupRequestBody("Salary ACME", "income", "active", null, null, null)).body()!!
-            // The home tab read the groups before this one existed: the session's repository reads them again.
-            scope.get<DepositGroupRepository>().getDepositGroups(CachePolicy.READ_THROUGH).first { it !is Resource.Loading }
-            jar to group
-        }
+        // The stand-in's user is paid by ACME Pty Ltd ("Salary ACME Pty Ltd"): the salary is an income group of the payer's name.
+        val jar = runBlocking { scope.get<JarApi>().createStashJar(CreateJarRequestBody("Travel", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body }
         activity.appCoordinator.send(CoordinatorAction.SalarySetup)
         fun child(type: Class<*>) = (screen() as? DepositSweeperSetupRootFragment)?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed }
         idleUntil { child(SweeperSetupLandingFragment::class.java) != null }
         tap(child(SweeperSetupLandingFragment::class.java), R.id.next_button)
-        idleUntil { child(DepositSweeperIncomeSelectionFragment::class.java)?.view?.findViewWithText("Salary ACME") != null }
-        tapText("Salary ACME")
+        idleUntil { child(DepositSweeperIncomeSelectionFragment::class.java)?.view?.findViewWithText("ACME Pty Ltd") != null }
+        tapText("ACME Pty Ltd")
         idleUntil { child(DepositSweeperIncomeSelectionFragment::class.java)!!.requireView().requireViewById<View>(R.id.next_button).isEnabled }
         tap(child(DepositSweeperIncomeSelectionFragment::class.java), R.id.next_button)
 
@@ -209,7 +222,8 @@ class AutopilotStartTest : StartHostTest() {
         idleUntil { child(DepositSweeperCreateSuccessFragment::class.java) != null }
         val saved = runBlocking { preferencesApi.getSalarySweeperPreferences().body.preferences }.single { it.destinationAccount == jar.accountId }
         assertEquals(25f, saved.percentage)
-        assertEquals(group.id, saved.incomeGroupId)
+        val group = runBlocking { scope.get<DepositGroupApi>().listDepositGroups(50).body()!!.results!!.single { it.id == saved.incomeGroupId } }
+        assertEquals("ACME Pty Ltd" to "income", group.name to group.depositSweepType?.identifier)
     }
 
     private fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment

@@ -22,6 +22,9 @@ import app.sdk.KycRetryIdRootFragment
 import app.sdk.KycRootFragment
 import app.sdk.KycEmploymentStatusFragment
 import app.sdk.KycGenderFragment
+import app.sdk.KycAddressFragment
+import app.sdk.KycDobFragment
+import app.sdk.KycNameFragment
 import app.sdk.KycReferralCodeInputFragment
 import app.sdk.KycReviewFragment
 import app.sdk.KycSummaryEditorRootFragment
@@ -114,6 +117,34 @@ class KycStartTest : StartHostTest() {
             assertEquals("female", (demo()["profile"] as Map<*, *>)["gender"])
             assertTrue((demo()["agreements"] as Map<*, *>).values.any { (it as Map<*, *>)["agreed"] == true })
         }
+    }
+
+    /**
+     * KYC-01: the name step asks a user who left the middle name empty to confirm having none, on a sheet that says
+     * so; confirmed, the date of birth leads on to the address step, which builds its address search.
+     */
+    @Test
+    fun noMiddleNameIsConfirmedOnItsSheetAndTheDateOfBirthLeadsToTheAddressStep() {
+        val user = server.seedUser("no-middle-name@example.com", "AU", "health")
+        synchronized(server.state()) {
+            user.putAll(mapOf("kyc_status" to null, "sign_up_status" to "email_entered", "sign_up_completed" to false))
+            @Suppress("UNCHECKED_CAST")
+            (user["profile"] as MutableMap<String, Any?>).putAll(mapOf("first_name" to null, "last_name" to null, "date_of_birth" to null, "address1" to null))
+        }
+        logIn("no-middle-name@example.com") { step() is KycNameFragment }
+        (view(R.id.input_first_name) as TextInputField).text = "Ana"
+        (view(R.id.input_last_name) as TextInputField).text = "Walker"
+        idleUntil { view(R.id.next_button).isEnabled }
+        view(R.id.next_button).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_positive)?.isShown == true }
+        val sheet = ShadowDialog.getLatestDialog()
+        val texts = sheet.findViewById<View>(R.id.button_positive).parent as ViewGroup
+        assertEquals(listOf("No middle name?", "I don't have a middle name", "Add middle name"), (0 until texts.childCount).map { (texts.getChildAt(it) as TextView).text.toString() })
+        sheet.findViewById<View>(R.id.button_positive).performClick()
+        idleUntil { step() is KycDobFragment }
+        listOf(R.id.key_0, R.id.key_1, R.id.key_0, R.id.key_1, R.id.key_1, R.id.key_9, R.id.key_9, R.id.key_0).forEach { view(it).performClick() }
+        view(R.id.gradient_action_button).performClick()
+        idleUntil { step() is KycAddressFragment }
     }
 
     /** KYC-04: the summary's employment section opens its editor; the new status is saved and the summary shows it. */

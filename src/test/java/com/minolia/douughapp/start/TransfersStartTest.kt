@@ -252,7 +252,7 @@ class TransfersStartTest : StartHostTest() {
         options().single { it.findViewById<TextView>(R.id.title)?.text == title }.performClick()
     }
 
-    /** AUTO-08: the ways to add money offer the salary sweeper; its landing's Next opens the sweeper's setup. */
+    /** AUTO-08: the ways to add money offer the salary sweeper; its landing's Next opens the sweeper's setup. The profile's salary funds setup opens the landing too. */
     @Test
     fun theSalarySweeperOptionOpensItsLandingWhoseNextSetsTheSweeperUp() {
         landAsUsUserAtTheFundStep("us-sweeper-fund@example.com")
@@ -260,6 +260,8 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { step() is SalarySweeperLandingFragment }
         tap(step(), R.id.next_button)
         idleUntil { screen() is DepositSweeperSetupRootFragment }
+        activity.appCoordinator.send(CoordinatorAction.SalarySweeper)
+        idleUntil { step() is SalarySweeperLandingFragment }
     }
 
     /** MOV-03: with the membership fee on, a US user at the fund step sees the fee step first, naming the first charge (28 days after the account opened). */
