@@ -117,7 +117,8 @@ class DepositSweeperTest : StandInTest() {
         val preference = saved.preferences.single() as DepositSweeperPreference.Persisted
         assertEquals(25f, preference.percentage)
         assertEquals(jar.accountId, preference.jar.accountId)
-        val group = repository.getDepositGroups(CachePolicy.CACHE_IF_PRESENT).data().single()
+        // Besides the group the server detected from the user's salary.
+        val group = repository.getDepositGroups(CachePolicy.CACHE_IF_PRESENT).data().single { it.name == "Transfer from" }
         assertEquals(salary, group.sweepType)
         assertEquals(listOf(preference), repository.getDepositSweepSummary(CachePolicy.NETWORK_ONLY).data().preferences)
 
