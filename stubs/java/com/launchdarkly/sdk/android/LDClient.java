@@ -1,10 +1,13 @@
 // Stand-in for the LaunchDarkly Android client's LDClient, which no registry serves. There is no flag service: each flag
-// answers its value in the app's flag settings (assets/launchdarkly/flags.json), a flag they don't name the caller's default.
+// answers the value its operator set (the system property launchdarkly.flags, "key=value key=value", a value read as JSON,
+// else as text: the start's FLAGS setting), else its value in the app's flag settings (assets/launchdarkly/flags.json),
+// a flag neither names the caller's default.
 package com.launchdarkly.sdk.android;
 
 import android.app.Application;
 import com.launchdarkly.sdk.LDContext;
 import com.launchdarkly.sdk.LDValue;
+import com.launchdarkly.sdk.ObjectBuilder;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -31,12 +34,28 @@ public class LDClient {
         return CompletableFuture.completedFuture(instance);
     }
 
-    /** The app's flag settings: flag keys and their values, or no flags when the app ships none. */
+    /** The app's flag settings: flag keys and their values, or no flags when the app ships none; the operator's values over them. */
     private static LDValue readFlags(Application application) {
+        ObjectBuilder flags = LDValue.buildObject();
         try (InputStream in = application.getAssets().open("launchdarkly/flags.json")) {
-            return LDValue.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            LDValue settings = LDValue.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            for (String key : settings.keys()) flags.put(key, settings.get(key));
         } catch (java.io.IOException e) {
-            return LDValue.ofNull();
+            // The app ships no flag settings.
+        }
+        for (String setting : System.getProperty("launchdarkly.flags", "").trim().split("\\s+")) {
+            int eq = setting.indexOf('=');
+            if (eq > 0) flags.put(setting.substring(0, eq), operatorValue(setting.substring(eq + 1)));
+        }
+        return flags.build();
+    }
+
+    /** An operator's value: JSON (true, 3, ["a"]), else the text itself. */
+    private static LDValue operatorValue(String text) {
+        try {
+            return LDValue.parse(text);
+        } catch (RuntimeException e) {
+            return LDValue.of(text);
         }
     }
 
