@@ -229,7 +229,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         // Built from linked accounts under the caller's cache policy. The mapper selects by
         // accountId.
-        return FlowBuilder.mapData(getLinkedAccounts(cacheStrategy), new AccountTransactionsMapper(accountId));
+        return new AccountTransactionsMapper(accountId).invoke(getLinkedAccounts(cacheStrategy));
     }
 
     @Override

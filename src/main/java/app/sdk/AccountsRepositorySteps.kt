@@ -9,15 +9,17 @@ import com.minolia.api.common.json.PaginatedResponse
 import com.minolia.api.userinstitutions.json.UserInstitutionsResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
 
 // The steps AccountsRepositoryImpl names for its calls: each request, and what a result changes in
 // the repository's caches and state.
 
-/** The connected account with the given id out of the list. */
-class AccountTransactionsMapper(private val accountId: AccountId) : (List<AccountItem>) -> AccountItem {
-    override fun invoke(accounts: List<AccountItem>): AccountItem = accounts.first { it.id == accountId }
+/** The connected account with the given id out of each list; a list without it (the account was just removed) is passed over. */
+class AccountTransactionsMapper(private val accountId: AccountId) : (Flow<Resource<List<AccountItem>>>) -> Flow<Resource<AccountItem>> {
+    override fun invoke(accounts: Flow<Resource<List<AccountItem>>>): Flow<Resource<AccountItem>> =
+        FlowBuilder.mapData(accounts.filter { state -> state.data?.none { it.id == accountId } != true }) { list -> list.first { it.id == accountId } }
 }
 
 /** A card from the API as the app shows it, with its image under the session's API server. */

@@ -40,6 +40,8 @@ public final class JarGoalUpdateCollector extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         Jar jar = (Jar) this.jar;
         this.repository.jarsCache.update(jar);
+        // The jar's screens read it from the single-jar cache.
+        ((JarRepositoryImpl) this.repository.jarsStore).jarCache.put(jar, jar.getId().value);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Gives a loaded jar a new image (JarPortfolioRepository.getJarImage): portfolio jars on their endpoint, the
  * others on the stash or the older one as the portfolio-jars flag says, as the rename does; the jar that
- * comes back replaces the old one in the jar lists.
+ * comes back replaces the old one in the jar lists and in the single-jar cache.
  */
 class JarImageProcessor(
     private val name: String,
@@ -24,6 +24,6 @@ class JarImageProcessor(
                 else -> api.updateJarImage(jarId.value, body)
             }
         }
-        return FlowBuilder.onEach({ updated: Jar -> repository.jarsCache.update(updated) }, FlowBuilder.mapData(asFlow(update)) { JarResponseMapperAlt(repository).invoke(it) as Jar })
+        return FlowBuilder.onEach({ updated: Jar -> repository.jarsCache.update(updated); (repository.jarsStore as JarRepositoryImpl).jarCache.put(updated, updated.id.value) }, FlowBuilder.mapData(asFlow(update)) { JarResponseMapperAlt(repository).invoke(it) as Jar })
     }
 }

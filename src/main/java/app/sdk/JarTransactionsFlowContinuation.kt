@@ -14,7 +14,7 @@ suspend fun JarPortfolioRepository.getJarTransactions(
         pageSize = Int.MAX_VALUE,
         fromDate = DateFormatUtils.formatIso8601(dateRange.start),
         toDate = DateFormatUtils.formatIso8601(dateRange.endInclusive),
-        accountId = jar.id.value,
+        accountId = jar.accountId.value,
         excludeJars = false
     )
 }

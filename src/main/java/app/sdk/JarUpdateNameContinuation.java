@@ -34,6 +34,8 @@ public final class JarUpdateNameContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         this.repository.jarsCache.update((Jar) this.updateValue);
+        // The jar's screens read it from the single-jar cache.
+        ((JarRepositoryImpl) this.repository.jarsStore).jarCache.put((Jar) this.updateValue, ((Jar) this.updateValue).getId().value);
         return Unit.INSTANCE;
     }
 }

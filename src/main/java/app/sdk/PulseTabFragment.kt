@@ -251,7 +251,7 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 
 		// when the pulse tab gets selected, start linking a new account
 		collectWhenStarted(tabViewModel.selectedTab) { tab ->
-			if (tab == TabKind.PULSE) {
+			if (tab == TutorialType.PULSE) {
 				pulseViewModel.startNewAccountLink()
 			}
 		}

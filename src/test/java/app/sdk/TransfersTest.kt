@@ -357,6 +357,8 @@ class TransfersTest : StandInTest() {
         screen.onRemoveAccountConfirmedClicked()
         awaitUntil { removed.isNotEmpty() }
         assertEquals(emptyList<AccountItem>(), (runBlocking { accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } } as Resource.Success).data)
+        // The overview's account, read from the list without it, gives nothing (no crash).
+        assertEquals(null, runBlocking { kotlinx.coroutines.withTimeoutOrNull(300) { accounts.getAccount(bank.id, CachePolicy.CACHE_IF_PRESENT).first { it !is Resource.Loading } } })
     }
 
     @Test

@@ -22,11 +22,11 @@ final class Portfolios {
         String risk = sustainable ? id.substring(0, id.length() - "-sustainable".length()) : id;
         int level = RISKS.indexOf(risk);
         if (level < 0) throw ApiError.notFound("Portfolio " + id);
-        float shares = 30 + 30 * level;
+        double shares = (3 + 3 * level) / 10.0;
         String equities = sustainable ? "Sustainable global shares" : "Global shares";
         return m("id", id, "name", Character.toUpperCase(risk.charAt(0)) + risk.substring(1) + (sustainable ? " Sustainable" : ""), "risk", risk,
                 "url", "https://portfolios.example/" + id, "sustainable", sustainable,
-                "holdings", List.of(m("target", shares, "description", equities), m("target", 100 - shares, "description", "Bonds and cash")));
+                "holdings", List.of(m("target", shares, "description", equities), m("target", (7 - 3 * level) / 10.0, "description", "Bonds and cash")));
     }
 
     /**

@@ -670,7 +670,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Auth ->
                 navigateToFragment(CreateAppLockRootFragment.newInstance(), replaceRoot = true)
             CoordinatorAction.Passcode ->
-                navigateToFragment(CreateAppLockRootFragment.newInstance())
+                navigateToFragment(CreateAppLockRootFragment.newInstanceForConfirm())
             // A signed-in user whose KYC isn't complete answers the questionnaire.
             CoordinatorAction.IncompleteUserSetup ->
                 navigateToFragment(KycRootFragment.KycRootFragmentFactory.createStandardFlow(), replaceRoot = true)

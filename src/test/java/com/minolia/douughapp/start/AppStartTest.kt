@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import java.lang.ref.WeakReference
 import android.net.Uri
@@ -372,7 +373,8 @@ class AppStartTest : StartHostTest() {
 
     /**
      * INS-01: the pulse tab's first visit shows its tutorial once; closed, the tab shows the accounts
-     * (the stand-in user's cash: the linked bank and the spending account).
+     * (the stand-in user's cash: the linked bank and the spending account). TUT-01: the tutorial's
+     * button links a new account.
      */
     @Test
     fun thePulseTabsTutorialClosesOnceAndTheTabShowsTheAccounts() {
@@ -383,6 +385,12 @@ class AppStartTest : StartHostTest() {
         idleUntil { screen() is MainTabFragment && tabs.currentFragment?.view?.findViewWithText("\$7,233.81") != null }
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         assertTrue(tabs.currentFragment is PulseTabFragment)
+        // TUT-01: the tutorial again ("About Pulse"): its button opens the bank link (on a device that can show portrait).
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
+        view(R.id.info_icon).performClick()
+        idleUntil { screen() is TutorialRootFragment }
+        view(R.id.primary_button).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
     }
 
     /**
@@ -406,7 +414,8 @@ class AppStartTest : StartHostTest() {
 
     /**
      * PROF-04: security settings from the profile tab: a new timeout picked on the sheet is saved
-     * and shown; changing the passcode asks for the current one first; the password row opens its flow.
+     * and shown; changing the passcode asks for the current one first, then for the new one (AUTH-05);
+     * the password row opens its flow.
      */
     @Test
     fun securitySettingsSaveTheTimeoutAndAskForThePasscodeBeforeItChanges() {
@@ -424,8 +433,10 @@ class AppStartTest : StartHostTest() {
         idle()
         typePasscode(activity.supportFragmentManager.fragments.filterIsInstance<AppLockChallengeFragment>().single())
         idleUntil { screen() is CreateAppLockRootFragment }
-        assertTrue(screen() is CreateAppLockRootFragment)
-        activity.onBackPressedDispatcher.onBackPressed()
+        // AUTH-05: a four-digit code in four cells; the new code, confirmed, closes the flow.
+        assertEquals(4, (view(R.id.code_input) as ViewGroup).childCount)
+        repeat(2) { typePasscode(screen()!!) }
+        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
         idleUntil { screen() is ProfileSecuritySettingsFragment }
         view(R.id.row_change_password).performClick()
         idleUntil { screen() is ChangePasswordRootFragment }

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.sdk.CachePolicy
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.CreateJarConfirmationFragment
 import app.sdk.CreateJarEditGoalSummaryFragment
@@ -149,7 +150,8 @@ class JarsStartTest : StartHostTest() {
         idleUntil { step() is CreateJarNameFragment && step()!!.view != null }
         step()!!.requireView().requireViewById<View>(R.id.input_jar_name).requireViewById<EditText>(R.id.edit_text).setText("Trip")
         tap(step(), R.id.primary_button)
-        idleUntil { screen() is JarManagementFragment }
+        // The settings show the new name.
+        idleUntil { screen() is JarManagementFragment && screen()!!.view?.findViewById<TextView>(R.id.page_title)?.text == "Trip" }
         assertEquals("Trip", jars().single { it["id"] == created["id"] }["name"])
     }
 
@@ -175,6 +177,9 @@ class JarsStartTest : StartHostTest() {
         tap(step(), R.id.primary_button)
         idleUntil { screen() is JarManagementFragment }
         assertEquals("Donut", jars().single { it["id"] == id }["image_prefix"])
+        // The jar as its screens read it has the new image too.
+        val jars = SdkUtils.getScopeFromState(GlobalContext.get().get<SessionManager>()).get<JarsRepository>()
+        assertEquals(ImageOption.DONUT, ((runBlocking { jars.getJar(JarId(id), CachePolicy.CACHE_IF_PRESENT).first { it is Resource.Success<*> } } as Resource.Success<*>).data as Jar.StashJar).imageType)
     }
 
     /**
@@ -202,7 +207,8 @@ class JarsStartTest : StartHostTest() {
         idleUntil { step() is CreateJarEditGoalSummaryFragment && step()!!.view?.texts()?.any { it.contains("450") } == true }
         assertTrue(step()!!.requireView().texts().contains("No goal date"))
         tap(step(), R.id.save_button)
-        idleUntil { screen() is JarManagementFragment }
+        // The settings show the new goal.
+        idleUntil { screen() is JarManagementFragment && screen()!!.view?.findViewById<TextView>(R.id.edit_goal_subtitle)?.text?.contains("450") == true }
         val goal = (jars().single { it["id"] == id }["goals"] as List<*>).single() as Map<*, *>
         assertEquals(0, java.math.BigDecimal(goal["goal_amount"].toString()).compareTo(java.math.BigDecimal(450)))
         assertEquals(null, goal["goal_date"])
@@ -279,6 +285,9 @@ class JarsStartTest : StartHostTest() {
         tap(step(), R.id.next_button)
         idleUntil { step() is CreatePortfolioJarRecommendationDetailsFragment && step()!!.view?.findViewById<TextView>(R.id.portfolio_name)?.text?.isNotEmpty() == true }
         assertEquals("Balanced Sustainable", step()!!.requireView().requireViewById<TextView>(R.id.portfolio_name).text.toString())
+        // Its allocation, the stand-in's fractions shown as percentages.
+        idleUntil { (step()!!.view?.findViewById<ViewGroup>(R.id.legend_container)?.childCount ?: 0) > 0 }
+        assertEquals(listOf("Sustainable global shares", "60%", "Bonds and cash", "40%"), step()!!.requireView().requireViewById<View>(R.id.legend_container).texts())
         tap(step(), R.id.next_button)
         idleUntil { step() is CreateJarConfirmationFragment }
         val created = jars().single { it["_owner"] == user["id"] && it["name"] == "Retirement" }

@@ -47,6 +47,13 @@ import app.sdk.RepaymentPlanFragment
 import app.sdk.SalarySweeperDetailsFragment
 import app.sdk.SalarySweeperLandingFragment
 import app.sdk.SplashFragment
+import app.sdk.ImageOption
+import app.sdk.Jar
+import app.sdk.JarOverviewFragment
+import app.sdk.JarsRepository
+import app.sdk.Resource
+import app.sdk.SdkUtils
+import app.sdk.SessionManager
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.main.MainActivity
@@ -63,6 +70,8 @@ import com.stripe.android.view.PaymentMethodsActivityStarter
 import java.math.BigDecimal
 import java.time.Duration
 import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -176,6 +185,37 @@ class TransfersStartTest : StartHostTest() {
         tap(step(), R.id.confirm_button)
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
         assertEquals(0, (before - BigDecimal("25")).compareTo(spending().second))
+    }
+
+    /**
+     * MOV-01: a move into a jar from its overview's Transfer, from the spending account: the review reads from Spending
+     * to the jar; once confirmed, the jar's overview lists the move among its transactions (JAR-01).
+     */
+    @Test
+    fun aMoveIntoAJarIsReviewedFromSpendingToTheJarWhichThenListsIt() {
+        logIn()
+        val jars = SdkUtils.getScopeFromState(GlobalContext.get().get<SessionManager>()).get<JarsRepository>()
+        val jar = (runBlocking { jars.getPortfolioValueFlow("Holiday", ImageOption.VAN, null, null).first { it is Resource.Success<*> } } as Resource.Success<*>).data as Jar
+        activity.appCoordinator.send(CoordinatorAction.JarOverview(jar.id))
+        idleUntil { (screen() as? JarOverviewFragment)?.view?.findViewById<View>(R.id.transfer_button) != null }
+        tap(screen(), R.id.transfer_button)
+        fun Fragment.tree(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.tree() }
+        fun shown(id: Int) = screen()?.tree()?.firstNotNullOfOrNull { it.view?.findViewById<View>(id)?.takeIf(View::isShown) }
+        idleUntil { shown(R.id.transfer_in) != null }
+        shown(R.id.transfer_in)!!.performClick()
+        idleUntil { (shown(R.id.recycler_view) as? RecyclerView)?.findViewHolderForAdapterPosition(0) != null }
+        (shown(R.id.recycler_view) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { step()?.view?.findViewById<CurrencyKeyboard>(R.id.keyboard) != null }
+        val keyboard = step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard)
+        listOf(1, 2, 0).forEach { keyboard.onDigitClick!!(it) }
+        keyboard.onActionClick!!()
+        idleUntil { step()?.view?.findViewById<TextView>(R.id.summary_text_from_target)?.text?.isNotEmpty() == true }
+        fun row(id: Int) = (step()!!.requireView().requireViewById<View>(id).parent as ViewGroup).let { r -> (0 until r.childCount).mapNotNull { (r.getChildAt(it) as? TextView)?.text?.toString() } }
+        assertEquals(listOf("from", "Spending", "to", "Holiday"), row(R.id.summary_text_from_target_prefix) + row(R.id.summary_text_to_target))
+        tap(step(), R.id.confirm_button)
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
+        tap(step(), R.id.success_close_button)
+        idleUntil { screen() is JarOverviewFragment && ArrayList<View>().also { screen()!!.view?.findViewsWithText(it, "+ \$120.00", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
     }
 
     /** CONN-03: a connected account (as the pulse tab opens it) shows its name, and its menu removes it. */
