@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.sdk.AnswerViewModel
 import app.sdk.CreatePortfolioProfileRegulatoryPoliticalFragment
@@ -23,6 +24,8 @@ import app.sdk.KycRootFragment
 import app.sdk.KycEmploymentStatusFragment
 import app.sdk.KycGenderFragment
 import app.sdk.KycAddressFragment
+import app.sdk.KycAddressConfirmationFragment
+import app.sdk.KycAuCitizenPromptFragment
 import app.sdk.KycDobFragment
 import app.sdk.KycNameFragment
 import app.sdk.KycReferralCodeInputFragment
@@ -45,6 +48,7 @@ import java.io.File
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,10 +125,11 @@ class KycStartTest : StartHostTest() {
 
     /**
      * KYC-01: the name step asks a user who left the middle name empty to confirm having none, on a sheet that says
-     * so; confirmed, the date of birth leads on to the address step, which builds its address search.
+     * so; confirmed, the date of birth leads on to the address step, which builds its address search. The address
+     * entered by hand waits for its state, picked from the dialog's list, and is saved before the next question.
      */
     @Test
-    fun noMiddleNameIsConfirmedOnItsSheetAndTheDateOfBirthLeadsToTheAddressStep() {
+    fun noMiddleNameIsConfirmedOnItsSheetAndTheAddressEnteredByHandIsSavedWithItsState() {
         val user = server.seedUser("no-middle-name@example.com", "AU", "health")
         synchronized(server.state()) {
             user.putAll(mapOf("kyc_status" to null, "sign_up_status" to "email_entered", "sign_up_completed" to false))
@@ -145,6 +150,17 @@ class KycStartTest : StartHostTest() {
         listOf(R.id.key_0, R.id.key_1, R.id.key_0, R.id.key_1, R.id.key_1, R.id.key_9, R.id.key_9, R.id.key_0).forEach { view(it).performClick() }
         view(R.id.gradient_action_button).performClick()
         idleUntil { step() is KycAddressFragment }
+        view(R.id.enter_address_link).performClick()
+        idleUntil { step() is KycAddressConfirmationFragment }
+        listOf(R.id.input_address1 to "12 Harbour Street", R.id.input_city to "Sydney", R.id.input_zip to "2000").forEach { (id, text) -> (view(id) as TextInputField).text = text }
+        assertFalse(view(R.id.next_button).isEnabled)
+        view(R.id.input_state).performClick()
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.getChildAt(1) != null }
+        val states = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        states.performItemClick(states.getChildAt(1), 1, states.getItemIdAtPosition(1))
+        next(KycAuCitizenPromptFragment::class.java)
+        val profile = synchronized(server.state()) { (user["profile"] as Map<*, *>).toMap() }
+        assertEquals(listOf("12 Harbour Street", "Sydney", "2000", "NSW"), listOf("address1", "city", "postal_code", "state").map { profile[it] })
     }
 
     /** KYC-04: the summary's employment section opens its editor; the new status is saved and the summary shows it. */
