@@ -31,6 +31,8 @@ internal class AuthTokenManagerImpl(
                 // kept and saved with it.
                 return TokenInfo(newAccessToken, refreshToken).also { saveTokens(it) }
             } else {
+                // A refused refresh token ends the session (its tokens cleared): the user logs in again.
+                if (response.status.code in 400..499) sessionManager.logout()
                 response.errorBody?.parseErrorJson().let { errorJson ->
                     errorJson?.let {
                         throw ApiErrorException(response.status.code, it.message)
@@ -76,7 +78,7 @@ internal class AuthTokenManagerImpl(
     }
 
     /**
-     * Passing null clears only the in-memory tokens. Both preference stores are left as they are.
+     * Passing null (log out) clears the tokens, in memory and in the encrypted store.
      */
     override fun saveTokens(tokenInfo: TokenInfo?) {
         tokens = tokenInfo
@@ -90,6 +92,10 @@ internal class AuthTokenManagerImpl(
                 remove("access_token")
                 remove("refresh_token")
             }
+        }
+        if (tokenInfo == null) encryptedPreferences.edit {
+            remove("encrypted_access_token")
+            remove("encrypted_refresh_token")
         }
     }
 

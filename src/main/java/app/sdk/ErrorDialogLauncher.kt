@@ -24,7 +24,7 @@ class ErrorDialogLauncher(private val host: BottomSheetHost) {
         if (error == null) return null
         val (title, message) = when (error) {
             is ErrorMessage -> error.title to error.message
-            is Throwable -> null to error.message
+            is Throwable -> null to ((error as? ApiErrorException)?.displayMessage ?: error.message)
             else -> null to error.toString()
         }
         val sheet = ErrorBottomSheetFragment()

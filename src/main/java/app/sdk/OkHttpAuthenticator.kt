@@ -19,6 +19,8 @@ internal class OkHttpAuthenticator(private val tokenProvider: SyncManager) : Aut
 
     override fun authenticate(route: Route?, response: Response): Request? {
         val request = response.request
+        // A request already retried with a refreshed token is refreshed no more: its 401 goes to the caller.
+        if (response.priorResponse?.code == 401) return null
 
         // Snapshot taken before locking. It is compared under the write lock to tell whether
         // another thread already refreshed. With no token there is nothing to retry with.

@@ -44,7 +44,11 @@ class SessionManager {
         sessionFlow.value = session
     }
 
-    fun logout() = startSession(LoggedOutState.INSTANCE)
+    /** Ends the session; the app-wide AuthTokenManager forgets its tokens, so no later call or start carries them. */
+    fun logout() {
+        GlobalContext.getOrNull()?.getOrNull<AuthTokenManager>()?.saveTokens(null)
+        startSession(LoggedOutState.INSTANCE)
+    }
 
     /** The signed-in user, or null when no user session is open (logged out or locked). */
     val currentUser: AgreementState? get() = (sessionFlow.value as? UserSession)?.user

@@ -13,11 +13,15 @@ import kotlinx.coroutines.plus
 /**
  * Restores the region of the last signed-in session into the SessionManager at start (it picks the
  * API's base URL and the currency before the user signs in again), and saves the region of each
- * user session that starts.
+ * user session that starts. A session saved on the device (its tokens, kept until log out, and the
+ * app lock the user set) comes back signed out: the passcode opens it again with those tokens
+ * (AppCoordinator routes SignedOutUserState to the app lock challenge).
  */
 class SessionRestorer(
     private val sessionManager: SessionManager,
     private val preferences: SharedPreferences,
+    private val authTokenManager: AuthTokenManager,
+    private val appLockManager: AppLockManager,
 ) {
     private var initialized = false
 
@@ -27,6 +31,9 @@ class SessionRestorer(
         // A region set before the restore (a session already started) wins over the saved one.
         if (sessionManager.countryCode == null) {
             preferences.getString(REGION_KEY, null)?.let { sessionManager.setRegion(it) }
+        }
+        if (sessionManager.currentSession() is LoggedOutState && authTokenManager.getTokens() != null && appLockManager.hasCode()) {
+            sessionManager.startSession(SignedOutUserState())
         }
         sessionManager.sessionState()
             .filterIsInstance<UserSession>()

@@ -1,4 +1,4 @@
 package app.sdk
 
-/** A user's session that was signed out: the app lock challenge is shown to sign back in. */
+/** A user's session saved on the device and restored at start (SessionRestorer) without its user: the app lock challenge signs the user back in. */
 class SignedOutUserState : AccountStore()

@@ -3,28 +3,26 @@ package app.sdk
 import com.minolia.api.contacts.json.ContactNumbersBody
 import com.minolia.api.contacts.json.ContactRequestBody
 import com.minolia.api.login.json.LoginRequestBody
-import com.minolia.api.login.json.RefreshTokenBody
 import com.minolia.stubserver.StubServer
 import java.time.Clock
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class ApiServiceTest : StandInTest() {
-    /** A service whose refused calls renew the tokens through the auth API, as the app's authenticator does. */
-    private fun <T> refreshing(type: Class<T>, tokens: TokenInfo) = api(type, object : SyncManager {
-        var current: TokenInfo? = tokens
-        override fun getSnapshot() = current
-        override suspend fun await(): TokenInfo? = current?.let {
-            resourceFromResponse { api(AuthApi::class.java, null).refreshToken(RefreshTokenBody(it.refreshToken)) }
-                .let { refreshed -> TokenInfo(refreshed.accessToken, it.refreshToken) }.also { t -> current = t }
-        }
-    })
-
     private fun login(password: String = StubServer.DEFAULT_PASSWORD) = runBlocking {
         api(AuthApi::class.java, null).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, password))
     }
@@ -97,9 +95,40 @@ class ApiServiceTest : StandInTest() {
         assertEquals(statements, (repository.fetchQuotes(AccountId(spending.id), CachePolicy.CACHE_ONLY).first() as Resource.Success<*>).data)
     }
 
+    /**
+     * The app's token path: AuthTokenManagerImpl behind HttpClientFactory's authenticator, and its AuthApi as
+     * ApiServiceFactory builds it on that Retrofit. An expired access token is refreshed once and the call retried;
+     * a refused refresh ends the session and clears the tokens.
+     */
     @Test
-    fun staleAccessTokenIsRefreshedByTheAuthenticator() = runBlocking {
-        val contacts = refreshing(ContactsApi::class.java, TokenInfo("stale", login().body.refreshToken))
+    fun anExpiredTokenIsRefreshedOnceAndARefusedRefreshEndsTheSession() = runBlocking<Unit> { withTimeout(30_000) {
+        val koin = startKoin { }.koin
+        val prefs = app.getSharedPreferences("tokens", 0)
+        val manager = AuthTokenManagerImpl(lazy { koin.get<AuthApi>() }, prefs, prefs, sessions, QuietLogger)
+        val retrofit = Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, manager, detector()))
+            .addCallAdapterFactory(AppCallAdapterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+        koin.loadModules(listOf(module { single { retrofit }; single { ApiServiceFactory.INSTANCE(this, it) as AuthApi }; single<AuthTokenManager> { manager } }))
+        val contacts = retrofit.create(ContactsApi::class.java)
+        val state = server.state()
+        state.accessTokenLifetime = Duration.ZERO
+        val expired = manager.login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD))
+        sessions.startSession(object : AccountStore() {}, "user-1")
+
+        state.accessTokenLifetime = Duration.ofHours(1)
         assertEquals(200, contacts.getContacts(pageSize = 5).status.code)
-    }
+        val refreshed = manager.getTokens()!!
+        assertNotEquals(expired.accessToken, refreshed.accessToken)
+
+        // A refreshed token refused again isn't refreshed again: the call gets its 401, the session stays.
+        state.accessTokenLifetime = Duration.ZERO
+        manager.saveTokens(TokenInfo("expired", refreshed.refreshToken))
+        assertEquals(401, contacts.getContacts(pageSize = 5).status.code)
+        assertNotEquals("expired", manager.getTokens()!!.accessToken)
+
+        synchronized(state) { state.t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL }["enabled"] = false }
+        assertEquals(401, contacts.getContacts(pageSize = 5).status.code)
+        assertSame(LoggedOutState.INSTANCE, sessions.currentSession())
+        assertNull(manager.getTokens())
+        assertNull(prefs.getString("encrypted_refresh_token", null))
+    } }
 }

@@ -46,20 +46,28 @@ class AppStartRulesTest {
     fun stop() = stopKoin()
 
     @Test
-    fun restorerBringsBackTheSavedRegionAndSavesEachSignedInUsersRegion() {
+    fun restorerBringsBackTheSavedRegionAndSessionAndSavesEachSignedInUsersRegion() {
+        val tokens = AuthTokenManagerImpl(lazy { error("no call") }, prefs, prefs, SessionManager(), QuietLogger)
+        val lock = SharedPrefsAppLockStore(Clock.systemUTC(), prefs, prefs)
+        fun restore(manager: SessionManager = SessionManager()) = manager.also { SessionRestorer(it, prefs, tokens, lock).initialize() }
         prefs.edit().putString(SessionRestorer.REGION_KEY, "GB").commit()
-        val restored = SessionManager()
-        SessionRestorer(restored, prefs).initialize()
+        val restored = restore()
         assertEquals("GB", restored.countryCode)
+        assertTrue(restored.currentSession() is LoggedOutState)
 
         // A region already set (a session that started first) is kept.
-        val current = SessionManager().apply { setRegion("NZ") }
-        SessionRestorer(current, prefs).initialize()
+        val current = restore(SessionManager().apply { setRegion("NZ") })
         assertEquals("NZ", current.countryCode)
 
         // Signing in saves the session's region for the next start.
         current.startSession(user("u1"), ActivationStep.WELCOME, false)
         assertEquals("NZ", prefs.getString(SessionRestorer.REGION_KEY, null))
+
+        // The saved tokens come back, signed out, only behind the app lock the user set.
+        tokens.saveTokens(TokenInfo("access", "refresh"))
+        assertTrue(restore().currentSession() is LoggedOutState)
+        lock.setCode("1234")
+        assertTrue(restore().currentSession() is SignedOutUserState)
     }
 
     @Test

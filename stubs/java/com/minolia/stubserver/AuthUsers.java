@@ -87,9 +87,7 @@ final class AuthUsers {
         String uid = q.st.refresh.get(q.s("refresh_token"));
         Map<String, Object> u = uid == null ? null : q.st.t("users").get(uid);
         if (u == null || !Boolean.TRUE.equals(u.get("enabled"))) throw new ApiError(401, "invalid_token", "Refresh token is invalid");
-        String a = "at_" + q.st.id().replace("-", "");
-        q.st.access.put(a, uid);
-        return m("access_token", a);
+        return m("access_token", q.st.issueAccess(uid));
     }
 
     private static Object forgot(Req q) {

@@ -13,6 +13,9 @@ public final class State {
     final SecureRandom rnd = new SecureRandom();
     private final Map<String, Map<String, Map<String, Object>>> tables = new HashMap<>();
     final Map<String, String> access = new HashMap<>(), refresh = new HashMap<>();
+    final Map<String, Instant> accessExpiry = new HashMap<>();
+    /** How long an access token is accepted after it is issued; its refresh token stays good. */
+    public Duration accessTokenLifetime = Duration.ofHours(1);
     final Map<String, BigDecimal> audPer = new HashMap<>(Map.of("AUD", BigDecimal.ONE, "USD", new BigDecimal("1.52"),
             "NZD", new BigDecimal("0.92"), "GBP", new BigDecimal("1.93"), "EUR", new BigDecimal("1.65")));
     private long seq = 1000;
@@ -95,16 +98,23 @@ public final class State {
     }
 
     Map<String, Object> issueTokens(String uid) {
-        String a = "at_" + id().replace("-", ""), rf = "rt_" + id().replace("-", "");
-        access.put(a, uid);
+        String rf = "rt_" + id().replace("-", "");
         refresh.put(rf, uid);
-        return m("access_token", a, "refresh_token", rf);
+        return m("access_token", issueAccess(uid), "refresh_token", rf);
+    }
+
+    String issueAccess(String uid) {
+        String a = "at_" + id().replace("-", "");
+        access.put(a, uid);
+        accessExpiry.put(a, Instant.now().plus(accessTokenLifetime));
+        return a;
     }
 
     Map<String, Object> userForToken(String header) {
         String tok = header != null && header.startsWith("Bearer ") ? header.substring(7).trim() : null;
         Map<String, Object> u = tok == null ? null : t("users").get(access.get(tok));
         if (u == null || !Boolean.TRUE.equals(u.get("enabled"))) throw new ApiError(401, "not_authenticated", "Authentication credentials were not provided or are invalid");
+        if (!Instant.now().isBefore(accessExpiry.get(tok))) throw new ApiError(401, "token_not_valid", "Token is invalid or expired");
         return u;
     }
 

@@ -73,6 +73,7 @@ import app.sdk.ProfileTabFragment
 import app.sdk.PulseTabFragment
 import app.sdk.SessionManager
 import app.sdk.SessionScopes
+import app.sdk.SignedOutUserState
 import app.sdk.SplashFragment
 import app.sdk.TutorialRootFragment
 import app.sdk.UserSession
@@ -542,9 +543,12 @@ class AppStartTest : StartHostTest() {
         assertEquals(code, activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 
-    /** PROF-01: logging out from the profile tab (confirmed) starts the app anew on the splash. */
+    /**
+     * PROF-01, AUTH-02: logging out from the profile tab (confirmed) starts the app anew on the splash; there a wrong
+     * password is answered with the server's message, and the right one logs in again (the passcode is already set).
+     */
     @Test
-    fun loggingOutFromTheProfileTabRestartsTheAppOnTheSplash() {
+    fun loggingOutRestartsTheAppOnTheSplashWhereAWrongPasswordThenTheRightOneLogsIn() {
         logInToTabs()
         openProfileTab()
         view(R.id.setting_logout).performClick()
@@ -555,7 +559,41 @@ class AppStartTest : StartHostTest() {
         assertTrue(sessionManager.currentSession() is LoggedOutState)
         controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
         idleUntil { screen() is SplashFragment }
-        assertTrue(screen() is SplashFragment)
+        view(R.id.button_login).performClick()
+        idleUntil { screen() is LoginRootFragment }
+        fun logInWith(password: String) {
+            view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
+            view(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(password)
+            view(R.id.next_button).performClick()
+        }
+        logInWith("wrong-pass-999")
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.go_back_button) != null }
+        assertEquals("Email or password is incorrect", ShadowDialog.getLatestDialog().requireViewById<TextView>(R.id.message).text.toString())
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.go_back_button).performClick()
+        logInWith(StubServer.DEFAULT_PASSWORD)
+        idleUntil { screen() is MainTabFragment }
+        assertTrue(sessionManager.currentSession() is UserSession)
+    }
+
+    /** AUTH-03: the next start of the app restores the saved session signed out, and the passcode opens it on the tabs. */
+    @Test
+    fun theNextStartRestoresTheSavedSessionAndThePasscodeUnlocksIt() {
+        logIn()
+        controller.pause().stop().destroy()
+        // The process ends and starts again, its objects anew on the device's storage. Koin's stop runs the preferences'
+        // release actions, which an ending process doesn't: the encrypted store (the tokens and the passcode) is kept over it.
+        val app = activity.application
+        val encrypted = app.getSharedPreferences("encrypted_prefs_logged_out_session", 0)
+        val kept = encrypted.all
+        app.onTerminate()
+        encrypted.edit().apply { kept.forEach { (key, value) -> putString(key, value as String) } }.commit()
+        app.onCreate()
+        assertTrue(sessionManager.currentSession() is SignedOutUserState)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is FullScreenAppLockChallengeFragment }
+        typePasscode(screen()!!)
+        idleUntil { screen() is MainTabFragment }
+        assertTrue((sessionManager.currentSession() as UserSession).hasSetAppLock)
     }
 
     /**
