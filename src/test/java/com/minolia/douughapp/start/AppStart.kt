@@ -1,6 +1,7 @@
 package com.minolia.douughapp.start
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
 import android.os.Bundle
@@ -27,6 +28,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -102,6 +104,8 @@ class AppStart : StartHostTest() {
     @Test
     fun run() {
         loadKoinModules(module { single<Clock> { deviceClock } })
+        // A phone: it can show portrait (the bank link asks).
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         show()
@@ -138,7 +142,7 @@ class AppStart : StartHostTest() {
         }
     }
 
-    /** A touch: an item of a list (a dialog's choices) is picked; a disabled view takes no click. */
+    /** A touch: an item of a list (a dialog's choices) is picked; else the first clickable view from the one touched up takes it, and no click when disabled. */
     private fun tap(view: View, key: String) {
         var item = view
         while (item.parent is View && item.parent !is AdapterView<*>) item = item.parent as View
@@ -146,7 +150,7 @@ class AppStart : StartHostTest() {
         val target = clickable(view)
         when {
             list != null -> list.getPositionForView(item).let { list.performItemClick(item, it, list.getItemIdAtPosition(it)) }
-            !target.isEnabled || !view.isEnabled -> println("'$key' is disabled")
+            !target.isEnabled -> println("'$key' is disabled")
             else -> target.performClick()
         }
     }
