@@ -194,23 +194,6 @@ class ProfileTest : StandInTest() {
     }
 
     @Test
-    fun changeEmailRefusesAnInvalidAddressThenSavesTheNewOneAndAsksToVerifyIt() {
-        signIn()
-        val viewModel = ChangeEmailViewModel(app, logger, users)
-        val sheets = record(viewModel, viewModel.navigationEvents)
-        viewModel.viewModelScope.launch { ChangeEmailSourceJob(viewModel.state.source, viewModel)() }
-        viewModel.emailInput.value = "not-an-address"
-        viewModel.submitNewEmail()
-        assertEquals(app.getString(com.minolia.douughapp.R.string.profile_change_email_error_invalid), viewModel.emailErrorState.value)
-        viewModel.emailInput.value = "new.me@example.com"
-        viewModel.submitNewEmail()
-        awaitUntil { sheets.isNotEmpty() }
-        assertTrue(sheets.single().description.contains("new.me@example.com"))
-        val user = runBlocking { (users.observeProfile(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.user }
-        assertEquals("new.me@example.com", user.title)
-    }
-
-    @Test
     fun closingTheAccountEndsTheLogInAndCancelOnlyLeaves() {
         signIn()
         val viewModel = AccountClosureConfirmViewModel(app, logger, users)

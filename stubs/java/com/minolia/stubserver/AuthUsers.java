@@ -33,7 +33,8 @@ final class AuthUsers {
          .on("POST", "v1/users/mobile_verification_request/", AuthUsers::sendCode)
          .on("POST", "v1/users/mobile_verification_check/", AuthUsers::checkCode)
          .open("POST", "v1/users/mobile_phone_validate/", q -> { phone(Req.str(Req.obj(q.b(), "profile"), "mobile_phone")); return null; })
-         .on("POST", "v1/users/email_verification_request/", q -> { email(q.s("email")); q.user.put("_email_verification_sent", now()); return null; })
+         .on("POST", "v1/users/email_verification_request/", AuthUsers::requestEmailVerification)
+         .open("GET", "v1/users/email_verification/", AuthUsers::verifyEmail)
          .on("POST", "v1/users/profile_pic/", q -> { if (q.raw.isEmpty()) throw ApiError.bad("missing_file", "file is required"); q.user.put("_profile_pic", q.raw.length()); return null; })
          .on("DELETE", "v1/users/profile_pic/", q -> { if (q.user.remove("_profile_pic") == null) throw ApiError.notFound("Profile picture"); return null; });
     }
@@ -119,8 +120,10 @@ final class AuthUsers {
             email(e);
             Map<String, Object> other = find(q.st, e);
             if (other != null && other != u) throw ApiError.bad("email_exists", "An account with this email already exists");
-            u.put("email", e.trim().toLowerCase());
-            u.put("email_verified", false);
+            // A new address waits for its link: until then the user keeps (and signs in with) the one on file.
+            e = e.trim().toLowerCase();
+            if (e.equals(u.get("email"))) u.remove("_pending_email"); else u.put("_pending_email", e);
+            sendEmailLink(q, e);
         }
         if (b.containsKey("password")) { password(q.s("password")); u.put("_password", q.s("password")); }
         if (b.containsKey("ssn")) { String s = q.s("ssn").replaceAll("\\D", ""); if (s.length() != 9) throw ApiError.bad("invalid_ssn", "SSN must have 9 digits"); u.put("_ssn", s); u.put("tax_status", "provided"); }
@@ -134,6 +137,37 @@ final class AuthUsers {
             u.put("kyc_status", "pending");
         }
         return b.containsKey("password") && b.size() == 1 ? null : u;
+    }
+
+    private static Object requestEmailVerification(Req q) {
+        String e = q.s("email").trim().toLowerCase();
+        email(e);
+        if (!e.equals(q.user.get("email")) && !e.equals(q.user.get("_pending_email"))) throw ApiError.bad("email_mismatch", "This isn't your e-mail address");
+        sendEmailLink(q, e);
+        return null;
+    }
+
+    /** Sends (prints) a link that verifies address [e] of the user; the latest link of a user is the one that counts. */
+    private static void sendEmailLink(Req q, String e) {
+        String token = q.st.id().replace("-", "");
+        q.user.put("_email_link", m("token", token, "email", e));
+        q.user.put("_email_verification_sent", now());
+        System.out.println("[stub api] e-mail verification link for " + e + ": " + q.st.base + "v1/users/email_verification/?token=" + token);
+    }
+
+    /** The link opened (in a browser): its address is verified and, when it was a change, becomes the user's. */
+    private static Object verifyEmail(Req q) {
+        for (Map<String, Object> u : q.st.t("users").values()) {
+            if (!(u.get("_email_link") instanceof Map<?, ?> link) || !link.get("token").equals(q.q("token"))) continue;
+            String e = (String) link.get("email");
+            Map<String, Object> other = find(q.st, e);
+            if (other != null && other != u) throw ApiError.bad("email_exists", "An account with this email already exists");
+            u.remove("_email_link");
+            if (e.equals(u.get("_pending_email"))) u.put("email", u.remove("_pending_email"));
+            u.put("email_verified", true);
+            return m("email", e, "email_verified", true);
+        }
+        throw ApiError.bad("invalid_link", "This link has expired or was replaced by a newer one");
     }
 
     private static Object deleteMe(Req q) {

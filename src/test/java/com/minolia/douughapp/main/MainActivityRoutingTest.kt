@@ -26,8 +26,6 @@ import app.sdk.ErrorMessage
 import app.sdk.ErrorSnackBarLauncher
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
-import app.sdk.ForcedUpdateFragment
-import app.sdk.ForcedUpdateViewModel
 import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
@@ -109,7 +107,6 @@ class MainActivityRoutingTest {
                 viewModel { p -> GoogleWalletTokenizationViewModelDefinition.INSTANCE.invoke(this, p) as GoogleWalletTokenizationViewModel }
                 viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
                 viewModel { FundAccountViewModel(app) }
-                viewModel { ForcedUpdateViewModel(app, logger) }
                 viewModel { p -> PortfolioJarDocumentsViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioJarDocumentsViewModel }
                 scope(TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { flags }
@@ -170,25 +167,6 @@ class MainActivityRoutingTest {
         assertEquals(Uri.parse("https://help.example/jars"), browser.data)
         assertEquals(app.packageName, browser.getStringExtra(Browser.EXTRA_APPLICATION_ID))
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
-    }
-
-    /** AUTH-07: while the forced-update flag is on, every route opens the update screen, which back can't leave. */
-    @Test
-    fun theForcedUpdateFlagKeepsTheAppOnTheUpdateScreen() {
-        enabledFlags += FeatureFlag.FORCED_UPDATE
-        sessionManager.startSession(LockedUserState(UserSession(user(), ActivationStep.FINISHED, true)))
-        val activity = launch().get()
-        assertTrue(activity.screen is ForcedUpdateFragment)
-        activity.handleDestination(CoordinatorAction.JarPortfolioDocumentsOverview(AccountId("acc1")))
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertTrue(activity.screen is ForcedUpdateFragment)
-        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
-
-        activity.requireViewById<View>(R.id.update_button).performClick()
-        val store = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("http://play.google.com/store/apps/details?id=${app.packageName}", store.data.toString())
     }
 
     @Test

@@ -25,7 +25,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import app.sdk.FeatureFlag
 import android.content.pm.ComponentInfo
-import android.content.pm.PackageManager
 import app.sdk.DepositSweeperOverviewFragment
 import app.sdk.FundAccountRootFragment
 import app.sdk.LinkedAccountsSelectionFragment
@@ -482,24 +481,62 @@ class AppStartTest : StartHostTest() {
         }
     }
 
-    /** PROF-02/PROF-03: personal details' e-mail row opens the change e-mail screen; a saved address is the user's, to verify. */
+    /**
+     * PROF-02/PROF-03: personal details' e-mail row changes the e-mail. A mistyped address is refused; a new one waits for
+     * the link the stand-in sends it, so personal details still shows the verified address on file. Once the link is
+     * opened, the user signs in again with the new address, to the tabs, and personal details shows it, verified.
+     */
     @Test
-    fun personalDetailsEmailRowChangesTheUsersEmail() {
+    fun aChangedEmailIsTheUsersOnceItsLinkIsOpened() {
         val user = synchronized(server.state()) { server.state().t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL } }
         val saved = HashMap(user)
-        try {
-            logIn()
+        fun email() = (screen()!!.requireView().requireViewById<View>(R.id.section_email) as ViewGroup).let { row ->
+            listOf(row.requireViewById<TextView>(R.id.content).text.toString(), row.requireViewById<View>(R.id.not_verified_label).isShown)
+        }
+        fun openDetails() {
             openTab(ProfileTabFragment::class.java)
             view(R.id.setting_personal_details).performClick()
-            idleUntil { screen()?.javaClass?.simpleName == "ProfileEditPersonalDetailsFragment" }
+            idleUntil { screen()?.javaClass?.simpleName == "ProfileEditPersonalDetailsFragment" && email()[0] != "" }
+        }
+        fun save(email: String) {
+            view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(email)
+            view(R.id.save_button).performClick()
+            idle()
+        }
+        try {
+            logIn()
+            openDetails()
             view(R.id.section_email).performClick()
             idleUntil { screen() is ProfileChangeEmailFragment }
+            save("new-demo@example")
+            assertTrue(screen()!!.requireView().findViewWithText("Please enter a valid e-mail address") != null)
+            save("new-demo@example.com")
+            idleUntil { user["_pending_email"] == "new-demo@example.com" && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_positive) != null }
+            ShadowDialog.getLatestDialog().requireViewById<View>(R.id.button_positive).performClick()
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { screen()?.javaClass?.simpleName == "ProfileEditPersonalDetailsFragment" }
+            assertEquals(listOf(StubServer.DEFAULT_EMAIL, false), email())
+            // The link, opened as a browser does; then log out, and in with the new address.
+            val token = synchronized(server.state()) { (user["_email_link"] as Map<*, *>)["token"] }
+            assertEquals(200, (java.net.URL("${server.baseUrl()}v1/users/email_verification/?token=$token").openConnection() as java.net.HttpURLConnection).responseCode)
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { screen() is MainTabFragment }
+            view(R.id.setting_logout).performClick()
+            idle()
+            (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.negative_button).performClick()
+            idleUntil { activity.isFinishing }
+            controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
+            idleUntil { screen() is SplashFragment }
+            view(R.id.button_login).performClick()
+            idleUntil { screen() is LoginRootFragment }
             view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText("new-demo@example.com")
-            view(R.id.save_button).performClick()
-            idleUntil { user["email"] == "new-demo@example.com" }
-            assertEquals(listOf("new-demo@example.com", false), listOf(user["email"], user["email_verified"]))
+            view(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
+            view(R.id.next_button).performClick()
+            idleUntil { screen() is MainTabFragment }
+            openDetails()
+            assertEquals(listOf("new-demo@example.com", false), email())
         } finally {
-            synchronized(server.state()) { user.putAll(saved) }
+            synchronized(server.state()) { user.clear(); user.putAll(saved) }
         }
     }
 

@@ -92,11 +92,16 @@ class CardsStartTest : StartHostTest() {
     }
     private fun cards() = synchronized(server.state()) { server.state().t("cards").values.map { HashMap(it) } }
 
-    /** Logs in as the stand-in's user (a new device creates its passcode) and opens the account screen. */
-    private fun openAccountScreen(): SpendingAccountManagementFragment {
+    /** Logs in as the stand-in's user (a new device creates its passcode) and opens the account screen, [fromHome] through home's spending row. */
+    private fun openAccountScreen(fromHome: Boolean = false): SpendingAccountManagementFragment {
+        if (fromHome) flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED)
         logIn()
         // The home tab's spending jar opens the (AU) overview; its account details button the account screen.
-        activity.appCoordinator.send(CoordinatorAction.SpendingHome)
+        if (!fromHome) activity.appCoordinator.send(CoordinatorAction.SpendingHome)
+        else idleUntil {
+            ArrayList<View>().apply { activity.window.decorView.findViewsWithText(this, "Spending", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as? android.widget.TextView)?.text == "Spending" }
+                ?.let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() } == true
+        }
         idleUntil { activity.findViewById<View>(R.id.button_account_details) != null }
         activity.requireViewById<View>(R.id.button_account_details).performClick()
         // The card is loaded once its lock row is labelled.
@@ -236,14 +241,14 @@ class CardsStartTest : StartHostTest() {
     }
 
     /**
-     * SYS-07: the device's wallet doesn't hold the card, so the account screen offers add to Google Pay; it adds the card on
+     * SYS-07: the device's wallet doesn't hold the card, so the account screen (from home's spending row) offers add to Google Pay; it adds the card on
      * the API, pushes it to the wallet and, once the wallet takes it, shows the card in the wallet. Opened again, the
      * screen asks the wallet and shows only that.
      */
     @Test
     fun addToGooglePayPushesTheCardToTheWalletAndThenShowsItThere() {
         val card = activeCard()
-        var account: Fragment = openAccountScreen()
+        var account: Fragment = openAccountScreen(fromHome = true)
         fun shown(id: Int) = account.view?.findViewById<View>(id)?.isShown == true
         idleUntil { shown(R.id.add_to_google_pay_button) }
         assertTrue(!shown(R.id.already_added_to_google_wallet))

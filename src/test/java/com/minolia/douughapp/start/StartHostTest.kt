@@ -1,6 +1,8 @@
 package com.minolia.douughapp.start
 
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -77,9 +79,12 @@ abstract class StartHostTest {
         return (screen() as MainTabFragment).currentFragment!!
     }
 
-    /** Logs in as the stand-in's user, or as [email] (a new device creates its passcode); ends on the tabs, or on the screen [until] waits for. */
-    protected fun logIn(email: String = StubServer.DEFAULT_EMAIL, until: () -> Boolean = { screen() is MainTabFragment }) {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    /**
+     * Logs in as the stand-in's user, or as [email] (a new device creates its passcode), the app started by a [link] if given;
+     * ends on the tabs, or on the screen [until] waits for.
+     */
+    protected fun logIn(email: String = StubServer.DEFAULT_EMAIL, link: Uri? = null, until: () -> Boolean = { screen() is MainTabFragment }) {
+        controller = Robolectric.buildActivity(MainActivity::class.java, link?.let { Intent(Intent.ACTION_VIEW, it) }).setup()
         idleUntil { screen() is SplashFragment }
         tap(screen(), R.id.button_login)
         idleUntil { screen() is LoginRootFragment }

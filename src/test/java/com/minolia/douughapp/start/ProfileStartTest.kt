@@ -1,0 +1,73 @@
+package com.minolia.douughapp.start
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.sdk.FeatureFlag
+import app.sdk.FeeInfoFragment
+import app.sdk.ForcedUpdateFragment
+import app.sdk.StockbackRootFragment
+import app.sdk.TutorialStoryFragment
+import com.minolia.douughapp.R
+import com.minolia.douughapp.main.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** AUTH-07, PROF-10, TUT-02/TUT-03 and a link given before log-in (SYS-04) from the start, on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp::class)
+class ProfileStartTest : StartHostTest() {
+    private fun text(id: Int) = screen()?.view?.findViewById<TextView>(id)?.text?.toString()
+
+    /** AUTH-07: with the forced update on, the start opens the update screen, which back can't leave; its button opens the store page. */
+    @Test
+    fun theForcedUpdateKeepsTheStartOnTheUpdateScreen() {
+        flagsOn(FeatureFlag.FORCED_UPDATE)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is ForcedUpdateFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(screen() is ForcedUpdateFragment)
+        tap(screen(), R.id.update_button)
+        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=${activity.packageName}"), shadowOf(activity.application).nextStartedActivity.data)
+    }
+
+    /** PROF-10: with the trading fees on, the profile's fees row opens the fees: the spot fee is the stand-in's setting. */
+    @Test
+    fun theFeesRowShowsTheSpotFeeOfTheSettings() {
+        flagsOn(FeatureFlag.IS_TRADING_FEE_INFO_ENABLED, FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_PNPL_JAR_ENABLED)
+        logIn()
+        val profile = openProfileTab()
+        assertTrue(profile.requireView().requireViewById<View>(R.id.setting_fees).isShown)
+        tap(profile, R.id.setting_fees)
+        idleUntil { screen() is FeeInfoFragment && text(R.id.spend_pnpl_fee)?.isNotEmpty() == true }
+        assertEquals("Each Spot purchase repaid over time costs \$0.", text(R.id.spend_pnpl_fee))
+    }
+
+    /**
+     * SYS-04/TUT-03/TUT-02: the rewards link given before log-in opens stockback once the user is in; its first visit (the
+     * spending jar on) offers the tutorial sheet, whose tutorial plays the story's pages to the end, back on stockback.
+     */
+    @Test
+    fun theRewardsLinkBeforeLogInOpensStockbackWhoseSheetPlaysItsStory() {
+        flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED)
+        logIn(link = Uri.parse("minolia://app/rewards")) { screen() is StockbackRootFragment }
+        fun sheet() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tutorial)
+        idleUntil { sheet() != null }
+        sheet()!!.performClick()
+        idleUntil { (screen()?.view?.findViewById<ViewPager2>(R.id.pager)?.adapter?.itemCount ?: 0) == 3 }
+        assertTrue(screen() is TutorialStoryFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        idleUntil { screen() is StockbackRootFragment }
+    }
+}
