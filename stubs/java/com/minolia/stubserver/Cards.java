@@ -14,6 +14,7 @@ final class Cards {
          .on("PATCH", "v1/cards/{card_id}/", Cards::update)
          .on("GET", "v1/cards/{card_id}/get_pin_setup_url/", Cards::pinUrl)
          .on("POST", "v1/cards/{card_id}/commit_pin_change/", Cards::commitPin)
+         .on("GET", "v1/cards/{card_id}/virtual_card_image/", Cards::image)
          .on("POST", "v1/cards/{card_id}/add-to-wallet/google-wallet/", q -> { Map<String, Object> c = card(q); c.put("_wallet", true); return m("iidd", "iidd_" + c.get("id")); })
          .on("POST", "providers/onederful/card/{card_id}/token/", Cards::token)
          .on("POST", "providers/onederful/card/pan/", Cards::pan)
@@ -36,6 +37,24 @@ final class Cards {
     }
 
     private static Map<String, Object> card(Req q) { return q.st.own("cards", q.p("card_id"), q); }
+
+    /** The card's back as a PNG picture: its holder, number, expiry and CVV (the app shows it once the details are revealed). */
+    private static Object image(Req q) {
+        Map<String, Object> c = card(q);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(428, 270, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x4B2E83));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(java.awt.Color.WHITE);
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 24));
+        g.drawString(((String) c.get("_pan")).replaceAll("(\\d{4})(?=\\d)", "$1 "), 24, 130);
+        g.drawString("EXP " + c.get("_expiry") + "  CVV " + c.get("_cvv"), 24, 180);
+        g.drawString(String.valueOf(c.get("card_holder")), 24, 240);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try { javax.imageio.ImageIO.write(img, "png", out); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
+        return out.toByteArray();
+    }
 
     private static Object update(Req q) {
         Map<String, Object> c = card(q), b = q.b();

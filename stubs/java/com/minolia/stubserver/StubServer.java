@@ -67,11 +67,17 @@ public final class StubServer {
 
     /** The seeded user's bills jar, opened with its card on first ask (the app shows a bills jar, but no call of it opens one). */
     public Map<String, Object> openBillsJar() {
+        synchronized (state) { return openBillsJar(state.t("users").values().iterator().next()); }
+    }
+
+    /** The bills jar of [user], opened with a card in the user's name on first ask. */
+    public Map<String, Object> openBillsJar(Map<String, Object> user) {
         synchronized (state) {
-            String uid = (String) state.t("users").values().iterator().next().get("id");
+            String uid = (String) user.get("id");
             for (Map<String, Object> j : state.t("jars").values()) if (uid.equals(j.get("_owner")) && "bills_jar".equals(j.get("type"))) return j;
             Map<String, Object> jar = Jars.open(state, uid, "Bills", "bills_jar", "AUD", null);
-            Cards.issue(state, state.t("accounts").get(jar.get("account_id")), "Demo User");
+            Map<String, Object> profile = AuthUsers.profile(user);
+            Cards.issue(state, state.t("accounts").get(jar.get("account_id")), profile.get("first_name") + " " + profile.get("last_name"));
             return jar;
         }
     }
@@ -123,7 +129,7 @@ public final class StubServer {
             out = Map.of("errors", List.of(State.m("code", "server_error", "display_message", String.valueOf(e))));
         }
         byte[] bytes = out == null ? new byte[0] : out instanceof byte[] raw ? raw : JSON.toJson(strip(out)).getBytes(StandardCharsets.UTF_8);
-        if (out != null) ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/pdf" : "application/json; charset=utf-8");
+        if (out != null) ex.getResponseHeaders().set("Content-Type", !(out instanceof byte[]) ? "application/json; charset=utf-8" : bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G' ? "image/png" : "application/pdf");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }

@@ -58,13 +58,14 @@ class AppStart : StartHostTest() {
                 mutableMapOf("document_type" to "drivers_license", "expiry_exists" to true), mutableMapOf("document_type" to "passport", "expiry_exists" to true)))),
             StartUser("retry@example.com", "AU", "health", REVIEW + mapOf("documents" to mutableListOf<Any>())),
             StartUser("unverified@example.com", "US", "health", mapOf("email_verified" to false)),
+            StartUser("bills@example.com", "AU", "health", billsJar = true),
         )
         private val REVIEW get() = mapOf("kyc_status" to "pending", "sign_up_status" to "in_review", "sign_up_completed" to false)
 
         /** The id of the stand-in's pay request, fixed so that a steps file can open it: `open minolia://pay-transfer?gadget-store`. */
         const val PAY_REQUEST = "gadget-store"
 
-        private class StartUser(val email: String, val region: String, val screen: String, val fields: Map<String, Any?> = emptyMap(), val spending: Boolean = true)
+        private class StartUser(val email: String, val region: String, val screen: String, val fields: Map<String, Any?> = emptyMap(), val spending: Boolean = true, val billsJar: Boolean = false)
 
         @JvmStatic
         @BeforeClass
@@ -77,6 +78,8 @@ class AppStart : StartHostTest() {
             }
             for (seed in USERS) {
                 val user = server.seedUser(seed.email, seed.region, seed.screen)
+                // Nothing in the app opens a bills jar: the server holds one for this user.
+                if (seed.billsJar) server.openBillsJar(user)
                 synchronized(server.state()) {
                     user.putAll(seed.fields)
                     if (!seed.spending) {

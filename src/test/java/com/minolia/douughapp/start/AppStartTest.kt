@@ -25,7 +25,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import app.sdk.FeatureFlag
 import android.content.pm.ComponentInfo
-import android.content.pm.PackageManager
 import app.sdk.DepositSweeperOverviewFragment
 import app.sdk.FundAccountRootFragment
 import app.sdk.LinkedAccountsSelectionFragment
@@ -257,12 +256,17 @@ class AppStartTest : StartHostTest() {
         assertEquals(0, tabLayout.selectedTabPosition)
     }
 
-    /** HOME-02: the home tab lists the user's sections once loaded (under the default flags, the portfolio jars); a section opens its place. */
+    /** HOME-02: the home tab lists the user's sections once loaded (the flagged ones with their flags on: spending, bills, pay later); a section opens its place. */
     @Test
+    @Config(qualifiers = "w400dp-h2000dp")
     fun theHomeTabShowsTheLoadedSectionsAndASectionOpensItsPlace() {
+        flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_BILLS_JAR_ENABLED, FeatureFlag.IS_PNPL_JAR_ENABLED)
         val tabs = logInToTabs()
-        fun row() = tabs.currentFragment?.view?.findViewWithText("Portfolio jars")?.parent as? View
-        idleUntil { row()?.findViewById<TextView>(R.id.section_detail)?.text?.toString()?.let { it.isNotEmpty() && it != "Loading…" } == true }
+        fun row(title: String = "Portfolio jars") = tabs.currentFragment?.view?.findViewWithText(title)?.parent as? View
+        fun detail(title: String) = row(title)?.findViewById<TextView>(R.id.section_detail)?.text?.toString()
+        idleUntil { detail("Portfolio jars")?.let { it.isNotEmpty() && it != "Loading…" } == true }
+        // The spending account's balance, the tracked bills, the pay-later jar's available amount.
+        idleUntil { detail("Spending") == "$2,233.81" && detail("Bills") == "2" && detail("Pay later jar") == "$1,000" }
         row()!!.performClick()
         idleUntil { (screen() as? MainTabFragment)?.currentFragment is JarsTabFragment }
         assertTrue((screen() as MainTabFragment).currentFragment is JarsTabFragment)
@@ -660,14 +664,15 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * SPEND-02: the spending action opens an AU user's spend overview: the spend balance, the picked month's
+     * SPEND-02: the home tab's spending row opens an AU user's spend overview: the spend balance, the picked month's
      * transactions; a transaction opens its details.
      */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theAuSpendOverviewShowsTheBalanceAndAMonthsTransactionsAndOpensOne() {
+        flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED)
         logIn()
-        activity.appCoordinator.send(CoordinatorAction.Spending)
+        openHomeSection("Spending")
         idleUntil { (screen() as? AuSpendingAccountOverviewFragment)?.view?.findViewById<TextView>(R.id.available_balance_text)?.text?.isNotEmpty() == true }
         val overview = screen() as AuSpendingAccountOverviewFragment
         assertEquals("$2,233.81", overview.requireView().requireViewById<TextView>(R.id.available_balance_text).text.toString())

@@ -120,15 +120,24 @@ class CardsStartTest : StartHostTest() {
         idleUntil { screen() is SpendingAccountManagementFragment }
     }
 
-    /** SPEND-08: the statements row lists the account's monthly statements under their year. */
+    /** SPEND-08 (AU: the account screen keeps its statements row for US users): the statements link lists the account's monthly statements under their year; a month's row downloads its statement. */
     @Test
-    fun theStatementsRowListsTheMonthlyStatements() {
-        tap(openAccountScreen(), R.id.statements)
+    fun theStatementsLinkListsTheMonthlyStatementsAndAMonthDownloads() {
+        logIn()
+        controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("minolia://app/statements")))
         fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
         // The stand-in's account opened three months ago: a statement for each month since.
-        val year = java.time.YearMonth.now(java.time.ZoneOffset.UTC).minusMonths(1).year.toString()
-        idleUntil { screen() is BankStatementsFragment && year in texts(screen()!!.requireView().requireViewById(R.id.recycler_view)) }
+        val last = java.time.YearMonth.now(java.time.ZoneOffset.UTC).minusMonths(1)
+        idleUntil { screen() is BankStatementsFragment && last.year.toString() in texts(screen()!!.requireView().requireViewById(R.id.recycler_view)) }
+        // Last month's row downloads its statement.
+        val month = last.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault())
+        fun row(view: View): View? = if (view is android.widget.TextView && view.text.toString() == month) view else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        row(screen()!!.requireView().requireViewById(R.id.recycler_view))!!.performClick()
+        val downloads = shadowOf(activity.getSystemService(android.app.DownloadManager::class.java))
+        idleUntil { downloads.requestCount == 1 }
+        assertTrue(shadowOf(downloads.getRequest(0)).title.endsWith(last.toString()))
+        idleUntil { "Your statement is downloading" in texts(activity.requireViewById(R.id.snackbar_container)) }
     }
 
     /** SPEND-07: a lost card is reported from the replace row, which orders a new card. */

@@ -3,7 +3,11 @@ package com.minolia.douughapp.start
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.ImageView
+import app.sdk.AppLockChallengeFragment
+import app.sdk.AuSpendingAccountOverviewFragment
 import app.sdk.BillGroupDetailsFragment
+import app.sdk.FeatureFlag
 import app.sdk.BillsAccountManagementFragment
 import app.sdk.BillsOverviewFragment
 import app.sdk.BillTransactionDetailsFragment
@@ -13,7 +17,6 @@ import app.sdk.SpendingAccountOverviewFragment
 import app.sdk.TutorialRootFragment
 import app.sdk.TransactionCategoryOverviewFragment
 import app.sdk.TransactionDetailsFragment
-import java.time.LocalDate
 import app.sdk.UpcomingBillListItem
 import app.sdk.UpcomingBillsAdapter
 import androidx.recyclerview.widget.ConcatAdapter
@@ -28,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 
-/** SPEND-09/10/11/12 and BILL-01/02/03/04 from the start: a category's spending and its target, the monthly target, the bills jar's overview, a bill group and the jar's account on the stand-in. */
+/** SPEND-01/09/10/11/12 and BILL-01/02/03/04 from the start: the US overview, a category's spending and its target, the monthly target, the bills jar's overview, a bill group and the jar's account and card on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen lays out the whole overview, the bills below its steps card included.
 @Config(application = StartApp::class, qualifiers = "h1600dp")
@@ -44,9 +47,9 @@ class SpendingStartTest : StartHostTest() {
     @Test
     fun theBillsOverviewShowsTheJarAndTheTrackedBillsComingUp() {
         server.openBillsJar()
+        flagsOn(FeatureFlag.IS_BILLS_JAR_ENABLED)
         logIn()
-        // The home tab's bills jar (shown while its flag is on) sends Bills.
-        activity.appCoordinator.send(CoordinatorAction.Bills)
+        openHomeSection("Bills")
         idleUntil { screen() is BillsOverviewFragment && "Netflix" in upcoming() && "Netflix" in listed() }
         // The new jar holds nothing yet.
         idleUntil { screen()!!.requireView().findViewById<TextView>(R.id.available_balance_text).text.matches(Regex("\\$0(\\.00)?")) }
@@ -108,6 +111,13 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { text(R.id.lock_card_label) == "Unlock card" }
         val card = synchronized(server.state()) { server.state().t("cards").values.single { it["account"] == jar["account_id"] }["freeze_status"] }
         assertEquals("frozen", card)
+
+        // After the passcode the card turns to its back: the server's picture of its details.
+        tap(screen(), R.id.card_details_button)
+        fun passcode() = activity.supportFragmentManager.fragments.filterIsInstance<AppLockChallengeFragment>().firstOrNull { it.view != null }
+        idleUntil { passcode() != null }
+        listOf(R.id.key_2, R.id.key_4, R.id.key_6, R.id.key_8).forEach { tap(passcode(), it) }
+        idleUntil { screen()!!.requireView().findViewById<ImageView>(R.id.card_back).drawable != null }
     }
 
     private fun typeAmount(digits: String) = digits.forEach {
@@ -136,53 +146,70 @@ class SpendingStartTest : StartHostTest() {
         assertEquals(8, synchronized(server.state()) { (netflix["transaction_extension"] as Map<*, *>)["category"] })
     }
 
-    /** SPEND-10: a category's overview lists the month's purchases in it (the seeded groceries). */
+    /** A click on the row of the screen's list that shows [text]. */
+    private fun tapRow(text: String) = generateSequence(screen()!!.requireView().findViewById<ViewGroup>(R.id.recycler_view).findViewWithText(text)) { it.parent as? View }
+        .first { it.hasOnClickListeners() }.performClick()
+
+    /** SPEND-10: the US overview's category row opens the category's overview: the month's purchases in it (the seeded groceries). */
     @Test
     fun aCategorysOverviewListsItsPurchases() {
-        logIn()
-        // The overviews' category rows send TransactionCategoryOverview.
-        activity.appCoordinator.openCategoryTransactions("3", LocalDate.now())
+        openUsOverview()
+        tapRow("Groceries")
         idleUntil { screen() is TransactionCategoryOverviewFragment && "Coles" in listed() }
     }
 
-    /** SPEND-11: the category overview's target button opens the target screen; the typed amount becomes the month's target. */
+    /** SPEND-11: the category overview's target button opens the target screen; the typed amount becomes the month's target, what is left of it shown. */
     @Test
     fun aCategoryTargetIsTypedAndSaved() {
-        logIn()
-        activity.appCoordinator.openCategoryTransactions("3", LocalDate.now())
+        openUsOverview()
+        tapRow("Groceries")
         idleUntil { screen() is TransactionCategoryOverviewFragment && screen()!!.view?.findViewById<View>(R.id.create_target_button)?.isShown == true }
         tap(screen(), R.id.create_target_button)
         idleUntil { screen() is CreateSpendingTargetFragment && screen()!!.view != null }
         typeAmount("300")
         tap(screen(), R.id.action_button)
         idleUntil { targets("category_targets").any { it["category"] == 3 && it["amount"] == 300.0 } }
+        // Back on the category: $84.20 of groceries spent.
+        idleUntil { screen() is TransactionCategoryOverviewFragment && "$215.80 left" in listed() }
     }
 
-    /** SPEND-12: the month's overall spending target is typed and saved (a target of no category); the screen closes. */
+    /** SPEND-12: the AU overview's target header opens the monthly target; the typed amount is saved (a target of no category) and the header shows what is left. */
     @Test
     fun theMonthlySpendingTargetIsTypedAndSaved() {
+        flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED)
         logIn()
-        // The spend overview's target header (shown while its flag is on) opens it.
-        activity.appCoordinator.openSpendingTarget(null, LocalDate.now())
+        openHomeSection("Spending")
+        fun label() = screen()?.view?.findViewById<TextView>(R.id.spending_target_label_text)?.takeIf { it.isShown }
+        idleUntil { screen() is AuSpendingAccountOverviewFragment && label() != null }
+        generateSequence(label() as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         idleUntil { screen() is CreateGlobalSpendingTargetFragment && screen()!!.view != null }
         typeAmount("500")
         tap(screen(), R.id.action_button)
         idleUntil { (targets("targets") + targets("category_targets")).any { it["category"] == null && it["amount"] == 500.0 } }
+        // The month's purchases: $166.19.
+        idleUntil { label()?.text?.toString() == "$333.81 left" }
     }
 
     private fun ViewGroup.findViewWithText(text: String): View? =
         (0 until childCount).map { getChildAt(it) }.firstNotNullOfOrNull { if (it is TextView && it.text == text) it else (it as? ViewGroup)?.findViewWithText(text) }
 
-    /** SPEND-01: a US user's spending action opens the US overview (after its first-visit tutorial) with the account's balance. */
-    @Test
-    fun aUsUsersSpendingOverviewShowsTheBalanceAndTheMonthsSpending() {
-        server.seedUser("us-spend@example.com", "US", "health")
-        logIn("us-spend@example.com")
-        activity.appCoordinator.send(CoordinatorAction.Spending)
-        // The overview's first visit shows its tutorial over it; closing it goes back to the overview.
+    /** A US user's spending overview from the home tab's spending row; its first visit shows its tutorial over it, closed here. */
+    private fun openUsOverview() {
+        val email = "us-spend@example.com"
+        if (synchronized(server.state()) { server.state().t("users").values.none { it["email"] == email } }) server.seedUser(email, "US", "health")
+        flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED)
+        logIn(email)
+        openHomeSection("Spending")
         idleUntil { screen() is TutorialRootFragment }
         tap(screen(), R.id.close_icon)
         idleUntil { screen() is SpendingAccountOverviewFragment && listed().isNotEmpty() }
+    }
+
+    /** SPEND-01: a US user's home spending row opens the US overview (after its first-visit tutorial) with the account's balance and the month's spending. */
+    @Test
+    fun aUsUsersSpendingOverviewShowsTheBalanceAndTheMonthsSpending() {
+        openUsOverview()
         idleUntil { screen()!!.requireView().findViewById<TextView>(R.id.available_balance_text).text.toString() == "$2,233.81" }
+        idleUntil { screen()!!.requireView().findViewById<TextView>(R.id.overview_text).text.toString() == "$166.19 spent this month" }
     }
 }

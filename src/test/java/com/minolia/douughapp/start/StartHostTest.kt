@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.FeatureFlag
@@ -68,6 +70,16 @@ abstract class StartHostTest {
             }
         }
     })
+
+    /** Taps the home tab's section titled [title] once it has loaded (a flagged section: flagsOn before logIn). */
+    protected fun openHomeSection(title: String) {
+        fun row() = (screen() as? MainTabFragment)?.currentFragment?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.section_title)?.text?.toString() == title }
+        }
+        val loading = activity.getString(R.string.home_section_loading)
+        idleUntil { row()?.findViewById<TextView>(R.id.section_detail)?.text?.let { it.toString() != loading } == true }
+        row()!!.performClick()
+    }
 
     /** Taps the last tab and waits for the profile tab; returns it. */
     protected fun openProfileTab(): Fragment {
