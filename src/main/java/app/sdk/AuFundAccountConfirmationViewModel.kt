@@ -91,8 +91,9 @@ class AuFundAccountConfirmationViewModel(
         quote.source.formatWithSymbol(true)
     }
 
+    /** What the other side receives at the quote (the screen's receive line). */
     val feeTextFlow: Flow<CharSequence> = quote.filterNotNull().map { quote ->
-        quote.fees?.instantFunding?.formatWithSymbol(true) ?: ""
+        quote.destination?.formatWithSymbol(true) ?: ""
     }
 
     val directionLabelText by lazy {
@@ -153,19 +154,20 @@ class AuFundAccountConfirmationViewModel(
     }
 
     /**
-     * Emits null when the quote has no source amount. hasSourceAmountFlow
+     * The tax form (W-8BEN) fee row; null when the quote charges none. hasSourceAmountFlow
      * tracks this.
      */
     val sourceAmountFlow: Flow<CharSequence?> = quote.filterNotNull().map { quote ->
-        quote.source?.formatWithSymbol(true)
+        quote.fees?.tradingW8Ben?.formatWithSymbol(true)
     }
 
     val selectedErrorState = StateFlowFactory.create<CurrencyAmount?>(null)
 
     val hasSourceAmountFlow: Flow<Boolean> = sourceAmountFlow.map { it != null }
 
+    /** The instant funding fee row; null when the quote charges none. */
     val targetAmountFlow: Flow<CharSequence?> = quote.filterNotNull().map { quote ->
-        quote.destination?.formatWithSymbol(true)
+        quote.fees?.instantFunding?.formatWithSymbol(true)
     }
 
     val hasTargetAmountFlow: Flow<Boolean> = targetAmountFlow.map { it != null }

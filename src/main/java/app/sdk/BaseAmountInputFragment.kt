@@ -58,7 +58,7 @@ abstract class BaseAmountInputFragment : BaseFragment() {
 
         val cornerRadiusDimen = R.dimen.section_radius
 
-        navigationIcon.setOnClickListener { requireActivity().finish() }
+        navigationIcon.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
         amountView.setupAsAmountInput()
         // Each chip's click reads its tag, which the suggestion collectors below fill with the

@@ -70,9 +70,9 @@ class CryptoTransactionFragment : BaseFragment() {
             transDetails,
         )
 
-        // Back finishes the whole activity rather than popping this fragment.
+        // Back leaves this screen as the system's back does (the activity hosts every screen).
         backIcon.setOnClickListener {
-            requireActivity().finish()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
         // While loading, shimmer placeholders show and real views go INVISIBLE rather than GONE,

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -194,13 +195,13 @@ class OrderPadViewModel(
     /** The asset the switcher offers to type in instead. */
     val switcherAssetCode: Flow<AssetCode> = assetCodeFlow.filterNotNull()
 
-    /** A buy of more than the spending account holds. */
+    /** A buy of more than the spending account holds. The screen shows both errors in one place: each speaks only for its own order type. */
     val inlineErrorPrimary: Flow<String?> = combine(sourceAccumulator.result, accountState.source) { typed, account ->
         val amount = typed.amount
         if (orderPadRequest.flowType == QuoteDirection.BUY_FLOW && amount != null && amount.amount > account.balance.current.amount) {
             getString(R.string.order_pad_insufficient_funds)
         } else null
-    }
+    }.filter { orderPadRequest.flowType == QuoteDirection.BUY_FLOW }
 
     /** A sale of more of the coin than is held. */
     val inlineErrorSecondary: Flow<String?> = combine(rawAccumulator.result, balance) { typed, info ->
@@ -208,7 +209,7 @@ class OrderPadViewModel(
         if (info != null && amount != null && amount > info.cryptoAvailableBalance.amount) {
             getString(R.string.order_pad_insufficient_coin, info.availableBalanceText)
         } else null
-    }
+    }.filter { orderPadRequest.flowType != QuoteDirection.BUY_FLOW }
 
     private val _navigationEvents = FlowFieldUtils.createChannel<NavigationEvent>()
     val navigationEvents = _navigationEvents
@@ -305,12 +306,9 @@ class OrderPadViewModel(
         val cryptoCode = orderPadRequest.cryptoAssetCode
         val precision = selectedCoinState.value?.asset?.precision ?: crypto.scale()
         val typed = if (typingFiat) fiatCode else cryptoCode
+        // A buy and a sale alike: the fiat side is the source, the coin the destination (the confirmation prices the coin).
         _confirmEntry.tryEmit(
-            if (orderPadRequest.flowType == QuoteDirection.BUY_FLOW) {
-                ConfirmationEntryRequest(QuoteDirection.BUY_FLOW, fiatCode, fiat.amount.toPlainString(), cryptoCode, crypto.toPlainString(), precision, typed)
-            } else {
-                ConfirmationEntryRequest(orderPadRequest.flowType, cryptoCode, crypto.toPlainString(), fiatCode, fiat.amount.toPlainString(), precision, typed)
-            }
+            ConfirmationEntryRequest(orderPadRequest.flowType, fiatCode, fiat.amount.toPlainString(), cryptoCode, crypto.toPlainString(), precision, typed)
         )
     }
 

@@ -251,14 +251,13 @@ class TransactionDetailViewModel(
         ) : FlowCollector<CryptoTransaction> {
             override suspend fun emit(value: CryptoTransaction) {
                 val formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(value.total, false)
-                // Only reconciled transactions show the exchange line. It is built from one unit
-                // of the asset (BigDecimal.ONE) and the formatted total. Every other status shows
-                // the bare total.
+                // Only reconciled transactions show the exchange line: one unit of the asset
+                // (BigDecimal.ONE) and its price. Every other status shows the bare total.
                 val result = if (value.status == CryptoTransaction.Status.RECONCILED) {
                     viewModel.getFormattedString(
                         AppR.string.crypto_transaction_exchange,
                         MoneyFormatAndFieldMath.formatAssetAmountWithSymbol(value.asset, BigDecimal.ONE, false),
-                        formattedAmount
+                        MoneyFormatAndFieldMath.formatWithSymbol(value.pricePerUnit, false)
                     )
                 } else {
                     formattedAmount

@@ -83,8 +83,8 @@ class WithdrawConfirmationFragment : BaseFragment() {
 
         toolbar.setNavigationClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         confirmButton.setOnClickListener { withdrawViewModel.onConfirmClicked() }
-        // Closes the whole activity, not just this screen.
-        successCloseButton.setOnClickListener { requireActivity().finish() }
+        // Ends the withdraw flow (the activity hosts every screen; back is held once the withdrawal is done).
+        successCloseButton.setOnClickListener { confirmViewModel.events.post(ConfirmViewModel.Event.Cancel) }
 
         for (iconView in arrayOf(summaryToTargetIcon, summaryFromTargetIcon)) {
             // The outline needs the view's measured size, so it is set only after layout; the 8sp

@@ -254,9 +254,10 @@ class TransfersTest : StandInTest() {
 
         val deposit = confirmation(false, CurrencyAmount(Currencies.AUD, 152.0))
         awaitUntil { deposit.quote.value != null }
-        // An instant deposit pays its 1% fee out of the AUD before conversion.
-        assertEquals(CurrencyAmount(Currencies.AUD, 1.52).formatWithSymbol(true).toString(), runBlocking { deposit.feeTextFlow.first() }.toString())
-        assertEquals(CurrencyAmount(Currencies.USD, 99.0).formatWithSymbol(true).toString(), runBlocking { deposit.targetAmountFlow.first() }.toString())
+        // An instant deposit pays its 1% fee (the funding fee row) out of the AUD before conversion; the receive line shows the USD.
+        assertEquals(CurrencyAmount(Currencies.AUD, 1.52).formatWithSymbol(true).toString(), runBlocking { deposit.targetAmountFlow.first() }.toString())
+        assertEquals(CurrencyAmount(Currencies.USD, 99.0).formatWithSymbol(true).toString(), runBlocking { deposit.feeTextFlow.first() }.toString())
+        assertEquals(null, runBlocking { deposit.sourceAmountFlow.first() })
         assertEquals(bank.name, deposit.accountNameText)
 
         val withdrawal = confirmation(true, CurrencyAmount(Currencies.USD, 100.0))

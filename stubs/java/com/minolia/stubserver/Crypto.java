@@ -88,13 +88,16 @@ final class Crypto {
         Map<String, Object> quote = q.st.own("crypto_quotes", q.s("quote_id"), q);
         if (quote.containsKey("_used") || Instant.now().isAfter((Instant) quote.get("_until"))) throw ApiError.bad("quote_expired", "The quote has expired");
         String coin = (String) quote.get("_coin");
-        Map<String, Object> acct = q.st.acct(q, q.s("account")), j = jar(q, coin);
-        Map<String, BigDecimal> h = (Map<String, BigDecimal>) j.computeIfAbsent("_holdings", k -> new LinkedHashMap<String, BigDecimal>());
-        BigDecimal qty = (BigDecimal) quote.get("_qty"), fiat = (BigDecimal) quote.get("_fiat"), have = h.getOrDefault(coin, BigDecimal.ZERO);
+        Map<String, Object> acct = q.st.acct(q, q.s("account"));
+        BigDecimal qty = (BigDecimal) quote.get("_qty"), fiat = (BigDecimal) quote.get("_fiat");
         boolean buy = (Boolean) quote.get("_buy");
+        // A buy the account can't pay for opens no jar.
         if (buy) q.st.debit(acct, fiat);
-        else if (have.compareTo(qty) < 0) throw ApiError.bad("insufficient_holdings", "You don't hold enough " + coin);
-        else q.st.credit(acct, fiat);
+        Map<String, Object> j = jar(q, coin);
+        Map<String, BigDecimal> h = (Map<String, BigDecimal>) j.computeIfAbsent("_holdings", k -> new LinkedHashMap<String, BigDecimal>());
+        BigDecimal have = h.getOrDefault(coin, BigDecimal.ZERO);
+        if (!buy && have.compareTo(qty) < 0) throw ApiError.bad("insufficient_holdings", "You don't hold enough " + coin);
+        if (!buy) q.st.credit(acct, fiat);
         h.put(coin, buy ? have.add(qty) : have.subtract(qty));
         j.put("_cost", ((BigDecimal) j.getOrDefault("_cost", BigDecimal.ZERO)).add(buy ? fiat : fiat.negate()));
         q.st.tx(acct, buy ? fiat.negate() : fiat, (buy ? "Bought " : "Sold ") + coin, "crypto", null, null);

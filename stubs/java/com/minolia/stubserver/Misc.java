@@ -91,7 +91,8 @@ final class Misc {
         Object meta = b.get("metadata");
         Object inst = meta instanceof Map<?, ?> mm && mm.get("institution") instanceof Map<?, ?> i ? i.get("name") : b.get("institution_name");
         String name = inst == null ? "Linked bank" : inst.toString();
-        Map<String, Object> a = q.st.account(q.uid(), name + " account", "depository", "pfm", "AUD", BigDecimal.ZERO);
+        // The bank's account holds the user's money: US dollars for a US user (StubServer.seedUser), else AUD.
+        Map<String, Object> a = q.st.account(q.uid(), name + " account", "depository", "pfm", "US".equals(q.user.get("_region")) ? "USD" : "AUD", BigDecimal.ZERO);
         a.put("user_institution", institution(q.st, q.uid(), name, "plaid"));
         return q.created(q.st.t("institutions").get(a.get("user_institution")));
     }

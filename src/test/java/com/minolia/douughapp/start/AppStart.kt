@@ -1,6 +1,7 @@
 package com.minolia.douughapp.start
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
 import android.os.Bundle
@@ -27,6 +28,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -102,6 +104,8 @@ class AppStart : StartHostTest() {
     @Test
     fun run() {
         loadKoinModules(module { single<Clock> { deviceClock } })
+        // A phone shows portrait (the bank link, Plaid's SDK, checks it before it opens).
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         show()

@@ -28,6 +28,8 @@ import java.math.BigDecimal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,7 +56,14 @@ class CryptoStartTest : StartHostTest() {
         idleUntil { step() is CryptoAssetInformationFragment && list()?.findViewById<View>(R.id.buy_button)?.isShown == true }
         list()!!.findViewById<View>(R.id.buy_button).performClick()
         idleUntil { step() is OrderPadFragment && step()?.view != null }
+        // More than the spending account holds is named under the amount.
+        repeat(5) { tap(step(), R.id.key_9) }
+        fun error() = step()!!.requireView().requireViewById<android.widget.TextView>(R.id.error_message).takeIf { it.isShown }?.text?.toString()
+        idleUntil { error() != null }
+        assertEquals(activity.getString(R.string.order_pad_insufficient_funds), error())
+        repeat(5) { tap(step(), R.id.backspace) }
         listOf(R.id.key_5, R.id.key_0).forEach { tap(step(), it) }
+        idleUntil { error() == null }
         idleUntil { step()?.view?.findViewById<View>(R.id.action_button)?.isEnabled == true }
         tap(step(), R.id.action_button)
         fun confirmed(id: Int) = step()?.view?.findViewById<android.widget.TextView>(id)?.text?.toString().orEmpty()
@@ -77,6 +86,26 @@ class CryptoStartTest : StartHostTest() {
         idleUntil { step() is CryptoListFragment && (list()?.childCount ?: 0) > 0 }
     }
 
+    /** CRY-02/CRY-03: a held coin's page sells part of it: the sale's quote is executed and the coin held is less. */
+    @Test
+    fun aHeldCoinsPageSellsPartOfIt() {
+        openTheOverviewHoldingABitcoinHundredth()
+        fun held() = overview()?.findViewById<android.widget.TextView>(R.id.coin_symbol)?.text?.toString()
+        idleUntil { held() != null }
+        val before = held()!!.removeSuffix("BTC").toBigDecimal()
+        generateSequence(overview()!!.findViewById<View>(R.id.coin_name)) { it.parent as? View }.first { it.isClickable }.performClick()
+        idleUntil { step() is CryptoAssetInformationFragment && list()?.findViewById<View>(R.id.sell_button)?.isShown == true }
+        list()!!.findViewById<View>(R.id.sell_button).performClick()
+        idleUntil { step() is OrderPadFragment && step()?.view != null }
+        listOf(R.id.key_2, R.id.key_0).forEach { tap(step(), it) }
+        idleUntil { step()?.view?.findViewById<View>(R.id.action_button)?.isEnabled == true }
+        tap(step(), R.id.action_button)
+        idleUntil { step() is OrderPadConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm_button).isEnabled }
+        tap(step(), R.id.confirm_button)
+        idleUntil { screen() is CryptoOverviewFragment && held()?.removeSuffix("BTC")?.toBigDecimal()?.let { it < before } == true }
+        assertEquals(1, orders().count { it["side"] == "sell" })
+    }
+
     /** CRY-05: the overview's transactions list the month's order; tapping it opens its details. */
     @Test
     fun aMonthsOrderOpensItsDetails() {
@@ -93,6 +122,12 @@ class CryptoStartTest : StartHostTest() {
         idleUntil { shown(R.id.title) != null && shown(R.id.status_badge) != null }
         assertEquals("Bought BTC", shown(R.id.title))
         assertEquals("Purchased", shown(R.id.exchanged_label))
+        // The exchange line prices one coin (the order's value over its quantity).
+        assertTrue(shown(R.id.price)!!, shown(R.id.price)!!.contains("98,500"))
+        // Its back goes back to the overview; the app stays open.
+        tap(screen(), R.id.back_icon)
+        idleUntil { screen() is CryptoOverviewFragment }
+        assertFalse(activity.isFinishing)
     }
 
     private fun overview() = (screen() as? CryptoOverviewFragment)?.view

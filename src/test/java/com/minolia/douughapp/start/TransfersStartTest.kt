@@ -14,7 +14,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.sdk.AccountFundAdapter
 import app.sdk.AccountId
+import app.sdk.AccountPickerFragment
+import app.sdk.PulseTabFragment
+import app.sdk.StocksJarOverviewFragment
+import app.sdk.TutorialRootFragment
+import app.sdk.WithdrawAmountInputFragment
+import app.sdk.WithdrawConfirmationFragment
 import app.sdk.AuConnectAccountPromptFragment
 import app.sdk.AuConnectAccountRootFragment
 import app.sdk.AuFundAccountConfirmationFragment
@@ -74,6 +81,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -216,6 +224,16 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
         tap(step(), R.id.success_close_button)
         idleUntil { screen() is JarOverviewFragment && ArrayList<View>().also { screen()!!.view?.findViewsWithText(it, "+ \$120.00", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        // A move out of the jar: its amount screen's back arrow leaves that screen, the app stays open.
+        tap(screen(), R.id.transfer_button)
+        idleUntil { shown(R.id.transfer_out) != null }
+        shown(R.id.transfer_out)!!.performClick()
+        idleUntil { (shown(R.id.recycler_view) as? RecyclerView)?.findViewHolderForAdapterPosition(0) != null }
+        (shown(R.id.recycler_view) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { step()?.view?.findViewById<CurrencyKeyboard>(R.id.keyboard) != null }
+        tap(step(), R.id.navigation_icon)
+        idleUntil { step()?.view?.findViewById<CurrencyKeyboard>(R.id.keyboard) == null }
+        assertFalse(activity.isFinishing)
     }
 
     /** CONN-03: a connected account (as the pulse tab opens it) shows its name, and its menu removes it. */
@@ -444,5 +462,86 @@ class TransfersStartTest : StartHostTest() {
         assertTrue(synchronized(server.state()) { server.state().t("accounts").values.any { it["_owner"] == user["id"] && it["name"] == "Acme Bank account" } })
         tap(step(), R.id.skip_button)
         idleUntil { step()?.javaClass?.simpleName == "FundAccountLandingFragment" }
+    }
+
+    /** Taps the view showing [text] in [host]'s screen (its clickable parent), as a person would. */
+    private fun tapText(host: Fragment, text: String) {
+        fun found() = ArrayList<View>().also { host.view?.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown && (it as TextView).text.toString() == text }
+            .firstNotNullOfOrNull { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } }
+        idleUntil { found() != null }
+        found()!!.performClick()
+    }
+
+    /**
+     * MOV-02: a US user's stocks jar (single-stock on) withdraws to the connected bank: 60 from the spending account,
+     * confirmed; Close goes back to the jar (the app stays open) and the spending account paid it out.
+     */
+    @Test
+    fun aUsUserWithdrawsToTheBankFromTheStocksJar() {
+        flagsOn(FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
+        val user = server.seedUser("us-withdraw@example.com", "US", "health")
+        logIn("us-withdraw@example.com")
+        val before = usSpending(user)["_bal"] as BigDecimal
+        tapText((screen() as MainTabFragment).currentFragment!!, "Stocks")
+        idleUntil { screen() is StocksJarOverviewFragment && screen()!!.view?.findViewById<View>(R.id.transfer)?.isShown == true }
+        tap(screen(), R.id.transfer)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.transfer_out)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.transfer_out).performClick()
+        idleUntil { step() is WithdrawAmountInputFragment && step()!!.requireView().requireViewById<View>(R.id.target_container_to).findViewById<TextView>(R.id.primary).text == "Linked Bank" }
+        typeOnKeyboard(6, 0)
+        step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard).onActionClick!!()
+        idleUntil { step() is WithdrawConfirmationFragment }
+        tap(step(), R.id.confirm_button)
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
+        tap(step(), R.id.success_close_button)
+        idleUntil { screen() is StocksJarOverviewFragment }
+        assertFalse(activity.isFinishing)
+        assertEquals(0, (before - BigDecimal("60")).compareTo(usSpending(user)["_bal"] as BigDecimal))
+    }
+
+    /**
+     * CONN-01: a US user's pulse tab adds an account through the bank link (Plaid Link, an outside service, hands back
+     * its public token for the bank the user picked); the bank's account is connected on the server and the tab lists it.
+     */
+    @Test
+    fun aUsUsersPulseTabAddsTheBankTheBankLinkConnected() {
+        val user = server.seedUser("us-pulse@example.com", "US", "health")
+        logIn("us-pulse@example.com")
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
+        val tabs = screen() as MainTabFragment
+        tabs.tabLayout!!.getTabAt(1)!!.view.performClick()
+        idleUntil { screen() is TutorialRootFragment }
+        tap(screen(), R.id.close_icon)
+        idleUntil { screen() is MainTabFragment && tabs.currentFragment is PulseTabFragment }
+        tapText(tabs.currentFragment!!, "Add account")
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val link = shadowOf(activity).nextStartedActivityForResult
+        val success = LinkSuccess("public-sandbox", LinkSuccessMetadata(LinkInstitution("ins_2", "Bay Bank"), emptyList(), "session",
+            """{"institution":{"name":"Bay Bank","institution_id":"ins_2"}}"""))
+        shadowOf(activity).receiveResult(link.intent, 96171, Intent().putExtra("link_result", success))
+        idleUntil { synchronized(server.state()) { server.state().t("accounts").values.any { it["_owner"] == user["id"] && it["name"] == "Bay Bank account" } } }
+        // The tab reloads from the server: its cash lists the new bank, which opens its overview.
+        tapText(tabs.currentFragment!!, "Cash")
+        tapText(tabs.currentFragment!!, "Bay Bank Account")
+        idleUntil { screen() is ConnectedAccountOverviewFragment }
+    }
+
+    /** CONN-05: with the primary bank on, the profile's row picks the bank money goes through; the picker then shows it as the primary one. */
+    @Test
+    fun theProfilesPrimaryBankRowPicksTheBankThePickerThenShowsFirst() {
+        flagsOn(FeatureFlag.IS_PRIMARY_CONNECTED_ACCOUNT_ENABLED)
+        logIn()
+        val profile = openProfileTab()
+        fun picker() = profile.childFragmentManager.fragments.filterIsInstance<AccountPickerFragment>().singleOrNull()
+        fun adapter() = picker()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? AccountFundAdapter
+        tap(profile, R.id.setting_primary_connected)
+        idleUntil { adapter()?.items?.isNotEmpty() == true }
+        assertEquals(null, adapter()!!.header)
+        val bank = adapter()!!.items.single()
+        picker()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { picker() == null }
+        tap(profile, R.id.setting_primary_connected)
+        idleUntil { adapter()?.header != null }
+        assertEquals(bank, adapter()!!.header)
     }
 }
