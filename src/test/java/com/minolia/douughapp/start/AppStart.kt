@@ -60,13 +60,14 @@ class AppStart : StartHostTest() {
                 mutableMapOf("document_type" to "drivers_license", "expiry_exists" to true), mutableMapOf("document_type" to "passport", "expiry_exists" to true)))),
             StartUser("retry@example.com", "AU", "health", REVIEW + mapOf("documents" to mutableListOf<Any>())),
             StartUser("unverified@example.com", "US", "health", mapOf("email_verified" to false)),
+            StartUser("bills@example.com", "AU", "health", billsJar = true),
         )
         private val REVIEW get() = mapOf("kyc_status" to "pending", "sign_up_status" to "in_review", "sign_up_completed" to false)
 
         /** The id of the stand-in's pay request, fixed so that a steps file can open it: `open minolia://pay-transfer?gadget-store`. */
         const val PAY_REQUEST = "gadget-store"
 
-        private class StartUser(val email: String, val region: String, val screen: String, val fields: Map<String, Any?> = emptyMap(), val spending: Boolean = true)
+        private class StartUser(val email: String, val region: String, val screen: String, val fields: Map<String, Any?> = emptyMap(), val spending: Boolean = true, val billsJar: Boolean = false)
 
         @JvmStatic
         @BeforeClass
@@ -79,6 +80,8 @@ class AppStart : StartHostTest() {
             }
             for (seed in USERS) {
                 val user = server.seedUser(seed.email, seed.region, seed.screen)
+                // Nothing in the app opens a bills jar: the server holds one for this user.
+                if (seed.billsJar) server.openBillsJar(user)
                 synchronized(server.state()) {
                     user.putAll(seed.fields)
                     if (!seed.spending) {
@@ -104,7 +107,7 @@ class AppStart : StartHostTest() {
     @Test
     fun run() {
         loadKoinModules(module { single<Clock> { deviceClock } })
-        // A phone shows portrait (the bank link, Plaid's SDK, checks it before it opens).
+        // A phone: it can show portrait (the bank link asks).
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
@@ -142,7 +145,7 @@ class AppStart : StartHostTest() {
         }
     }
 
-    /** A touch: an item of a list (a dialog's choices) is picked; a disabled view takes no click. */
+    /** A touch: an item of a list (a dialog's choices) is picked; else the first clickable view from the one touched up takes it, and no click when disabled. */
     private fun tap(view: View, key: String) {
         var item = view
         while (item.parent is View && item.parent !is AdapterView<*>) item = item.parent as View
@@ -150,7 +153,7 @@ class AppStart : StartHostTest() {
         val target = clickable(view)
         when {
             list != null -> list.getPositionForView(item).let { list.performItemClick(item, it, list.getItemIdAtPosition(it)) }
-            !target.isEnabled || !view.isEnabled -> println("'$key' is disabled")
+            !target.isEnabled -> println("'$key' is disabled")
             else -> target.performClick()
         }
     }
