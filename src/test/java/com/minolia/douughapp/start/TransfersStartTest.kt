@@ -117,7 +117,7 @@ class TransfersStartTest : StartHostTest() {
     /**
      * CONN-02 and MOV-05: with no bank to deposit from, add account opens the connect flow; the bank
      * typed in by hand is saved for direct debit, offered on the deposit screen, and a deposit from it
-     * reaches the shares jar.
+     * reaches the shares jar; a withdrawal sends part of it back.
      */
     @Test
     fun aBankTypedInFromTheDepositScreenIsConnectedAndTheDepositDrawsOnIt() {
@@ -141,6 +141,19 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { step() is AuFundAccountConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm_button).isEnabled }
         tap(step(), R.id.confirm_button)
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
+        // MOV-05's withdrawal: 50 of the shares back to that bank; the shares jar holds 50 less.
+        fun shares() = synchronized(server.state()) { server.state().t("accounts").values.single { it["name"] == "Shares" && it["_owner"] == demoUser() }["_bal"] as BigDecimal }
+        val held = shares()
+        val deposit = screen()
+        activity.appCoordinator.send(CoordinatorAction.Withdraw)
+        idleUntil { screen() !== deposit && screen() is AuFundAccountFragment && bankShown() == "Everyday bank" }
+        val out = step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard)
+        listOf(5, 0).forEach { out.onDigitClick!!(it) }
+        out.onActionClick!!()
+        idleUntil { step() is AuFundAccountConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm_button).isEnabled }
+        tap(step(), R.id.confirm_button)
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
+        assertEquals(0, (held - BigDecimal("50")).compareTo(shares()))
     }
 
     /**
@@ -197,43 +210,56 @@ class TransfersStartTest : StartHostTest() {
 
     /**
      * MOV-01: a move into a jar from its overview's Transfer, from the spending account: the review reads from Spending
-     * to the jar; once confirmed, the jar's overview lists the move among its transactions (JAR-01).
+     * to the jar; once confirmed, the jar's overview lists the move among its transactions (JAR-01). A second move takes
+     * part of it back out: the jar and the spending account hold what both moves leave.
      */
     @Test
     fun aMoveIntoAJarIsReviewedFromSpendingToTheJarWhichThenListsIt() {
         logIn()
+        fun spending() = synchronized(server.state()) { server.state().t("accounts").values.single { it["type"] == "banking" && it["_owner"] == demoUser() }["_bal"] as BigDecimal }
+        val before = spending()
         val jars = SdkUtils.getScopeFromState(GlobalContext.get().get<SessionManager>()).get<JarsRepository>()
         val jar = (runBlocking { jars.getPortfolioValueFlow("Holiday", ImageOption.VAN, null, null).first { it is Resource.Success<*> } } as Resource.Success<*>).data as Jar
         activity.appCoordinator.send(CoordinatorAction.JarOverview(jar.id))
-        idleUntil { (screen() as? JarOverviewFragment)?.view?.findViewById<View>(R.id.transfer_button) != null }
-        tap(screen(), R.id.transfer_button)
         fun Fragment.tree(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.tree() }
         fun shown(id: Int) = screen()?.tree()?.firstNotNullOfOrNull { it.view?.findViewById<View>(id)?.takeIf(View::isShown) }
-        idleUntil { shown(R.id.transfer_in) != null }
-        shown(R.id.transfer_in)!!.performClick()
-        idleUntil { (shown(R.id.recycler_view) as? RecyclerView)?.findViewHolderForAdapterPosition(0) != null }
-        (shown(R.id.recycler_view) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { step()?.view?.findViewById<CurrencyKeyboard>(R.id.keyboard) != null }
-        val keyboard = step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard)
-        listOf(1, 2, 0).forEach { keyboard.onDigitClick!!(it) }
-        keyboard.onActionClick!!()
-        idleUntil { step()?.view?.findViewById<TextView>(R.id.summary_text_from_target)?.text?.isNotEmpty() == true }
+        fun jarShows(text: String) = screen() is JarOverviewFragment && ArrayList<View>().also { screen()!!.view?.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        /** The jar's Transfer, the way [direction], the spending account: its amount screen's keyboard. */
+        fun openMove(direction: Int): CurrencyKeyboard {
+            idleUntil { (screen() as? JarOverviewFragment)?.view?.findViewById<View>(R.id.transfer_button)?.isShown == true }
+            tap(screen(), R.id.transfer_button)
+            idleUntil { shown(direction) != null }
+            shown(direction)!!.performClick()
+            idleUntil { (shown(R.id.recycler_view) as? RecyclerView)?.findViewHolderForAdapterPosition(0) != null }
+            (shown(R.id.recycler_view) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            idleUntil { step()?.view?.findViewById<CurrencyKeyboard>(R.id.keyboard) != null }
+            return step()!!.requireView().requireViewById(R.id.keyboard)
+        }
+        fun move(keyboard: CurrencyKeyboard, vararg digits: Int) {
+            digits.forEach { keyboard.onDigitClick!!(it) }
+            keyboard.onActionClick!!()
+            idleUntil { step()?.view?.findViewById<TextView>(R.id.summary_text_from_target)?.text?.isNotEmpty() == true }
+        }
+        fun confirmAndClose() {
+            tap(step(), R.id.confirm_button)
+            idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
+            tap(step(), R.id.success_close_button)
+        }
+        move(openMove(R.id.transfer_in), 1, 2, 0)
         fun row(id: Int) = (step()!!.requireView().requireViewById<View>(id).parent as ViewGroup).let { r -> (0 until r.childCount).mapNotNull { (r.getChildAt(it) as? TextView)?.text?.toString() } }
         assertEquals(listOf("from", "Spending", "to", "Holiday"), row(R.id.summary_text_from_target_prefix) + row(R.id.summary_text_to_target))
-        tap(step(), R.id.confirm_button)
-        idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
-        tap(step(), R.id.success_close_button)
-        idleUntil { screen() is JarOverviewFragment && ArrayList<View>().also { screen()!!.view?.findViewsWithText(it, "+ \$120.00", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        confirmAndClose()
+        idleUntil { jarShows("+ \$120.00") }
         // A move out of the jar: its amount screen's back arrow leaves that screen, the app stays open.
-        tap(screen(), R.id.transfer_button)
-        idleUntil { shown(R.id.transfer_out) != null }
-        shown(R.id.transfer_out)!!.performClick()
-        idleUntil { (shown(R.id.recycler_view) as? RecyclerView)?.findViewHolderForAdapterPosition(0) != null }
-        (shown(R.id.recycler_view) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { step()?.view?.findViewById<CurrencyKeyboard>(R.id.keyboard) != null }
+        openMove(R.id.transfer_out)
         tap(step(), R.id.navigation_icon)
         idleUntil { step()?.view?.findViewById<CurrencyKeyboard>(R.id.keyboard) == null }
         assertFalse(activity.isFinishing)
+        // 50 of it back to Spending: the jar holds 70, the spending account 70 less than before.
+        move(openMove(R.id.transfer_out), 5, 0)
+        confirmAndClose()
+        idleUntil { jarShows("\$120 in, \$50 out") && jarShows("\$70") }
+        assertEquals(0, (before - BigDecimal("70")).compareTo(spending()))
     }
 
     /** CONN-03: a connected account (as the pulse tab opens it) shows its name, and its menu removes it. */
