@@ -6,7 +6,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -61,7 +63,9 @@ class CreateViewModel(application: Application, @JvmField val featureFlags: Flag
     val bankContactFlow: MutableStateFlow<BankContact?> get() = paidToResult
 
     @JvmField val destinationState = MutableStateFlow<Destination?>(null)
-    val destinations: Flow<Destination> = destinationState.filterNotNull()
+    /** Each screen is shown once: a root collecting again (started again) doesn't show the current one anew. */
+    private var shown: Destination? = null
+    val destinations: Flow<Destination> = destinationState.filterNotNull().filter { it != shown }.onEach { shown = it }
 
     /** The success screen's done, the amount step's cancel: the flow ends. */
     @JvmField val navigationEvents = EventChannel<Unit>()
@@ -79,8 +83,13 @@ class CreateViewModel(application: Application, @JvmField val featureFlags: Flag
             Event.PlanSelected -> Destination.Schedule
             Event.SpendingJar -> Destination.Destination
             Event.RepaymentPlan -> Destination.Confirmation
-            // The confirmation's result is the plan paid out: its success screen follows; elsewhere the flow closes.
-            Event.Close -> if (destinationState.value == Destination.Confirmation) Destination.Success else return navigationEvents.sendUnit()
+            // The confirmation's result is the plan paid out: its success screen follows; the name step's (no repayment card
+            // lasts the plan) asks for one, whose result creates the plan; elsewhere the flow closes.
+            Event.Close -> when (destinationState.value) {
+                Destination.Confirmation -> Destination.Success
+                Destination.Display -> Destination.BackupPaymentPrompt
+                else -> return navigationEvents.sendUnit()
+            }
         }
     }
 

@@ -47,6 +47,9 @@ class DepositDetectedViewModel(
      */
     override val screenName get() = "autopilot_for_deposits_new_income_detected"
 
+    /** Set up a sweep: the detected group's preferences open. */
+    fun onSetUpClicked() = depositAmountState.post(DepositSweeperPrefRequest(null, null, null, false, null, incomeGroupId))
+
     /** Loads the group whose new deposit was detected. */
     fun getIncomeSpending() = incomeState.load(depositGroupRepository.getDepositGroup(CachePolicy.NETWORK_ONLY, incomeGroupId))
 

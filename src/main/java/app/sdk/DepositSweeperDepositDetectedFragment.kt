@@ -72,9 +72,9 @@ class DepositSweeperDepositDetectedFragment: BaseFragment() {
         animation.fillAfter = true
         overlapView.startAnimation(animation)
 
-        // Both buttons do the same thing and end this screen through the shared coordinator.
+        // Set up opens the detected group's sweep; not this time ends this screen through the shared coordinator.
         setUpSweeperTargetButton.setOnClickListener {
-            detectedViewModel.reset()
+            sweeperViewModel.onSetUpClicked()
         }
 
         notThisTime.setOnClickListener {

@@ -52,7 +52,7 @@ class PnplCreateRootFragment : FlowRootFragment() {
             PnplCreateCoordinator.Destination.Success -> showFragment(PnplCreateSuccessFragment())
             // Only this destination passes an explicit transition; all others use showFragment's
             // default.
-            PnplCreateCoordinator.Destination.BackupPaymentPrompt -> showFragment(BackupPaymentPromptFragment(), transitionType = TransitionType.Push)
+            PnplCreateCoordinator.Destination.BackupPaymentPrompt -> showFragment(BackupPaymentPromptFragment(), addToBackStack = true, transitionType = TransitionType.Push)
         }
     }
 }

@@ -31,7 +31,7 @@ class RepaymentCardsRootFragment : FlowRootFragment() {
         when (destination) {
             RepaymentCardsCoordinator.Destination.Cards -> showFragment(RepaymentCardsListFragment())
             // Only the backup payment prompt opens with a modal transition.
-            RepaymentCardsCoordinator.Destination.BackupPaymentPrompt -> showFragment(BackupPaymentPromptFragment(), transitionType = TransitionType.Modal)
+            RepaymentCardsCoordinator.Destination.BackupPaymentPrompt -> showFragment(BackupPaymentPromptFragment(), addToBackStack = true, transitionType = TransitionType.Modal)
             is RepaymentCardsCoordinator.Destination.Details -> showFragment(RepaymentCardDetailsFragment().apply {
                 // The details screen receives the destination id under the key "id".
                 arguments = bundleOf(

@@ -24,7 +24,7 @@ data class BalanceData(
 
         companion object {
             fun of(method: PaymentMethod2): Mode = when (method) {
-                PaymentMethod2.PAY_LATER -> PAY_LATER
+                PaymentMethod2.PAY_LATER, PaymentMethod2.CARD_ONLY -> PAY_LATER
                 PaymentMethod2.DISABLED -> DISABLED
                 else -> PAY_NOW
             }

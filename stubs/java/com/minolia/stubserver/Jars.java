@@ -87,7 +87,7 @@ final class Jars {
             throw ApiError.bad("max_jars_reached", "You can have at most " + max + " jars");
         String portfolio = type.equals("portfolio_jar") ? q.s("portfolio") : null;
         String goalAmount = goalAmount(b), goalDate = goalDate(b);
-        Map<String, Object> j = open(q.st, q.uid(), name, type, "AUD", Req.opt(b, "image_prefix"));
+        Map<String, Object> j = open(q.st, q.uid(), name, type, "US".equals(q.user.get("_region")) ? "USD" : "AUD", Req.opt(b, "image_prefix"));
         if (portfolio != null) j.put("portfolio", m("id", portfolio));
         if (goalAmount != null || goalDate != null)
             ((List<Object>) j.get("goals")).add(m("id", q.st.id(), "heading", name, "goal_amount", goalAmount, "goal_date", goalDate, "order", 0, "percentage", null));

@@ -664,8 +664,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(DigitalFirstRootFragment(), replaceRoot = true)
             CoordinatorAction.Onboarding ->
                 navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.Tutorial ->
-                navigateToFragment(TutorialRootFragment.newInstance(action.type), transition = FragmentTransition.SlideUp)
+            // The AU stories' pages (pay later, spend jar, stockback) carry the settings' values, which only the story screen fills in.
+            is CoordinatorAction.Tutorial -> if (action.type in listOf(TutorialType.PNPL_JAR, TutorialType.SPEND_JAR_AU, TutorialType.STOCKBACK))
+                navigateToFragment(TutorialStoryFragment.newInstance(action.type), transition = FragmentTransition.SlideUp)
+            else navigateToFragment(TutorialRootFragment.newInstance(action.type), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.TutorialStory ->
                 navigateToFragment(TutorialStoryFragment.newInstance(action.type), transition = FragmentTransition.SlideUp)
             CoordinatorAction.Auth ->

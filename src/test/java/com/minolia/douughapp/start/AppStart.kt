@@ -6,12 +6,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.slider.Slider
 import com.minolia.douughapp.main.MainActivity
 import java.io.BufferedReader
 import java.io.File
@@ -36,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog
  * The start command's host (README, "Starting the app"), not a test: Robolectric stands for the
  * device. It starts the API stand-in, points the app's API base-URL setting at it, launches the
  * app (MinoliaApp, then MainActivity) and prints the visible views (id, class, text). It then plays
- * one step a line, `tap <id or text>`, `type <id> <text>`, `back`, `show`, `open <uri>` or
- * `background <minutes>`, printing the screen after each, until the input ends. Steps come from the
+ * one step a line, `tap <id or text>`, `type <id> <text>`, `slide <id or text> <percent>`, `back`, `show`,
+ * `open <uri>`, `return` or `background <minutes>`, printing the screen after each, until the input ends. Steps come from the
  * file or pipe named by -Dstart.steps (tools/start.sh passes its standard input), else from standard
  * input. The environment's FLAGS ("key=value key=value") are the flag service's settings; the
  * stand-in holds a user for each state of [USERS]. The screen is a tall phone's, so long lists show whole.
@@ -133,8 +135,21 @@ class AppStart : StartHostTest() {
                 else activity.onBackPressedDispatcher.onBackPressed()
             "show" -> Unit
             "open" -> open(Uri.parse(argument))
+            // The page the app opened in the browser (a card page) is done: it goes back by its return link (the stand-in's pages are that link).
+            "return" -> generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }.mapNotNull { it.data }.lastOrNull { it !in returned }?.let {
+                returned += it
+                println("the page returns to $it")
+                controller.pause().stop()
+                open(it)
+                controller.restart().resume()
+            } ?: println("the app opened no page")
+            "slide" -> {
+                val slider = find(argument.substringBeforeLast(' '))?.let { view -> generateSequence(view) { it.parent as? View }.firstNotNullOfOrNull { visible(it).map { (v, _) -> v }.filterIsInstance<Slider>().firstOrNull() } }
+                val to = argument.substringAfterLast(' ').toFloatOrNull()
+                if (slider != null && to != null) drag(slider, to / 100) else println("slide <id or text> <percent>")
+            }
             "background" -> argument.toLongOrNull()?.let { background(it) } ?: println("background <minutes>")
-            else -> println("steps: tap <id or text>, type <id> <text>, back, show, open <uri>, background <minutes>")
+            else -> println("steps: tap <id or text>, type <id> <text>, slide <id or text> <percent>, back, show, open <uri>, return, background <minutes>")
         }
     }
 
@@ -148,6 +163,17 @@ class AppStart : StartHostTest() {
             list != null -> list.getPositionForView(item).let { list.performItemClick(item, it, list.getItemIdAtPosition(it)) }
             !target.isEnabled || !view.isEnabled -> println("'$key' is disabled")
             else -> target.performClick()
+        }
+    }
+
+    /** The pages that have returned to the app. */
+    private val returned = mutableSetOf<Uri>()
+
+    /** A finger drags the slider's thumb from where it is to [to] (0..1) of its track. */
+    private fun drag(slider: Slider, to: Float) {
+        val from = (slider.value - slider.valueFrom) / (slider.valueTo - slider.valueFrom)
+        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to).forEach { (action, at) ->
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.trackSidePadding + slider.trackWidth * at, slider.height / 2f, 0))
         }
     }
 

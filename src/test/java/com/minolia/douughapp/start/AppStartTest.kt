@@ -25,7 +25,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import app.sdk.FeatureFlag
 import android.content.pm.ComponentInfo
-import android.content.pm.PackageManager
 import app.sdk.DepositSweeperOverviewFragment
 import app.sdk.FundAccountRootFragment
 import app.sdk.LinkedAccountsSelectionFragment

@@ -53,6 +53,7 @@ import app.sdk.DepositGroupApi
 import app.sdk.DepositGroupRepository
 import app.sdk.Resource
 import app.sdk.DepositSweeperHistoryDetailsFragment
+import app.sdk.DepositSweeperDepositDetectedFragment
 import app.sdk.AutopilotHubFragment
 import app.sdk.DepositSweeperOverviewFragment
 import app.sdk.DepositSweeperPreferencesFragment
@@ -111,9 +112,9 @@ class AutopilotStartTest : StartHostTest() {
 
     /**
      * AUTO-04/AUTO-05: a deposit from the user's linked bank makes a deposit group not yet set up, which a US user's home
-     * (the deposit sweeper on) offers to sweep and whose prompt opens the detected deposit. Once a quarter of that bank's
-     * deposits go to a jar, the next deposit is in the deposit sweeper's history, whose details show what stayed in
-     * spending and what went to the jar.
+     * (the deposit sweeper on) offers to sweep; its prompt opens the detected deposit, whose set up opens the group's sweep:
+     * a quarter of each deposit goes to the user's jar (in US dollars: the Jars tab adds it up). The next deposit is in the
+     * deposit sweeper's history, whose details show what stayed in spending and what went to the jar.
      */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
@@ -125,18 +126,25 @@ class AutopilotStartTest : StartHostTest() {
         val accounts = scope.get<AccountsApi>()
         val (bank, spending) = runBlocking { accounts.getAccountsByProvider(100, "pfm", "active").body.results!!.first().id to accounts.getAccounts(100, "banking", "active").body.results!!.first().id }
         fun deposit(amount: String) = runBlocking { accounts.fundAccount(spending, FundAccountRequestBody(bank, amount)) }
+        runBlocking { scope.get<JarApi>().createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)) }
+        (screen() as MainTabFragment).tabLayout!!.getTabAt(2)!!.view.performClick()
+        idleUntil { (screen() as MainTabFragment).currentFragment?.view?.findViewWithText("Holiday") != null }
         deposit("50.00")
         runBlocking { scope.get<DepositGroupRepository>().getDepositGroups(CachePolicy.READ_THROUGH).first { it !is Resource.Loading } }
         activity.appCoordinator.send(CoordinatorAction.Home)
         idleUntil { texts().any { it.text.contains("from Linked bank") } }
         tapText("Set it up")
-        idleUntil { (screen() as? DepositSweeperSetupRootFragment)?.childFragmentManager?.fragments?.lastOrNull()?.view?.findViewWithText("Linked bank") != null }
+        idleUntil { setupStep(DepositSweeperDepositDetectedFragment::class.java)?.view?.findViewWithText("Linked bank") != null }
         val group = runBlocking { scope.get<DepositGroupApi>().listDepositGroups(50).body()!!.results!!.single { it.name == "Linked bank" } }
         assertEquals(null, group.depositSweepType)
-        runBlocking {
-            val jar = scope.get<JarApi>().createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body
-            scope.get<SalarySweeperPreferencesApi>().createDepositSweeperPreferences(listOf(CreateDepositSweeperPreferenceItemRequestBody("25", 0, jar.accountId!!, group.id, 0f)))
-        }
+        tap(setupStep(DepositSweeperDepositDetectedFragment::class.java), R.id.set_up_sweeper)
+        idleUntil { setupStep(DepositSweeperPreferencesFragment::class.java)?.view?.findViewWithText("Holiday") != null }
+        slide(setupStep(DepositSweeperPreferencesFragment::class.java)!!, "Holiday", 0f, 0.25f)
+        idleUntil { texts().any { it.text == "Set up sweep" } }
+        tap(setupStep(DepositSweeperPreferencesFragment::class.java), R.id.next_button)
+        idleUntil { setupStep(DepositSweeperPreferencesConfirmFragment::class.java)?.view?.findViewWithText("Holiday") != null }
+        tap(setupStep(DepositSweeperPreferencesConfirmFragment::class.java), R.id.save_button)
+        idleUntil { setupStep(DepositSweeperCreateSuccessFragment::class.java) != null }
         deposit("200.00")
         activity.appCoordinator.send(CoordinatorAction.DepositSweeperHome)
         idleUntil { (screen() as? DepositSweeperOverviewFragment)?.view?.findViewWithText("History") != null }
@@ -147,6 +155,9 @@ class AutopilotStartTest : StartHostTest() {
         val amounts = texts().map { it.text.toString() }.toList()
         assertTrue("${screen()}: $amounts", amounts.any { it.startsWith("$150") } && amounts.any { it.startsWith("$50") })
     }
+
+    /** The deposit sweeper setup's step of [type] now showing. */
+    private fun setupStep(type: Class<*>) = (screen() as? DepositSweeperSetupRootFragment)?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed }
 
     /** AUTO-01: the profile tab's autopilot row opens the autopilot hub, which leads to the deposit sweeper. */
     @Test
@@ -201,7 +212,7 @@ class AutopilotStartTest : StartHostTest() {
         // The stand-in's user is paid by ACME Pty Ltd ("Salary ACME Pty Ltd"): the salary is an income group of the payer's name.
         val jar = runBlocking { scope.get<JarApi>().createStashJar(CreateJarRequestBody("Travel", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body }
         activity.appCoordinator.send(CoordinatorAction.SalarySetup)
-        fun child(type: Class<*>) = (screen() as? DepositSweeperSetupRootFragment)?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed }
+        fun child(type: Class<*>) = setupStep(type)
         idleUntil { child(SweeperSetupLandingFragment::class.java) != null }
         tap(child(SweeperSetupLandingFragment::class.java), R.id.next_button)
         idleUntil { child(DepositSweeperIncomeSelectionFragment::class.java)?.view?.findViewWithText("ACME Pty Ltd") != null }

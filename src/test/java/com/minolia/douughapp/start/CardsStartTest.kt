@@ -53,6 +53,8 @@ import app.sdk.FlowRootFragment
 import app.sdk.PaymentModeOnboardingFragment
 import app.sdk.PaymentModeSelectionFragment
 import app.sdk.PaymentModePayLaterFragment
+import app.sdk.RepaymentCardsListFragment
+import app.sdk.TutorialStoryFragment
 import app.sdk.BackupPaymentPromptFragment
 import app.sdk.PaymentMethod2
 import app.sdk.UserSession
@@ -485,6 +487,77 @@ class CardsStartTest : StartHostTest() {
         idleUntil { (screen() as? PnplOverviewFragment)?.view?.withText("Holiday") != null }
     }
 
+    /**
+     * PNPL-02 with no repayment card: the name step asks for a backup card; the card added on its page (the app, stopped
+     * behind the page, comes back by its return link), the plan is named and goes on to its confirmation.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun withoutARepaymentCardTheNameStepAsksForOneAndThePlanGoesOn() {
+        synchronized(server.state()) { server.state().t("funding_sources").clear() }
+        nameASpotMePlan("Holiday", backupCard = false)
+        idleUntil { step() is BackupPaymentPromptFragment && step()?.view != null }
+        tap(step(), R.id.add_card)
+        returnFromTheCardPage()
+        idleUntil { step() is PnplCreateConfirmationFragment && plans().single()["name"] == "Holiday" }
+    }
+
+    /** The card page the app opened is done: the app, stopped behind the page, comes back by its return link. */
+    private fun returnFromTheCardPage() {
+        fun pending() = synchronized(server.state()) { server.state().t("funding_sources").values.firstOrNull { it["status"] == "pending" }?.let { HashMap(it) } }
+        idleUntil { pending() != null }
+        val source = pending()!!
+        controller.pause().stop()
+        activity.intent.data = android.net.Uri.parse("https://app.example/funding-source/?funding_source_id=${source["id"]}&transaction_token=${source["_token"]}")
+        controller.restart().resume()
+    }
+
+    /** PNPL-04 from the start (repayment cards on): the profile tab's row lists the repayment cards; a card added on its page is listed. */
+    @Test
+    fun theProfilesRepaymentCardsRowListsACardAddedOnItsPage() {
+        flagsOn(FeatureFlag.IS_REPAYMENT_CARDS_ENABLED)
+        synchronized(server.state()) { server.state().t("funding_sources").clear() }
+        logIn()
+        tap(openProfileTab(), R.id.setting_repayment_cards)
+        idleUntil { step() is RepaymentCardsListFragment && step()?.view != null }
+        tap(step(), R.id.btn_connect)
+        idleUntil { step() is BackupPaymentPromptFragment && step()?.view != null }
+        tap(step(), R.id.add_card)
+        returnFromTheCardPage()
+        fun card() = synchronized(server.state()) { server.state().t("funding_sources").values.single()["lastFourDigits"] }
+        idleUntil { card() != null && step() is RepaymentCardsListFragment && step()?.view?.withText("•••• ${card()}") != null }
+    }
+
+    /** PNPL-05 from the AU overview (card payment mode on): pay later with a backup card added on its page; the overview tells the card pays later. */
+    @Test
+    fun theOverviewsPaymentModeSetsPayLaterAndTheOverviewTellsIt() {
+        flagsOn(FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED)
+        synchronized(server.state()) { server.state().t("funding_sources").clear() }
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.Spending)
+        idleUntil { (screen() as? AuSpendingAccountOverviewFragment)?.view?.findViewById<View>(R.id.button_change_mode)?.isShown == true }
+        tap(screen(), R.id.button_change_mode)
+        idleUntil { step() is PaymentModeSelectionFragment && step()?.view != null }
+        tap(step(), R.id.pay_later)
+        tap(step(), R.id.confirm_button)
+        idleUntil { step() is BackupPaymentPromptFragment && step()?.view != null }
+        tap(step(), R.id.add_card)
+        returnFromTheCardPage()
+        idleUntil { (screen() as? AuSpendingAccountOverviewFragment)?.view?.withText("Your card pays later") != null }
+    }
+
+    /** PNPL-01 from the start: the pay-later home's spot me (no plan yet) tells of pay later in its story, with the jar's limit. */
+    @Test
+    fun thePayLaterHomesSpotMeTellsOfPayLaterWithTheJarsLimit() {
+        flagsOn(FeatureFlag.IS_PNPL_JAR_ENABLED)
+        synchronized(server.state()) { server.state().t("repayment_plans").clear() }
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.PnplHome)
+        idleUntil { (screen() as? PnplOverviewFragment)?.view?.withText("Spot me") != null }
+        (screen() as PnplOverviewFragment).requireView().withText("Spot me")!!.performClick()
+        idleUntil { (screen() as? TutorialStoryFragment)?.view?.withText("Buy now and pay in instalments, with a limit of up to $1,000.") != null }
+    }
+
     /** PNPL-02 with the spot splash on: spot me first shows get started (its fee from the settings), whose create goes on to the amount. */
     @Test
     fun withTheSpotSplashSpotMeStartsOnGetStarted() {
@@ -517,12 +590,12 @@ class CardsStartTest : StartHostTest() {
 
     private fun plans() = synchronized(server.state()) { server.state().t("repayment_plans").values.map { HashMap(it) } }
 
-    /** Logs in with a backup card, opens spot me and drafts a plan of 300 on the stand-in, goes past its schedule and gives it [name]. */
-    private fun nameASpotMePlan(name: String) {
+    /** Logs in (with a backup card unless not [backupCard]), opens spot me and drafts a plan of 300 on the stand-in, goes past its schedule and gives it [name]. */
+    private fun nameASpotMePlan(name: String, backupCard: Boolean = true) {
         synchronized(server.state()) { server.state().t("repayment_plans").clear() }
         logIn()
         // A backup card lasting the schedule (the name step asks for one), added through the app's repository.
-        runBlocking {
+        if (backupCard) runBlocking {
             val pnpl = SdkUtils.getScopeFromState(sessionManager()).get<PnplRepository>()
             val page = (pnpl.observeStatus().first { it !is Resource.Loading<*> } as Resource<*>).data as android.net.Uri
             pnpl.cancelOrder(page.getQueryParameter("funding_source_id")!!, page.getQueryParameter("transaction_token")!!).first { it !is Resource.Loading<*> }
