@@ -78,6 +78,7 @@ import app.sdk.ProfileTabFragment
 import app.sdk.PulseTabFragment
 import app.sdk.SessionManager
 import app.sdk.SessionScopes
+import app.sdk.SignedOutUserState
 import app.sdk.SplashFragment
 import app.sdk.TutorialRootFragment
 import app.sdk.UserSession
@@ -256,12 +257,17 @@ class AppStartTest : StartHostTest() {
         assertEquals(0, tabLayout.selectedTabPosition)
     }
 
-    /** HOME-02: the home tab lists the user's sections once loaded (under the default flags, the portfolio jars); a section opens its place. */
+    /** HOME-02: the home tab lists the user's sections once loaded (the flagged ones with their flags on: spending, bills, pay later); a section opens its place. */
     @Test
+    @Config(qualifiers = "w400dp-h2000dp")
     fun theHomeTabShowsTheLoadedSectionsAndASectionOpensItsPlace() {
+        flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_BILLS_JAR_ENABLED, FeatureFlag.IS_PNPL_JAR_ENABLED)
         val tabs = logInToTabs()
-        fun row() = tabs.currentFragment?.view?.findViewWithText("Portfolio jars")?.parent as? View
-        idleUntil { row()?.findViewById<TextView>(R.id.section_detail)?.text?.toString()?.let { it.isNotEmpty() && it != "Loading…" } == true }
+        fun row(title: String = "Portfolio jars") = tabs.currentFragment?.view?.findViewWithText(title)?.parent as? View
+        fun detail(title: String) = row(title)?.findViewById<TextView>(R.id.section_detail)?.text?.toString()
+        idleUntil { detail("Portfolio jars")?.let { it.isNotEmpty() && it != "Loading…" } == true }
+        // The spending account's balance, the tracked bills, the pay-later jar's available amount.
+        idleUntil { detail("Spending") == "$2,233.81" && detail("Bills") == "2" && detail("Pay later jar") == "$1,000" }
         row()!!.performClick()
         idleUntil { (screen() as? MainTabFragment)?.currentFragment is JarsTabFragment }
         assertTrue((screen() as MainTabFragment).currentFragment is JarsTabFragment)
@@ -481,24 +487,62 @@ class AppStartTest : StartHostTest() {
         }
     }
 
-    /** PROF-02/PROF-03: personal details' e-mail row opens the change e-mail screen; a saved address is the user's, to verify. */
+    /**
+     * PROF-02/PROF-03: personal details' e-mail row changes the e-mail. A mistyped address is refused; a new one waits for
+     * the link the stand-in sends it, so personal details still shows the verified address on file. Once the link is
+     * opened, the user signs in again with the new address, to the tabs, and personal details shows it, verified.
+     */
     @Test
-    fun personalDetailsEmailRowChangesTheUsersEmail() {
+    fun aChangedEmailIsTheUsersOnceItsLinkIsOpened() {
         val user = synchronized(server.state()) { server.state().t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL } }
         val saved = HashMap(user)
-        try {
-            logIn()
+        fun email() = (screen()!!.requireView().requireViewById<View>(R.id.section_email) as ViewGroup).let { row ->
+            listOf(row.requireViewById<TextView>(R.id.content).text.toString(), row.requireViewById<View>(R.id.not_verified_label).isShown)
+        }
+        fun openDetails() {
             openTab(ProfileTabFragment::class.java)
             view(R.id.setting_personal_details).performClick()
-            idleUntil { screen()?.javaClass?.simpleName == "ProfileEditPersonalDetailsFragment" }
+            idleUntil { screen()?.javaClass?.simpleName == "ProfileEditPersonalDetailsFragment" && email()[0] != "" }
+        }
+        fun save(email: String) {
+            view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(email)
+            view(R.id.save_button).performClick()
+            idle()
+        }
+        try {
+            logIn()
+            openDetails()
             view(R.id.section_email).performClick()
             idleUntil { screen() is ProfileChangeEmailFragment }
+            save("new-demo@example")
+            assertTrue(screen()!!.requireView().findViewWithText("Please enter a valid e-mail address") != null)
+            save("new-demo@example.com")
+            idleUntil { user["_pending_email"] == "new-demo@example.com" && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_positive) != null }
+            ShadowDialog.getLatestDialog().requireViewById<View>(R.id.button_positive).performClick()
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { screen()?.javaClass?.simpleName == "ProfileEditPersonalDetailsFragment" }
+            assertEquals(listOf(StubServer.DEFAULT_EMAIL, false), email())
+            // The link, opened as a browser does; then log out, and in with the new address.
+            val token = synchronized(server.state()) { (user["_email_link"] as Map<*, *>)["token"] }
+            assertEquals(200, (java.net.URL("${server.baseUrl()}v1/users/email_verification/?token=$token").openConnection() as java.net.HttpURLConnection).responseCode)
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { screen() is MainTabFragment }
+            view(R.id.setting_logout).performClick()
+            idle()
+            (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.negative_button).performClick()
+            idleUntil { activity.isFinishing }
+            controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
+            idleUntil { screen() is SplashFragment }
+            view(R.id.button_login).performClick()
+            idleUntil { screen() is LoginRootFragment }
             view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText("new-demo@example.com")
-            view(R.id.save_button).performClick()
-            idleUntil { user["email"] == "new-demo@example.com" }
-            assertEquals(listOf("new-demo@example.com", false), listOf(user["email"], user["email_verified"]))
+            view(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
+            view(R.id.next_button).performClick()
+            idleUntil { screen() is MainTabFragment }
+            openDetails()
+            assertEquals(listOf("new-demo@example.com", false), email())
         } finally {
-            synchronized(server.state()) { user.putAll(saved) }
+            synchronized(server.state()) { user.clear(); user.putAll(saved) }
         }
     }
 
@@ -560,9 +604,12 @@ class AppStartTest : StartHostTest() {
         assertEquals(code, activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 
-    /** PROF-01: logging out from the profile tab (confirmed) starts the app anew on the splash. */
+    /**
+     * PROF-01, AUTH-02: logging out from the profile tab (confirmed) starts the app anew on the splash; there a wrong
+     * password is answered with the server's message, and the right one logs in again (the passcode is already set).
+     */
     @Test
-    fun loggingOutFromTheProfileTabRestartsTheAppOnTheSplash() {
+    fun loggingOutRestartsTheAppOnTheSplashWhereAWrongPasswordThenTheRightOneLogsIn() {
         logInToTabs()
         openProfileTab()
         view(R.id.setting_logout).performClick()
@@ -573,7 +620,41 @@ class AppStartTest : StartHostTest() {
         assertTrue(sessionManager.currentSession() is LoggedOutState)
         controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
         idleUntil { screen() is SplashFragment }
-        assertTrue(screen() is SplashFragment)
+        view(R.id.button_login).performClick()
+        idleUntil { screen() is LoginRootFragment }
+        fun logInWith(password: String) {
+            view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
+            view(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(password)
+            view(R.id.next_button).performClick()
+        }
+        logInWith("wrong-pass-999")
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.go_back_button) != null }
+        assertEquals("Email or password is incorrect", ShadowDialog.getLatestDialog().requireViewById<TextView>(R.id.message).text.toString())
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.go_back_button).performClick()
+        logInWith(StubServer.DEFAULT_PASSWORD)
+        idleUntil { screen() is MainTabFragment }
+        assertTrue(sessionManager.currentSession() is UserSession)
+    }
+
+    /** AUTH-03: the next start of the app restores the saved session signed out, and the passcode opens it on the tabs. */
+    @Test
+    fun theNextStartRestoresTheSavedSessionAndThePasscodeUnlocksIt() {
+        logIn()
+        controller.pause().stop().destroy()
+        // The process ends and starts again, its objects anew on the device's storage. Koin's stop runs the preferences'
+        // release actions, which an ending process doesn't: the encrypted store (the tokens and the passcode) is kept over it.
+        val app = activity.application
+        val encrypted = app.getSharedPreferences("encrypted_prefs_logged_out_session", 0)
+        val kept = encrypted.all
+        app.onTerminate()
+        encrypted.edit().apply { kept.forEach { (key, value) -> putString(key, value as String) } }.commit()
+        app.onCreate()
+        assertTrue(sessionManager.currentSession() is SignedOutUserState)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is FullScreenAppLockChallengeFragment }
+        typePasscode(screen()!!)
+        idleUntil { screen() is MainTabFragment }
+        assertTrue((sessionManager.currentSession() as UserSession).hasSetAppLock)
     }
 
     /**
@@ -659,14 +740,15 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * SPEND-02: the spending action opens an AU user's spend overview: the spend balance, the picked month's
+     * SPEND-02: the home tab's spending row opens an AU user's spend overview: the spend balance, the picked month's
      * transactions; a transaction opens its details.
      */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theAuSpendOverviewShowsTheBalanceAndAMonthsTransactionsAndOpensOne() {
+        flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED)
         logIn()
-        activity.appCoordinator.send(CoordinatorAction.Spending)
+        openHomeSection("Spending")
         idleUntil { (screen() as? AuSpendingAccountOverviewFragment)?.view?.findViewById<TextView>(R.id.available_balance_text)?.text?.isNotEmpty() == true }
         val overview = screen() as AuSpendingAccountOverviewFragment
         assertEquals("$2,233.81", overview.requireView().requireViewById<TextView>(R.id.available_balance_text).text.toString())
