@@ -159,10 +159,11 @@ class AutopilotStartTest : StartHostTest() {
     /** The deposit sweeper setup's step of [type] now showing. */
     private fun setupStep(type: Class<*>) = (screen() as? DepositSweeperSetupRootFragment)?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed }
 
-    /** AUTO-01: the profile tab's autopilot row opens the autopilot hub, which leads to the deposit sweeper. */
+    /** AUTO-01: a US user's profile tab's autopilot row opens the autopilot hub, which leads to the deposit sweeper. */
     @Test
     fun theProfileTabsAutopilotRowOpensTheHubAndItsDepositSweeper() {
-        logIn()
+        server.seedUser("us-hub@example.com", "US", "health")
+        logIn("us-hub@example.com")
         tap(openProfileTab(), R.id.setting_autopilot_preferences)
         idleUntil { screen() is AutopilotHubFragment }
         tap(screen(), R.id.deposit_sweeper)
