@@ -1,10 +1,13 @@
 package app.sdk
 
-/** A group of stock instruments shown together (InstrumentRepositoryImpl builds it from AssetCategoryResponse). */
+/** A group of stock instruments shown together (InstrumentRepositoryImpl builds it from AssetCategoryResponse); the search lists it by its name. */
 data class AssetCategory(
-    @JvmField val id: String,
+    override val id: String,
     @JvmField val name: String,
     @JvmField val description: String?,
     @JvmField val imageUrl: String,
     @JvmField val instrumentIds: List<String>,
-)
+) : Instrument {
+    override val displayName get() = name
+    override val logoUrl get() = imageUrl
+}

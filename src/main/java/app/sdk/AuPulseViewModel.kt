@@ -172,9 +172,9 @@ class AuPulseViewModel(
 
         // A forbidden pay-later jar counts as an empty balance instead of an error
         pnplJarBalance = if (pnplJarEnabled) {
-            // The pay-later balance is negated so that adding it to assets lowers the net
-            // position, e.g. a balance of 200 becomes -200.
-            pnplJar.mapData { -it.balance }.map { resource ->
+            // The pay-later balance is the credit left; what is owed (the limit less it) is negated so that adding it to
+            // assets lowers the net position, e.g. a balance of 800 on a limit of 1,000 becomes -200.
+            pnplJar.mapData { -it.creditLimit.subtract(it.balance) }.map { resource ->
                 var result = resource
                 if (resource is Resource.Failure) {
                     var cause: Throwable? = resource.error

@@ -265,6 +265,8 @@ class ExploreStocksFragment : BaseFragment() {
         @JvmStatic
         fun adjustSearchTopMargin(searchMargin: Int, search: View, marketOpenClose: TextView, adjustBottom: Ref.IntRef, adjustTop: Ref.IntRef) {
             val searchLayoutParams = search.layoutParams as CoordinatorLayout.LayoutParams
+            // Set only when it moves: new layout params ask for a layout, and the app bar calls this from its own layout.
+            if (searchLayoutParams.topMargin == marketOpenClose.bottom + searchMargin + adjustBottom.element - adjustTop.element) return
             searchLayoutParams.topMargin = marketOpenClose.bottom + searchMargin + adjustBottom.element - adjustTop.element
             search.layoutParams = searchLayoutParams
         }

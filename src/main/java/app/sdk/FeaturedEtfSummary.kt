@@ -2,11 +2,11 @@ package app.sdk
 
 /** An instrument (stock or ETF) as listed by the instruments API (InstrumentRepositoryImpl). */
 data class FeaturedEtfSummary(
-    val id: String,
+    override val id: String,
     val assetCode: String,
     val name: String,
-    val displayName: String,
-    val logoUrl: String,
+    override val displayName: String,
+    override val logoUrl: String,
     val universes: List<String>,
     val precision: Int,
     val symbol: String,
@@ -14,4 +14,4 @@ data class FeaturedEtfSummary(
     val instrumentType: String,
     val exchangeRegion: String,
     val currency: Currency,
-)
+) : Instrument

@@ -10,8 +10,8 @@ interface InstrumentRepository {
     fun getInstrument(cacheStrategy: CachePolicy, assetCode: String): Flow<FeaturedEtfSummary?>
     fun getAssetOrders(cacheStrategy: CachePolicy): Flow<Resource<List<OrderEntity>>>
     fun getCategoryInstruments(categoryId: String): Flow<List<FeaturedEtfSummary>>
-    fun search(text: String): Flow<List<FeaturedEtfSummary>>
-    fun getInstruments(): Flow<List<FeaturedEtfSummary>>
+    fun search(text: String): Flow<List<Instrument>>
+    fun getInstruments(): Flow<List<Instrument>>
     fun searchInstruments(query: String, filterRecent: Boolean): Flow<List<FeaturedEtfSummary>>
     fun observeInstrument(id: String): Flow<FeaturedEtfSummary?>
     fun getInstrumentsByIds(ids: List<String>, assetCodes: List<String>): Flow<Map<String, FeaturedEtfSummary>>

@@ -83,7 +83,7 @@ class InstrumentRepositoryImpl(
     private fun combineInstrumentsAndCategories(
         instruments: List<FeaturedEtfSummary>,
         assetCategories: List<AssetCategory>,
-    ): List<FeaturedEtfSummary> = instruments.filter { instrument ->
+    ): List<Instrument> = assetCategories + instruments.filter { instrument ->
         instrument.instrumentType.contains("stock") && instrument.assetCode !in EtfProvider.TRADABLE_SYMBOLS
     }
 
@@ -112,12 +112,12 @@ class InstrumentRepositoryImpl(
             }
         }
 
-    override fun search(text: String): Flow<List<FeaturedEtfSummary>> {
+    override fun search(text: String): Flow<List<Instrument>> {
         ensureRemoteData(false)
         return InstrumentSearchFlow(text, searchable.filterNotNull())
     }
 
-    override fun getInstruments(): Flow<List<FeaturedEtfSummary>> {
+    override fun getInstruments(): Flow<List<Instrument>> {
         ensureRemoteData(false)
 
         return RecentSearchesFlow(searchable.filterNotNull(), this)
@@ -148,7 +148,9 @@ class InstrumentRepositoryImpl(
         ids: List<String>,
         assetCodes: List<String>
     ): Flow<Map<String, FeaturedEtfSummary>> {
-        // An instrument is looked up by its id or by its asset code, and keyed by what was asked.
+        // An instrument is looked up by its id or by its asset code, and keyed by what was asked; the instruments
+        // load first if nothing has loaded them (single stocks off: a featured ETF chosen from stockback).
+        ensureRemoteData(false)
         return instrumentsState.filterNotNull().map { instruments ->
             (ids.mapNotNull { id -> instruments.firstOrNull { it.id == id }?.let { id to it } } +
                 assetCodes.mapNotNull { code -> instruments.firstOrNull { it.assetCode == code }?.let { code to it } }).toMap()
@@ -448,7 +450,7 @@ class InstrumentRepositoryImpl(
             "universes"
         ).joinToString(",")
 
-        val searchPredicates = listOf<(String, FeaturedEtfSummary) -> Boolean>(
+        val searchPredicates = listOf<(String, Instrument) -> Boolean>(
             { t, i -> i is FeaturedEtfSummary && i.symbol.startsWith(t) },
             { t, i -> i.displayName.startsWith(t, ignoreCase = true) },
             { t, i -> i.displayName.contains(t, ignoreCase = true) },

@@ -8,32 +8,32 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InstrumentSearchFlow(
     @JvmField val query: String,
-    @JvmField val upstream: Flow<List<FeaturedEtfSummary>>,
-) : Flow<List<FeaturedEtfSummary>> {
+    @JvmField val upstream: Flow<List<Instrument>>,
+) : Flow<List<Instrument>> {
 
-    override suspend fun collect(collector: FlowCollector<List<FeaturedEtfSummary>>) {
+    override suspend fun collect(collector: FlowCollector<List<Instrument>>) {
         upstream.collect(InstrumentSearchCollector(collector, query))
     }
 
     private class InstrumentSearchCollector(
-        private val collector: FlowCollector<List<FeaturedEtfSummary>>,
+        private val collector: FlowCollector<List<Instrument>>,
         private val query: String,
-    ) : FlowCollector<List<FeaturedEtfSummary>> {
+    ) : FlowCollector<List<Instrument>> {
 
         /**
          * Pairs each instrument with the index of the first predicate matching the query.
          * Unmatched ones are dropped and the rest are sorted with PairIndexComparator.
          */
-        override suspend fun emit(value: List<FeaturedEtfSummary>) {
+        override suspend fun emit(value: List<Instrument>) {
             val instrumentList = value
 
             val iterable = instrumentList as Iterable<*>
             // sizeOrDefault only sizes the buffer, falling back to 10.
-            val collection = ArrayList<Pair<Int, FeaturedEtfSummary>>(IterablesKt.sizeOrDefault(iterable, 10))
+            val collection = ArrayList<Pair<Int, Instrument>>(IterablesKt.sizeOrDefault(iterable, 10))
             val iterator = iterable.iterator()
 
             while (iterator.hasNext()) {
-                val instrument = iterator.next() as FeaturedEtfSummary
+                val instrument = iterator.next() as Instrument
                 // Index of the first search predicate that matches, -1 if none does
                 val predicateIterator = InstrumentRepositoryImpl.searchPredicates.iterator()
                 // Example: with three predicates where only the second matches, the index is 1. If
@@ -54,10 +54,10 @@ internal class InstrumentSearchFlow(
                 collection.add(Pair(integer, instrument))
             }
 
-            val collection2 = ArrayList<Pair<Int, FeaturedEtfSummary>>()
+            val collection2 = ArrayList<Pair<Int, Instrument>>()
             val iterator2 = collection.iterator()
             while (iterator2.hasNext()) {
-                val pair = iterator2.next() as Pair<Int, FeaturedEtfSummary>
+                val pair = iterator2.next() as Pair<Int, Instrument>
                 val indexValue = (pair.first as Int).toInt()
                 // Instruments matched by no predicate are removed. An empty list is still emitted.
                 if (indexValue >= 0) {
@@ -67,12 +67,12 @@ internal class InstrumentSearchFlow(
 
             val sorted = collection2.sortedBy { it.first }
 
-            val collection3 = ArrayList<FeaturedEtfSummary>(IterablesKt.sizeOrDefault(sorted as Iterable<*>, 10))
+            val collection3 = ArrayList<Instrument>(IterablesKt.sizeOrDefault(sorted as Iterable<*>, 10))
             val iterator3 = sorted.iterator()
 
             while (iterator3.hasNext()) {
-                val pair = iterator3.next() as Pair<Int, FeaturedEtfSummary>
-                val instrument = pair.second as FeaturedEtfSummary
+                val pair = iterator3.next() as Pair<Int, Instrument>
+                val instrument = pair.second as Instrument
                 collection3.add(instrument)
             }
 

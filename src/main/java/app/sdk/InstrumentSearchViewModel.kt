@@ -111,7 +111,7 @@ class InstrumentSearchViewModel(
 
     /** An instrument tapped: it lands on the recent searches and opens, or is handed to the autopilot. */
     fun onInstrumentClicked(id: String) {
-        val instrument = searchItems.value.firstOrNull { it.id == id } ?: return
+        val instrument = searchItems.value.filterIsInstance<FeaturedEtfSummary>().firstOrNull { it.id == id } ?: return
         if (showInstrumentsOnly) {
             onInstrumentFeaturedEtfEvent.tryEmit(instrument)
         } else {

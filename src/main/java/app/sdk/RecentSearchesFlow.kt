@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class RecentSearchesFlow(
-    private val flow: Flow<List<FeaturedEtfSummary>>,
+    private val flow: Flow<List<Instrument>>,
     private val searchIds: InstrumentRepositoryImpl,
-) : Flow<List<FeaturedEtfSummary>> {
-    class RecentSearchesCollector(private val collector: FlowCollector<List<FeaturedEtfSummary>>, private val searchStorage: InstrumentRepositoryImpl) : FlowCollector<List<FeaturedEtfSummary>> {
-        override suspend fun emit(value: List<FeaturedEtfSummary>) {
+) : Flow<List<Instrument>> {
+    class RecentSearchesCollector(private val collector: FlowCollector<List<Instrument>>, private val searchStorage: InstrumentRepositoryImpl) : FlowCollector<List<Instrument>> {
+        override suspend fun emit(value: List<Instrument>) {
             // Output follows recentSearchIds order, drops ids missing from the list and takes the
             // first match for repeated ids.
             collector.emit(
@@ -18,7 +18,7 @@ class RecentSearchesFlow(
             )
         }
     }
-    override suspend fun collect(collector: FlowCollector<List<FeaturedEtfSummary>>) {
+    override suspend fun collect(collector: FlowCollector<List<Instrument>>) {
         flow.collect(RecentSearchesCollector(collector, searchIds))
     }
 }

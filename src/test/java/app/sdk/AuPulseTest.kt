@@ -2,6 +2,9 @@ package app.sdk
 
 import androidx.lifecycle.viewModelScope
 import com.minolia.api.accounts.json.TransferRequestBody
+import com.minolia.api.common.json.CurrencyAmountBody
+import com.minolia.api.pnpl.json.PnplRepaymentPlanRequest
+import com.minolia.api.pnpl.json.PnplTransferRequest
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -27,6 +30,10 @@ class AuPulseTest : StandInTest() {
             val jar = instruments.getTradingJar(CachePolicy.READ_THROUGH).first { it !is Resource.Loading }.data!!
             val spending = api(AccountsApi::class.java).getAccounts(100, "banking", "active").body.results!!.first()
             api(AccountsApi::class.java).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "100.00", false))
+            // 200 borrowed on pay later and paid into the spending account: the jar's balance is then the credit left, 800.
+            val plan = api(PnplApi::class.java).createRepaymentPlan(PnplRepaymentPlanRequest(CurrencyAmountBody(200.0, "AUD", "currency"))).body
+            val account = PnplTransferRequest.TransferTarget(spending.id, "account")
+            api(PnplApi::class.java).submitTransfer(PnplTransferRequest(account, account, plan.id))
         }
         val viewModel = AuPulseViewModel(app, coil.ImageLoader(app), flags, accountsRepository(), pnplRepository(flags), instruments,
             SyncRepository(api(ForexApi::class.java), RemoteStore(clock)), noFeaturedEtf, sessions, app.getSharedPreferences("pulse", 0), logger)
@@ -38,9 +45,9 @@ class AuPulseTest : StandInTest() {
         viewModel.viewModelScope.launch { viewModel.breakdownSections.collect { rows = it } }
         viewModel.start()
         idleUntil { texts.size == 3 && rows.isNotEmpty() }
-        // The stand-in's user: the spending account, the 100.00 in the US wallet (at the stand-in's rates) and the
-        // linked bank as assets, the pay-later jar's balance as the liability.
-        assertEquals(mapOf("assets" to "$7,133.81", "liabilities" to "-$1,000.00", "net" to "$6,133.81"), texts.mapValues { it.value.toString() })
+        // The stand-in's user: the spending account (with the 200 borrowed), the 100.00 in the US wallet (at the
+        // stand-in's rates) and the linked bank as assets, the 200 owed on pay later as the liability.
+        assertEquals(mapOf("assets" to "$7,333.81", "liabilities" to "-$200.00", "net" to "$7,133.81"), texts.mapValues { it.value.toString() })
         assertEquals(listOf("Liabilities", "Investments", "Cash"), rows.map { (it as AccountGroupRow).title.toString() })
         viewModel.onCategoryClicked(AccountType.CASH)
         idleUntil { rows.size > 3 }

@@ -46,6 +46,7 @@ import app.sdk.BillGroupDetailsFragment
 import app.sdk.BillsAccountManagementFragment
 import app.sdk.UpdateCardDetailsRootFragment
 import app.sdk.SpendingAccountManagementFragment
+import app.sdk.ExploreStocksFragment
 import app.sdk.InstrumentDetailsFragment
 import app.sdk.InstrumentOrderFragment
 import app.sdk.InstrumentSearchFragment
@@ -683,8 +684,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // links' main screen (Income) is home, which offers a new deposit's sweep.
             CoordinatorAction.Launch, CoordinatorAction.Home, CoordinatorAction.Reset, CoordinatorAction.Income ->
                 navigateToFragment(MainTabFragment.TabFactory.newHomeTab(), replaceRoot = true)
+            // The jars' explore buttons: the explore screen over them, closed by its close icon (the tab bar holds an
+            // Explore tab only with us-base off).
             CoordinatorAction.Explore ->
-                navigateToFragment(MainTabFragment.TabFactory.newExploreTab(), replaceRoot = true)
+                navigateToFragment(ExploreStocksFragment())
             // The budget links: the pulse tab; an AU user's pulse is the net position (AU Pulse).
             CoordinatorAction.Budget ->
                 if (appCoordinator.sessionManager.countryCode == "AU") navigateToFragment(AuPulseFragment())

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -147,6 +148,10 @@ class AppStart : StartHostTest() {
         when {
             list != null -> list.getPositionForView(item).let { list.performItemClick(item, it, list.getItemIdAtPosition(it)) }
             !target.isEnabled || !view.isEnabled -> println("'$key' is disabled")
+            // A view that takes touches rather than clicks (a story's tap to move on) gets a finger at its centre.
+            !target.isClickable -> SystemClock.uptimeMillis().let { now ->
+                listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(now, now, it, view.width / 2f, view.height / 2f, 0)) }
+            }
             else -> target.performClick()
         }
     }

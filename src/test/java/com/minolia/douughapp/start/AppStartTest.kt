@@ -25,7 +25,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import app.sdk.FeatureFlag
 import android.content.pm.ComponentInfo
-import android.content.pm.PackageManager
 import app.sdk.DepositSweeperOverviewFragment
 import app.sdk.FundAccountRootFragment
 import app.sdk.LinkedAccountsSelectionFragment
@@ -77,6 +76,8 @@ import app.sdk.ProfileSecuritySettingsFragment
 import app.sdk.ProfileShareReferralCodeFragment
 import app.sdk.ProfileTabFragment
 import app.sdk.PulseTabFragment
+import app.sdk.InsightsReportListFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.sdk.SessionManager
 import app.sdk.SessionScopes
 import app.sdk.SplashFragment
@@ -374,6 +375,23 @@ class AppStartTest : StartHostTest() {
         assertEquals(1, pager.currentItem)
         val moneyIn = pager.requireViewById<TextView>(R.id.amount).text.toString()
         assertTrue(moneyIn, moneyIn.contains("2,400"))
+    }
+
+    /** INS-02: with insights on, the pulse tab's "see more" lists the reports, this week's among them; its tile opens that report. */
+    @Test
+    fun thePulseTabsSeeMoreListsTheReportsAndATileOpensThatReport() {
+        flagsOn(FeatureFlag.IS_INSIGHTS_ENABLED)
+        logIn()
+        openTab(PulseTabFragment::class.java)
+        idleUntil { activity.findViewById<View>(R.id.see_more_link)?.isShown == true }
+        view(R.id.see_more_link).performClick()
+        val monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY)
+        fun tile() = (screen() as? InsightsReportListFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            ?.firstOrNull { it.findViewById<TextView>(R.id.from_text)?.text?.toString() == monday.format(java.time.format.DateTimeFormatter.ofPattern("MMM d")) }
+        idleUntil { tile() != null }
+        tile()!!.performClick()
+        idleUntil { screen()?.javaClass?.simpleName == "InsightsReportViewerFragment" }
+        assertEquals("weekly-$monday", screen()!!.requireArguments().getString("report_id"))
     }
 
     /**

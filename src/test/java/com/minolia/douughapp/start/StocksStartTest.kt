@@ -2,6 +2,18 @@ package com.minolia.douughapp.start
 
 import android.view.View
 import android.widget.TextView
+import android.widget.EditText
+import app.sdk.ExploreStocksFragment
+import app.sdk.FeaturedEtfCongratulationsFragment
+import app.sdk.FeaturedEtfSelectionFragment
+import app.sdk.FlowRootFragment
+import app.sdk.InstrumentCategoriesFragment
+import app.sdk.InstrumentCategoryFragment
+import app.sdk.InstrumentDetailsFragment
+import app.sdk.InstrumentOrderFragment
+import app.sdk.InstrumentSearchFragment
+import app.sdk.StockbackFragment
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.sdk.AccountsApi
 import app.sdk.CachePolicy
@@ -70,6 +82,10 @@ class StocksStartTest : StartHostTest() {
                 instruments.createInstrumentOrder(OrderType.LIMIT_BUY, instrument, 1.0, null, CurrencyAmount(Currencies.USD, BigDecimal("150"))).loaded()
             }
         }
+        openHomesRow(row)
+    }
+
+    private fun openHomesRow(row: String) {
         val tabs = screen() as MainTabFragment
         fun row() = tabs.currentFragment?.view?.let { view ->
             ArrayList<View>().also { view.findViewsWithText(it, row, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as TextView).text.toString() == row }?.parent as? View
@@ -136,5 +152,128 @@ class StocksStartTest : StartHostTest() {
         tap(screen(), R.id.see_all_transactions)
         idleUntil { screen() is TradingTransactionListFragment && shown(DateFormatter.formatWeekdayAndDate(java.time.LocalDate.now())) }
         assertEquals(MonthLabels.getMonthLabel(activity, java.time.LocalDate.now().month), text(R.id.title))
+    }
+
+    private fun explore() = screen() as? ExploreStocksFragment
+
+    /** Logs in with single stocks on and opens the explore screen from the stocks jar's explore button. */
+    private fun openExplore() {
+        flagsOn(FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
+        logIn()
+        openHomesRow("Stocks")
+        idleUntil { screen() is StocksJarOverviewFragment && shown("Explore") }
+        tap(screen(), R.id.explore)
+        idleUntil { explore()?.view?.let { ArrayList<View>().also { list -> it.findViewsWithText(list, "Apple Inc.", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() } == true }
+    }
+
+    /** Searches [query] from the Explore tab's search box; returns the result rows once [until] holds for them. */
+    private fun search(query: String, until: (List<View>) -> Boolean): List<View> {
+        if (screen() !is InstrumentSearchFragment) tap(explore(), R.id.search)
+        idleUntil { screen() is InstrumentSearchFragment }
+        screen()!!.requireView().requireViewById<EditText>(R.id.search).setText(query)
+        idleUntil { until(rows()) }
+        return rows()
+    }
+
+    /**
+     * INV-01, INV-02: the explore screen (the stocks jar's explore button) shows the categories and the most traded shares with the day's
+     * change from the stand-in's prices, and lays itself out once; its categories open a category's shares, which the
+     * option sheet sorts by price.
+     */
+    @Test
+    fun theExploreTabsCategoriesOpenACategorysSharesSortedByTheSheetsOption() {
+        openExplore()
+        assertTrue(shown("Technology", "ETFs", "Microsoft Corporation", "+2.04%"))
+        // The search box's margin follows the status line once; it asks for no layout on every frame.
+        assertTrue(!explore()!!.requireView().requireViewById<View>(R.id.search).isLayoutRequested)
+        tap(explore(), R.id.see_all_categories)
+        idleUntil { screen() is InstrumentCategoriesFragment && shown("Technology") }
+        rows().single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Technology" }.performClick()
+        idleUntil { screen() is InstrumentCategoryFragment && shown("Apple Inc.", "Microsoft Corporation", "Tesla, Inc.") }
+        tap(screen(), R.id.item_option)
+        fun price() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { ArrayList<View>().also { list -> it.findViewsWithText(list, "Price", View.FIND_VIEWS_WITH_TEXT) } }?.singleOrNull()
+        idleUntil { price() != null }
+        price()!!.performClick()
+        idleUntil { shown("$189.50", "$415.20", "$175.30") }
+    }
+
+    /** INV-03: the search finds no share for a word no name holds, a share by part of its name and a category by its name, which opens. */
+    @Test
+    fun theSearchFindsASharePartOfItsNameAndACategoryThatOpens() {
+        openExplore()
+        search("zzz") { shown("No results for \"zzz\"") }
+        assertEquals(listOf("MSFT"), search("micro") { it.isNotEmpty() }.map { it.findViewById<TextView>(R.id.symbol).text.toString() })
+        val category = search("tech") { rows -> rows.any { it.findViewById<TextView>(R.id.name).text.toString() == "Technology" } }
+            .single { it.findViewById<TextView>(R.id.name).text.toString() == "Technology" }
+        assertEquals(activity.getString(R.string.instrument_search_category), category.findViewById<TextView>(R.id.symbol).text.toString())
+        category.performClick()
+        idleUntil { screen() is InstrumentCategoryFragment && shown("Apple Inc.", "Tesla, Inc.") }
+    }
+
+    /** Searches for Microsoft and opens its details. */
+    private fun openMicrosoftsDetails() {
+        openExplore()
+        search("micro") { it.isNotEmpty() }.single().performClick()
+        idleUntil { screen() is InstrumentDetailsFragment && text(R.id.price) == "$415.20" }
+    }
+
+    /** INV-04: a share found by the search shows its price and the day's change; its watch button puts it on the stand-in's watchlist. */
+    @Test
+    fun aSharesDetailsShowItsPriceAndItsWatchButtonWatchesIt() {
+        openMicrosoftsDetails()
+        assertTrue(shown("$8.30 (2.0398%)"))
+        fun watched() = synchronized(server.state()) { server.state().t("watchlists").values.flatMap { it["assets"] as List<*> } }
+        synchronized(server.state()) { server.state().t("watchlists").values.forEach { (it["assets"] as MutableList<*>).clear() } }
+        tap(screen(), R.id.watchlist)
+        idleUntil { watched() == listOf("MSFT") }
+    }
+
+    /**
+     * INV-05: the details' buy opens the order pad over the trading jar's buying power: an amount past it shows the
+     * pad's error and orders nothing; 50 is confirmed and the stand-in holds the market order.
+     */
+    @Test
+    fun anOrderPastTheBuyingPowerIsRefusedAndFiftyIsPlaced() {
+        openMicrosoftsDetails()
+        val scope = SdkUtils.getScopeFromState(activity.appCoordinator.sessionManager)
+        runBlocking {
+            val jar = scope.get<InstrumentRepository>().getTradingJar(CachePolicy.READ_THROUGH).loaded()
+            val spending = scope.get<AccountsApi>().getAccounts(5, "banking", "active").body.results!!.first().id
+            scope.get<AccountsApi>().transferFunds(TransferRequestBody(jar.accountId.value, spending, "100.00", false))
+        }
+        fun orders() = synchronized(server.state()) {
+            server.state().t("orders").values.count { (it["asset"] as Map<*, *>)["asset_code"] == "MSFT" && (it["_cost"] as BigDecimal).compareTo(BigDecimal(50)) == 0 }
+        }
+        val before = orders()
+        tap(screen(), R.id.buy_button)
+        idleUntil { (screen() as? InstrumentOrderFragment)?.view?.findViewById<TextView>(R.id.balance)?.text?.isNotEmpty() == true }
+        repeat(5) { tap(screen(), R.id.key_9) }
+        tap(screen(), R.id.action_button)
+        idleUntil { screen()!!.requireView().findViewById<TextView>(R.id.market_amount_input).error != null }
+        repeat(5) { tap(screen(), R.id.backspace) }
+        listOf(R.id.key_5, R.id.key_0).forEach { tap(screen(), it) }
+        tap(screen(), R.id.action_button)
+        idleUntil { screen()!!.view?.findViewById<View>(R.id.confirm_button)?.isEnabled == true }
+        tap(screen(), R.id.confirm_button)
+        idleUntil { orders() == before + 1 }
+    }
+
+    /**
+     * INV-12: with stockback on (and single stocks off), the profile's stockback row shows what was earned; its
+     * choose button picks the shown featured ETF, which stockback then names.
+     */
+    @Test
+    fun stockbacksChooseButtonPicksTheFeaturedEtfThatStockbackThenNames() {
+        flagsOn(FeatureFlag.IS_STOCKBACK_ENABLED)
+        logIn()
+        tap(openProfileTab(), R.id.setting_stockback)
+        fun step() = (screen() as? FlowRootFragment)?.currentFragment
+        idleUntil { step() is StockbackFragment && text(R.id.earned_total) == "$0.00" }
+        tap(step(), R.id.activate_button)
+        idleUntil { (step() as? FeaturedEtfSelectionFragment)?.selectionViewModel?.selectedAssetState?.value != null }
+        tap(step(), R.id.confirm_button)
+        idleUntil { step() is FeaturedEtfCongratulationsFragment }
+        tap(step(), R.id.close_icon)
+        idleUntil { step() is StockbackFragment && step()!!.view?.findViewById<TextView>(R.id.featuredetf_name)?.text?.toString() == "Everest" }
     }
 }
