@@ -1,6 +1,7 @@
 package com.minolia.douughapp.start
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
 import android.os.Bundle
@@ -28,6 +29,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -59,13 +61,14 @@ class AppStart : StartHostTest() {
                 mutableMapOf("document_type" to "drivers_license", "expiry_exists" to true), mutableMapOf("document_type" to "passport", "expiry_exists" to true)))),
             StartUser("retry@example.com", "AU", "health", REVIEW + mapOf("documents" to mutableListOf<Any>())),
             StartUser("unverified@example.com", "US", "health", mapOf("email_verified" to false)),
+            StartUser("bills@example.com", "AU", "health", billsJar = true),
         )
         private val REVIEW get() = mapOf("kyc_status" to "pending", "sign_up_status" to "in_review", "sign_up_completed" to false)
 
         /** The id of the stand-in's pay request, fixed so that a steps file can open it: `open minolia://pay-transfer?gadget-store`. */
         const val PAY_REQUEST = "gadget-store"
 
-        private class StartUser(val email: String, val region: String, val screen: String, val fields: Map<String, Any?> = emptyMap(), val spending: Boolean = true)
+        private class StartUser(val email: String, val region: String, val screen: String, val fields: Map<String, Any?> = emptyMap(), val spending: Boolean = true, val billsJar: Boolean = false)
 
         @JvmStatic
         @BeforeClass
@@ -78,6 +81,8 @@ class AppStart : StartHostTest() {
             }
             for (seed in USERS) {
                 val user = server.seedUser(seed.email, seed.region, seed.screen)
+                // Nothing in the app opens a bills jar: the server holds one for this user.
+                if (seed.billsJar) server.openBillsJar(user)
                 synchronized(server.state()) {
                     user.putAll(seed.fields)
                     if (!seed.spending) {
@@ -103,6 +108,8 @@ class AppStart : StartHostTest() {
     @Test
     fun run() {
         loadKoinModules(module { single<Clock> { deviceClock } })
+        // A phone: it can show portrait (the bank link asks).
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         show()
@@ -139,7 +146,7 @@ class AppStart : StartHostTest() {
         }
     }
 
-    /** A touch: an item of a list (a dialog's choices) is picked; a disabled view takes no click. */
+    /** A touch: an item of a list (a dialog's choices) is picked; else the first clickable view from the one touched up takes it, and no click when disabled. */
     private fun tap(view: View, key: String) {
         var item = view
         while (item.parent is View && item.parent !is AdapterView<*>) item = item.parent as View
@@ -147,7 +154,7 @@ class AppStart : StartHostTest() {
         val target = clickable(view)
         when {
             list != null -> list.getPositionForView(item).let { list.performItemClick(item, it, list.getItemIdAtPosition(it)) }
-            !target.isEnabled || !view.isEnabled -> println("'$key' is disabled")
+            !target.isEnabled -> println("'$key' is disabled")
             // A view that takes touches rather than clicks (a story's tap to move on) gets a finger at its centre.
             !target.isClickable -> SystemClock.uptimeMillis().let { now ->
                 listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(now, now, it, view.width / 2f, view.height / 2f, 0)) }

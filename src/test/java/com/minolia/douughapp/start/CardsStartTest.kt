@@ -92,11 +92,16 @@ class CardsStartTest : StartHostTest() {
     }
     private fun cards() = synchronized(server.state()) { server.state().t("cards").values.map { HashMap(it) } }
 
-    /** Logs in as the stand-in's user (a new device creates its passcode) and opens the account screen. */
-    private fun openAccountScreen(): SpendingAccountManagementFragment {
+    /** Logs in as the stand-in's user (a new device creates its passcode) and opens the account screen, [fromHome] through home's spending row. */
+    private fun openAccountScreen(fromHome: Boolean = false): SpendingAccountManagementFragment {
+        if (fromHome) flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED)
         logIn()
         // The home tab's spending jar opens the (AU) overview; its account details button the account screen.
-        activity.appCoordinator.send(CoordinatorAction.SpendingHome)
+        if (!fromHome) activity.appCoordinator.send(CoordinatorAction.SpendingHome)
+        else idleUntil {
+            ArrayList<View>().apply { activity.window.decorView.findViewsWithText(this, "Spending", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as? android.widget.TextView)?.text == "Spending" }
+                ?.let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() } == true
+        }
         idleUntil { activity.findViewById<View>(R.id.button_account_details) != null }
         activity.requireViewById<View>(R.id.button_account_details).performClick()
         // The card is loaded once its lock row is labelled.
@@ -120,15 +125,24 @@ class CardsStartTest : StartHostTest() {
         idleUntil { screen() is SpendingAccountManagementFragment }
     }
 
-    /** SPEND-08: the statements row lists the account's monthly statements under their year. */
+    /** SPEND-08 (AU: the account screen keeps its statements row for US users): the statements link lists the account's monthly statements under their year; a month's row downloads its statement. */
     @Test
-    fun theStatementsRowListsTheMonthlyStatements() {
-        tap(openAccountScreen(), R.id.statements)
+    fun theStatementsLinkListsTheMonthlyStatementsAndAMonthDownloads() {
+        logIn()
+        controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("minolia://app/statements")))
         fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
         // The stand-in's account opened three months ago: a statement for each month since.
-        val year = java.time.YearMonth.now(java.time.ZoneOffset.UTC).minusMonths(1).year.toString()
-        idleUntil { screen() is BankStatementsFragment && year in texts(screen()!!.requireView().requireViewById(R.id.recycler_view)) }
+        val last = java.time.YearMonth.now(java.time.ZoneOffset.UTC).minusMonths(1)
+        idleUntil { screen() is BankStatementsFragment && last.year.toString() in texts(screen()!!.requireView().requireViewById(R.id.recycler_view)) }
+        // Last month's row downloads its statement.
+        val month = last.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault())
+        fun row(view: View): View? = if (view is android.widget.TextView && view.text.toString() == month) view else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        row(screen()!!.requireView().requireViewById(R.id.recycler_view))!!.performClick()
+        val downloads = shadowOf(activity.getSystemService(android.app.DownloadManager::class.java))
+        idleUntil { downloads.requestCount == 1 }
+        assertTrue(shadowOf(downloads.getRequest(0)).title.endsWith(last.toString()))
+        idleUntil { "Your statement is downloading" in texts(activity.requireViewById(R.id.snackbar_container)) }
     }
 
     /** SPEND-07: a lost card is reported from the replace row, which orders a new card. */
@@ -236,14 +250,14 @@ class CardsStartTest : StartHostTest() {
     }
 
     /**
-     * SYS-07: the device's wallet doesn't hold the card, so the account screen offers add to Google Pay; it adds the card on
+     * SYS-07: the device's wallet doesn't hold the card, so the account screen (from home's spending row) offers add to Google Pay; it adds the card on
      * the API, pushes it to the wallet and, once the wallet takes it, shows the card in the wallet. Opened again, the
      * screen asks the wallet and shows only that.
      */
     @Test
     fun addToGooglePayPushesTheCardToTheWalletAndThenShowsItThere() {
         val card = activeCard()
-        var account: Fragment = openAccountScreen()
+        var account: Fragment = openAccountScreen(fromHome = true)
         fun shown(id: Int) = account.view?.findViewById<View>(id)?.isShown == true
         idleUntil { shown(R.id.add_to_google_pay_button) }
         assertTrue(!shown(R.id.already_added_to_google_wallet))

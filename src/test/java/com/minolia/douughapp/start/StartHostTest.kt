@@ -1,9 +1,13 @@
 package com.minolia.douughapp.start
 
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.FeatureFlag
@@ -69,6 +73,16 @@ abstract class StartHostTest {
         }
     })
 
+    /** Taps the home tab's section titled [title] once it has loaded (a flagged section: flagsOn before logIn). */
+    protected fun openHomeSection(title: String) {
+        fun row() = (screen() as? MainTabFragment)?.currentFragment?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.section_title)?.text?.toString() == title }
+        }
+        val loading = activity.getString(R.string.home_section_loading)
+        idleUntil { row()?.findViewById<TextView>(R.id.section_detail)?.text?.let { it.toString() != loading } == true }
+        row()!!.performClick()
+    }
+
     /** Taps the last tab and waits for the profile tab; returns it. */
     protected fun openProfileTab(): Fragment {
         val tabs = screen() as MainTabFragment
@@ -77,9 +91,12 @@ abstract class StartHostTest {
         return (screen() as MainTabFragment).currentFragment!!
     }
 
-    /** Logs in as the stand-in's user, or as [email] (a new device creates its passcode); ends on the tabs, or on the screen [until] waits for. */
-    protected fun logIn(email: String = StubServer.DEFAULT_EMAIL, until: () -> Boolean = { screen() is MainTabFragment }) {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    /**
+     * Logs in as the stand-in's user, or as [email] (a new device creates its passcode), the app started by a [link] if given;
+     * ends on the tabs, or on the screen [until] waits for.
+     */
+    protected fun logIn(email: String = StubServer.DEFAULT_EMAIL, link: Uri? = null, until: () -> Boolean = { screen() is MainTabFragment }) {
+        controller = Robolectric.buildActivity(MainActivity::class.java, link?.let { Intent(Intent.ACTION_VIEW, it) }).setup()
         idleUntil { screen() is SplashFragment }
         tap(screen(), R.id.button_login)
         idleUntil { screen() is LoginRootFragment }
