@@ -661,6 +661,7 @@ class StocksTest : StandInTest() {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
     fun searchFromTheExploreBoxMatchesSymbolsBeforeNamesOpensTheTappedOneAndKeepsItAsARecentSearch() {
         val repository = repository()
         val activity = host(repository)
@@ -669,8 +670,8 @@ class StocksTest : StandInTest() {
         val list = { activity.view(com.minolia.douughapp.R.id.recycler_view) as androidx.recyclerview.widget.RecyclerView }
         val symbols = { (0 until list().childCount).map { (list().getChildAt(it).findViewById<android.widget.TextView>(com.minolia.douughapp.R.id.symbol)).text.toString() } }
         (activity.view(com.minolia.douughapp.R.id.search) as android.widget.EditText).setText("T")
-        awaitUntil { symbols().size > 1 }
-        // TSLA's symbol starts with the query; the others only contain a "t" in their names.
+        awaitUntil { "MSFT" in symbols() }
+        // TSLA's symbol starts with the query; the others (the categories too) only have a "t" in their names.
         assertEquals("TSLA", symbols().first())
         list().getChildAt(symbols().indexOf("MSFT")).performClick()
         awaitUntil { activity.supportFragmentManager.findFragmentById(com.minolia.douughapp.R.id.fragment_container) is InstrumentDetailsFragment }

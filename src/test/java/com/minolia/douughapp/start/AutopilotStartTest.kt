@@ -303,7 +303,7 @@ class AutopilotStartTest : StartHostTest() {
         // The confirmation shows the plan; confirmed, it is saved on the stand-in and the congratulations follow.
         tap(plan(), R.id.next)
         fun confirmation() = edit() as? AuAutopilotConfirmationFragment
-        idleUntil { confirmation()?.view?.findViewById<TextView>(R.id.amount)?.text?.contains("25") == true }
+        idleUntil { confirmation()?.view?.findViewById<TextView>(R.id.amount)?.text?.contains("25") == true && confirmation()!!.requireView().findViewById<RecyclerView>(R.id.breakdown_list).childCount > 0 }
         tap(confirmation(), R.id.confirm)
         idleUntil { edit() is AuAutopilotCongratulationsFragment }
         val scope = SdkUtils.getScopeFromState(sessionManager)
@@ -341,7 +341,7 @@ class AutopilotStartTest : StartHostTest() {
         row()!!.performClick()
 
         // Back on the plan: it holds the ETF and, after it, the picked instrument with no share yet; its share's row is listed.
-        idleUntil { plan()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 1 }
+        idleUntil { plan()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.name)?.text?.toString() == "Microsoft Corporation" }
         val orders = root()!!.coordinator.watchlistStateFlow.value.orderPreferences.map { it as PercentBuyAssetOrderPreference }
         assertEquals(listOf("SPALDRN", "MSFT"), orders.map { it.asset.symbol })
         assertEquals(0f, orders.last().pctValue)
