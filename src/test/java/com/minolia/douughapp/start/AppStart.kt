@@ -169,6 +169,10 @@ class AppStart : StartHostTest() {
         when {
             list != null -> list.getPositionForView(item).let { list.performItemClick(item, it, list.getItemIdAtPosition(it)) }
             !target.isEnabled -> println("'$key' is disabled")
+            // A view that takes touches rather than clicks (a story's tap to move on) gets a finger at its centre.
+            !target.isClickable -> SystemClock.uptimeMillis().let { now ->
+                listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(now, now, it, view.width / 2f, view.height / 2f, 0)) }
+            }
             else -> target.performClick()
         }
     }
