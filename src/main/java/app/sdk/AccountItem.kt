@@ -17,6 +17,8 @@ data class AccountItem(
     @JvmField val lastUpdated: java.time.LocalDateTime? = null,
     /** The account's routing number (the API's routing; a BSB in AU). */
     @JvmField val routingNumber: String? = null,
+    /** The account's card (the spending account's, on home), whose order date and status the card reminder reads. */
+    @JvmField val card: Card? = null,
 )
 
 /** A bank the user has connected (a user institution): its id, name and logo. */

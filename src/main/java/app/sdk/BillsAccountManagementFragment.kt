@@ -255,6 +255,7 @@ class BillsAccountManagementFragment : BaseFragment() {
         }
 
         observe(viewModel.statementsEvents) { mainViewModel.send(AppCoordinator.CoordinatorAction.Statements) }
+        observe(viewModel.replaceCardEvents) { mainViewModel.send(AppCoordinator.CoordinatorAction.ReplaceBillsCard) }
 
         // The collection runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed and restarts with a new view.

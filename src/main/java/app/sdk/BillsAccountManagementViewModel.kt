@@ -263,8 +263,12 @@ internal class BillsAccountManagementViewModel(
         }.map { it.map { } })
     }
 
-    /** Ordering a new bills card waits with its flow (UpdateCardDetailsRootFragmentRest.kt). */
-    fun onReplaceCardClicked() = Unit
+    val replaceCardEvents = FlowFieldUtils.createChannel<Unit>()
+
+    /** Opens the bills card's replacement (reported lost, stolen or damaged, as the spending card's). */
+    fun onReplaceCardClicked() {
+        replaceCardEvents.tryEmit(Unit)
+    }
 
     val statementsEvents = FlowFieldUtils.createChannel<Unit>()
 

@@ -16,9 +16,11 @@ public final class Card {
     public final String paymentNetwork;
     public final String cardName;
     public final String cardHolderName;
+    /** The day the card was ordered; not compared by equals. */
+    public final java.time.LocalDate orderedOn;
 
     public Card(String id, String accountId, boolean isFrozen, String imageUrl, String last4, CardStatus status,
-            String paymentNetwork, String cardName, String cardHolderName) {
+            String paymentNetwork, String cardName, String cardHolderName, java.time.LocalDate orderedOn) {
         // id, accountId, paymentNetwork, cardName and cardHolderName must be non-null; imageUrl,
         // last4 and status are not checked here.
         Intrinsics.checkNotNullParameter(id, "id");
@@ -35,6 +37,7 @@ public final class Card {
         this.paymentNetwork = paymentNetwork;
         this.cardName = cardName;
         this.cardHolderName = cardHolderName;
+        this.orderedOn = orderedOn;
     }
 
     @Override

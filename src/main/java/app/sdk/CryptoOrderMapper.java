@@ -57,9 +57,9 @@ public final class CryptoOrderMapper {
                     if (createdAt != null) {
                         String id = orderResponse.getId();
                         if (isBuy) {
-                            transaction = new CryptoTransaction.Buy(id, cryptoCoin.asset, status, createOrder, currencyAmount, pricePerUnit, createdAt);
+                            transaction = new CryptoTransaction.Buy(id, cryptoCoin.asset, status, createOrder, currencyAmount, pricePerUnit, createdAt, new CurrencyAmount(currency, new BigDecimal(orderResponse.getFee().getValue())));
                         } else {
-                            transaction = new CryptoTransaction.Sell(id, cryptoCoin.asset, status, createOrder, currencyAmount, pricePerUnit, createdAt);
+                            transaction = new CryptoTransaction.Sell(id, cryptoCoin.asset, status, createOrder, currencyAmount, pricePerUnit, createdAt, new CurrencyAmount(currency, new BigDecimal(orderResponse.getFee().getValue())));
                         }
                         return transaction;
                     }

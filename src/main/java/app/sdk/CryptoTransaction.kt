@@ -4,7 +4,7 @@ import java.time.LocalDateTime
 
 /**
  * A crypto order (CryptoOrderMapper): a buy of the asset, or a sell of it, with the quantity of the asset,
- * its value in the user's currency and the price per unit.
+ * its value in the user's currency, the price per unit and the order's fee.
  */
 sealed class CryptoTransaction {
     abstract val id: String
@@ -14,6 +14,7 @@ sealed class CryptoTransaction {
     abstract val total: CurrencyAmount
     abstract val pricePerUnit: CurrencyAmount
     abstract val dateTime: LocalDateTime
+    abstract val fee: CurrencyAmount
 
     /** The order statuses the API sends: "created", "placed", "reconciled". */
     enum class Status { CREATED, PLACED, RECONCILED }
@@ -26,6 +27,7 @@ sealed class CryptoTransaction {
         override val total: CurrencyAmount,
         override val pricePerUnit: CurrencyAmount,
         override val dateTime: LocalDateTime,
+        override val fee: CurrencyAmount,
     ) : CryptoTransaction()
 
     data class Sell(
@@ -36,5 +38,6 @@ sealed class CryptoTransaction {
         override val total: CurrencyAmount,
         override val pricePerUnit: CurrencyAmount,
         override val dateTime: LocalDateTime,
+        override val fee: CurrencyAmount,
     ) : CryptoTransaction()
 }

@@ -97,8 +97,8 @@ fun PreferenceRequest.toSalaryPrompt(viewModel: HomeTabViewModel): AlertPromptDa
     )
 }
 
-/** When the account's card was ordered: the accounts API names no such date, so the reminder never comes due. */
-val AccountItem.cardOrderedOn: java.time.LocalDate? get() = null
+/** When the account's card was ordered (issued, or ordered as a replacement). */
+val AccountItem.cardOrderedOn: java.time.LocalDate? get() = card?.orderedOn
 
-/** Whether the account's card is activated: the accounts API doesn't say, so it counts as activated. */
-val AccountItem.isCardActivated: Boolean get() = true
+/** Whether the account's card is activated: a card still to be activated (inactive) is not. */
+val AccountItem.isCardActivated: Boolean get() = card?.status != CardStatus.INACTIVE

@@ -546,7 +546,9 @@ class HomeTabViewModel(
             billsFlow.load(billsRepository.observeBillGroupsByDate(period, cachePolicy))
         }
         if (isAccountsEnabled()) {
-            accountFlow.load(accountsRepository.getAccount(cachePolicy))
+            accountFlow.load(combineResources(accountsRepository.getAccount(cachePolicy), accountsRepository.getCards(cachePolicy)) { account, cards ->
+                account.copy(card = cards.firstOrNull { it.status != CardStatus.OTHER })
+            })
             @Suppress("UNCHECKED_CAST")
             val month = DateFormatter.getMonthRange(LocalDate.now(clock)) as ClosedRange<LocalDateTime>
             spendingTargetFlow.load(spendingTargetRepository.spendingSummaryByCategory(month, cachePolicy))

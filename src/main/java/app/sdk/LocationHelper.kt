@@ -40,6 +40,7 @@ object LocationHelper {
             response.paymentNetwork,
             response.cardName,
             response.cardHolder,
+            java.time.LocalDate.parse(response.orderedDate),
         )
     }
 

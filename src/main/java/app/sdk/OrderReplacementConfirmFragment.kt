@@ -35,7 +35,7 @@ class OrderReplacementConfirmFragment: BaseFragment() {
     private val confirmationViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<ReplacementCardConfirmationViewModel> {
             // When ARG_TYPE is missing, -1 is passed instead.
-            parametersOf(requireArguments().getInt("ARG_TYPE", -1))
+            parametersOf(requireArguments().getInt("ARG_TYPE", -1), actionViewModel.billsCardLandingRequested)
         }
     }
 

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -17,7 +19,10 @@ class ReplacementCardConfirmationViewModel(
     application: Application,
     sessionManager: SessionManager,
     private val accountsRepository: AccountsRepository,
+    private val billsRepository: BillsRepository,
     private val sourceType: Int,
+    /** Whether the bills jar's card is replaced, else the spending account's. */
+    private val billsCard: Boolean,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
@@ -117,8 +122,11 @@ class ReplacementCardConfirmationViewModel(
     }
 
     /** Reports the user's active card lost, stolen or damaged (the screen's type 0, 1, 2), which orders its replacement. */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     fun onConfirmOrderClicked() {
-        val cards = accountsRepository.getCards(CachePolicy.NETWORK_ONLY).map { cards -> cardOf(cards) { it.status == CardStatus.ACTIVE } }
+        val accountCards = if (!billsCard) accountsRepository.getCards(CachePolicy.NETWORK_ONLY) else billsRepository.observeJars(CachePolicy.CACHE_IF_PRESENT)
+            .filterIsInstance<Resource.Success<Jar.BillsJar>>().take(1).flatMapLatest { jar -> accountsRepository.getCards(jar.data.accountId, CachePolicy.NETWORK_ONLY) }
+        val cards = accountCards.map { cards -> cardOf(cards) { it.status == CardStatus.ACTIVE } }
         uiState.load(FlowBuilder.mapResource(cards) { card ->
             when (sourceType) {
                 0 -> accountsRepository.reportLostCard(card.cardId)

@@ -279,9 +279,8 @@ class TransactionDetailViewModel(
         ) : FlowCollector<CryptoTransaction> {
             override suspend fun emit(value: CryptoTransaction) {
                 // The fee is the fee amount only, with true as the second formatting argument,
-                // whereas the subtitle total passes false. The orders API sends no fee: it is zero
-                // in the total's currency.
-                val formattedFee = MoneyFormatAndFieldMath.formatWithSymbol(CurrencyAmount(value.total.currency, BigDecimal.ZERO), true)
+                // whereas the subtitle total passes false.
+                val formattedFee = MoneyFormatAndFieldMath.formatWithSymbol(value.fee, true)
                 collector.emit(formattedFee)
             }
         }

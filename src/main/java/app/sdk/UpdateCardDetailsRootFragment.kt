@@ -116,6 +116,8 @@ internal class UpdateCardDetailsRootFragment : FlowRootFragment() {
             Destination.CardExpiration -> EnterCardExpirationFragment()
             is Destination.CardPin -> CardPinFragment()
             Destination.Landing -> OrderReplacementCardLandingFragment()
+            // The bills card is replaced as the spending card is; its confirmation picks the bills card.
+            Destination.BillsCardLanding -> OrderReplacementCardLandingFragment()
             Destination.PinSuccess -> ChangeCardPinSuccessFragment()
             // One confirm screen serves three variants, selected by ARG_TYPE 0, 1 or 2.
             Destination.ReplacementConfirmType0 -> OrderReplacementConfirmFragment().apply {
@@ -132,7 +134,7 @@ internal class UpdateCardDetailsRootFragment : FlowRootFragment() {
                 arguments = bundleOf("confirm_value" to destination.confirmValue)
             }
             Destination.EnterPinSuccess -> EnterPinSuccessFragment()
-            // Ordering a virtual or bills card stays out (UpdateCardDetailsRootFragmentRest.kt).
+            // Ordering a virtual card stays out (UpdateCardDetailsRootFragmentRest.kt).
             else -> return
         }
 

@@ -1,6 +1,7 @@
 // The lines of UpdateCardDetailsRootFragment.navigateToDestination for ordering a virtual or bills
 // card, kept out of the build: VirtualCardLandingViewModel and OrderReplacementVirtualCardSuccessViewModel
-// exist nowhere, the card API names no call that orders a card, and nothing opens these modes.
+// exist nowhere and the card API names no call that orders a card (the bills card is replaced as the
+// spending card is, UpdateCardDetailsRootFragment).
             Destination.VirtualCardLanding -> VirtualCardLandingFragment().apply {
                 arguments = bundleOf("bills_card" to false)
             }

@@ -233,7 +233,7 @@ class WithdrawAmountInputViewModel(
     fun onNextClicked() {
         val target = targetAccount.value ?: return
         val amount = balanceFlow.value?.takeIf { it.isPositive } ?: return
-        navigationState.post(WithdrawRequest(WithdrawRequest.Details(target, target.name), amount))
+        navigationState.post(WithdrawRequest(WithdrawRequest.Details(target, target.institution.name), amount))
     }
 
     /**

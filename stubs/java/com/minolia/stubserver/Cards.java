@@ -25,7 +25,7 @@ final class Cards {
         String pan = "4" + st.digits(15);
         Map<String, Object> c = st.owned((String) acct.get("_owner"), m("id", st.id(), "account", acct.get("id"), "card_number", "**** **** **** " + pan.substring(12),
                 "freeze_status", "unfrozen", "status", "active", "payment_network", "visa", "card_name", "Minolia Debit", "card_holder", holder,
-                "_pan", pan, "_expiry", YearMonth.now().plusYears(4).format(java.time.format.DateTimeFormatter.ofPattern("MM/yy")), "_cvv", st.digits(3)));
+                "ordered_date", State.today(), "_pan", pan, "_expiry", YearMonth.now().plusYears(4).format(java.time.format.DateTimeFormatter.ofPattern("MM/yy")), "_cvv", st.digits(3)));
         st.t("cards").put((String) c.get("id"), c);
         return c;
     }

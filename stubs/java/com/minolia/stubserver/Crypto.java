@@ -11,6 +11,9 @@ import java.time.Instant;
 import java.util.*;
 
 final class Crypto {
+    /** The share of a crypto order's value that the exchange keeps as its fee. */
+    static final BigDecimal FEE = new BigDecimal("0.01");
+
     static void seed(State st) {
         String[][] rows = {{"BTC", "Bitcoin", "98500.00", "8", "1.8"}, {"ETH", "Ethereum", "5200.00", "8", "-0.6"}, {"SOL", "Solana", "230.00", "6", "3.2"}};
         for (String[] r : rows)
@@ -93,6 +96,8 @@ final class Crypto {
         boolean buy = (Boolean) quote.get("_buy");
         // A buy the account can't pay for opens no jar.
         if (buy) q.st.debit(acct, fiat);
+        // The exchange's fee, within the order's value.
+        BigDecimal fee = fiat.multiply(FEE).setScale(2, RoundingMode.HALF_UP);
         Map<String, Object> j = jar(q, coin);
         Map<String, BigDecimal> h = (Map<String, BigDecimal>) j.computeIfAbsent("_holdings", k -> new LinkedHashMap<String, BigDecimal>());
         BigDecimal have = h.getOrDefault(coin, BigDecimal.ZERO);
@@ -105,7 +110,7 @@ final class Crypto {
         String id = q.st.id();
         q.st.t("crypto_orders").put(id, q.st.owned(q.uid(), m("id", id, "account", acct.get("id"), "order_status", "reconciled", "side", buy ? "buy" : "sell",
                 "external_order_id", "zh_" + q.st.digits(10), "asset", m("asset_code", coin, "type", "crypto"), "quantity", price(qty, coin, "crypto"),
-                "value", price(fiat, "AUD", "currency"), "created_datetime", now())));
+                "value", price(fiat, "AUD", "currency"), "created_datetime", now(), "fee", price(fee, "AUD", "currency"))));
         return null;
     }
 }

@@ -781,6 +781,8 @@ class AppCoordinator(
         object CardActivation : CoordinatorAction()
         /** Reports the card lost, stolen or damaged and orders its replacement (the account screen's replace row). */
         object ReplaceCard : CoordinatorAction()
+        /** The same for the bills jar's card (the bills account screen's replace row). */
+        object ReplaceBillsCard : CoordinatorAction()
         object Deposit : CoordinatorAction()
 
         data class ConnectedAccountOverview(val accountId: AccountId) : CoordinatorAction()

@@ -799,6 +799,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(UpdateCardDetailsRootFragment.newInstance(action.cardId), transition = FragmentTransition.SlideUp)
             CoordinatorAction.ReplaceCard ->
                 navigateToFragment(UpdateCardDetailsRootFragment.newOrderNewCard(), transition = FragmentTransition.SlideUp)
+            CoordinatorAction.ReplaceBillsCard ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newOrderNewBillsCard(), transition = FragmentTransition.SlideUp)
             // Activating a physical card by its expiry (the account screen's button; the home reminder sends Idle)
             CoordinatorAction.CardActivation, CoordinatorAction.Idle ->
                 navigateToFragment(UpdateCardDetailsRootFragment.newEmpty(), transition = FragmentTransition.SlideUp)

@@ -84,7 +84,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** SPEND-03/04/05/06/07 from the start: the account screen's card rows and their flows on the stand-in. */
+/** SPEND-03/04/05/06/07 and HOME-03's card reminder from the start: the account screen's card rows and their flows on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class CardsStartTest : StartHostTest() {
@@ -178,6 +178,18 @@ class CardsStartTest : StartHostTest() {
         listOf(R.id.gradient_action_button, R.id.image_action_button).map { step()!!.requireView().findViewById<View>(it) }.first { it.isShown }.performClick()
         idleUntil { step() is CardPinFragment }
         assertEquals("active", cards().first { it["id"] == card["id"] }["status"])
+    }
+
+    /** HOME-03 (US): a card ordered ten days ago (the stand-in's order date) and not activated brings home's reminder, which opens its activation. */
+    @Test
+    fun aCardOrderedTenDaysAgoAndNotActivatedBringsHomesReminder() {
+        val user = server.seedUser("us-reminder@example.com", "US", "health")
+        synchronized(server.state()) { server.state().t("cards").values.single { it["_owner"] == user["id"] }.putAll(mapOf("status" to "inactive", "ordered_date" to java.time.LocalDate.now().minusDays(10).toString())) }
+        flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED)
+        logIn("us-reminder@example.com")
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.activate_button)?.isShown == true }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.activate_button).performClick()
+        idleUntil { step() is EnterCardExpirationFragment }
     }
 
     private fun passcodeSheet() = activity.supportFragmentManager.fragments.filterIsInstance<AppLockChallengeFragment>().firstOrNull { it.view != null }

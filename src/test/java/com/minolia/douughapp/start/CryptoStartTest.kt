@@ -106,7 +106,7 @@ class CryptoStartTest : StartHostTest() {
         assertEquals(1, orders().count { it["side"] == "sell" })
     }
 
-    /** CRY-05: the overview's transactions list the month's order; tapping it opens its details. */
+    /** CRY-05: the overview's transactions list the month's order; tapping it opens its details, with its fee. */
     @Test
     fun aMonthsOrderOpensItsDetails() {
         openTheOverviewHoldingABitcoinHundredth()
@@ -122,6 +122,8 @@ class CryptoStartTest : StartHostTest() {
         idleUntil { shown(R.id.title) != null && shown(R.id.status_badge) != null }
         assertEquals("Bought BTC", shown(R.id.title))
         assertEquals("Purchased", shown(R.id.exchanged_label))
+        // The order's fee as the stand-in recorded it (1% of A$985.00).
+        assertEquals("$9.85", shown(R.id.exchanged))
         // The exchange line prices one coin (the order's value over its quantity).
         assertTrue(shown(R.id.price)!!, shown(R.id.price)!!.contains("98,500"))
         // Its back goes back to the overview; the app stays open.

@@ -8,6 +8,7 @@ import app.sdk.AppLockChallengeFragment
 import app.sdk.AuSpendingAccountOverviewFragment
 import app.sdk.BillGroupDetailsFragment
 import app.sdk.FeatureFlag
+import app.sdk.FlowRootFragment
 import app.sdk.BillsAccountManagementFragment
 import app.sdk.BillsOverviewFragment
 import app.sdk.BillTransactionDetailsFragment
@@ -95,7 +96,7 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { screen() is BillGroupDetailsFragment && text(R.id.bill_name) == "Bills from Netflix" }
     }
 
-    /** BILL-04: the overview's account details open the bills jar's account: its numbers; its card locks. */
+    /** BILL-04: the overview's account details open the bills jar's account: its numbers; its card locks and is replaced. */
     @Test
     fun theBillsJarsAccountShowsItsNumbersAndLocksItsCard() {
         val jar = server.openBillsJar()
@@ -118,6 +119,18 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { passcode() != null }
         listOf(R.id.key_2, R.id.key_4, R.id.key_6, R.id.key_8).forEach { tap(passcode(), it) }
         idleUntil { screen()!!.requireView().findViewById<ImageView>(R.id.card_back).drawable != null }
+
+        // Replace card reports the bills card lost: it is cancelled and its replacement waits to be activated.
+        tap(screen(), R.id.replace_card)
+        fun step() = (screen() as? FlowRootFragment)?.currentFragment
+        idleUntil { step()?.view?.findViewById<View>(R.id.lost_row) != null }
+        tap(step(), R.id.lost_row)
+        idleUntil { step()?.view?.findViewById<View>(R.id.next_button) != null }
+        tap(step(), R.id.next_button)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.positive_button)?.isShown == true }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.positive_button).performClick()
+        idleUntil { step()?.view?.findViewById<View>(R.id.success_title)?.visibility == View.VISIBLE }
+        assertEquals(listOf("cancelled", "inactive"), synchronized(server.state()) { server.state().t("cards").values.filter { it["account"] == jar["account_id"] }.map { it["status"] } })
     }
 
     private fun typeAmount(digits: String) = digits.forEach {

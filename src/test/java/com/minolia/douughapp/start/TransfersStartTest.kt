@@ -500,7 +500,7 @@ class TransfersStartTest : StartHostTest() {
 
     /**
      * MOV-02: a US user's stocks jar (single-stock on) withdraws to the connected bank: 60 from the spending account,
-     * confirmed; Close goes back to the jar (the app stays open) and the spending account paid it out.
+     * confirmed to the account at its bank; Close goes back to the jar (the app stays open) and the spending account paid it out.
      */
     @Test
     fun aUsUserWithdrawsToTheBankFromTheStocksJar() {
@@ -517,6 +517,7 @@ class TransfersStartTest : StartHostTest() {
         typeOnKeyboard(6, 0)
         step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard).onActionClick!!()
         idleUntil { step() is WithdrawConfirmationFragment }
+        assertEquals("Linked Bank, Linked bank", step()!!.requireView().requireViewById<TextView>(R.id.summary_text_to_target).text.toString())
         tap(step(), R.id.confirm_button)
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
         tap(step(), R.id.success_close_button)

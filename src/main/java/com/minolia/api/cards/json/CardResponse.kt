@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Eight required strings. The key "account" fills accountId, and snake_case keys fill camelCase
+ * Nine required strings. The key "account" fills accountId, and snake_case keys fill camelCase
  * properties.
  */
 @JsonClass(generateAdapter = true)
@@ -24,5 +24,8 @@ class CardResponse(
     @Json(name = "card_name")
     val cardName: String,
     @Json(name = "card_holder")
-    val cardHolder: String
+    val cardHolder: String,
+    /** The day the card was ordered (issued, or ordered as a replacement), as yyyy-MM-dd. */
+    @Json(name = "ordered_date")
+    val orderedDate: String
 )

@@ -11,9 +11,9 @@ class CardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CardResponse>() {
      * Option indexes 0 to 7 follow constructor order and must stay aligned with the when branches.
      */
     val options: JsonReader.Options = JsonReader.Options.of("id", "account", "card_number", "freeze_status", "status",
-            "payment_network", "card_name", "card_holder")
+            "payment_network", "card_name", "card_holder", "ordered_date")
     /**
-     * A single String adapter is shared by all eight fields. The "id" argument only labels lookup
+     * A single String adapter is shared by all nine fields. The "id" argument only labels lookup
      * errors.
      */
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
@@ -26,6 +26,7 @@ class CardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CardResponse>() {
         var paymentNetwork: String? = null
         var cardName: String? = null
         var cardHolder: String? = null
+        var orderedDate: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // Each branch fills its own slot, and a repeated key overwrites the earlier value.
@@ -46,6 +47,8 @@ class CardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CardResponse>() {
                         reader)
                 7 -> cardHolder = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardHolder",
                         "card_holder", reader)
+                8 -> orderedDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderedDate",
+                        "ordered_date", reader)
                 -1 -> {
                     // Unknown keys are consumed whole, nested objects included, so the loop
                     // resumes at the next key.
@@ -66,7 +69,8 @@ class CardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CardResponse>() {
                 paymentNetwork = paymentNetwork ?: throw Util.missingProperty("paymentNetwork", "payment_network",
                         reader),
                 cardName = cardName ?: throw Util.missingProperty("cardName", "card_name", reader),
-                cardHolder = cardHolder ?: throw Util.missingProperty("cardHolder", "card_holder", reader)
+                cardHolder = cardHolder ?: throw Util.missingProperty("cardHolder", "card_holder", reader),
+                orderedDate = orderedDate ?: throw Util.missingProperty("orderedDate", "ordered_date", reader)
         )
     }
 
@@ -93,6 +97,8 @@ class CardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CardResponse>() {
         stringAdapter.toJson(writer, value.cardName)
         writer.name("card_holder")
         stringAdapter.toJson(writer, value.cardHolder)
+        writer.name("ordered_date")
+        stringAdapter.toJson(writer, value.orderedDate)
         writer.endObject()
     }
 

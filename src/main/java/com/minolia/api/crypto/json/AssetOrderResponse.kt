@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 
 /**
- * Every field is non-null, so a response missing any of these nine keys cannot be built.
+ * Every field is non-null, so a response missing any of these ten keys cannot be built.
  */
 @JsonClass(generateAdapter = true)
 data class AssetOrderResponse(
@@ -17,4 +17,5 @@ data class AssetOrderResponse(
     @Json(name = "quantity") val quantity: PriceData,
     @Json(name = "value") val assetValue: PriceData,
     @Json(name = "created_datetime") val createDateTime: String,
+    @Json(name = "fee") val fee: PriceData,
 )

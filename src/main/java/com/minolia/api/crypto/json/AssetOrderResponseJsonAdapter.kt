@@ -15,7 +15,7 @@ class AssetOrderResponseJsonAdapter(
    * "created_datetime".
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "account", "order_status",
-      "side", "external_order_id", "asset", "quantity", "value", "created_datetime")
+      "side", "external_order_id", "asset", "quantity", "value", "created_datetime", "fee")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")
@@ -41,6 +41,7 @@ class AssetOrderResponseJsonAdapter(
     var quantity: PriceData? = null
     var assetValue: PriceData? = null
     var createDateTime: String? = null
+    var fee: PriceData? = null
     reader.beginObject()
     while (reader.hasNext()) {
       // A null result from any adapter throws at once, naming both the property and its JSON key,
@@ -62,6 +63,7 @@ class AssetOrderResponseJsonAdapter(
             "value", reader)
         8 -> createDateTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "createDateTime", "created_datetime", reader)
+        9 -> fee = priceDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fee", "fee", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -83,7 +85,8 @@ class AssetOrderResponseJsonAdapter(
         quantity = quantity ?: throw Util.missingProperty("quantity", "quantity", reader),
         assetValue = assetValue ?: throw Util.missingProperty("assetValue", "value", reader),
         createDateTime = createDateTime ?: throw Util.missingProperty("createDateTime",
-            "created_datetime", reader)
+            "created_datetime", reader),
+        fee = fee ?: throw Util.missingProperty("fee", "fee", reader)
     )
   }
 
@@ -93,7 +96,7 @@ class AssetOrderResponseJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    // All nine keys are always written, in declaration order, each through the same adapter used
+    // All ten keys are always written, in declaration order, each through the same adapter used
     // for reading.
     writer.beginObject()
     writer.name("id")
@@ -114,6 +117,8 @@ class AssetOrderResponseJsonAdapter(
     priceDataAdapter.toJson(writer, value.assetValue)
     writer.name("created_datetime")
     stringAdapter.toJson(writer, value.createDateTime)
+    writer.name("fee")
+    priceDataAdapter.toJson(writer, value.fee)
     writer.endObject()
   }
 }
