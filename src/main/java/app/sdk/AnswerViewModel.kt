@@ -254,6 +254,11 @@ class AnswerViewModel(
     /** The flow's entry: 1 when the mobile number is changed on its own. */
     val flowType: Int get() = mode
 
+    /** Mode 1: the session's user has the new number, saved and then verified by its code: the flow closes. */
+    fun onMobileNumberResult(user: ApprovedSignUp) {
+        if (user.verificationInfo.isMobileVerified) close()
+    }
+
     /** The server's user after a step (the mobile code check): later steps are picked from it. */
     fun userValueUpdated(user: Any?) {
         (user as? IncompleteUser)?.let { this.user = it }
@@ -368,6 +373,8 @@ class AnswerViewModel(
 
     /** Shows the next step the user still has to answer after the current one, or ends the flow. */
     private fun moveOn() {
+        // Mode 1 has no steps after the code: it ends with the verified number (onMobileNumberResult).
+        if (mode == 1) return
         val current = currentStep
         // A step opened from the summary goes back to it.
         if (current?.presentAsModal == true) return navigateTo(KycDestination.Summary)

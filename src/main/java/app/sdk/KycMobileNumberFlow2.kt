@@ -2,8 +2,9 @@ package app.sdk
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 
-private class KycMobileNumberFlow2(private val upstream: ValueHolder7<AccountStore>) : Flow<ApprovedSignUp> {
+private class KycMobileNumberFlow2(private val upstream: Flow<AccountStore>) : Flow<ApprovedSignUp> {
     override suspend fun collect(collector: FlowCollector<ApprovedSignUp>) =
         upstream.collect(KycMobileNumberCollector(collector))
 
@@ -17,3 +18,10 @@ private class KycMobileNumberFlow2(private val upstream: ValueHolder7<AccountSto
         }
     }
 }
+
+/**
+ * The session's approved user each time its mobile number or that number's verification changes (the mobile number
+ * mode's user): a profile read again after an update hands on the same user, which is no change.
+ */
+fun Flow<AccountStore>.kycMobileNumberFlow(): Flow<ApprovedSignUp> =
+    KycMobileNumberFlow2(this).distinctUntilChangedBy { it.profile.phoneNumber to it.verificationInfo.isMobileVerified }

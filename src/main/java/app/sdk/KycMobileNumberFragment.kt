@@ -22,7 +22,7 @@ class KycMobileNumberFragment : Fragment() {
      */
     private val viewModel: FlaggedAppViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<FlaggedAppViewModel> {
-            parametersOf(true)
+            parametersOf(resendViewModel.flowType != 1)
         }
     }
 

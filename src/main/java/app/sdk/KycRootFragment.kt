@@ -119,7 +119,7 @@ internal class KycRootFragment() : FlowRootFragment() {
         }
 
         // The block starts once the view lifecycle reaches STARTED. Mode 0 follows the session's
-        // user; mode 1 (the mobile number step alone) waits in KycRootFragmentRest with its screen.
+        // user; mode 1 (the mobile number step alone) ends once the session's user has the verified number.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             when (kycCoordinator.mode) {
                 0 -> {
@@ -131,6 +131,18 @@ internal class KycRootFragment() : FlowRootFragment() {
                     // cancelled.
                     kycCoordinator.viewModelScope.launch {
                         completedFlow.collect { kycCoordinator.onKycCompletionChanged(it) }
+                    }
+                }
+            // Mode 1 starts the flow at the mobile number step
+                1 -> {
+                    kycCoordinator.navigateTo(
+                        destination = Destination.MobileNumber
+                    )
+                    val mobileNumberFlow = kycCoordinator.sessionManager.sessionState()
+                        .kycMobileNumberFlow()
+                        .drop(count = 2)
+                    kycCoordinator.viewModelScope.launch {
+                        mobileNumberFlow.collect { kycCoordinator.onMobileNumberResult(it) }
                     }
                 }
             }
@@ -671,7 +683,7 @@ internal class KycRootFragment() : FlowRootFragment() {
         /**
          * Creates the host with flow mode 1.
          */
-        fun createRetryFlow(): KycRootFragment {
+        fun createMobileNumberFlow(): KycRootFragment {
             return KycRootFragment().apply {
                 arguments = Bundle().apply {
                     putInt("ARG_KYC_FLOW_MODE", 1)

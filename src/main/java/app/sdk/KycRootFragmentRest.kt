@@ -2,13 +2,14 @@ package app.sdk
 
 /*
  * KycRootFragment's lines kept out of the build (this file is on build-excluded.txt): the document
- * capture, crop and upload wiring, the mobile-number-only mode (1) and the destinations whose step
+ * capture, crop and upload wiring, mode 1's edit-number collector (its MobileNumberEdited, defined nowhere:
+ * the number step's answer already opens the code step) and the destinations whose step
  * screens don't build yet (other versions' AnswerViewModel members, screens defined nowhere, and
  * JarRegulatoryInfoFragment, whose view model is defined nowhere and which no coordinator's cancel() is asked for).
  * They move back into KycRootFragment as those screens build.
  */
 
-// KycRootFragment: launchers, crop view model, upload collectors, mode 1, document types
+// KycRootFragment: launchers, crop view model, upload collectors, mode 1's edit collector, document types
     /**
      * Shared with the activity. The crop request and its result travel through this model.
      */
@@ -50,18 +51,6 @@ package app.sdk
 
 
 
-            // Mode 1 starts the flow at the mobile number step
-                1 -> {
-                    kycCoordinator.navigateTo(
-                        destination = Destination.MobileNumber
-                    )
-                    val mobileNumberFlow = kycCoordinator.sessionManager.sessionState()
-                        .kycMobileNumberFlow()
-                        .drop(count = 2)
-                    kycCoordinator.viewModelScope.launch {
-                        mobileNumberFlow.collect { kycCoordinator.onMobileNumberResult(it) }
-                    }
-
                     val editMobileNumberFlow = kycCoordinator.sessionManager.sessionState()
                         .kycEditMobileNumberFlow()
                         .drop(count = 1)
@@ -69,7 +58,6 @@ package app.sdk
                     kycCoordinator.viewModelScope.launch {
                         editMobileNumberFlow.collect { kycCoordinator.onEditMobileNumberResult(it) }
                     }
-                }
 
 
             // This runs after the mode branch in every mode, in the upload coordinator's own

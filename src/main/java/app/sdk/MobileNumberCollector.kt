@@ -7,7 +7,6 @@ class MobileNumberCollector(
 ) : FlowCollector<ApprovedSignUp> {
 
     override suspend fun emit(value: ApprovedSignUp) {
-        // The sign-up's contents are ignored. Each emission calls sendUnit once.
-        viewModel.biometricTitle.sendUnit()
+        viewModel.onMobileNumberResult(value)
     }
 }

@@ -707,6 +707,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(ProfileSecuritySettingsFragment())
             CoordinatorAction.Rebalance ->
                 navigateToFragment(ChangePasswordRootFragment())
+            // Personal details' mobile number row (sent as Refund): the new number and its code
+            CoordinatorAction.Refund ->
+                navigateToFragment(KycRootFragment.KycRootFragmentFactory.createMobileNumberFlow())
             // Personal details' e-mail row
             CoordinatorAction.Reminders ->
                 navigateToFragment(ProfileChangeEmailFragment())
@@ -954,7 +957,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // No screen does these jobs, or they only ask the current screen to refresh.
             CoordinatorAction.Refresh, CoordinatorAction.Logout, CoordinatorAction.Feedback,
             CoordinatorAction.Faq, CoordinatorAction.JarsFaq, CoordinatorAction.Notifications,
-            CoordinatorAction.Overview, CoordinatorAction.Refund, CoordinatorAction.Scan, CoordinatorAction.Taxes,
+            CoordinatorAction.Overview, CoordinatorAction.Scan, CoordinatorAction.Taxes,
             is CoordinatorAction.InstrumentInsight,
             -> Unit
 

@@ -8,10 +8,15 @@ import androidx.viewpager2.widget.ViewPager2
 import app.sdk.FeatureFlag
 import app.sdk.FeeInfoFragment
 import app.sdk.ForcedUpdateFragment
+import app.sdk.KycMobileNumberFragment
+import app.sdk.KycMobileNumberVerificationFragment
+import app.sdk.KycRootFragment
+import app.sdk.ProfileEditPersonalDetailsFragment
 import app.sdk.StockbackRootFragment
 import app.sdk.TutorialStoryFragment
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.MainActivity
+import com.minolia.stubserver.StubServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** AUTH-07, PROF-10, TUT-02/TUT-03 and a link given before log-in (SYS-04) from the start, on the stand-in. */
+/** AUTH-07, PROF-02, PROF-10, TUT-02/TUT-03 and a link given before log-in (SYS-04) from the start, on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class ProfileStartTest : StartHostTest() {
@@ -52,6 +57,35 @@ class ProfileStartTest : StartHostTest() {
         tap(profile, R.id.setting_fees)
         idleUntil { screen() is FeeInfoFragment && text(R.id.spend_pnpl_fee)?.isNotEmpty() == true }
         assertEquals("Each Spot purchase repaid over time costs \$0.", text(R.id.spend_pnpl_fee))
+    }
+
+    /** PROF-02: personal details' mobile Edit takes a new number and the code texted to it: a wrong code is refused, the right one makes it the user's. */
+    @Test
+    fun theMobileNumbersEditMakesTheNewNumberTheUsersOnceItsCodeIsRight() {
+        logIn()
+        tap(openProfileTab(), R.id.setting_personal_details)
+        idleUntil { screen() is ProfileEditPersonalDetailsFragment }
+        tap(screen(), R.id.section_phone_number)
+        fun step() = (screen() as? KycRootFragment)?.currentFragment
+        val keys = listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)
+        fun enter(digits: String) {
+            digits.forEach { tap(step(), keys[it - '0']) }
+            idleUntil { step()!!.requireView().requireViewById<View>(R.id.gradient_action_button).isEnabled }
+            tap(step(), R.id.gradient_action_button)
+        }
+        idleUntil { step() is KycMobileNumberFragment }
+        enter("0412345678")
+        idleUntil { step() is KycMobileNumberVerificationFragment }
+        val demo = synchronized(server.state()) { server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL } }
+        val code = synchronized(server.state()) { demo["_mobile_code"] as String }
+        enter(if (code == "000000") "111111" else "000000")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(step() is KycMobileNumberVerificationFragment && synchronized(server.state()) { demo["mobile_verified"] } == false)
+        repeat(6) { tap(step(), R.id.backspace) }
+        enter(code)
+        idleUntil { screen() is ProfileEditPersonalDetailsFragment }
+        idleUntil { screen()!!.requireView().requireViewById<View>(R.id.section_phone_number).requireViewById<TextView>(R.id.content).text.toString() == "+61412345678" }
     }
 
     /**
