@@ -1,8 +1,8 @@
 package app.sdk
 
 class ActiveSweepsEnabledMapper {
-    operator fun invoke(state: Tab, accounts: List<PreferenceRequest>): Boolean {
+    operator fun invoke(state: DepositSweeperViewModel.ListType, accounts: List<PreferenceRequest>): Boolean {
         // Depends on the selected tab alone; the accounts list is not consulted.
-        return state == Tab.ACTIVE_SWEEPS
+        return state == DepositSweeperViewModel.ListType.SWEEPS
     }
 }

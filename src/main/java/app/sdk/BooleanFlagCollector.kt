@@ -3,15 +3,15 @@ package app.sdk
 import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanFlagCollector(
-    private val viewModel: OrderReplacementCardConfirmationViewModel,
+    private val viewModel: ReplacementCardConfirmationViewModel,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val booleanValue = value as Boolean
 
         // Only true changes state; false leaves the submitting and retry flags as they are.
         if (booleanValue) {
-            viewModel.isSubmittingState.value = booleanValue
-            viewModel.canRetryState.value = false
+            viewModel.isSubmitting.value = booleanValue
+            viewModel.canRetry.value = false
         }
     }
 }

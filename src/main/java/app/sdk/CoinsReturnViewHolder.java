@@ -45,7 +45,7 @@ public final class CoinsReturnViewHolder extends RecyclerView.ViewHolder {
         // The ids are listed from coin_3 down, so coinViews index 0 is the coin_3 view and index 3
         // is coin_0.
         Iterable asList = kotlin.collections.CollectionsKt.listOf(Integer.valueOf(R.id.coin_3), Integer.valueOf(R.id.coin_2), Integer.valueOf(R.id.coin_1), Integer.valueOf(R.id.coin_0));
-        ArrayList<ImageView> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(asList, 10));
+        ArrayList<ImageView> arrayList = new ArrayList<>(IterablesKt.sizeOrDefault(asList, 10));
         Iterator it = asList.iterator();
         while (it.hasNext()) {
             arrayList.add((ImageView) itemView.findViewById(((Number) it.next()).intValue()));
@@ -53,11 +53,11 @@ public final class CoinsReturnViewHolder extends RecyclerView.ViewHolder {
         this.coinViews = arrayList;
         this.coinAdditional = (TextView) itemView.findViewById(R.id.coin_additional);
         // The whole row is clickable, and a click calls onClick.
-        itemView.setOnClickListener(new InvokeOnClickListener(onClick, 0));
+        itemView.setOnClickListener(new CallbackClickListener(onClick, 0));
     }
 
     // Loads the coin drawable into its view, cropped to a circle, and shows the view.
-    public static void bindCoinImage(ValuePair pair) {
+    public static void bindCoinImage(ObjectPair pair) {
         ImageView coinView = (ImageView) pair.first;
         Integer drawableRes = ((Number) pair.second).intValue();
         ImageLoader imageLoader = Coil.imageLoader(coinView.getContext());

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 class CollectInContinuation2(
     private val flow: Flow<Any?>,
-    private val viewModel: OrderReplacementCardConfirmationViewModel,
+    private val viewModel: ReplacementCardConfirmationViewModel,
 ) {
     /**
      * Suspends for as long as the flow keeps emitting.

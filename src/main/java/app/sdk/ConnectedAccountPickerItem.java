@@ -43,7 +43,7 @@ public final class ConnectedAccountPickerItem {
     public final int hashCode() {
         // Chains the fields in the same order that equals compares them, with 31 as the multiplier
         // at each step.
-        int a2 = HashCodeUtils.combine(this.balanceText, HashCodeUtils.combine(this.subtitle, HashCodeUtils.combine(this.title, this.accountId.value.hashCode() * 31, 31), 31), 31);
+        int a2 = HashCombiner.combine(this.balanceText, HashCombiner.combine(this.subtitle, HashCombiner.combine(this.title, this.accountId.value.hashCode() * 31, 31), 31), 31);
         // A null iconUrl adds 0, so two items with null icons still hash alike.
         String str = this.iconUrl;
         return a2 + (str == null ? 0 : str.hashCode());
@@ -59,6 +59,6 @@ public final class ConnectedAccountPickerItem {
         sb.append(", balanceText=");
         sb.append((Object) this.balanceText);
         sb.append(", iconUrl=");
-        return StringBuilderUtils.finish(sb, this.iconUrl, ')');
+        return StringBuilders.appendAndClose(sb, this.iconUrl, ')');
     }
 }

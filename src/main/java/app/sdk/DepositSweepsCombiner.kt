@@ -4,7 +4,7 @@ class DepositSweepsCombiner {
     operator fun invoke(
         depositGroups: List<PreferenceRequest>,
         preferences: SweepAllocation,
-        state: Tab,
+        state: DepositSweeperViewModel.ListType,
     ): Pair<Boolean,  List<PreferenceRequest>?> {
         val groupIds = preferences.preferences
             .filterIsInstance<DepositSweeperPreference.Persisted>()
@@ -21,7 +21,7 @@ class DepositSweepsCombiner {
 
         // The flag is true only while the active sweeps tab is selected.
         return Pair<Boolean,  List<PreferenceRequest>?>(
-            state == Tab.ACTIVE_SWEEPS,
+            state == DepositSweeperViewModel.ListType.SWEEPS,
             accountIds
         )
     }

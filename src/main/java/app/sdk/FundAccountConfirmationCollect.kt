@@ -6,8 +6,8 @@ internal suspend inline fun Flow<Boolean>.collectLoading(viewModel: FundAccountC
     collect {
         // A false value is ignored, so loading and submit states stay as they were.
         if (it) {
-            viewModel.isLoadingState.value = true
-            viewModel.canSubmitState.value = false
+            viewModel.isLoading.value = true
+            viewModel.canSubmit.value = false
         }
     }
 }

@@ -117,26 +117,20 @@ internal object MinoliaPayRepaymentViewModelDefinition : (Scope, ParametersHolde
 }
 
 /** The plan's repayments on the repayment plan screen: each one's date, what it pays and its fee. */
-class RepaymentItemsAdapter : RecyclerView.Adapter<RepaymentItemsAdapter.Holder>() {
+class RepaymentItemsAdapter : RecyclerView.Adapter<TransactionViewHolder2>() {
     @JvmField val items = mutableListOf<RepaymentListItem>()
-
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val date: TextView = view.findViewById(R.id.date)
-        val description: TextView = view.findViewById(R.id.description)
-        val fee: TextView = view.findViewById(R.id.fee)
-    }
 
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.view_douughpay_repayment_item, parent, false))
+        TransactionViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.view_douughpay_repayment_item, parent, false))
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
+    override fun onBindViewHolder(holder: TransactionViewHolder2, position: Int) {
         val item = items[position]
-        holder.date.text = item.date
-        holder.description.text = item.description
-        holder.fee.text = item.feeDescription
-        holder.fee.visibility = if (item.feeDescription == null) View.GONE else View.VISIBLE
+        holder.dateView.text = item.date
+        holder.descriptionView.text = item.description
+        holder.feeDescriptionView.text = item.feeDescription
+        holder.feeDescriptionView.visibility = if (item.feeDescription == null) View.GONE else View.VISIBLE
     }
 
     /** The pay-later plan screen's schedule: each repayment's due date and what it pays. */

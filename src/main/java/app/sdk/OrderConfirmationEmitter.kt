@@ -6,7 +6,7 @@ internal class OrderConfirmationEmitter(
         private val viewModel: InstrumentOrderConfirmationViewModel
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
-        // Nothing in this collector ever sets loadingFlag back to false.
-        viewModel.loadingFlag.value = true
+        // Nothing in this collector ever sets isLoading back to false.
+        viewModel.isLoading.value = true
     }
 }

@@ -14,14 +14,14 @@ public final class TransactionViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView feeDescriptionView;
 
     /**
-     * The layout must define date, description and fee_description; a missing id leaves that field
+     * The layout must define date, description and fee; a missing id leaves that field
      * null.
      */
     public TransactionViewHolder2(View view) {
         super(view);
         dateView = (TextView) view.findViewById(R.id.date);
         descriptionView = (TextView) view.findViewById(R.id.description);
-        feeDescriptionView = (TextView) view.findViewById(R.id.fee_description);
+        feeDescriptionView = (TextView) view.findViewById(R.id.fee);
     }
 
 }
