@@ -16,7 +16,7 @@ class DescriptionFlow(
 		override suspend fun emit(value: T) {
 			val pos = value as EtfPosition
 			// Emits the raw volume via toString, with no money formatting or symbol.
-			val volumeText = pos.volume.toString()
+			val volumeText = pos.quantity.toString()
 			collector.emit(volumeText)
 		}
 	}
