@@ -73,6 +73,9 @@ class CreatePortfolioJarInvestingRiskFragment : Fragment() {
       parentViewModelLazy.value.close()
     }
     HeaderBinder.bind(pageHeader, this, getViewModel().isEditing || !isNestedInBackStack)
+    whatsThis.setOnClickListener {
+      bottomSheetHost.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(InfoSheetContent.RiskAppetite))
+    }
     radioGroup.onSelectedItemChangedListener = { index: Int ->
       getViewModel().onRiskIndexChanged(index)
     }

@@ -74,6 +74,7 @@ class CreatePortfolioJarInvestingSocialResponsibilityFragment : Fragment() {
             socialViewModel.setIncludeSocialResponsibility(index == 1)
         }
         morphingLoadingButton.setOnClickListener { socialViewModel.onNextClicked() }
+        learnMoreButton.setOnClickListener(ClickListener4(this, 5))
         collectIn(this, socialViewModel.isCancelVisible) { visible: Boolean ->
             cancelButton.visibility = if (visible) View.VISIBLE else View.GONE
         }

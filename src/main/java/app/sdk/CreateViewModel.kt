@@ -81,7 +81,7 @@ class CreateViewModel(application: Application, @JvmField val featureFlags: Flag
         destinationState.value = when (event) {
             Event.CreateClick -> Destination.Amount
             Event.PlanSelected -> Destination.Schedule
-            Event.SpendingJar -> Destination.Destination
+            Event.SpendingJar -> Destination.Confirmation
             Event.RepaymentPlan -> Destination.Confirmation
             // The confirmation's result is the plan paid out: its success screen follows; the name step's (no repayment card
             // lasts the plan) asks for one, whose result creates the plan; elsewhere the flow closes.

@@ -250,8 +250,8 @@ class DepositSweeperOverviewFragment : BaseFragment() {
             // expanded.
             offsetListeners += object : PageHeaderAppBarLayout.OffsetProgressListener {
                 override fun onOffsetProgress(percent: Float) {
-                    enabledSwitchWrapper.isEnabled = percent >= .5f
-                    pageTitleImage?.isEnabled = percent >= .5
+                    enabledSwitchWrapper.isEnabled = percent <= .5f
+                    pageTitleImage?.isEnabled = percent <= .5
                 }
             }
         }

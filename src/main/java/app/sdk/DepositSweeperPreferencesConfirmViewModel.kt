@@ -139,6 +139,8 @@ class DepositSweeperPreferencesViewModel(
             sweepSelectionFlow.value = false
             when (result) {
                 is Resource.Success -> {
+                    // A detected group not yet set up is now swept: it becomes an income group (home no longer offers it).
+                    if (group.sweepType == null) depositGroupRepository.updateDepositGroup(group.id, group.name, "income", null, null, null).first { it !is Resource.Loading<*> }
                     depositGroupRepository.clearLocalPreference()
                     saved.post(result.data)
                 }

@@ -1,5 +1,9 @@
 package app.sdk
 
+import android.app.Application
+import com.minolia.douughapp.R
+import org.koin.core.context.GlobalContext
+
 /**
  * What an informational bottom sheet shows (read by InformationalBottomSheetDialogFragment);
  * [screenName] names the sheet for analytics.
@@ -17,4 +21,15 @@ data class InfoSheetContent(
 ) {
     /** The pay-later overview's flyups are told apart by their screen name. */
     val id: String get() = screenName
+
+    /** The portfolio jar's risk and social-responsibility steps' sheets, in the app's words. */
+    companion object {
+        private fun of(title: Int, text: Int, screenName: String) = GlobalContext.get().get<Application>().run {
+            InfoSheetContent(getString(title), getString(text), getString(R.string.got_it), screenName)
+        }
+        val RiskAppetite: InfoSheetContent
+            get() = of(R.string.create_portfolio_jar_risk_appetite_info_title, R.string.create_portfolio_jar_risk_appetite_info_text, "portfolio_jar_risk_appetite_info")
+        val SocialResponsibility: InfoSheetContent
+            get() = of(R.string.create_portfolio_jar_social_responsibility_info_title, R.string.create_portfolio_jar_social_responsibility_info_text, "portfolio_jar_social_responsibility_info")
+    }
 }

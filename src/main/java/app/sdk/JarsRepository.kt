@@ -16,6 +16,6 @@ interface JarsRepository {
     fun getPortfolioValueFlow(str: String, imageOption: ImageOption, currencyAmount: CurrencyAmount?, localDate: LocalDate?): OnEachFlow<*>
     fun getSessionState(): MaxJarsFlow
     fun getJarValueAt(jarId: JarId, jarName: String, currencyAmount: CurrencyAmount?, localDateTime: LocalDateTime?): Flow<*>
-    fun getTransactionsFlow(investingExperience: InvestingExperience, recommendationSize: RecommendationSize, z: Boolean, currencyAmount: CurrencyAmount, localDate: LocalDate): Flow<*>
+    fun getTransactionsFlow(investingExperience: InvestingExperience, recommendationSize: RecommendationSize, z: Boolean, currencyAmount: CurrencyAmount?, localDate: LocalDate?): Flow<*>
     fun getJarHistory(jarId: JarId, dateRange: ClosedRange<LocalDateTime>, cachePolicy: CachePolicy): Flow<Resource<List<Subscription>>>
 }

@@ -50,10 +50,10 @@ internal class PnplDetailsRootFragment : FlowRootFragment() {
     private fun navigateToDestination(it: RepaymentPlanViewModel.ScreenEvent) {
         when (it) {
             is RepaymentPlanViewModel.ScreenEvent.Saved -> {
-                // Only this destination is added to the back stack, with a Root transition.
+                // The flow's first screen, with a Root transition: off the back stack, so back closes the flow.
                 showFragment(
                     PnplRepaymentPlanFragment(),
-                    addToBackStack = true,
+                    addToBackStack = false,
                     transitionType = TransitionType.Root
                 )
             }

@@ -14,7 +14,7 @@ class RepaymentPlanViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(plan: PnplRepaymentPlan) {
         name.text = plan.name ?: itemView.context.getString(R.string.repayment_plan_default_name)
         amount.text = plan.amount.formatWithSymbol()
-        dueDate.text = plan.dueDate?.toString().orEmpty()
+        dueDate.text = plan.dueDate?.let(DateFormatter::formatMonthAndDay).orEmpty()
     }
 
     /** The snooze screen's repayment: its due date and what it pays. */

@@ -106,8 +106,8 @@ internal class RoundUpsOverviewFragment : BaseFragment() {
                 override fun onOffsetProgress(progress: Float) {
                     // The switch and title image only accept input while the header is at least
                     // half expanded.
-                    enabledSwitchWrapper.isEnabled = progress >= 0.5
-                    pageTitleImage.isEnabled = progress >= 0.5
+                    enabledSwitchWrapper.isEnabled = progress <= 0.5
+                    pageTitleImage.isEnabled = progress <= 0.5
                 }
             })
         }

@@ -241,8 +241,8 @@ class CreateJarSummaryViewModel(
                 jarsRepository.getPortfolioValueFlow(name, image, amountFlow.value, dateFlow.value) as Flow<Resource<Jar>>
             )
             CreateJarType.PORTFOLIO -> {
-                val amount = amountFlow.value ?: return
-                val date = dateFlow.value ?: return
+                val amount = amountFlow.value
+                val date = dateFlow.value
                 dateState.load(
                     jarsRepository.getTransactionsFlow(
                         investingExperienceFlow.value ?: return,

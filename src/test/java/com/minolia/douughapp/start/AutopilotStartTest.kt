@@ -145,6 +145,8 @@ class AutopilotStartTest : StartHostTest() {
         idleUntil { setupStep(DepositSweeperPreferencesConfirmFragment::class.java)?.view?.findViewWithText("Holiday") != null }
         tap(setupStep(DepositSweeperPreferencesConfirmFragment::class.java), R.id.save_button)
         idleUntil { setupStep(DepositSweeperCreateSuccessFragment::class.java) != null }
+        // Set up, the group is an income group: home no longer offers it.
+        assertEquals("income", runBlocking { scope.get<DepositGroupApi>().listDepositGroups(50).body()!!.results!!.single { it.name == "Linked bank" } }.depositSweepType?.identifier)
         deposit("200.00")
         activity.appCoordinator.send(CoordinatorAction.DepositSweeperHome)
         idleUntil { (screen() as? DepositSweeperOverviewFragment)?.view?.findViewWithText("History") != null }
@@ -167,7 +169,8 @@ class AutopilotStartTest : StartHostTest() {
         tap(openProfileTab(), R.id.setting_autopilot_preferences)
         idleUntil { screen() is AutopilotHubFragment }
         tap(screen(), R.id.deposit_sweeper)
-        idleUntil { screen() is DepositSweeperOverviewFragment }
+        // At rest (the header expanded) the on/off switch takes taps.
+        idleUntil { screen() is DepositSweeperOverviewFragment && screen()!!.view?.findViewById<View>(R.id.enabled_switch_wrapper)?.isEnabled == true }
         // The hub's settings are the deposit sweeper's.
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { screen() is AutopilotHubFragment }
@@ -534,6 +537,7 @@ class AutopilotStartTest : StartHostTest() {
         tap(screen(), R.id.spending_sweeper)
         idleUntil { (screen() as? RoundUpsOverviewFragment)?.view?.findViewWithText("Spare change") != null }
         assertTrue(texts().any { it.text.toString() == "Autopilot is on" })
+        assertTrue(screen()!!.requireView().requireViewById<View>(R.id.enabled_switch_wrapper).isEnabled)
 
         tap(screen(), R.id.enabled_switch_wrapper)
         idleUntil { texts().any { it.text.toString() == "Autopilot is off" } }

@@ -17,7 +17,6 @@ import app.sdk.PnplCreateAmountFragment
 import app.sdk.PnplCreateDisplayFragment
 import app.sdk.PnplCreateScheduleFragment
 import app.sdk.PnplCreateConfirmationFragment
-import app.sdk.PnplCreateDestinationFragment
 import app.sdk.PnplCreateSuccessFragment
 import app.sdk.PnplGetStartedFragment
 import app.sdk.PnplDetailsRootFragment
@@ -353,6 +352,8 @@ class CardsStartTest : StartHostTest() {
         val overview = openPayLaterOverview()
         idleUntil { overview()?.findViewById<android.widget.TextView>(R.id.available_amount)?.text?.toString() == "$800.00" }
         idleUntil { overview()?.withText("Pay later plan") != null && overview()?.withText("$200.00 used") != null }
+        // The plan's next repayment date reads as the plan's own rows do ("Jan 1").
+        assertTrue(overview()!!.findViewById<android.widget.TextView>(R.id.repayment_plan_due_date).text.matches(Regex("[A-Z][a-z]{2} \\d{1,2}")))
     }
 
     /** PNPL-03 from the start: a plan of the pay-later home opens its details: its amount, what remains and its repayments. */
@@ -364,6 +365,9 @@ class CardsStartTest : StartHostTest() {
         val plan = details()!!
         assertEquals("$200.00", plan.findViewById<android.widget.TextView>(R.id.remaining).text.toString())
         idleUntil { (plan.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.repayments).adapter?.itemCount ?: 0) > 0 }
+        // Back from the flow's first screen closes the details.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { screen() is PnplOverviewFragment }
     }
 
     /** PNPL-03 from the start: the plan's make-a-payment pays its next repayment from the spending account on the stand-in, then its congratulations close the details. */
@@ -583,23 +587,19 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step() is PnplCreateAmountFragment }
     }
 
-    /** PNPL-02 with the spending-jar flag: after the name, the destination step lists the accounts; the one picked is paid the plan. */
+    /** PNPL-02 with the spending-jar flag: after the name, the confirmation (no destination to pick) pays the plan into the spending jar, as it says. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
-    fun withTheSpendingJarFlagThePlanIsPaidOutToTheAccountPicked() {
+    fun withTheSpendingJarFlagThePlanIsPaidIntoTheSpendingJar() {
         flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED)
         nameASpotMePlan("Car")
-        fun row() = step()?.view?.withText("Linked Bank")
-        idleUntil { step() is PnplCreateDestinationFragment && row() != null }
         fun bank() = synchronized(server.state()) { server.state().t("accounts").values.first { it["_provider"] == "pfm" && it["status"] == "active" }["_bal"] as java.math.BigDecimal }
         val balances = bank() to spendingBalance()
-        generateSequence(row()) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
-        idleUntil { step()!!.requireView().requireViewById<View>(R.id.confirm).isEnabled }
-        tap(step(), R.id.confirm)
         idleUntil { step() is PnplCreateConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm).isEnabled }
+        assertTrue(step()!!.requireView().withText("The money goes to your spending jar, and you pay it back on the schedule below.") != null)
         tap(step(), R.id.confirm)
         idleUntil { step() is PnplCreateSuccessFragment }
-        assertEquals(balances.first.add(java.math.BigDecimal("300.00")) to balances.second, bank() to spendingBalance())
+        assertEquals(balances.first to balances.second.add(java.math.BigDecimal("300.00")), bank() to spendingBalance())
     }
 
     private fun plans() = synchronized(server.state()) { server.state().t("repayment_plans").values.map { HashMap(it) } }

@@ -19,6 +19,7 @@ import app.sdk.CreateJarGoalDateFragment
 import app.sdk.CreateJarMethodSelectionFragment
 import app.sdk.CreateJarNameFragment
 import app.sdk.CreateJarRootFragment
+import app.sdk.InformationalBottomSheetDialogFragment
 import app.sdk.CreateJarSelectImageFragment
 import app.sdk.CreateJarSummaryFragment
 import app.sdk.CreatePortfolioJarInvestingRiskFragment
@@ -253,17 +254,11 @@ class JarsStartTest : StartHostTest() {
         tap((screen() as MainTabFragment).currentFragment, R.id.create_jar_button)
         idleUntil { step() is CreateJarMethodSelectionFragment && step()!!.requireView().requireViewById<View>(R.id.portfolio_jar_row).isShown }
         tap(step(), R.id.portfolio_jar_row)
+        // The goal's date and amount are skipped: the recommendation is asked for without them.
         idleUntil { step() is CreateJarGoalDateFragment && step()!!.view != null }
-        val goalDate = java.time.LocalDate.now().plusYears(10)
-        val typedDate = goalDate.format(app.sdk.DateFormats.localeFormatter(java.util.Locale.getDefault()))
-        // One digit at a time: the field formats each one before the next is added.
-        typedDate.filter { it.isDigit() }.forEach { type(step(), it.toString()); shadowOf(Looper.getMainLooper()).idle() }
-        idleUntil { step()!!.requireView().requireViewById<View>(R.id.input_date).texts().contains(typedDate) }
-        (step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.NumericKeyboard>(R.id.keyboard)).onActionClick!!.invoke()
+        tap(step(), R.id.skip_button)
         idleUntil { step() is CreateJarGoalAmountFragment && step()!!.view != null }
-        type(step(), "5000")
-        idleUntil { step()!!.requireView().requireViewById<TextView>(R.id.amount_input).text.isNotEmpty() }
-        (step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.CurrencyKeyboard>(R.id.keyboard)).onActionClick!!.invoke()
+        tap(step(), R.id.skip_button)
         idleUntil { step() is CreateJarNameFragment && step()!!.view != null }
         step()!!.requireView().requireViewById<View>(R.id.input_jar_name).requireViewById<EditText>(R.id.edit_text).setText("Retirement")
         tap(step(), R.id.primary_button)
@@ -274,6 +269,12 @@ class JarsStartTest : StartHostTest() {
         for ((screenClass, option) in listOf(PortfolioJarInvestingExperienceFragment::class to 1, CreatePortfolioJarInvestingRiskFragment::class to 1,
             CreatePortfolioJarInvestingSocialResponsibilityFragment::class to 1)) {
             idleUntil { screenClass.isInstance(step()) && (step()!!.view?.findViewById<ViewGroup>(R.id.radio_group)?.childCount ?: 0) > option }
+            // The risk step's what's this and the social step's learn more tell of their question in a sheet.
+            (step()!!.requireView().findViewById<View?>(R.id.whats_this) ?: step()!!.requireView().findViewById<View?>(R.id.learn_more))?.let { link ->
+                link.performClick()
+                idleUntil { step()!!.childFragmentManager.fragments.filterIsInstance<InformationalBottomSheetDialogFragment>().singleOrNull()?.dialog?.isShowing == true }
+                step()!!.childFragmentManager.fragments.filterIsInstance<InformationalBottomSheetDialogFragment>().single().dismissNow()
+            }
             step()!!.requireView().requireViewById<ViewGroup>(R.id.radio_group).getChildAt(option).performClick()
             idleUntil { step()!!.requireView().requireViewById<View>(R.id.next_button).isEnabled }
             tap(step(), R.id.next_button)
