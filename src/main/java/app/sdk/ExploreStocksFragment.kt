@@ -247,7 +247,7 @@ class ExploreStocksFragment : BaseFragment() {
                 itemOptionDaily.text = saleCostSortTitle
             }
 
-            collectFlow(moversExpandedFlow) { mainViewModel.send(InstrumentSearch(search)) }
+            collectFlow(moversExpandedFlow, mainViewModel::navigateToInstrumentInsight)
             collectFlow(etfsExpandedFlow, mainViewModel::onInstrumentCategory)
             collectFlow(sectorsExpandedFlow, mainViewModel::onInstrumentOverview)
             collectFlow(gainersExpandedFlow) { mainViewModel.send(CoordinatorAction.Instruments) }

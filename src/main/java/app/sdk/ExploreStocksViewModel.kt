@@ -197,13 +197,13 @@ class ExploreStocksViewModel(
         gainersExpanded.tryEmit(Unit)
     }
 
-    /** Both "see all" links of the instrument sections open the search, which lists them all. */
+    /** Each "see all" link of the instrument sections opens its insight's list. */
     fun onSeeMostTraded() {
-        moversExpanded.tryEmit(Unit)
+        moversExpanded.tryEmit(InsightType.MOST_TRADED)
     }
 
     fun onSeeMovers() {
-        moversExpanded.tryEmit(Unit)
+        moversExpanded.tryEmit(InsightType.MOVERS)
     }
 
     /** The sort button moves to the next option; the choice is kept for the next visit. */
@@ -214,7 +214,7 @@ class ExploreStocksViewModel(
         sortOption.value = next
     }
 
-    val moversExpanded = eventFlow<Unit>()
+    val moversExpanded = eventFlow<InsightType>()
     val moversExpandedFlow = moversExpanded
 
     val etfsExpanded = eventFlow<String>()

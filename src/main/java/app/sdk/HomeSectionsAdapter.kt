@@ -90,6 +90,7 @@ class HomeSectionsAdapter(
         is AccountItem -> data.balance.current.formatWithSymbol()
         is JarListState -> data.totalBalance.formatWithSymbol()
         is Jar -> data.balance.formatWithSymbol()
+        is CurrencyAmount -> data.formatWithSymbol()
         is BillGroupsState -> view.context.getString(R.string.home_section_count, data.billGroups.size)
         is FeaturedEtfSummary -> data.name
         is BigDecimal -> view.context.getString(R.string.home_section_forex_rate, data.toPlainString())

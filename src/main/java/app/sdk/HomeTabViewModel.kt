@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import com.minolia.douughapp.logging.Event
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -396,7 +397,12 @@ class HomeTabViewModel(
         fillSection(pnplFlow, pnplJar)
         fillSection(billsFlow, billsJar)
         fillSection(linkedAccountsFlow, cryptoEntry)
-        fillSection(singleStocksFlow, if (isCryptoEnabled()) investEntry else stocksEntry)
+        // The trading jar's row: its holdings and cash in A$ (the rate is A$1 in US$), as home's net position adds them.
+        viewModelScope.launch {
+            combine(singleStocksFlow.source, forexBalanceFlow.source) { jar, rate ->
+                CurrencyAmount(Currencies.AUD, jar.assetHoldings.fold(jar.availableCash) { sum, holding -> sum.add(holding.value) }.amount.divide(rate, 2, RoundingMode.HALF_UP))
+            }.collect { value -> (if (isCryptoEnabled()) investEntry else stocksEntry).let { it.value = SectionState.Ready(it.value.source, value) } }
+        }
         fillSection(featuredEtfsFlow, featuredEtfsEntry)
         fillSection(forexBalanceFlow, auOverviewEntry)
         fillSection(todoFlow, todoListEntry)

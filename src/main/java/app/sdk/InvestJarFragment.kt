@@ -177,7 +177,7 @@ class InvestJarFragment : BaseFragment() {
 
     navigationIcon.setOnClickListener { requireActivity().onBackPressed() }
     autoPilotInfo.setOnClickListener { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.ShowAutopilotTutorial) }
-    autoPilotSettings.setOnClickListener { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.AutoPilot) }
+    autoPilotSettings.setOnClickListener { jarViewModel.currencyEditFlow.tryEmit(Unit) }
     featuredEtfCard.setOnClickListener { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.FeaturedEtfDetails) }
     featuredEtfsEmptyLabel.setOnClickListener { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.FeaturedEtfDetails) }
     sharesCard.setOnClickListener { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.UsSharesDetails) }
@@ -300,6 +300,16 @@ class InvestJarFragment : BaseFragment() {
           sharesProfitLossIndicator.direction = portfolioSummary.pillDirection
         }
       }
+    }
+
+    jarViewModel.currencyEditFlow.collectIn(this) {
+      val currencyOverview = CurrencyOverviewFragment()
+
+      // The listener is set before the sheet is shown, so a chosen currency reaches the view
+      // model.
+      currencyOverview.currencySelectedListener = jarViewModel::onDisplayCurrencySelected
+
+      navigator.showDialog(currencyOverview)
     }
 
     // The retry action on the error snack bar reruns reloadData.

@@ -2,7 +2,7 @@ package app.sdk
 
 /*
  * InvestJarFragment's collections of the view model's event flows that nothing in the view model emits
- * (feedback, currency, move money, explore, usage, transfers, portfolio, US shares, featured ETF, reset, refresh:
+ * (feedback, move money, explore, usage, transfers, portfolio, US shares, featured ETF, reset, refresh:
  * InvestJarViewModel, another version's, names none of them and no screen asks it to), moved here line for line
  * from onViewCreated. This file stays out of the build (build-excluded.txt).
  */
@@ -10,16 +10,6 @@ package app.sdk
       navigator.showDialog(TutorialFeedbackSheet().apply {
         this.arguments = bundleOf("feedback_only" to true)
       })
-    }
-
-    jarViewModel.currencyEditFlow.collectIn(this) {
-      val currencyOverview = CurrencyOverviewFragment()
-
-      // The listener is set before the sheet is shown, so a chosen currency reaches the view
-      // model.
-      currencyOverview.currencySelectedListener = jarViewModel::onDisplayCurrencySelected
-
-      navigator.showDialog(currencyOverview)
     }
 
     jarViewModel.moveMoneyFlow.collectIn(this) {

@@ -46,6 +46,8 @@ class InvestJarViewModel(
        * changes reach the flows only through this state flow.
        */
       val convertCurrencyState = MutableStateFlow(sharedPreferences.getBoolean("invest_convert_currency", false))
+      /** The Currency button's requests for the currency sheet. */
+      val currencyEditFlow = liveEvent<Unit>()
 
       // Reports loading until the sources deliver their first state
       val isLoadingFlow = combine(
@@ -310,5 +312,11 @@ class InvestJarViewModel(
             } else {
                   holdingsFlow.tryEmit(featuredEtfId)
             }
+      }
+
+      /** The currency sheet's choice: A$ ([Currencies.quote]) converts the jar's amounts at the rate; kept for the next visit. */
+      fun onDisplayCurrencySelected(currency: Currency) {
+            convertCurrencyState.value = currency == Currencies.quote
+            sharedPreferences.edit().putBoolean("invest_convert_currency", convertCurrencyState.value).apply()
       }
 }

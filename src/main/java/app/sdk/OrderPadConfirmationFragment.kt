@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageToolbar
-import kotlinx.coroutines.flow.filterNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -93,7 +92,7 @@ class OrderPadConfirmationFragment : BaseFragment() {
         collect(viewModel.priceAmount) { price.text = it }
         collect(viewModel.isQuoteLoading) { confirm.isEnabled = !it }
         collect(viewModel.orderResult.loading) { confirm.setLoading(it) }
-        collect(viewModel.orderResult.errors.filterNotNull()) { errorLauncher.show(it, false) }
+        collect(viewModel.errorMessages(viewModel.orderResult.errors, R.string.order_pad_confirmation_error_title)) { errorLauncher.show(it, false) }
         // The executed order ends the setup flow.
         collect(viewModel.orderResult.source) { setupViewModel.finish() }
     }

@@ -87,7 +87,7 @@ class OrderPadViewModel(
         val validAmount = amount != null && raw != null && amount.isPositive()
         when (orderPadRequest.flowType) {
             QuoteDirection.BUY_FLOW -> {
-                validAmount && account != null
+                validAmount && account != null && amount!!.amount <= account.balance.current.amount
             }
             else -> {
                 // The sell check reads the balance as a snapshot instead of combining it, so a

@@ -83,7 +83,11 @@ public final class TransfersRepositoryImpl implements RequestFactory2 {
         Intrinsics.checkNotNullParameter(amount, "amount");
         Intrinsics.checkNotNullParameter(description, "description");
         // All four arguments are required, including description. The call runs as a coroutine,
-        // and its output is mapped by the shared TransferMapper.
-        return FlowBuilder.mapData(ExternalTransferContinuationKt.externalTransferFlow(this, accountId, contact, amount, description), TransferMapper.INSTANCE);
+        // and its output is mapped by the shared TransferMapper. A payment leaves the caches stale as a transfer does.
+        TransferResultMapper staleCaches = new TransferResultMapper(this, null);
+        return FlowBuilder.mapData(ExternalTransferContinuationKt.externalTransferFlow(this, accountId, contact, amount, description), body -> {
+            staleCaches.invoke(kotlin.Unit.INSTANCE);
+            return (TransferResult) TransferMapper.INSTANCE.invoke(body);
+        });
     }
 }

@@ -123,7 +123,7 @@ final class Stocks {
         watchlist(q);
         Map<String, Object> w = q.st.own("watchlists", q.p("id"), q);
         if (!(q.b().get("assets") instanceof List<?> assets)) throw ApiError.bad("missing_field", "assets is required");
-        List<String> codes = new ArrayList<>();
+        List<String> codes = (List<String>) w.get("assets");
         for (Object a : assets) { instrument(q.st, String.valueOf(a)); if (!codes.contains(a)) codes.add(String.valueOf(a)); }
         w.put("assets", codes);
         return null;

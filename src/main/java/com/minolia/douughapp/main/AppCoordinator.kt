@@ -24,7 +24,7 @@ import app.sdk.FlagStore
 import app.sdk.FlagStoreProvider
 import app.sdk.HistoryDetailsNavigation
 import app.sdk.IncompleteUser
-import app.sdk.InsightReport
+import app.sdk.InsightType
 import app.sdk.Jar
 import app.sdk.JarId
 import app.sdk.LockedUserState
@@ -554,6 +554,8 @@ class AppCoordinator(
 
     fun navigateToInstrumentCategory(categoryId: String) = onInstrumentCategory(categoryId)
 
+    fun navigateToInstrumentInsight(insightType: InsightType) = setCoordinatorAction(CoordinatorAction.InstrumentInsight(insightType))
+
     /** The instrument lists' close icon: back to the screen that opened them. */
     fun closeInstrumentCategories() = navigateBack()
 
@@ -882,7 +884,7 @@ class AppCoordinator(
 
         data class InstrumentCategory(val categoryId: String) : CoordinatorAction()
 
-        data class InstrumentInsight(val insight: InsightReport) : CoordinatorAction()
+        data class InstrumentInsight(val insight: InsightType) : CoordinatorAction()
 
         data class InstrumentOverview(val instrumentId: String) : CoordinatorAction()
 

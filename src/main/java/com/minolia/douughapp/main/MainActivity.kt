@@ -871,6 +871,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Instruments -> navigateToFragment(InstrumentCategoriesFragment())
             is CoordinatorAction.InstrumentCategory ->
                 navigateToFragment(InstrumentCategoryFragment.Factory.newInstanceForCategory(action.categoryId))
+            is CoordinatorAction.InstrumentInsight ->
+                navigateToFragment(InstrumentCategoryFragment.Factory.newInstanceForInsightType(action.insight))
             is CoordinatorAction.InstrumentViewAllCompanies ->
                 navigateToFragment(InstrumentCategoryFragment.Factory.newInstanceAllCompanies(!action.etfs))
 
@@ -955,7 +957,6 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Refresh, CoordinatorAction.Logout, CoordinatorAction.Feedback,
             CoordinatorAction.Faq, CoordinatorAction.JarsFaq, CoordinatorAction.Notifications,
             CoordinatorAction.Overview, CoordinatorAction.Refund, CoordinatorAction.Scan, CoordinatorAction.Taxes,
-            is CoordinatorAction.InstrumentInsight,
             -> Unit
 
             // The screens of the other actions don't build yet (README, "What stays out").

@@ -34,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.minolia.stubserver.StubServer
 
 /** CRY-02 from the start: buying crypto walks the setup flow's coin list, coin, order pad and confirmation on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +63,7 @@ class CryptoStartTest : StartHostTest() {
         fun error() = step()!!.requireView().requireViewById<android.widget.TextView>(R.id.error_message).takeIf { it.isShown }?.text?.toString()
         idleUntil { error() != null }
         assertEquals(activity.getString(R.string.order_pad_insufficient_funds), error())
+        assertFalse(step()!!.requireView().requireViewById<View>(R.id.action_button).isEnabled)
         repeat(5) { tap(step(), R.id.backspace) }
         listOf(R.id.key_5, R.id.key_0).forEach { tap(step(), it) }
         idleUntil { error() == null }
@@ -69,6 +72,15 @@ class CryptoStartTest : StartHostTest() {
         fun confirmed(id: Int) = step()?.view?.findViewById<android.widget.TextView>(id)?.text?.toString().orEmpty()
         idleUntil { step() is OrderPadConfirmationFragment && confirmed(R.id.summary_text_instrument).isNotEmpty() && confirmed(R.id.summary_price).isNotEmpty() }
         assertEquals(name, confirmed(R.id.summary_text_instrument))
+        // The stand-in's refusal (the spending account emptied meanwhile) shows in a sheet under its title; after Go back the order goes through.
+        val spending = synchronized(server.state()) { server.state().t("accounts").values.single { it["type"] == "banking" && it["_owner"] == server.state().t("users").values.single { u -> u["email"] == StubServer.DEFAULT_EMAIL }["id"] } }
+        val balance = spending.put("_bal", BigDecimal.ZERO)
+        tap(step(), R.id.confirm_button)
+        fun sheet() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        idleUntil { sheet() != null }
+        assertEquals(activity.getString(R.string.order_pad_confirmation_error_title), sheet()!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
+        sheet()!!.findViewById<View>(R.id.go_back_button).performClick()
+        spending["_bal"] = balance
         tap(step(), R.id.confirm_button)
         // The executed order ends the flow, back on the tabs; the stand-in holds the bought coin's order.
         idleUntil { screen() is MainTabFragment }

@@ -94,6 +94,11 @@ class StocksStartTest : StartHostTest() {
         row()!!.performClick()
     }
 
+    /** Home's [row] section's detail line. */
+    private fun homesRowDetail(row: String) = (screen() as? MainTabFragment)?.currentFragment?.view?.let { view ->
+        ArrayList<View>().also { view.findViewsWithText(it, row, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as TextView).text.toString() == row }?.parent as? View
+    }?.findViewById<TextView>(R.id.section_detail)?.text?.toString()
+
     private fun openTheOverviewWithTwoPendingOrders(vararg on: FeatureFlag) {
         openHomesRowWithTwoPendingOrders("Stocks", *on)
         idleUntil { screen() is StocksJarOverviewFragment && shown("2 orders are pending") }
@@ -109,6 +114,12 @@ class StocksStartTest : StartHostTest() {
         idleUntil { screen() is InvestJarFragment && text(R.id.wallet_balance).orEmpty().isNotEmpty() }
         val jar = runBlocking { SdkUtils.getScopeFromState(activity.appCoordinator.sessionManager).get<InstrumentRepository>().getTradingJar(CachePolicy.NETWORK_ONLY).loaded() }
         assertEquals(jar.cashAssets.first().buyingPower.formatWithSymbol(true).toString(), text(R.id.wallet_balance))
+        // Its Currency button's sheet shows the jar in A$ (at the stand-in's US$1 = A$1.52).
+        tap(screen(), R.id.toggle_currency)
+        fun aud() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.aud_section)
+        idleUntil { aud() != null }
+        aud()!!.performClick()
+        idleUntil { text(R.id.wallet_balance) == CurrencyAmount(Currencies.AUD, jar.cashAssets.first().buyingPower.amount * BigDecimal("1.52")).formatWithSymbol(true).toString() }
         assertEquals(activity.getString(R.string.invest_jar_wallet), text(R.id.wallet))
         idleUntil { shown(activity.getString(R.string.invest_jar_featuredetf_empty_action), activity.getString(R.string.invest_jar_shares_empty_action)) }
         tap(screen(), R.id.shares_card)
@@ -124,6 +135,12 @@ class StocksStartTest : StartHostTest() {
         openTheOverviewWithTwoPendingOrders()
         idleUntil { text(R.id.buying_power).orEmpty().isNotEmpty() }
         assertEquals(text(R.id.value), text(R.id.buying_power))
+        // Back on home, the Stocks row reads the jar's value in A$ (its cash at the stand-in's A$1 = US$0.657895).
+        val jar = runBlocking { SdkUtils.getScopeFromState(activity.appCoordinator.sessionManager).get<InstrumentRepository>().getTradingJar(CachePolicy.NETWORK_ONLY).loaded() }
+        tap(screen(), R.id.close_icon)
+        idleUntil { homesRowDetail("Stocks") == CurrencyAmount(Currencies.AUD, jar.availableCash.amount.divide(BigDecimal("0.657895"), 2, java.math.RoundingMode.HALF_UP)).formatWithSymbol().toString() }
+        openHomesRow("Stocks")
+        idleUntil { screen() is StocksJarOverviewFragment && shown("2 orders are pending") }
         tap(screen(), R.id.wallet)
         idleUntil { screen() is StocksJarAccountDetailsFragment && shown("Buy Apple Inc.", "Buy Microsoft Corporation") && text(R.id.blocked).orEmpty().endsWith("300.00") }
     }
@@ -186,6 +203,11 @@ class StocksStartTest : StartHostTest() {
         assertTrue(shown("Technology", "ETFs", "Microsoft Corporation", "+2.04%"))
         // The search box's margin follows the status line once; it asks for no layout on every frame.
         assertTrue(!explore()!!.requireView().requireViewById<View>(R.id.search).isLayoutRequested)
+        // Most traded's "see all" opens that insight's whole list of shares.
+        tap(explore(), R.id.see_all_most_traded)
+        idleUntil { screen() is InstrumentCategoryFragment && shown("Apple Inc.", "The Coca-Cola Company") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { explore()?.view != null }
         tap(explore(), R.id.see_all_categories)
         idleUntil { screen() is InstrumentCategoriesFragment && shown("Technology") }
         rows().single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Technology" }.performClick()
@@ -217,15 +239,15 @@ class StocksStartTest : StartHostTest() {
         idleUntil { screen() is InstrumentDetailsFragment && text(R.id.price) == "$415.20" }
     }
 
-    /** INV-04: a share found by the search shows its price and the day's change; its watch button puts it on the stand-in's watchlist. */
+    /** INV-04: a share found by the search shows its price and the day's change; its watch button adds it to the stand-in's watchlist. */
     @Test
     fun aSharesDetailsShowItsPriceAndItsWatchButtonWatchesIt() {
         openMicrosoftsDetails()
         assertTrue(shown("$8.30 (2.0398%)"))
         fun watched() = synchronized(server.state()) { server.state().t("watchlists").values.flatMap { it["assets"] as List<*> } }
-        synchronized(server.state()) { server.state().t("watchlists").values.forEach { (it["assets"] as MutableList<*>).clear() } }
+        synchronized(server.state()) { server.state().t("watchlists").values.forEach { (it["assets"] as MutableList<Any>).apply { clear(); add("AAPL") } } }
         tap(screen(), R.id.watchlist)
-        idleUntil { watched() == listOf("MSFT") }
+        idleUntil { watched() == listOf("AAPL", "MSFT") }
     }
 
     /**

@@ -58,6 +58,8 @@ import app.sdk.ImageOption
 import app.sdk.Jar
 import app.sdk.JarOverviewFragment
 import app.sdk.JarsRepository
+import app.sdk.CachePolicy
+import app.sdk.TransactionRepository
 import app.sdk.Resource
 import app.sdk.SdkUtils
 import app.sdk.SessionManager
@@ -77,6 +79,7 @@ import com.stripe.android.view.PaymentMethodsActivityStarter
 import java.math.BigDecimal
 import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -184,6 +187,11 @@ class TransfersStartTest : StartHostTest() {
         logIn()
         fun spending() = synchronized(server.state()) { server.state().t("accounts").values.single { it["type"] == "banking" && it["_owner"] == demoUser() }.let { it["id"] as String to it["_bal"] as BigDecimal } }
         val (account, before) = spending()
+        // MOV-06: the month's transactions as the spending overview reads them (from the cache once read) list the payment afterwards.
+        val transactions = SdkUtils.getScopeFromState(activity.appCoordinator.sessionManager).get<TransactionRepository>()
+        @Suppress("UNCHECKED_CAST")
+        fun month() = runBlocking { transactions.observeTransactionsByAccount(AccountId(account), DateFormatter.getMonthRange(LocalDate.now()) as ClosedRange<LocalDateTime>, CachePolicy.CACHE_IF_PRESENT).first { it !is Resource.Loading<*> }.data!!.map { "${it.name} ${it.description}" } }
+        month()
         activity.appCoordinator.send(CoordinatorAction.PaySomeone(AccountId(account)))
         idleUntil { step() is PaySomeoneContactsListFragment }
         val list = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
@@ -206,6 +214,7 @@ class TransfersStartTest : StartHostTest() {
         tap(step(), R.id.confirm_button)
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
         assertEquals(0, (before - BigDecimal("25")).compareTo(spending().second))
+        assertTrue(month().toString(), month().any { it.contains("Ann Lee") })
     }
 
     /**
