@@ -78,9 +78,9 @@ class CryptoStartTest : StartHostTest() {
         tap(step(), R.id.confirm_button)
         fun sheet() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         idleUntil { sheet() != null }
+        spending["_bal"] = balance
         assertEquals(activity.getString(R.string.order_pad_confirmation_error_title), sheet()!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
         sheet()!!.findViewById<View>(R.id.go_back_button).performClick()
-        spending["_bal"] = balance
         tap(step(), R.id.confirm_button)
         // The executed order ends the flow, back on the tabs; the stand-in holds the bought coin's order.
         idleUntil { screen() is MainTabFragment }
