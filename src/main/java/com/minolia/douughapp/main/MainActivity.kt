@@ -876,6 +876,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Instruments -> navigateToFragment(InstrumentCategoriesFragment())
             is CoordinatorAction.InstrumentCategory ->
                 navigateToFragment(InstrumentCategoryFragment.Factory.newInstanceForCategory(action.categoryId))
+            is CoordinatorAction.InstrumentInsight ->
+                navigateToFragment(InstrumentCategoryFragment.Factory.newInstanceForInsightType(action.insight))
             is CoordinatorAction.InstrumentViewAllCompanies ->
                 navigateToFragment(InstrumentCategoryFragment.Factory.newInstanceAllCompanies(!action.etfs))
 
@@ -960,7 +962,6 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Refresh, CoordinatorAction.Logout, CoordinatorAction.Feedback,
             CoordinatorAction.Faq, CoordinatorAction.JarsFaq, CoordinatorAction.Notifications,
             CoordinatorAction.Overview, CoordinatorAction.Scan, CoordinatorAction.Taxes,
-            is CoordinatorAction.InstrumentInsight,
             -> Unit
 
             // The screens of the other actions don't build yet (README, "What stays out").
