@@ -120,6 +120,7 @@ import app.sdk.OnboardingStoriesFragment
 import app.sdk.CreateAccountRootFragment
 import app.sdk.CreateAccountSuccessFragment
 import app.sdk.ActivationStep
+import app.sdk.ApprovedSignUp
 import app.sdk.PaymentModeCoordinator
 import app.sdk.PaymentModeRootFragment
 import app.sdk.PnplCreateRootFragment
@@ -143,6 +144,7 @@ import app.sdk.SdkUtils
 import app.sdk.isActive
 import app.sdk.loadItems
 import app.sdk.TutorialType
+import app.sdk.TutorialTypeViewModel
 import app.sdk.PendingOrderListFragment
 import app.sdk.TradingTransactionListFragment
 import app.sdk.FeaturedEtfSelectionRootFragment
@@ -466,7 +468,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             coordinator.pendingDeeplinkId = null
 
             // The link opens immediately only when it parsed and the current account is active.
-            if (pendingDeepLink != null && coordinator.sessionManager.currentSession() is UserSession) {
+            // Active: the state in which the router opens the tabs (navigateToDeeplinkTargetOrHome);
+            // in any other the link waits as pendingDeeplink until the router gets there.
+            val session = coordinator.sessionManager.currentSession()
+            if (pendingDeepLink != null && session is UserSession && session.hasSetAppLock && session.user is ApprovedSignUp && session.activationProgressStep == ActivationStep.FINISHED) {
                 coordinator.pendingDeeplinkId = deepLink.query
                 coordinator.viewModelScope.launch { coordinator.navigateToDeeplinkTargetOrHome() }
             }
@@ -765,6 +770,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // A US user's connect-a-bank onboarding step (Plaid).
             CoordinatorAction.AccountLink ->
                 navigateToFragment(ConnectedAccountOnboardingRootFragment(), replaceRoot = true)
+            // A US user's bank link (the ConnectAccount link): the pulse tab, shown, links a new account (Plaid) as its Add account does.
+            CoordinatorAction.LinkBank -> {
+                viewModels<TutorialTypeViewModel>().value.update(TutorialType.PULSE)
+                navigateToFragment(MainTabFragment.TabFactory.newPulseTab(), replaceRoot = true)
+            }
             // A merchant's Minolia Pay request (the PayTransfer deep link with the request's id).
             is CoordinatorAction.MinoliaPayTransfer ->
                 navigateToFragment(MinoliaPayRootFragment.newInstance(action.id))

@@ -143,7 +143,7 @@ class AppStart : StartHostTest() {
             "show" -> Unit
             "open" -> open(Uri.parse(argument))
             // The page the app opened in the browser (a card page) is done: it goes back by its return link (the stand-in's pages are that link).
-            "return" -> generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }.mapNotNull { it.data }.lastOrNull { it !in returned }?.let {
+            "return" -> generateSequence { shadowOf(activity).nextStartedActivity }.toList().filter { it.action == Intent.ACTION_VIEW }.mapNotNull { it.data }.firstOrNull { it !in returned }?.let {
                 returned += it
                 println("the page returns to $it")
                 controller.pause().stop()

@@ -731,6 +731,11 @@ class AppStartTest : StartHostTest() {
         val mail = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(listOf("support-au@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        // SYS-12: with Intercom's help on, the action opens Intercom's own screen (Intercom initialised on the app's placeholder id and key).
+        flagsOn(FeatureFlag.IS_INTERCOM_HELP_ENABLED)
+        controller.newIntent(Intent("intent.action.IntercomDeepLinkAction"))
+        idle()
+        assertTrue(shadowOf(app).nextStartedActivity.component!!.className.startsWith("io.intercom.android.sdk."))
     }
 
     /**

@@ -3,6 +3,7 @@ package com.minolia.douughapp.start
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -45,6 +46,7 @@ import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.stubserver.StubServer
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -237,6 +239,10 @@ class KycStartTest : StartHostTest() {
                 mutableMapOf("document_type" to "drivers_license", "expiry_exists" to true), mutableMapOf("document_type" to "passport", "expiry_exists" to true))))
         }
         logIn { step() is KycDocumentUploadLandingFragment }
+        // SYS-04: a link waits while the check is under review (the router opens no tabs): the landing stays.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/spending")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(step() is KycDocumentUploadLandingFragment)
         // The message's upload-guide link opens the guide; back shows the landing again.
         view(R.id.message).performClick()
         idleUntil { step() is KycDocumentUploadGuideFragment }

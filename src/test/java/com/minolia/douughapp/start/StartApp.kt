@@ -4,6 +4,8 @@ import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.minolia.douughapp.app.MinoliaApp
+import io.intercom.android.sdk.Injector
+import io.intercom.android.sdk.Intercom
 import org.robolectric.Robolectric
 
 /**
@@ -19,6 +21,9 @@ class StartApp : MinoliaApp() {
             installRuntimeExceptionHandler()
             FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("minolia-local").setApiKey("local").build())
         }
+        // A device starts each app in a new process; the host's keep the last app's statics: Intercom's client and its
+        // injector are dropped, so MinoliaApp initialises Intercom on this app.
+        listOf(Intercom::class.java, Injector::class.java).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
         super.onCreate()
     }
 

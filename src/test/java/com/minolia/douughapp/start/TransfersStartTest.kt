@@ -550,6 +550,10 @@ class TransfersStartTest : StartHostTest() {
         tapText(tabs.currentFragment!!, "Cash")
         tapText(tabs.currentFragment!!, "Bay Bank Account")
         idleUntil { screen() is ConnectedAccountOverviewFragment }
+        // SYS-04: a US user's connect_account link opens the same bank link, from the pulse tab.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/connect_account")))
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(link.intent.component, shadowOf(activity).nextStartedActivityForResult.intent.component)
     }
 
     /** CONN-05: with the primary bank on, the profile's row picks the bank money goes through; the picker then shows it as the primary one. */
