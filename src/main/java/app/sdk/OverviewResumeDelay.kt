@@ -8,6 +8,6 @@ class OverviewResumeDelay(private val viewModel: SpendingAccountOverviewViewMode
      */
     suspend fun resume() {
         delay(300L)
-        viewModel.tutorialFlow.emit(TutorialType.SPENDING_JAR)
+        viewModel.tutorialEvents.emit(TutorialType.SPENDING_JAR)
     }
 }

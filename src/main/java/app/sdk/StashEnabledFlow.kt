@@ -14,7 +14,7 @@ internal class StashEnabledFlow(
             val pieChartEnabled = when (it) {
                 is Jar.RainyDayJar ->
                     viewModel.countryCode == "AU" &&
-                        viewModel.featureFlags.isEnabled(
+                        viewModel.featureFlags.isFlagEnabled(
                             FeatureFlag.IS_STASH_JAR_ACCOUNTS_ENABLED,
                         )
                 else -> true
