@@ -28,7 +28,7 @@ public final class ParentNavigation {
         try {
             return getParentActivityName(activity, componentName) == null ? Intent.makeMainActivity(componentName) : new Intent().setComponent(componentName);
         } catch (PackageManager.NameNotFoundException unused) {
-            CrashlyticsLog.error("NavUtils", "getParentActivityIntent: bad parentActivityName '" + parentActivityName + "' in manifest");
+            android.util.Log.e("NavUtils", "getParentActivityIntent: bad parentActivityName '" + parentActivityName + "' in manifest");
             return null;
         }
     }
