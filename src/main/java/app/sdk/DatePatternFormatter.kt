@@ -3,6 +3,7 @@ package app.sdk
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.format.DateTimeFormatter
+import java.time.format.ResolverStyle
 import java.util.LinkedHashMap
 import java.util.Locale
 
@@ -24,7 +25,7 @@ object DatePatternFormatter {
     fun getFormatter(pattern: String): DateTimeFormatter {
         val cached = formatterCache[pattern]
         if (cached != null) return cached
-        val formatter = DateTimeFormatter.ofPattern(pattern)
+        val formatter = DateTimeFormatter.ofPattern(pattern.replace('y', 'u')).withResolverStyle(ResolverStyle.STRICT)
         formatterCache[pattern] = formatter
         return formatter
     }

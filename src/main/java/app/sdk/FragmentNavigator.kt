@@ -33,10 +33,15 @@ object FragmentNavigator {
         transaction.commit()
     }
 
-    /** Pops the back stack until [fragment], shown earlier under its tag, is the current screen again. */
+    /**
+     * Pops the back stack until [fragment], shown earlier under its tag, is the current screen again; a screen
+     * shown first, with no entry of its own, is current again once every entry above it is popped.
+     */
     @JvmStatic
     fun showExistingFragment(fragmentManager: FragmentManager, fragment: Fragment) {
-        fragmentManager.popBackStack(fragment.tag, 0)
+        if ((0 until fragmentManager.backStackEntryCount).any { fragmentManager.getBackStackEntryAt(it).name == fragment.tag }) {
+            fragmentManager.popBackStack(fragment.tag, 0)
+        } else if (!fragment.isAdded) clearBackStack(fragmentManager)
     }
 
     @JvmStatic

@@ -89,6 +89,7 @@ class KycDocumentExpiryFragment : BaseFragment() {
 
         collectIn(this, viewModel.headerTitle) { pageTitleView.setTitle(it) }
         collectIn(this, viewModel.expiryText) { inputField.setText(it) }
+        collectIn(this, viewModel.expiryInput) { inputField.setText(it) }
         collectIn(this, viewModel.hintText) { inputField.setHintText(it) }
         collectIn(this, viewModel.actionEnabled) {
             keyboard.setActionButtonEnabled(it)

@@ -34,7 +34,7 @@ class LoginRootFragment : FlowRootFragment() {
         when (destination) {
             LoginCoordinator.Destination.Login -> showFragment(LoginDetailsFragment(), "login_fragment")
             // This fragment is shown without a tag, so it cannot be found by tag later.
-            LoginCoordinator.Destination.ForgotPassword -> showFragment(ForgotPasswordScreen())
+            LoginCoordinator.Destination.ForgotPassword -> showFragment(ForgotPasswordScreen(), addToBackStack = true)
         }
     }
 

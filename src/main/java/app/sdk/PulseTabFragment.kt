@@ -257,7 +257,7 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 		// when the pulse tab gets selected, start linking a new account
 		collectWhenStarted(tabViewModel.selectedTab) { tab ->
 			if (tab == TutorialType.PULSE) {
-				pulseViewModel.startNewAccountLink()
+				onNewAccountClicked()
 			}
 		}
 

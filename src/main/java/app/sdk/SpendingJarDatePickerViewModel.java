@@ -81,9 +81,7 @@ public final class SpendingJarDatePickerViewModel extends BaseViewModel {
                     previous = candidate;
                     candidate = next;
                 }
-                // Reversing puts the oldest month first and places each year header after that
-                // year's months, e.g. December 2023, header 2023, January 2024.
-                return CollectionsKt.reversed(list);
+                return list;
             }
         }
 

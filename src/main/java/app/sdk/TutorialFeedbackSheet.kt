@@ -1,5 +1,7 @@
 package app.sdk
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +38,18 @@ class TutorialFeedbackSheet : BaseBottomSheetFragment() {
                 tutorial.setOnClickListener(dismissClick(onTutorialClick))
             }
         }
-        view.findViewById<View>(R.id.feedback).setOnClickListener(dismissClick())
+        view.findViewById<View>(R.id.feedback).setOnClickListener {
+            val string = getString(R.string.feedback_email_subject)
+            // SENDTO with a bare mailto URI limits the chooser to email apps. The recipient
+            // and subject travel as extras.
+            val intent = Intent("android.intent.action.SENDTO")
+            intent.setData(Uri.parse("mailto:"))
+            intent.putExtra("android.intent.extra.EMAIL", arrayOf("feedback@support.example"))
+            intent.putExtra("android.intent.extra.SUBJECT", string)
+            startActivitySafely(intent)
+            // The sheet is dismissed after the launch attempt, whatever its outcome.
+            dismiss()
+        }
 
         val extraOption = view.findViewById<View>(R.id.extra_option)
         // The value is a string resource ID. A missing key, no arguments, or 0 hides the row.

@@ -261,19 +261,19 @@ class JarsTest : StandInTest() {
     }
 
     @Test
-    fun monthPickerListsSevenYearsOldestFirstWithYearHeadersAndHandsOnTheTappedMonth() = runBlocking {
+    fun monthPickerListsSevenYearsNewestFirstWithYearHeadersAndHandsOnTheTappedMonth() = runBlocking {
         val clock = Clock.fixed(LocalDate.of(2026, 3, 10).atStartOfDay().toInstant(ZoneOffset.UTC), ZoneOffset.UTC)
         val picker = SpendingJarDatePickerViewModel(app, logger, clock, LocalDate.of(2025, 11, 20))
         val items = picker.monthItems.value
         val months = items.filterIsInstance<CalendarItem.Month>()
         assertEquals(84, months.size)
-        assertEquals(LocalDate.of(2019, 4, 10), months.first().date)
-        assertEquals(LocalDate.of(2026, 3, 10), months.last().date)
+        assertEquals(LocalDate.of(2026, 3, 10), months.first().date)
+        assertEquals(LocalDate.of(2019, 4, 10), months.last().date)
         assertEquals("November", months.single { it.isSelected }.displayText)
-        // Each year's header follows that year's months once the list is reversed.
+        // Each year's header comes before that year's months.
         assertEquals(8, items.count { it is CalendarItem.YearHeader })
         val first2020 = items.indexOfFirst { it is CalendarItem.Month && it.date.year == 2020 }
-        assertEquals(2019, (items[first2020 - 1] as CalendarItem.YearHeader).year)
+        assertEquals(2020, (items[first2020 - 1] as CalendarItem.YearHeader).year)
         val tapped = async(start = CoroutineStart.UNDISPATCHED) { picker.months.first() }
         picker.onDateClicked(LocalDate.of(2024, 2, 1))
         assertEquals(LocalDate.of(2024, 2, 1), tapped.await())

@@ -137,7 +137,7 @@ class AppStartTest : StartHostTest() {
         return screen() as MainTabFragment
     }
 
-    /** AUTH-02: log in's forgot password sends the reset to the user's address; the sheet's button returns to log in. */
+    /** AUTH-02: log in's forgot password (back returns to log in) sends the reset to the user's address; the sheet's button returns to log in. */
     @Test
     fun forgotPasswordSendsTheResetAndReturnsToLogIn() {
         val user = synchronized(server.state()) { server.state().t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL }.also { it.remove("_reset_requested") } }
@@ -145,7 +145,12 @@ class AppStartTest : StartHostTest() {
         idleUntil { screen() is SplashFragment }
         view(R.id.button_login).performClick()
         idleUntil { screen() is LoginRootFragment }
-        fun step() = (screen() as LoginRootFragment).currentFragment
+        fun step() = (screen() as? LoginRootFragment)?.currentFragment
+        // Back from forgot password is the log-in form again.
+        view(R.id.forgot_password).performClick()
+        idleUntil { step() is ForgotPasswordScreen }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { step() is LoginDetailsFragment }
         view(R.id.forgot_password).performClick()
         idleUntil { step() is ForgotPasswordScreen }
         view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
@@ -414,14 +419,16 @@ class AppStartTest : StartHostTest() {
         idleUntil { screen() is MainTabFragment && tabs.currentFragment?.view?.findViewWithText("\$7,233.81") != null }
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         assertTrue(tabs.currentFragment is PulseTabFragment)
-        // TUT-01: the tutorial again ("About Pulse"): its button opens the bank link (on a device that can show portrait).
-        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
+        // TUT-01: the tutorial again ("About Pulse"): its button connects a bank as the tab's Add account does, the AU flow.
         view(R.id.info_icon).performClick()
         idleUntil { screen() is TutorialRootFragment }
         view(R.id.primary_button).performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        idleUntil { screen() is AuConnectAccountRootFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        fun addAccount() = (screen() as? MainTabFragment)?.currentFragment?.view?.findViewWithText("Add account")
+        idleUntil { addAccount() != null }
         // CONN-02: the AU user's "Add account" connects a bank through the AU flow.
-        tabs.currentFragment!!.requireView().findViewWithText("Add account")!!.performClick()
+        addAccount()!!.performClick()
         idleUntil { screen() is AuConnectAccountRootFragment }
     }
 
@@ -442,6 +449,14 @@ class AppStartTest : StartHostTest() {
         generateSequence(rows.findViewWithText("Cash")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         idleUntil { rows.findViewWithText("US wallet") != null }
         assertTrue(rows.findViewWithText("US wallet") != null)
+        // TUT-03: the feedback sheet's row writes to the feedback address.
+        view(R.id.feedback).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.feedback)?.isShown == true }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.feedback).performClick()
+        idle()
+        val mail = shadowOf(activity.application).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_SENDTO, "feedback@support.example", "Minolia app feedback"),
+            listOf(mail.action, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single(), mail.getStringExtra(Intent.EXTRA_SUBJECT)))
     }
 
     /**
@@ -774,7 +789,12 @@ class AppStartTest : StartHostTest() {
         // The month of the seeded salary (a day ago), picked in the month sheet.
         overview.requireView().requireViewById<View>(R.id.date_range_button).performClick()
         idle()
-        (overview.childFragmentManager.fragments.single() as MonthPickerBottomSheet).onDateSelected!!(LocalDate.now().minusDays(1))
+        val picker = overview.childFragmentManager.fragments.single() as MonthPickerBottomSheet
+        // UI-02: the sheet opens on this year's label and this month under it.
+        val months = picker.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf(LocalDate.now().year.toString(), LocalDate.now().month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)),
+            (0..1).map { (months.getChildAt(it) as TextView).text.toString() })
+        picker.onDateSelected!!(LocalDate.now().minusDays(1))
         fun salaryRow() = overview.requireView().findViewWithText("ACME Pty Ltd")
         idleUntil { salaryRow() != null }
         generateSequence(salaryRow()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()

@@ -41,6 +41,7 @@ import app.sdk.SessionManager
 import app.sdk.UserRepository2
 import com.minolia.api.user.json.RequiredKycDocumentsResponseBody
 import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.stubserver.StubServer
@@ -219,6 +220,8 @@ class KycStartTest : StartHostTest() {
         next(KycDocumentExpiryFragment::class.java)
         val keys = view(R.id.keyboard) as NumericKeyboard
         "01012030".forEach { keys.onDigitClick!!(it - '0') }
+        // The field shows the digits typed, in the date's order.
+        assertEquals("01 / 01 / 2030", (view(R.id.input_expiry) as NumericInputField).displayText.text.toString())
         keys.onActionClick!!()
         idleUntil { step() is KycFailedFragment }
         assertEquals(listOf(mapOf("document_type" to "drivers_license", "expiry_exists" to true)), synchronized(server.state()) { demo()["documents"] })
