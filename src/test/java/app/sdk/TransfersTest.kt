@@ -304,7 +304,7 @@ class TransfersTest : StandInTest() {
         awaitUntil { requests.isNotEmpty() }
         val bank = screen.targetAccount.value!!
         assertEquals("Linked Bank", bank.name)
-        assertEquals(WithdrawRequest(WithdrawRequest.Details(bank, bank.name), CurrencyAmount(Currencies.AUD, BigDecimal("42"))), requests.single())
+        assertEquals(WithdrawRequest(WithdrawRequest.Details(bank, bank.institution.name), CurrencyAmount(Currencies.AUD, BigDecimal("42"))), requests.single())
     }
 
     @Test
