@@ -22,7 +22,7 @@ inline fun <reified T : ViewModel> Fragment.parentViewModel(): Lazy<T> = viewMod
 fun bindPageHeader(header: PageHeaderView, fragment: Fragment, isModal: Boolean) = header.bindFragToPageHeader(fragment, isModal)
 
 /** Mirrors each loaded profile status into rawUserFlow, which the landing's button reads; suspends while the view is started. */
-suspend fun OnboardingViewModel.observeSteps() = profileState.source.collect { rawUserFlow.value = it }
+suspend fun OnboardingViewModel.observeSteps() = collectLandingState(profileState.source)
 
 fun Context.getCompatColor(@ColorRes res: Int): Int = ContextCompat.getColor(this, res)
 
