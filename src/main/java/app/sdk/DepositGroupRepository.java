@@ -21,6 +21,8 @@ public interface DepositGroupRepository {
     Flow<Resource<SweepAllocation>> updatePreference(PreferenceRequest depositGroup, String groupName, String depositSweepTypeId, List<? extends DepositSweeperPreference> preferences);
     Flow<Resource<SweepAllocation>> getDepositSweepSummary(CachePolicy cachingStrategy);
     Flow<Resource<SweepAllocation>> getDepositGroupDetails(CachePolicy cachePolicy, String groupId);
+    /** A new sweep's default allocation, for a request that names no group: each jar at 0%. */
+    Flow<Resource<SweepAllocation>> getJarBalances(CachePolicy cachePolicy);
     /** Saves the AU autopilot's plan (its deposit group and its preference into the trading jar). */
     Flow<Resource<Unit>> resolveSweep(AuAutoInvestPreferences preferences);
     /** The AU autopilot's saved plan, read back (not set up: disabled, with nothing in it). */

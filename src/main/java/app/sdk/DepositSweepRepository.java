@@ -139,6 +139,10 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         return ApiUtilsKt.cachedResource(this.depositSweepTypeCache, cachingStrategy, "default_cache_key", loader);
     }
 
+    @Override
+    public final Flow<Resource<SweepAllocation>> getJarBalances(CachePolicy cachePolicy) {
+        return FlowBuilder.mapData(FlowBuilder.filterLoading(this.jarStore.fetchSummary(cachePolicy), false), new JarBalancesMapper());
+    }
 
 
     @Override

@@ -8,18 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * DepositSweepRepository's members for reading the AU autopilot's saved plan back and the jar balances, moved here
- * line for line: they wait on the mappers that turn deposit groups into auto-invest preferences
- * (AutoInvestPreferencesMapper, JarBalancesMapper), which nothing defines, so this file stays out of the build.
+ * DepositSweepRepository's member for reading the AU autopilot's saved plan back, moved here
+ * line for line: it waits on the mapper that turns deposit groups into auto-invest preferences
+ * (AutoInvestPreferencesMapper), which nothing defines, so this file stays out of the build.
  * The deposit groups the app holds carry no plan amount, frequency or date: the built getAutoInvestPreferences
  * (DepositSweepRepository) reads the plan back whole through SavedPlanFetch instead.
  */
 final class DepositSweepRepositoryRest {
-
-    @Override
-    public final ResourceFlow getJarBalances(CachePolicy cachePolicy) {
-        return FlowBuilder.mapData(FlowBuilder.filterLoading(this.jarStore.fetchSummary(cachePolicy), false), new JarBalancesMapper(this, cachePolicy));
-    }
 
     @Override
     public final Flow<Resource<AuAutoInvestPreferences>> getAutoInvestPreferences(CachePolicy cacheStrategy) {

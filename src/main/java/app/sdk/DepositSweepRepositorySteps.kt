@@ -157,10 +157,15 @@ class DepositGroupDetailsMapper(private val repository: DepositSweepRepository, 
         FlowBuilder.mapData(asFlow(SalaryPreferencesFetch { repository.autopilotApiService.getSalarySweeperPreferences() })) {
             val saved = DepositGroupMappers.toSweepAllocation(pair.first, listOf(pair.second), it, pair.second.id).preferences
             val savedJars = saved.map { preference -> (preference as DepositSweeperPreference.Persisted).jar.id }
-            SweepAllocation(saved + pair.first.jars.filter { jar ->
-                (jar is Jar.StashJar || jar is Jar.RainyDayJar || jar is Jar.PortfolioJar || jar is Jar.BillsJar) && jar.id !in savedJars
-            }.map { jar -> DepositSweeperPreference.Local(jar, 0f) })
+            SweepAllocation(saved + JarBalancesMapper()(pair.first).preferences.filter { jar(it).id !in savedJars })
         }
+}
+
+/** A new sweep's default allocation (a request with no group): each jar a deposit can go to, at 0%. */
+class JarBalancesMapper : (JarListState) -> SweepAllocation {
+    override fun invoke(jars: JarListState) = SweepAllocation(jars.jars.filter { jar ->
+        jar is Jar.StashJar || jar is Jar.RainyDayJar || jar is Jar.PortfolioJar || jar is Jar.BillsJar
+    }.map { jar -> DepositSweeperPreference.Local(jar, 0f) })
 }
 
 /** A save's answer as the group's allocation; the edited copy and the cached groups are dropped. */

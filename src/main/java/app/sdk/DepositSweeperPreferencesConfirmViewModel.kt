@@ -119,8 +119,8 @@ class DepositSweeperPreferencesViewModel(
 
     /** The group and the shares to confirm load on each start. */
     override fun onStart() {
-        val groupId = sweepPrefRequest.incomeGroupId ?: return
-        groupState.load(depositGroupRepository.getDepositGroup(CachePolicy.CACHE_IF_PRESENT, groupId))
+        val groupId = sweepPrefRequest.incomeGroupId
+        groupState.load(if (groupId == null) flowOf(Resource.Success(noGroup(sweepPrefRequest, currencyRepository.getCurrency()))) else depositGroupRepository.getDepositGroup(CachePolicy.CACHE_IF_PRESENT, groupId))
         preferencesState.load(depositGroupRepository.fetchAll(CachePolicy.CACHE_IF_PRESENT))
     }
 
@@ -135,12 +135,13 @@ class DepositSweeperPreferencesViewModel(
         if (shares.isNullOrEmpty() || sweepSelectionFlow.value) return
         sweepSelectionFlow.value = true
         viewModelScope.launch {
-            val result = depositGroupRepository.updatePreference(group, group.name, group.sweepType?.depositSweepId, shares).first { it !is Resource.Loading }
+            // With no group, the repository saves into the user's group of the request's sweep type, made when there is none.
+            val result = depositGroupRepository.updatePreference(group.takeIf { sweepPrefRequest.incomeGroupId != null }, group.name, group.sweepType?.depositSweepId ?: sweepPrefRequest.sweepId, shares).first { it !is Resource.Loading }
             sweepSelectionFlow.value = false
             when (result) {
                 is Resource.Success -> {
                     // A detected group not yet set up is now swept: it becomes an income group (home no longer offers it).
-                    if (group.sweepType == null) depositGroupRepository.updateDepositGroup(group.id, group.name, "income", null, null, null).first { it !is Resource.Loading<*> }
+                    if (group.sweepType == null && sweepPrefRequest.incomeGroupId != null) depositGroupRepository.updateDepositGroup(group.id, group.name, "income", null, null, null).first { it !is Resource.Loading<*> }
                     depositGroupRepository.clearLocalPreference()
                     saved.post(result.data)
                 }
@@ -150,6 +151,9 @@ class DepositSweeperPreferencesViewModel(
         }
     }
 }
+
+/** A request's group when it names none (a sweep type's, from a deposit): the type's name, no amount yet; the save makes the group. */
+fun noGroup(request: DepositSweeperPrefRequest, currency: Currency) = PreferenceRequest("", request.sweepType.orEmpty(), CurrencyAmount.zero(currency), null)
 
 /** The jar a share of the sweep goes to (a share set here or a saved one), and its percentage below. */
 fun jar(share: DepositSweeperPreference): Jar = when (share) {

@@ -60,7 +60,7 @@ class DepositSweeperPreferencesViewModel(
     val request: DepositSweeperPrefRequest get() = sweepPrefRequest
 
     /** A sweep that is already set is edited; else a new one is set up. */
-    val isEditing: Boolean get() = sweepPrefRequest.sweepId != null
+    val isEditing: Boolean get() = sweepPrefRequest.incomeGroupId != null && sweepPrefRequest.sweepId != null
 
     private val groupState = StateHolder<PreferenceRequest>(viewModelScope)
     private val allocationState = StateHolder<SweepAllocation>(viewModelScope)
@@ -162,10 +162,11 @@ class DepositSweeperPreferencesViewModel(
 
     override fun onRetryClicked() = load()
 
+    /** A request with no group (a sweep type's, from a deposit) sets up a new sweep from the default allocation, of no amount yet. */
     private fun load() {
-        val groupId = sweepPrefRequest.incomeGroupId ?: return
-        groupState.load(depositGroupRepository.getDepositGroup(CachePolicy.NETWORK_ONLY, groupId))
-        allocationState.load(depositGroupRepository.getDepositGroupDetails(CachePolicy.NETWORK_ONLY, groupId))
+        val groupId = sweepPrefRequest.incomeGroupId
+        groupState.load(if (groupId == null) flowOf(Resource.Success(noGroup(sweepPrefRequest, currencyRepository.getCurrency()))) else depositGroupRepository.getDepositGroup(CachePolicy.NETWORK_ONLY, groupId))
+        allocationState.load(if (groupId == null) depositGroupRepository.getJarBalances(CachePolicy.NETWORK_ONLY) else depositGroupRepository.getDepositGroupDetails(CachePolicy.NETWORK_ONLY, groupId))
     }
 
     /** While the screen shows, each load of the saved shares is what the user edits. */

@@ -83,6 +83,7 @@ import com.minolia.api.depositsweeper.json.CreateDepositGroupRequestBody
 import com.minolia.api.depositsweeper.json.CreateDepositSweeperPreferenceItemRequestBody
 import com.minolia.api.jars.json.CreateJarRequestBody
 import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.main.MainActivity
 import com.minolia.douughapp.main.MainTabFragment
@@ -239,6 +240,38 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals(25f, saved.percentage)
         val group = runBlocking { scope.get<DepositGroupApi>().listDepositGroups(50).body()!!.results!!.single { it.id == saved.incomeGroupId } }
         assertEquals("ACME Pty Ltd" to "income", group.name to group.depositSweepType?.identifier)
+    }
+
+    /** AUTO-03 from a US deposit: "Set up the deposit sweeper" on "Money on its way" sets up a new sweep as the overview's does. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aDepositsSetUpTheDepositSweeperSetsUpANewSweep() {
+        server.seedUser("us-deposit-sweep@example.com", "US", "health")
+        logIn("us-deposit-sweep@example.com")
+        val scope = SdkUtils.getScopeFromState(sessionManager)
+        val jar = runBlocking { scope.get<JarApi>().createStashJar(CreateJarRequestBody("Trip", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body }
+        activity.appCoordinator.send(CoordinatorAction.FundAccount(false))
+        idleUntil { texts().any { it.text == "Connected bank" } }
+        tapText("Connected bank")
+        fun fund() = (screen() as? FlowRootFragment)?.currentFragment
+        idleUntil { texts().any { it.text == "Linked Bank" } }
+        fund()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard).run { onDigitClick!!(4); onDigitClick!!(5); onActionClick!!() }
+        idleUntil { fund()?.view?.findViewById<View>(R.id.confirm_button)?.isEnabled == true }
+        tap(fund(), R.id.confirm_button)
+        idleUntil { fund()!!.requireView().requireViewById<View>(R.id.success_text).isShown }
+        tap(fund(), R.id.success_close_button)
+        idleUntil { fund()?.view?.findViewById<View>(R.id.primary_button)?.isShown == true }
+        tap(fund(), R.id.primary_button)
+
+        // A new sweep of the deposit's kind, from every jar at 0%: a quarter to the jar, confirmed and saved.
+        idleUntil { setupStep(DepositSweeperPreferencesFragment::class.java)?.view?.findViewWithText("Trip") != null }
+        slide(setupStep(DepositSweeperPreferencesFragment::class.java)!!, "Trip", 0f, 0.25f)
+        idleUntil { texts().any { it.text == "Set up sweep" } }
+        tap(setupStep(DepositSweeperPreferencesFragment::class.java), R.id.next_button)
+        idleUntil { setupStep(DepositSweeperPreferencesConfirmFragment::class.java)?.view?.findViewWithText("Trip") != null }
+        tap(setupStep(DepositSweeperPreferencesConfirmFragment::class.java), R.id.save_button)
+        idleUntil { setupStep(DepositSweeperCreateSuccessFragment::class.java) != null }
+        assertEquals(25f, runBlocking { scope.get<SalarySweeperPreferencesApi>().getSalarySweeperPreferences().body.preferences }.single { it.destinationAccount == jar.accountId }.percentage)
     }
 
     private fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment
