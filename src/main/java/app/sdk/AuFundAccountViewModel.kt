@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.app.Application
+import android.content.Context
 import coil.ImageLoader
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,11 +44,12 @@ class AuFundAccountViewModel(
 
     init {
         amountInput.setCurrency(if (isWithdrawal) Currencies.USD else Currencies.AUD)
-        // The first direct-debit payee is the bank until another is picked; with none, one must be connected.
+        // The primary bank (the picker's), else the first direct-debit payee, is the bank until another is picked; with none, one must be connected.
+        val primary = application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE).getString(AuFundAccountPickerViewModel.PRIMARY_KEY, null)
         viewModelScope.launch {
             contacts.source.collect { list ->
                 val banks = list.filter { it.directDebit }
-                if (selectedAccount.value == null) selectedAccount.value = banks.firstOrNull()
+                if (selectedAccount.value == null) selectedAccount.value = banks.firstOrNull { it.detailsId == primary } ?: banks.firstOrNull()
                 noAccountsAvailable.value = banks.isEmpty()
             }
         }

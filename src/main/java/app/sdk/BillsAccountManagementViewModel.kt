@@ -177,7 +177,7 @@ internal class BillsAccountManagementViewModel(
                 .observeJars(CachePolicy.CACHE_IF_PRESENT)
                 .filterIsInstance<Resource.Success<Jar.BillsJar>>()
                 .take(1)
-                .flatMapLatest { jar -> accountsRepository.getCards(jar.data.accountId, CachePolicy.CACHE_IF_PRESENT).map { cards -> cardOf(cards) { it.accountId == jar.data.accountId.value } } }
+                .flatMapLatest { jar -> accountsRepository.getCards(jar.data.accountId, CachePolicy.CACHE_IF_PRESENT).map { cards -> cardOf(cards) { it.accountId == jar.data.accountId.value && it.status != CardStatus.OTHER } } }
         )
     }
 

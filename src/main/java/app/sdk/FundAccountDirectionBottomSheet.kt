@@ -28,8 +28,8 @@ class FundAccountDirectionBottomSheet : BottomSheetDialogFragment() {
             if (args != null && args.containsKey("title")) {
                 findViewById<TextView>(R.id.title).setText(args.getInt("title"))
             }
-            findViewById<View>(R.id.transfer_in).setOnClickListener { viewModel.onTransferInClick() }
-            findViewById<View>(R.id.transfer_out).setOnClickListener { viewModel.onTransferOutClick() }
+            findViewById<View>(R.id.transfer_in).setOnClickListener { viewModel.onTransferInClick(); dismiss() }
+            findViewById<View>(R.id.transfer_out).setOnClickListener { viewModel.onTransferOutClick(); dismiss() }
         }
     }
 }

@@ -96,7 +96,7 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { screen() is BillGroupDetailsFragment && text(R.id.bill_name) == "Bills from Netflix" }
     }
 
-    /** BILL-04: the overview's account details open the bills jar's account: its numbers; its card locks and is replaced. */
+    /** BILL-04: the overview's account details open the bills jar's account: its numbers; its card locks and is replaced; the new card is then the one shown. */
     @Test
     fun theBillsJarsAccountShowsItsNumbersAndLocksItsCard() {
         val jar = server.openBillsJar()
@@ -131,6 +131,11 @@ class SpendingStartTest : StartHostTest() {
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.positive_button).performClick()
         idleUntil { step()?.view?.findViewById<View>(R.id.success_title)?.visibility == View.VISIBLE }
         assertEquals(listOf("cancelled", "inactive"), synchronized(server.state()) { server.state().t("cards").values.filter { it["account"] == jar["account_id"] }.map { it["status"] } })
+        // Back on the account, the card shown is the new one: not locked, and Lock locks it.
+        tap(step(), R.id.close_button)
+        idleUntil { screen() is BillsAccountManagementFragment && text(R.id.lock_card_label) == "Lock card" }
+        tap(screen(), R.id.lock_card)
+        idleUntil { synchronized(server.state()) { server.state().t("cards").values.any { it["account"] == jar["account_id"] && it["status"] == "inactive" && it["freeze_status"] == "frozen" } } }
     }
 
     private fun typeAmount(digits: String) = digits.forEach {

@@ -26,6 +26,7 @@ import app.sdk.AuConnectAccountPromptFragment
 import app.sdk.AuConnectAccountRootFragment
 import app.sdk.AuFundAccountConfirmationFragment
 import app.sdk.AuFundAccountFragment
+import app.sdk.BillsSource
 import app.sdk.ConfirmScreen
 import app.sdk.ConfirmationBottomSheet
 import app.sdk.ConnectedAccountOnboardingSuccessFragment
@@ -40,6 +41,7 @@ import app.sdk.CreateAppLockRootFragment
 import app.sdk.FlowRootFragment
 import app.sdk.FundAccountConfirmationFragment
 import app.sdk.FundAccountDebitCardEntryFragment
+import app.sdk.FundAccountDirectionBottomSheet
 import app.sdk.FundAccountMethodListFragment
 import app.sdk.LoginRootFragment
 import app.sdk.MinoliaPayPaymentFragment
@@ -144,11 +146,13 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { step() is AuFundAccountConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm_button).isEnabled }
         tap(step(), R.id.confirm_button)
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
-        // MOV-05's withdrawal: 50 of the shares back to that bank; the shares jar holds 50 less.
+        // MOV-05's withdrawal, chosen on the move-money sheet (which the choice closes): 50 of the shares back to that bank; the shares jar holds 50 less.
         fun shares() = synchronized(server.state()) { server.state().t("accounts").values.single { it["name"] == "Shares" && it["_owner"] == demoUser() }["_bal"] as BigDecimal }
         val held = shares()
         val deposit = screen()
-        activity.appCoordinator.send(CoordinatorAction.Withdraw)
+        activity.appCoordinator.send(CoordinatorAction.Transfers)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.transfer_out)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.transfer_out).performClick()
         idleUntil { screen() !== deposit && screen() is AuFundAccountFragment && bankShown() == "Everyday bank" }
         val out = step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard)
         listOf(5, 0).forEach { out.onDigitClick!!(it) }
@@ -156,6 +160,7 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { step() is AuFundAccountConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm_button).isEnabled }
         tap(step(), R.id.confirm_button)
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is FundAccountDirectionBottomSheet })
         assertEquals(0, (held - BigDecimal("50")).compareTo(shares()))
     }
 
@@ -566,11 +571,12 @@ class TransfersStartTest : StartHostTest() {
         assertEquals(link.intent.component, shadowOf(activity).nextStartedActivityForResult.intent.component)
     }
 
-    /** CONN-05: with the primary bank on, the profile's row picks the bank money goes through; the picker then shows it as the primary one. */
+    /** CONN-05: with the primary bank on, the profile's row picks the bank money goes through; the picker then shows it as the primary one, and money is added from it. */
     @Test
     fun theProfilesPrimaryBankRowPicksTheBankThePickerThenShowsFirst() {
         flagsOn(FeatureFlag.IS_PRIMARY_CONNECTED_ACCOUNT_ENABLED)
-        logIn()
+        server.seedUser("primary@example.com", "AU", "health")
+        logIn("primary@example.com")
         val profile = openProfileTab()
         fun picker() = profile.childFragmentManager.fragments.filterIsInstance<AccountPickerFragment>().singleOrNull()
         fun adapter() = picker()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? AccountFundAdapter
@@ -580,8 +586,15 @@ class TransfersStartTest : StartHostTest() {
         val bank = adapter()!!.items.single()
         picker()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { picker() == null }
+        // Two banks typed in for direct debit; the second, made primary, is the one Add funds draws on.
+        val contacts = SdkUtils.getScopeFromState(GlobalContext.get().get<SessionManager>()).get<BillsSource>()
+        listOf("Bank A" to "12121212", "Bank B" to "34343434").forEach { runBlocking { contacts.fetchPaymentOptions(true, true, it.first, "063000", it.second).first { r -> r is Resource.Success<*> } } }
         tap(profile, R.id.setting_primary_connected)
         idleUntil { adapter()?.header != null }
         assertEquals(bank, adapter()!!.header)
+        idleUntil { adapter()!!.items.map { it.title.toString() } == listOf("Bank A", "Bank B") }
+        picker()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        activity.appCoordinator.send(CoordinatorAction.FundAccount(false))
+        idleUntil { step() is ConfirmScreen && bankShown() == "Bank B" }
     }
 }
