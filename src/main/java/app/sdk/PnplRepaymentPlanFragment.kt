@@ -99,8 +99,7 @@ class PnplRepaymentPlanFragment : BaseFragment() {
         val optionalUpfrontIds = listOf(R.id.fees_divider, R.id.fees, R.id.fees_label)
         val upfrontViews = optionalUpfrontIds.map { view.findViewById<View>(it) }
 
-        // Back finishes the whole activity rather than popping this fragment.
-        back.setOnClickListener { requireActivity().finish() }
+        back.setOnClickListener { handleBackPress() }
         menu.setOnClickListener { planViewModel.onMenuClicked() }
         snoozeButton.setOnClickListener { planViewModel.handleSnooze(requireContext()) }
         actionButton.setOnClickListener { planViewModel.handleMakePayment(requireActivity(), editViewModel) }

@@ -17,6 +17,7 @@ import app.sdk.PnplCreateAmountFragment
 import app.sdk.PnplCreateDisplayFragment
 import app.sdk.PnplCreateScheduleFragment
 import app.sdk.PnplCreateConfirmationFragment
+import app.sdk.PnplCreateDestinationFragment
 import app.sdk.PnplCreateSuccessFragment
 import app.sdk.PnplGetStartedFragment
 import app.sdk.PnplDetailsRootFragment
@@ -475,6 +476,9 @@ class CardsStartTest : StartHostTest() {
         tap(step(), R.id.update)
         idleUntil { details()?.findViewById<android.widget.TextView>(R.id.name)?.text?.toString() == "Holiday" }
         assertEquals("Holiday", plan()["name"])
+        // The page's back arrow returns to the pay-later home as system back does.
+        tap(step(), R.id.back_icon)
+        idleUntil { (screen() as? PnplOverviewFragment)?.view?.withText("Holiday") != null }
     }
 
     /** PNPL-03 from the start (snooze on): the plan's snooze shows its next repayment; confirm moves it on a week on the stand-in, with the snooze fee. */
@@ -497,20 +501,27 @@ class CardsStartTest : StartHostTest() {
     /** The open plan's details on the stand-in. */
     /**
      * PNPL-02 from the start: the AU spending overview's spot me (the user has a pay-later jar) opens plan creation; the
-     * amount typed drafts a plan on the stand-in, the schedule shows its repayments, the name given is saved on it, and
-     * confirm pays it out to the spending account; done closes the flow, and the pay-later overview lists the plan.
+     * amount typed drafts a plan on the stand-in, the schedule shows its repayments, the name given is saved on it, the
+     * account picked is named on the confirmation, whose confirm pays it out to that account; done closes the flow, and the
+     * pay-later overview lists the plan.
      */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun spotMePaysOutAPlanOfTheAmountTypedWithItsScheduleAndName() {
         nameASpotMePlan("Holiday")
         idleUntil { plans().single()["name"] == "Holiday" }
+        fun row() = step()?.view?.withText("Linked Bank")
+        idleUntil { step() is PnplCreateDestinationFragment && row() != null }
+        generateSequence(row()) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.confirm).isEnabled }
+        tap(step(), R.id.confirm)
         idleUntil { step() is PnplCreateConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm).isEnabled }
-        val balance = spendingBalance()
+        assertTrue(step()!!.requireView().withText("Linked Bank") != null)
+        val balance = bank()
         tap(step(), R.id.confirm)
         idleUntil { step() is PnplCreateSuccessFragment }
         assertEquals("final", plans().single()["status"])
-        assertEquals(balance.add(java.math.BigDecimal("300.00")), spendingBalance())
+        assertEquals(balance.add(java.math.BigDecimal("300.00")), bank())
         tap(step(), R.id.done)
         idleUntil { screen() is AuSpendingAccountOverviewFragment }
         activity.appCoordinator.send(CoordinatorAction.PnplHome)
@@ -519,7 +530,7 @@ class CardsStartTest : StartHostTest() {
 
     /**
      * PNPL-02 with no repayment card: the name step asks for a backup card; the card added on its page (the app, stopped
-     * behind the page, comes back by its return link), the plan is named and goes on to its confirmation.
+     * behind the page, comes back by its return link), the plan is named and goes on to its destination step.
      */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
@@ -529,7 +540,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step() is BackupPaymentPromptFragment && step()?.view != null }
         tap(step(), R.id.add_card)
         returnFromTheCardPage()
-        idleUntil { step() is PnplCreateConfirmationFragment && plans().single()["name"] == "Holiday" }
+        idleUntil { step() is PnplCreateDestinationFragment && plans().single()["name"] == "Holiday" }
     }
 
     /** The card page the app opened is done: the app, stopped behind the page, comes back by its return link. */
@@ -605,7 +616,6 @@ class CardsStartTest : StartHostTest() {
     fun withTheSpendingJarFlagThePlanIsPaidIntoTheSpendingJar() {
         flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED)
         nameASpotMePlan("Car")
-        fun bank() = synchronized(server.state()) { server.state().t("accounts").values.first { it["_provider"] == "pfm" && it["status"] == "active" }["_bal"] as java.math.BigDecimal }
         val balances = bank() to spendingBalance()
         idleUntil { step() is PnplCreateConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm).isEnabled }
         assertTrue(step()!!.requireView().withText("The money goes to your spending jar, and you pay it back on the schedule below.") != null)
@@ -613,6 +623,8 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step() is PnplCreateSuccessFragment }
         assertEquals(balances.first to balances.second.add(java.math.BigDecimal("300.00")), bank() to spendingBalance())
     }
+
+    private fun bank() = synchronized(server.state()) { server.state().t("accounts").values.first { it["_provider"] == "pfm" && it["status"] == "active" }["_bal"] as java.math.BigDecimal }
 
     private fun plans() = synchronized(server.state()) { server.state().t("repayment_plans").values.map { HashMap(it) } }
 
