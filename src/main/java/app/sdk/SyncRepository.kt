@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
  * The FX quotes repository: exchange rates (kept in the session's RemoteStore under the currency
  * pair), quotes for an amount, and the transfer that executes a quote.
  */
-class SyncRepository(val forexApi: ForexApi, private val remoteStore: RemoteStore) : AnimationFactory {
+class SyncRepository(val forexApi: ForexApi, private val remoteStore: RemoteStore, private val tradingJarCache: ClockBasedSource) : AnimationFactory {
 
     /** The rate from [fromCurrency] to [toCurrency]. */
     override fun createColorAnimation(fromCurrency: Currency, toCurrency: Currency, cachePolicy: CachePolicy): Flow<Resource<Float>> =
@@ -48,7 +48,7 @@ class SyncRepository(val forexApi: ForexApi, private val remoteStore: RemoteStor
         execute(forexQuote, account(accountId), account(accountId2))
 
     private fun execute(quote: ForexQuote, source: TransferTarget, destination: TransferTarget): Flow<Resource<Unit>> =
-        asFlow { resourceFromResponse { executeQuote(quote, source, destination) } }
+        asFlow { resourceFromResponse { executeQuote(quote, source, destination) }; tradingJarCache.clear() }
 
     private fun account(id: AccountId) = TransferTarget(id.value, "account")
 

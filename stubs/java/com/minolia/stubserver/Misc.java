@@ -38,7 +38,12 @@ final class Misc {
                 m("type", "instant_funding", "name", "free_fund_count", "value", String.valueOf(Money.FREE_INSTANT_FUNDS)),
                 m("type", "instant_funding", "name", "min_value", "value", Money.INSTANT_MIN.toPlainString()),
                 m("type", "instant_funding", "name", "max_value", "value", Money.INSTANT_MAX.toPlainString()),
-                m("type", "instant_funding", "name", "fee_percent", "value", Money.INSTANT_FEE.toPlainString()));
+                m("type", "instant_funding", "name", "fee_percent", "value", Money.INSTANT_FEE.toPlainString()),
+                // A portfolio jar's moves (Money.transfer): the least in or out, the most in on a day, and no fee.
+                m("type", "portfolio_jar", "name", "minimum_deposit", "value", Money.PORTFOLIO_MIN.toPlainString()),
+                m("type", "portfolio_jar", "name", "max_deposit_amount_into_portfolio_per_day", "value", Money.PORTFOLIO_DAY_MAX.toPlainString()),
+                m("type", "portfolio_jar", "name", "minimum_withdrawal", "value", Money.PORTFOLIO_MIN.toPlainString()),
+                m("type", "portfolio_jar", "name", "withdrawal_fee", "value", "0"));
     }
 
     /** The id of the user's institution with that name, added if new. */

@@ -49,11 +49,19 @@ final class Money {
         return q.st.page(q, out);
     }
 
+    /** The portfolio jar's settings (Misc.settings): the least moved in or out at once, the most moved in on a day; its moves are free. */
+    static final BigDecimal PORTFOLIO_MIN = new BigDecimal("5"), PORTFOLIO_DAY_MAX = new BigDecimal("10000");
+
     private static Object transfer(Req q) {
         Map<String, Object> from = q.st.acct(q, q.s("account_id_from")), to = q.st.acct(q, q.s("account_id_to"));
         Object amount = q.b().get("amount");
         BigDecimal v = amount == null && Boolean.TRUE.equals(q.b().get("liquidate")) ? State.bal(from) : Req.amount(amount);
         if (v.signum() <= 0) throw ApiError.bad("insufficient_funds", "Nothing to transfer from " + from.get("name"));
+        boolean intoPortfolio = "portfolio_jar".equals(to.get("subtype"));
+        if ((intoPortfolio || "portfolio_jar".equals(from.get("subtype"))) && v.compareTo(PORTFOLIO_MIN) < 0) throw ApiError.bad("amount_too_small", "A portfolio jar's move is at least " + PORTFOLIO_MIN);
+        // What came into the portfolio jar today, with this move, stays within the day's most.
+        if (intoPortfolio && q.st.mine("transactions", q).stream().filter(t -> to.get("id").equals(t.get("account")) && ((String) t.get("date")).startsWith(State.today()) && ((BigDecimal) t.get("_value")).signum() > 0)
+                .map(t -> (BigDecimal) t.get("_value")).reduce(v, BigDecimal::add).compareTo(PORTFOLIO_DAY_MAX) > 0) throw ApiError.bad("daily_limit_exceeded", "At most " + PORTFOLIO_DAY_MAX + " a day goes into a portfolio jar");
         q.st.move(from, to, v, "transfer");
         return null;
     }

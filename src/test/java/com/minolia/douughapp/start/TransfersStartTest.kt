@@ -59,6 +59,9 @@ import app.sdk.Jar
 import app.sdk.JarOverviewFragment
 import app.sdk.JarsRepository
 import app.sdk.CachePolicy
+import app.sdk.Currencies
+import app.sdk.CurrencyAmount
+import app.sdk.formatWithSymbol
 import app.sdk.TransactionRepository
 import app.sdk.Resource
 import app.sdk.SdkUtils
@@ -124,6 +127,7 @@ class TransfersStartTest : StartHostTest() {
      */
     @Test
     fun aBankTypedInFromTheDepositScreenIsConnectedAndTheDepositDrawsOnIt() {
+        flagsOn(FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
         openDeposit()
         tap(step(), R.id.add_connected_account)
         idleUntil { step() is AuConnectAccountPromptFragment }
@@ -144,8 +148,13 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { step() is AuFundAccountConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm_button).isEnabled }
         tap(step(), R.id.confirm_button)
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
-        // MOV-05's withdrawal: 50 of the shares back to that bank; the shares jar holds 50 less.
         fun shares() = synchronized(server.state()) { server.state().t("accounts").values.single { it["name"] == "Shares" && it["_owner"] == demoUser() }["_bal"] as BigDecimal }
+        // Done: home's Stocks row reads what the shares jar now holds, in A$ (the stand-in's A$1 = US$0.657895).
+        tap(step(), R.id.success_close_button)
+        fun stocks() = (screen() as? MainTabFragment)?.currentFragment?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            ?.firstOrNull { it.findViewById<TextView>(R.id.section_title)?.text?.toString() == "Stocks" }?.findViewById<TextView>(R.id.section_detail)?.text?.toString()
+        idleUntil { stocks() == CurrencyAmount(Currencies.AUD, shares().divide(BigDecimal("0.657895"), 2, java.math.RoundingMode.HALF_UP)).formatWithSymbol().toString() }
+        // MOV-05's withdrawal: 50 of the shares back to that bank; the shares jar holds 50 less.
         val held = shares()
         val deposit = screen()
         activity.appCoordinator.send(CoordinatorAction.Withdraw)
@@ -269,6 +278,13 @@ class TransfersStartTest : StartHostTest() {
         confirmAndClose()
         idleUntil { jarShows("\$120 in, \$50 out") && jarShows("\$70") }
         assertEquals(0, (before - BigDecimal("70")).compareTo(spending()))
+        // JAR-05: a move into a portfolio jar is reviewed with its fee and what goes in, from the portfolio jar's settings.
+        val education = (runBlocking { jars.getJarValueFlow("Education", "growth", ImageOption.VAN, null, null).first { it is Resource.Success<*> } } as Resource.Success<*>).data as Jar
+        activity.appCoordinator.send(CoordinatorAction.JarOverview(education.id))
+        idleUntil { jarShows("Education") }
+        move(openMove(R.id.transfer_in), 4, 0)
+        idleUntil { shown(R.id.total_charge_value) != null }
+        assertEquals(listOf("\$0", "\$40"), listOf(R.id.transfer_fee_value, R.id.total_charge_value).map { (shown(it) as TextView).text.toString() })
     }
 
     /** CONN-03: a connected account (as the pulse tab opens it) shows its name, and its menu removes it. */
