@@ -64,7 +64,7 @@ class LoginDetailsViewModel(
     /**
      * Errors from the login chain launched in submitLogin surface here.
      */
-    val loginFailureEvent = LoginErrorFlow(loginStateFlow.errors)
+    val loginFailureEvent = FlowFieldUtils.toEventFlow(LoginErrorFlow(loginStateFlow.errors), this, logger)
     val errorDialog: Flow<Any?> = loginFailureEvent
 
     /** Sheets the log in shows (a blocked sign-up), and permissions it asks for first. */

@@ -83,7 +83,7 @@ class MinoliaPayPaymentViewModel(
         }
     }
     val buttonLoadingState: Flow<Boolean> = loading
-    val errorState: Flow<Any> = merge(error, transferState.errors, jarsState.errors, cardsState.errors).filterNotNull()
+    val errorState: Flow<Any> = FlowFieldUtils.toEventFlow(merge(error, transferState.errors, jarsState.errors, cardsState.errors).filterNotNull(), this, logger)
 
     /** Paying later with no card saved: the drafted plan, to ask for a card to repay from. */
     val repaymentCardNavigation = EventChannel<PnplRepaymentPlan>()

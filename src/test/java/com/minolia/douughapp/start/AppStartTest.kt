@@ -65,6 +65,7 @@ import app.sdk.JarsTabFragment
 import app.sdk.LockedUserState
 import app.sdk.LoggedOutState
 import app.sdk.ForgotPasswordScreen
+import app.sdk.ErrorBottomSheetFragment
 import app.sdk.LoginDetailsFragment
 import app.sdk.LoginRootFragment
 import app.sdk.Password
@@ -146,11 +147,21 @@ class AppStartTest : StartHostTest() {
         view(R.id.button_login).performClick()
         idleUntil { screen() is LoginRootFragment }
         fun step() = (screen() as? LoginRootFragment)?.currentFragment
+        // A refused log in's sheet, closed, stays closed after forgot password and back; each field keeps its own text.
+        fun sheets() = step()!!.childFragmentManager.fragments.filterIsInstance<ErrorBottomSheetFragment>()
+        (view(R.id.input_email) as TextInputField).text = StubServer.DEFAULT_EMAIL
+        (view(R.id.input_password) as TextInputField).text = "wrong-pass-999"
+        view(R.id.next_button).performClick()
+        idleUntil { sheets().isNotEmpty() }
+        sheets().single().dismiss()
         // Back from forgot password is the log-in form again.
         view(R.id.forgot_password).performClick()
         idleUntil { step() is ForgotPasswordScreen }
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { step() is LoginDetailsFragment }
+        idle()
+        assertEquals(StubServer.DEFAULT_EMAIL, (view(R.id.input_email) as TextInputField).text)
+        assertTrue(sheets().isEmpty())
         view(R.id.forgot_password).performClick()
         idleUntil { step() is ForgotPasswordScreen }
         view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)

@@ -42,6 +42,7 @@ import app.sdk.FundAccountConfirmationFragment
 import app.sdk.FundAccountDebitCardEntryFragment
 import app.sdk.FundAccountMethodListFragment
 import app.sdk.LoginRootFragment
+import app.sdk.ErrorBottomSheetFragment
 import app.sdk.MinoliaPayPaymentFragment
 import app.sdk.PaySomeoneAddContactFragment
 import app.sdk.PaySomeoneAmountInputFragment
@@ -301,6 +302,18 @@ class TransfersStartTest : StartHostTest() {
         fun methods() = step()?.view?.findViewById<RecyclerView>(R.id.payment_method)
         // With no card saved, the first way to pay is adding one; the second pays later.
         idleUntil { step() is MinoliaPayPaymentFragment && methods()?.findViewHolderForAdapterPosition(1) != null }
+        // SYS-14: a card page's refused return shows its error once, not again each time the screen starts.
+        fun sheets() = step()!!.childFragmentManager.fragments.filterIsInstance<ErrorBottomSheetFragment>()
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.continue_button).isEnabled }
+        tap(step(), R.id.continue_button)
+        idleUntil { shadowOf(activity).peekNextStartedActivity()?.data != null }
+        activity.intent.data = Uri.parse(shadowOf(activity).nextStartedActivity.data.toString().replace("token=", "token=wrong"))
+        controller.pause().resume()
+        idleUntil { sheets().isNotEmpty() }
+        sheets().single().dismiss()
+        controller.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(sheets().isEmpty())
         methods()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.continue_button).isEnabled }
         tap(step(), R.id.continue_button)
@@ -317,7 +330,7 @@ class TransfersStartTest : StartHostTest() {
         synchronized(server.state()) {
             assertTrue(server.state().t("transfers")[id]!!.containsKey("_paid"))
             assertEquals("final", server.state().t("repayment_plans").values.single()["status"])
-            assertEquals("active", server.state().t("funding_sources").values.single()["status"])
+            assertEquals(1, server.state().t("funding_sources").values.count { it["status"] == "active" })
         }
     }
 

@@ -1,8 +1,11 @@
 package com.minolia.douughapp.widget.inputfield
 
 import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
 import android.text.InputType
 import android.util.AttributeSet
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -38,6 +41,14 @@ class TextInputField @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         setLinkText(null)
         setErrorMessage(null)
+    }
+
+    /** The inner views' state is kept under this field's own id: their ids are the same in every field. */
+    override fun dispatchSaveInstanceState(container: SparseArray<Parcelable>) =
+        container.put(id, Bundle().apply { putSparseParcelableArray("views", SparseArray<Parcelable>().also { super.dispatchSaveInstanceState(it) }) })
+
+    override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>) {
+        (container[id] as? Bundle)?.getSparseParcelableArray<Parcelable>("views")?.let { super.dispatchRestoreInstanceState(it) }
     }
 
     var text: String?
