@@ -30,7 +30,7 @@ class TodoListRepositoryImpl(
 
     /** Done once the user has a jar. */
     private fun createJar(cachePolicy: CachePolicy) =
-        item(CREATE_JAR, jarsRepository.getJarsSummary(cachePolicy)) { it.jars.isNotEmpty() }
+        item(CREATE_JAR, jarsRepository.getJarsSummary(cachePolicy)) { it.jars.any { jar -> jar is Jar.PortfolioJar || jar is Jar.StashJar } }
 
     /** Done once a deposit has a sweep set up. */
     private fun depositSweeper(cachePolicy: CachePolicy) =

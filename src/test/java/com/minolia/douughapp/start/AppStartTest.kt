@@ -268,9 +268,9 @@ class AppStartTest : StartHostTest() {
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theHomeTabShowsTheLoadedSectionsAndASectionOpensItsPlace() {
-        flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_BILLS_JAR_ENABLED, FeatureFlag.IS_PNPL_JAR_ENABLED)
+        flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_BILLS_JAR_ENABLED, FeatureFlag.IS_PNPL_JAR_ENABLED, FeatureFlag.IS_TODO_LIST_ENABLED)
         val tabs = logInToTabs()
-        fun row(title: String = "Portfolio jars") = tabs.currentFragment?.view?.findViewWithText(title)?.parent as? View
+        fun row(title: String = "Portfolio jars") = (screen() as? MainTabFragment)?.currentFragment?.view?.findViewWithText(title)?.parent as? View
         fun detail(title: String) = row(title)?.findViewById<TextView>(R.id.section_detail)?.text?.toString()
         idleUntil { detail("Portfolio jars")?.let { it.isNotEmpty() && it != "Loading…" } == true }
         // The spending account's balance, the tracked bills, the pay-later jar's available amount.
@@ -278,6 +278,9 @@ class AppStartTest : StartHostTest() {
         row()!!.performClick()
         idleUntil { (screen() as? MainTabFragment)?.currentFragment is JarsTabFragment }
         assertTrue((screen() as MainTabFragment).currentFragment is JarsTabFragment)
+        // Back home, the to-do list still asks for a jar: the pay-later jar is none of the user's stash or portfolio jars.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { detail("Get started")?.startsWith("Next: Create a jar") == true }
     }
 
     /** PROF-01: the profile tab's rows open their screens (personal details, themes, legal, help, fees, stockback); back returns to the tab. */
