@@ -28,7 +28,7 @@ class AccountSession(
         backgroundedAt = clock.instant()
     }
 
-    override fun onStart(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         val since = backgroundedAt ?: return
         backgroundedAt = null
         val session = sessionManager.currentSession() as? UserSession ?: return

@@ -669,7 +669,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Deposit ->
                 navigateToFragment(DigitalFirstRootFragment(), replaceRoot = true)
             CoordinatorAction.Onboarding ->
-                navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
+                navigateToFragment(OnboardingStoriesFragment(), replaceRoot = true, transition = FragmentTransition.SlideUp)
             // The AU stories' pages (pay later, spend jar, stockback) carry the settings' values, which only the story screen fills in.
             is CoordinatorAction.Tutorial -> if (action.type in listOf(TutorialType.PNPL_JAR, TutorialType.SPEND_JAR_AU, TutorialType.STOCKBACK))
                 navigateToFragment(TutorialStoryFragment.newInstance(action.type), transition = FragmentTransition.SlideUp)

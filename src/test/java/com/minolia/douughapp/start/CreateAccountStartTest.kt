@@ -88,6 +88,7 @@ class CreateAccountStartTest : StartHostTest() {
     fun aUserAtTheStoriesStepPlaysThemAndGetStartedMovesOn() {
         demoAt("au_onboarding_stories")
         logIn { screen() is OnboardingStoriesFragment }
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         idleUntil { activity.requireViewById<View>(R.id.lets_go_overlay).isShown }
         tap(screen(), R.id.get_started)
