@@ -57,6 +57,8 @@ import app.sdk.DepositSweeperDepositDetectedFragment
 import app.sdk.AutopilotHubFragment
 import app.sdk.DepositSweeperOverviewFragment
 import app.sdk.DepositSweeperPreferencesFragment
+import app.sdk.DepositFundAccountSuccessViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.sdk.DepositSweeperSetupRootFragment
 import app.sdk.DepositSweeperCreateSuccessFragment
 import app.sdk.DepositSweeperIncomeSelectionFragment
@@ -139,13 +141,7 @@ class AutopilotStartTest : StartHostTest() {
         val group = runBlocking { scope.get<DepositGroupApi>().listDepositGroups(50).body()!!.results!!.single { it.name == "Linked bank" } }
         assertEquals(null, group.depositSweepType)
         tap(setupStep(DepositSweeperDepositDetectedFragment::class.java), R.id.set_up_sweeper)
-        idleUntil { setupStep(DepositSweeperPreferencesFragment::class.java)?.view?.findViewWithText("Holiday") != null }
-        slide(setupStep(DepositSweeperPreferencesFragment::class.java)!!, "Holiday", 0f, 0.25f)
-        idleUntil { texts().any { it.text == "Set up sweep" } }
-        tap(setupStep(DepositSweeperPreferencesFragment::class.java), R.id.next_button)
-        idleUntil { setupStep(DepositSweeperPreferencesConfirmFragment::class.java)?.view?.findViewWithText("Holiday") != null }
-        tap(setupStep(DepositSweeperPreferencesConfirmFragment::class.java), R.id.save_button)
-        idleUntil { setupStep(DepositSweeperCreateSuccessFragment::class.java) != null }
+        setUpAQuarterTo("Holiday")
         // Set up, the group is an income group: home no longer offers it.
         assertEquals("income", runBlocking { scope.get<DepositGroupApi>().listDepositGroups(50).body()!!.results!!.single { it.name == "Linked bank" } }.depositSweepType?.identifier)
         deposit("200.00")
@@ -260,18 +256,23 @@ class AutopilotStartTest : StartHostTest() {
         tap(fund(), R.id.confirm_button)
         idleUntil { fund()!!.requireView().requireViewById<View>(R.id.success_text).isShown }
         tap(fund(), R.id.success_close_button)
-        idleUntil { fund()?.view?.findViewById<View>(R.id.primary_button)?.isShown == true }
+        idleUntil { fund()?.view?.findViewById<View>(R.id.primary_button)?.isShown == true && fund()!!.getViewModel<DepositFundAccountSuccessViewModel>().uiState.value != null }
         tap(fund(), R.id.primary_button)
 
         // A new sweep of the deposit's kind, from every jar at 0%: a quarter to the jar, confirmed and saved.
-        idleUntil { setupStep(DepositSweeperPreferencesFragment::class.java)?.view?.findViewWithText("Trip") != null }
-        slide(setupStep(DepositSweeperPreferencesFragment::class.java)!!, "Trip", 0f, 0.25f)
+        setUpAQuarterTo("Trip")
+        assertEquals(25f, runBlocking { scope.get<SalarySweeperPreferencesApi>().getSalarySweeperPreferences().body.preferences }.single { it.destinationAccount == jar.accountId }.percentage)
+    }
+
+    /** The new sweep's jars page: a quarter of each deposit to [jar], confirmed and saved. */
+    private fun setUpAQuarterTo(jar: String) {
+        idleUntil { setupStep(DepositSweeperPreferencesFragment::class.java)?.view?.findViewWithText(jar) != null }
+        slide(setupStep(DepositSweeperPreferencesFragment::class.java)!!, jar, 0f, 0.25f)
         idleUntil { texts().any { it.text == "Set up sweep" } }
         tap(setupStep(DepositSweeperPreferencesFragment::class.java), R.id.next_button)
-        idleUntil { setupStep(DepositSweeperPreferencesConfirmFragment::class.java)?.view?.findViewWithText("Trip") != null }
+        idleUntil { setupStep(DepositSweeperPreferencesConfirmFragment::class.java)?.view?.findViewWithText(jar) != null }
         tap(setupStep(DepositSweeperPreferencesConfirmFragment::class.java), R.id.save_button)
         idleUntil { setupStep(DepositSweeperCreateSuccessFragment::class.java) != null }
-        assertEquals(25f, runBlocking { scope.get<SalarySweeperPreferencesApi>().getSalarySweeperPreferences().body.preferences }.single { it.destinationAccount == jar.accountId }.percentage)
     }
 
     private fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment
