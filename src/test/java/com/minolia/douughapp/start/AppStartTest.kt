@@ -47,6 +47,7 @@ import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
 import app.sdk.AppLockChallengeFragment
 import app.sdk.AppLockManager
+import app.sdk.AccountSession
 import app.sdk.ChangePasswordDoneFragment
 import app.sdk.ChangePasswordRootFragment
 import app.sdk.ConfirmNewPasswordFragment
@@ -713,9 +714,15 @@ class AppStartTest : StartHostTest() {
     fun aSessionLocksOnReturnAfterTheTimeoutAndThePasscodeUnlocksIt() {
         logIn()
         fun leaveAndReturn() {
+            val process = ProcessLifecycleOwner.get()
+            val session = SessionScopes.getScope(sessionManager).get<AccountSession>()
             controller.pause().stop()
-            activity.appCoordinator.appBackgroundDetector.onStop(ProcessLifecycleOwner.get())
-            controller.start().resume()
+            listOf(session, activity.appCoordinator.appBackgroundDetector).forEach { it.onStop(process) }
+            // As on a device, the process starts before the activity has started, and resumes before it resumes.
+            session.onStart(process)
+            controller.restart()
+            session.onResume(process)
+            controller.resume()
             idle()
         }
         leaveAndReturn()
