@@ -77,11 +77,12 @@ class DepositSweeperPreferencesViewModel(
             val shares = allocation.preferences.filter { percentage(it) > 0f }
             val left = (100f - shares.sumOf { percentage(it).toDouble() }.toFloat()) / 100f
             val spending = group.balance.multiplyByFloat(left)
+            val hasAmount = group.balance.amount.signum() != 0
             buildList {
                 add(DepositSweeperConfirmPreferenceItem.Header(getString(R.string.deposit_sweeper_sweeping_preference)))
                 add(
                     DepositSweeperConfirmPreferenceItem.Preference(
-                        getString(R.string.withdraw_spending_account_display_name), spending.formatWithSymbol(), spending.amount,
+                        getString(R.string.withdraw_spending_account_display_name), if (hasAmount) spending.formatWithSymbol() else "", spending.amount,
                         left, R.drawable.ic_jar_transfer_icon_spending, false,
                     )
                 )
@@ -90,7 +91,7 @@ class DepositSweeperPreferencesViewModel(
                     val amount = group.balance.multiplyByFloat(percentage(share) / 100f)
                     val iconRes = if (jar is Jar.BillsJar) R.drawable.ic_jar_transfer_icon_bills
                         else JarEditLookup.find(jar)?.let(ImageHelper::imageResource) ?: R.drawable.ic_jar_transfer_icon_spending
-                    add(DepositSweeperConfirmPreferenceItem.Preference(jar.name, amount.formatWithSymbol(), amount.amount, percentage(share) / 100f, iconRes, true))
+                    add(DepositSweeperConfirmPreferenceItem.Preference(jar.name, if (hasAmount) amount.formatWithSymbol() else "", amount.amount, percentage(share) / 100f, iconRes, true))
                 }
             }
         }

@@ -84,7 +84,7 @@ class DepositSweeperPreferencesViewModel(
         val left = (100f - shares.sumOf { percentage(it).toDouble() }.toFloat()) / 100f
         val hasAmount = group.balance.amount.signum() != 0
         DepositGroupListItem(
-            group.balance.formatWithSymbol(), group.name, null, group.balance.multiplyByFloat(left).formatWithSymbol(), left,
+            if (hasAmount) group.balance.formatWithSymbol() else "", group.name, null, group.balance.multiplyByFloat(left).formatWithSymbol(), left,
             null, isEditing, hasAmount, true,
         )
     }

@@ -260,19 +260,23 @@ class AutopilotStartTest : StartHostTest() {
         tap(fund(), R.id.primary_button)
 
         // A new sweep of the deposit's kind, from every jar at 0%: a quarter to the jar, confirmed and saved.
-        setUpAQuarterTo("Trip")
+        // No deposit group, so no amount: none on the jars page nor on the confirmation (not "$0").
+        assertEquals(emptyList<CharSequence>(), setUpAQuarterTo("Trip").filter { it.contains("$") })
         assertEquals(25f, runBlocking { scope.get<SalarySweeperPreferencesApi>().getSalarySweeperPreferences().body.preferences }.single { it.destinationAccount == jar.accountId }.percentage)
     }
 
-    /** The new sweep's jars page: a quarter of each deposit to [jar], confirmed and saved. */
-    private fun setUpAQuarterTo(jar: String) {
+    /** The new sweep's jars page: a quarter of each deposit to [jar], confirmed and saved; the texts the page and the confirmation showed. */
+    private fun setUpAQuarterTo(jar: String): List<CharSequence> {
         idleUntil { setupStep(DepositSweeperPreferencesFragment::class.java)?.view?.findViewWithText(jar) != null }
         slide(setupStep(DepositSweeperPreferencesFragment::class.java)!!, jar, 0f, 0.25f)
         idleUntil { texts().any { it.text == "Set up sweep" } }
+        val shown = texts().map { it.text }.toList()
         tap(setupStep(DepositSweeperPreferencesFragment::class.java), R.id.next_button)
         idleUntil { setupStep(DepositSweeperPreferencesConfirmFragment::class.java)?.view?.findViewWithText(jar) != null }
+        val confirmed = texts().map { it.text }.toList()
         tap(setupStep(DepositSweeperPreferencesConfirmFragment::class.java), R.id.save_button)
         idleUntil { setupStep(DepositSweeperCreateSuccessFragment::class.java) != null }
+        return shown + confirmed
     }
 
     private fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment
