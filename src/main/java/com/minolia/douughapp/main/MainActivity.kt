@@ -638,9 +638,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Upgrade ->
                 navigateToFragment(CreateAccountRootFragment(), transition = FragmentTransition.SlideUp)
             // Sent for a signed-in user without an app lock: creating one (its confirmation marks
-            // the session's app lock set) comes before the user's activation step.
+            // the session's app lock set) comes before the user's activation step. The session started again (the
+            // sign-up's profile answer) keeps the passcode screen that shows, and what was typed on it.
             CoordinatorAction.Login ->
-                navigateToFragment(CreateAppLockRootFragment.newInstance(), replaceRoot = true)
+                if (supportFragmentManager.findFragmentById(R.id.fragment_container) !is CreateAppLockRootFragment) navigateToFragment(CreateAppLockRootFragment.newInstance(), replaceRoot = true)
             is CoordinatorAction.AppLockChallenge ->
                 if (action.request == UiEvent.SignedOut) {
                     navigateToFragment(FullScreenAppLockChallengeFragment.ChallengeFragmentFactory.newInstance(action.request), replaceRoot = true, transition = FragmentTransition.SlideUp)

@@ -16,6 +16,7 @@ import com.minolia.douughapp.main.MainActivity
 import com.minolia.douughapp.main.MainTabFragment
 import com.minolia.stubserver.StubServer
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +66,12 @@ class CreateAccountStartTest : StartHostTest() {
         val session = GlobalContext.get().get<SessionManager>().currentSession()
         assertTrue(session is UserSession)
         assertTrue(screen() is CreateAppLockRootFragment)
+        // The profile's answer starts the same session again after the first digit: the passcode screen keeps it.
+        fun keypad() = screen()!!.childFragmentManager.fragments.last()
+        tap(keypad(), R.id.key_1)
+        runBlocking { activity.appCoordinator.handleUserState(session) }
+        listOf(R.id.key_9, R.id.key_7, R.id.key_3).forEach { shadowOf(Looper.getMainLooper()).idle(); tap(keypad(), it) }
+        idleUntil { keypad().javaClass.simpleName == "ConfirmAppLockCodeFragment" }
     }
 
     /** The stand-in's user at the onboarding step [screen] (its progress), as the server sends it on log-in. */
