@@ -15,7 +15,7 @@ import java.time.Instant
 class AccountSession(
     private val sessionManager: SessionManager,
     private val appLockManager: () -> AppLockManager,
-    private val clock: Clock,
+    private val clock: () -> Clock,
     private val lifecycle: Lifecycle,
 ) : DefaultLifecycleObserver {
     private var backgroundedAt: Instant? = null
@@ -25,7 +25,7 @@ class AccountSession(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        backgroundedAt = clock.instant()
+        backgroundedAt = clock().instant()
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -33,7 +33,7 @@ class AccountSession(
         backgroundedAt = null
         val session = sessionManager.currentSession() as? UserSession ?: return
         val lock = appLockManager()
-        if (session.hasSetAppLock && lock.hasCode() && Duration.between(since, clock.instant()) >= lock.timeout) {
+        if (session.hasSetAppLock && lock.hasCode() && Duration.between(since, clock().instant()) >= lock.timeout) {
             sessionManager.lock()
         }
     }

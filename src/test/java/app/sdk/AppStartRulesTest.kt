@@ -86,7 +86,7 @@ class AppStartRulesTest {
         }
         owner.registry.currentState = Lifecycle.State.RESUMED
         val manager = SessionManager()
-        AccountSession(manager, { lock }, clock, owner.registry).start()
+        AccountSession(manager, { lock }, { clock }, owner.registry).start()
 
         fun awayFor(minutes: Long) {
             owner.registry.currentState = Lifecycle.State.CREATED

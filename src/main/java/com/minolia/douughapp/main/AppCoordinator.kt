@@ -105,7 +105,7 @@ class AppCoordinator(
     private val deeplinkRouted = MutableSharedFlow<Unit>()
     val deeplinkRoutedFlow: SharedFlow<Unit> = deeplinkRouted
 
-    internal val appBackgroundDetector = AppCoordinatorAppBackgroundDetector()
+    internal val appBackgroundDetector = AppCoordinatorAppBackgroundDetector(clock)
 
     /**
      * Read on the next call to tell a first report from a return after sign-out. It is updated for

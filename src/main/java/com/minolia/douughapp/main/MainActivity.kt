@@ -502,7 +502,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             if (state is UserSession && !backgroundDetector.isForeground) {
                 val settings = coordinator.userDataProvider()
                 val timeout = settings.timeout
-                val backgroundedAt = settings.lockStartTime
+                val backgroundedAt = backgroundDetector.backgroundedAt
                 // lock the session once the allowed time in the background has passed
                 if (backgroundedAt == null || backgroundedAt.plus(timeout) <= coordinator.clock.instant()) {
                     // An incomplete user has the stored id cleared and is logged out before the

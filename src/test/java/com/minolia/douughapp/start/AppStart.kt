@@ -21,8 +21,6 @@ import java.io.File
 import java.io.InputStreamReader
 import java.time.Clock
 import java.time.Duration
-import java.time.Instant
-import java.time.ZoneId
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,14 +94,6 @@ class AppStart : StartHostTest() {
                 }
             }
         }
-    }
-
-    /** The device's wall clock: the machine's, moved on as far as the host has moved the main looper's clock. */
-    private val deviceClock = object : Clock() {
-        val start = SystemClock.uptimeMillis()
-        override fun getZone(): ZoneId = ZoneId.systemDefault()
-        override fun withZone(zone: ZoneId): Clock = offset(system(zone), Duration.ofMillis(SystemClock.uptimeMillis() - start))
-        override fun instant(): Instant = Instant.now().plusMillis(SystemClock.uptimeMillis() - start)
     }
 
     @Test

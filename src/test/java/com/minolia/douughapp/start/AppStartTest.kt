@@ -93,6 +93,7 @@ import com.minolia.douughapp.main.MainActivity
 import com.minolia.douughapp.main.MainTabFragment
 import com.minolia.douughapp.notifications.service.MinoliaFirebaseMessagingService
 import com.minolia.stubserver.StubServer
+import java.time.Clock
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -101,6 +102,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.error.NoBeanDefFoundException
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
@@ -707,17 +709,19 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * SYS-03: back from the background after the lock's timeout, the lock screen asks for the
-     * passcode, then the tabs return.
+     * SYS-03: back from the background after the lock's timeout (5 minutes, each absence counted alone), the lock
+     * screen asks for the passcode, then the tabs return.
      */
     @Test
     fun aSessionLocksOnReturnAfterTheTimeoutAndThePasscodeUnlocksIt() {
+        loadKoinModules(module { single<Clock> { deviceClock } })
         logIn()
-        fun leaveAndReturn() {
+        fun leaveAndReturn(minutes: Long) {
             val process = ProcessLifecycleOwner.get()
             val session = SessionScopes.getScope(sessionManager).get<AccountSession>()
             controller.pause().stop()
             listOf(session, activity.appCoordinator.appBackgroundDetector).forEach { it.onStop(process) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
             // As on a device, the process starts before the activity has started, and resumes before it resumes.
             session.onStart(process)
             controller.restart()
@@ -725,10 +729,10 @@ class AppStartTest : StartHostTest() {
             controller.resume()
             idle()
         }
-        leaveAndReturn()
+        leaveAndReturn(3)
+        leaveAndReturn(3)
         assertTrue(screen() is MainTabFragment)
-        SessionScopes.getScope(sessionManager).get<AppLockManager>().timeout = Duration.ZERO
-        leaveAndReturn()
+        leaveAndReturn(6)
         assertTrue(sessionManager.currentSession() is LockedUserState)
         typePasscode(screen() as FullScreenAppLockChallengeFragment)
         idleUntil { screen() is MainTabFragment }

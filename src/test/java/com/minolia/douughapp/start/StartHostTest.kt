@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,7 +20,10 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.main.MainActivity
 import com.minolia.douughapp.main.MainTabFragment
 import com.minolia.stubserver.StubServer
+import java.time.Clock
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,6 +49,14 @@ abstract class StartHostTest {
         @JvmStatic
         @AfterClass
         fun stopServer() = server.stop()
+    }
+
+    /** The device's wall clock: the machine's, moved on as far as the host has moved the main looper's clock. */
+    protected val deviceClock = object : Clock() {
+        val start = SystemClock.uptimeMillis()
+        override fun getZone(): ZoneId = ZoneId.systemDefault()
+        override fun withZone(zone: ZoneId): Clock = offset(system(zone), Duration.ofMillis(SystemClock.uptimeMillis() - start))
+        override fun instant(): Instant = Instant.now().plusMillis(SystemClock.uptimeMillis() - start)
     }
 
     protected lateinit var controller: ActivityController<MainActivity>
