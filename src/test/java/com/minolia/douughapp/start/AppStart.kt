@@ -188,6 +188,8 @@ class AppStart : StartHostTest() {
     /** The app leaves the screen, [minutes] pass on the device, and the app is opened again. */
     private fun background(minutes: Long) {
         controller.pause().saveInstanceState(Bundle()).stop()
+        // The app is in the background once the process has stopped, 0.7 s after its last activity (ProcessLifecycleOwner).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
         controller.restart().resume()
     }
