@@ -3,7 +3,6 @@ package app.sdk
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -21,10 +20,10 @@ class CreateAccountCoordinator(private val navigator: Navigator) : ViewModel() {
         object Password : Destination()
     }
 
-    private val destinations = MutableSharedFlow<Destination>(replay = 1)
+    private val destinations = EventChannel<Destination>()
     private val dismissals = EventChannel<Unit>()
 
-    /** The screen to show; the last one is kept for a new view. */
+    /** The screen to show, once: a new view keeps its restored step. */
     val navigationEvents: Flow<Destination> = destinations
 
     /** The user left the flow from its first screen. */

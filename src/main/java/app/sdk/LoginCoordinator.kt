@@ -25,8 +25,8 @@ class LoginCoordinator(
         object Reset : Event()
     }
 
-    /** Where the flow goes; the root asks for [Destination.Login] first. The last one is kept for a new view. */
-    val loginEvents = MutableSharedFlow<Destination>(replay = 1)
+    /** Where the flow goes; the root asks for [Destination.Login] first. Shown once: a new view keeps its restored step. */
+    val loginEvents = EventChannel<Destination>()
 
     private val resets = MutableSharedFlow<Destination>(extraBufferCapacity = 1)
 

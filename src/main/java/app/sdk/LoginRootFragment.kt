@@ -26,7 +26,7 @@ class LoginRootFragment : FlowRootFragment() {
             val defaultDestination = LoginCoordinator.Destination.Login
             // tryEmit does not suspend and its result is ignored; if the flow cannot take the
             // value, the initial Login destination is silently dropped.
-            viewModel.loginEvents.tryEmit(defaultDestination)
+            if (isVisible) viewModel.loginEvents.tryEmit(defaultDestination)
         }
     }
 

@@ -139,7 +139,7 @@ class AppStartTest : StartHostTest() {
         return screen() as MainTabFragment
     }
 
-    /** AUTH-02: log in's forgot password (back returns to log in) sends the reset to the user's address; the sheet's button returns to log in. */
+    /** AUTH-02: log in's forgot password (back returns to log in) sends the reset to the user's address; the sheet's button returns to log in; a page keeps what was typed over the background. */
     @Test
     fun forgotPasswordSendsTheResetAndReturnsToLogIn() {
         val user = synchronized(server.state()) { server.state().t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL }.also { it.remove("_reset_requested") } }
@@ -152,12 +152,17 @@ class AppStartTest : StartHostTest() {
         fun sheets() = step()!!.childFragmentManager.fragments.filterIsInstance<ErrorBottomSheetFragment>()
         (view(R.id.input_email) as TextInputField).text = StubServer.DEFAULT_EMAIL
         (view(R.id.input_password) as TextInputField).text = "wrong-pass-999"
+        // Back from the background, or re-created, each page is the one left, as it was (not shown again).
+        controller.pause().stop().restart().resume()
+        controller.recreate()
+        idle()
         view(R.id.next_button).performClick()
         idleUntil { sheets().isNotEmpty() }
         sheets().single().dismiss()
         // Back from forgot password is the log-in form again.
         view(R.id.forgot_password).performClick()
         idleUntil { step() is ForgotPasswordScreen }
+        controller.pause().stop().restart().resume()
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { step() is LoginDetailsFragment }
         idle()

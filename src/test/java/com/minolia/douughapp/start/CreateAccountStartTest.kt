@@ -50,6 +50,8 @@ class CreateAccountStartTest : StartHostTest() {
 
         listOf(R.id.key_0, R.id.key_4, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8)
             .forEach { view(it).performClick() }
+        // Back from the background, the number typed is still there (the step is not shown again).
+        controller.pause().stop().restart().resume()
         idleUntil { view(R.id.gradient_action_button).isEnabled }
         view(R.id.gradient_action_button).performClick()
         idleUntil { step()?.javaClass?.simpleName == "CreateAccountTermsFragment" }
