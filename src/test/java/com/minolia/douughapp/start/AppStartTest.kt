@@ -88,6 +88,7 @@ import app.sdk.TutorialRootFragment
 import app.sdk.UserSession
 import com.google.firebase.messaging.RemoteMessage
 import com.minolia.douughapp.R
+import com.minolia.douughapp.fraud.SardineFraudDetector
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.main.MainActivity
 import com.minolia.douughapp.main.MainTabFragment
@@ -95,6 +96,9 @@ import com.minolia.douughapp.notifications.service.MinoliaFirebaseMessagingServi
 import com.minolia.stubserver.StubServer
 import java.time.Duration
 import java.time.LocalDate
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -102,6 +106,8 @@ import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.error.NoBeanDefFoundException
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -658,6 +664,7 @@ class AppStartTest : StartHostTest() {
      * password is answered with the server's message, and the right one logs in again (the passcode is already set).
      */
     @Test
+    @OptIn(KoinInternalApi::class)
     fun loggingOutRestartsTheAppOnTheSplashWhereAWrongPasswordThenTheRightOneLogsIn() {
         logInToTabs()
         openProfileTab()
@@ -680,9 +687,24 @@ class AppStartTest : StartHostTest() {
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.go_back_button) != null }
         assertEquals("Email or password is incorrect", ShadowDialog.getLatestDialog().requireViewById<TextView>(R.id.message).text.toString())
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.go_back_button).performClick()
+        // Issue 60: OkHttp's thread, in the fraud detector's flag read, holds the logged-out scope while the log-in starts the session.
+        val koin = GlobalContext.get()
+        val (inScope, loggedIn, logger) = Triple(CountDownLatch(1), CountDownLatch(1), koin.logger)
+        koin.setupLogger(object : Logger(Level.DEBUG) {
+            override fun display(level: Level, msg: String) {
+                if (Thread.currentThread().name == "OkHttp 60" && "FlagStore'" in msg && "scope:'${SessionManager.LOGGED_OUT_SESSION_ID}" in msg) { inScope.countDown(); loggedIn.await(20, TimeUnit.SECONDS) }
+            }
+        })
+        var failure: Throwable? = null
+        val read = thread(name = "OkHttp 60") { failure = runCatching { koin.get<SardineFraudDetector>().updateFlow("/v1/auth/login") }.exceptionOrNull(); inScope.countDown() }
+        inScope.await(20, TimeUnit.SECONDS)
         logInWith(StubServer.DEFAULT_PASSWORD)
         idleUntil { screen() is MainTabFragment }
         assertTrue(sessionManager.currentSession() is UserSession)
+        loggedIn.countDown()
+        read.join()
+        koin.setupLogger(logger)
+        assertEquals(null, failure)
     }
 
     /** AUTH-03: the next start of the app restores the saved session signed out, and the passcode opens it on the tabs. */
