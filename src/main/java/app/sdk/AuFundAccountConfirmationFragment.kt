@@ -28,8 +28,8 @@ class AuFundAccountConfirmationFragment : BaseFragment() {
         parametersOf(
             sharedViewModel.isWithdrawal,
             sharedViewModel.selectedPaymentTypeIsInstant.value,
-            null,
-            sharedViewModel.fundingAccount,
+            sharedViewModel.fundingAccount as? AccountItem,
+            sharedViewModel.fundingAccount as? BankContact,
             requireNotNull(sharedViewModel.transferAmount.value),
         )
     }

@@ -192,19 +192,20 @@ class AuFundAccountConfirmationViewModel(
     val depositFeeExplanation by lazy { getString(R.string.au_fund_account_instant_fee_info) }
 
     /**
-     * Carries the quote out between the bank and the shares jar (the USD wallet): a deposit from the
-     * bank into the jar, a withdrawal from the jar to the bank.
+     * Carries the quote out between the bank (a payee, or a connected account: two of the user's accounts) and the
+     * shares jar (the USD wallet): a deposit from the bank into the jar, a withdrawal from the jar to the bank.
      */
     suspend fun confirm() {
         val quote = quote.value ?: return
-        val bank = payee ?: return
+        val bank = payee ?: bankAccount ?: return
         val jar = instrumentRepository.getTradingJar(CachePolicy.CACHE_IF_PRESENT).first { it !is Resource.Loading }
         if (jar is Resource.Failure) return _errorChannel.post(jar.error)
         val wallet = (jar as Resource.Success).data.accountId
         @Suppress("UNCHECKED_CAST")
         _submitSubject.load(
-            (if (isWithdrawal) forexRepository.createKeyframeAnimation(quote, wallet, bank)
-            else forexRepository.createSpringAnimation(quote, bank, wallet)) as Flow<Resource<Unit>>
+            (if (bank is AccountItem) (if (isWithdrawal) forexRepository.createTweenAnimation(quote, wallet, bank.id) else forexRepository.createTweenAnimation(quote, bank.id, wallet))
+            else if (isWithdrawal) forexRepository.createKeyframeAnimation(quote, wallet, bank as BankContact)
+            else forexRepository.createSpringAnimation(quote, bank as BankContact, wallet)) as Flow<Resource<Unit>>
         )
     }
 

@@ -5,13 +5,14 @@ import android.content.Context
 import coil.ImageLoader
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
  * The AU fund-account amount screen's model (ConfirmScreen): the amount, typed in Australian dollars
  * for a deposit and in US dollars (the shares jar's) for a withdrawal, and the bank contact (a
- * direct-debit payee) the money moves from or to.
+ * direct-debit payee, or the connected account made primary) the money moves from or to.
  */
 class AuFundAccountViewModel(
     application: Application,
@@ -27,7 +28,7 @@ class AuFundAccountViewModel(
     val fundSettings: FundSettings,
     logger: Logger4,
 ) : BaseViewModel(application, logger) {
-    val selectedAccount = MutableStateFlow<BankContact?>(null)
+    val selectedAccount = MutableStateFlow<Any?>(null)
     val noAccountsAvailable = MutableStateFlow(false)
 
     val amountInput = CurrencyAmountAccumulator()
@@ -40,7 +41,7 @@ class AuFundAccountViewModel(
     val transferTypeVisible = !isWithdrawal && featureFlags.isFlagEnabled(FeatureFlag.IS_STANDARD_DIRECT_DEBIT_ENABLED)
 
     /** The bank and amount the confirmation quotes and carries out. */
-    val confirmEvent = EventChannel<Pair<BankContact, CurrencyAmount>>()
+    val confirmEvent = EventChannel<Pair<Any, CurrencyAmount>>()
 
     init {
         amountInput.setCurrency(if (isWithdrawal) Currencies.USD else Currencies.AUD)
@@ -49,7 +50,9 @@ class AuFundAccountViewModel(
         viewModelScope.launch {
             contacts.source.collect { list ->
                 val banks = list.filter { it.directDebit }
-                if (selectedAccount.value == null) selectedAccount.value = banks.firstOrNull { it.detailsId == primary } ?: banks.firstOrNull()
+                // The picker's primary may be a connected account (an AccountItem) as well as a payee.
+                val connected = if (primary == null) null else accountsRepository.getLinkedAccounts(CachePolicy.READ_THROUGH).first { it !is Resource.Loading }.data?.firstOrNull { it.id.value == primary }
+                if (selectedAccount.value == null) selectedAccount.value = connected ?: banks.firstOrNull { it.detailsId == primary } ?: banks.firstOrNull()
                 noAccountsAvailable.value = banks.isEmpty()
             }
         }

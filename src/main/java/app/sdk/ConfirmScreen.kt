@@ -71,8 +71,8 @@ class ConfirmScreen : BaseFragment() {
             if (bank == null) return@collectIn
             bankContainer.bind(
                 viewModel.imageLoader,
-                bank.contactName,
-                bank.accountNumber,
+                if (bank is AccountItem) bank.name else (bank as BankContact).contactName,
+                if (bank is AccountItem) bank.accountNumber.orEmpty() else (bank as BankContact).accountNumber,
                 getString(if (sharedViewModel.isWithdrawal) R.string.transfer_funds_to_label else R.string.transfer_funds_from_label),
                 AccountDescriptor(R.drawable.ic_connected_account_default),
                 false

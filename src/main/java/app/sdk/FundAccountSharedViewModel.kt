@@ -13,8 +13,8 @@ class FundAccountSharedViewModel(application: Application, val isWithdrawal: Boo
     val popOne = EventChannel<Unit>()
     val selectedPaymentTypeIsInstant = MutableStateFlow(false)
 
-    /** The bank the money moves from (a deposit) or to (a withdrawal), and how much: the amount screen's choice. */
-    var fundingAccount: BankContact? = null
+    /** The bank (a payee or a connected account) the money moves from (a deposit) or to (a withdrawal), and how much: the amount screen's choice. */
+    var fundingAccount: Any? = null
     val transferAmount = MutableStateFlow<CurrencyAmount?>(null)
 
     /** The confirmation's close: the whole flow goes. */

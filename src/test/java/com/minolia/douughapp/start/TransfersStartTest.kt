@@ -604,7 +604,7 @@ class TransfersStartTest : StartHostTest() {
     @Test
     fun theProfilesPrimaryBankRowPicksTheBankThePickerThenShowsFirst() {
         flagsOn(FeatureFlag.IS_PRIMARY_CONNECTED_ACCOUNT_ENABLED)
-        server.seedUser("primary@example.com", "AU", "health")
+        val user = server.seedUser("primary@example.com", "AU", "health")
         logIn("primary@example.com")
         val profile = openProfileTab()
         fun picker() = profile.childFragmentManager.fragments.filterIsInstance<AccountPickerFragment>().singleOrNull()
@@ -625,5 +625,18 @@ class TransfersStartTest : StartHostTest() {
         picker()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         activity.appCoordinator.send(CoordinatorAction.FundAccount(false))
         idleUntil { step() is ConfirmScreen && bankShown() == "Bank B" }
+        // The connected account made primary again: Add funds draws on it, and the deposit takes the money from it.
+        tap(step(), R.id.navigation_icon)
+        idleUntil { profile.view?.isShown == true }
+        tap(profile, R.id.setting_primary_connected)
+        idleUntil { adapter()?.header?.title?.toString() == "Bank B" && adapter()!!.items.size == 2 }
+        picker()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.appCoordinator.send(CoordinatorAction.FundAccount(false))
+        idleUntil { step() is ConfirmScreen && bankShown() == bank.title.toString() }
+        listOf(4, 2).forEach { step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard).onDigitClick!!(it) }
+        step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard).onActionClick!!()
+        idleUntil { step() is AuFundAccountConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm_button).isEnabled }
+        tap(step(), R.id.confirm_button)
+        idleUntil { synchronized(server.state()) { server.state().t("accounts").values.any { it["_owner"] == user["id"] && it["_provider"] == "pfm" && (it["_bal"] as BigDecimal).compareTo(BigDecimal("4958")) == 0 } } }
     }
 }
