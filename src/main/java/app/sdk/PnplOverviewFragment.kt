@@ -169,6 +169,7 @@ class PnplOverviewFragment : BaseFragment() {
         observe(pnplViewModel.screenOpen) {
             mainViewModel.onTutorial(it)
         }
+        observe(pnplViewModel.closeEvents) { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // The three collect calls run one after another, and each starts only when the previous
         // one returns. The block pauses while the view is below STARTED.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

@@ -104,6 +104,7 @@ class PnplOverviewViewModel(
     val repaymentPlanDetails = eventFlow<String>()
     val repaymentCards = eventFlow<Unit>()
     val screenOpen = eventFlow<TutorialType>()
+    val closeEvents = eventFlow<Unit>()
 
     private val tutorials = TutorialManager(sharedPreferences)
 
@@ -168,6 +169,7 @@ class PnplOverviewViewModel(
 
     fun onCloseClicked() {
         logger.log(Event.EventFactory.clickEvent("close"))
+        closeEvents.tryEmit(Unit)
     }
 
     fun onInfoClicked() {

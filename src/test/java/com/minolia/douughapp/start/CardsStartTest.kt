@@ -367,6 +367,9 @@ class CardsStartTest : StartHostTest() {
         idleUntil { overview()?.withText("Pay later plan") != null && overview()?.withText("$200.00 used") != null }
         // The plan's next repayment date reads as the plan's own rows do ("Jan 1").
         assertTrue(overview()!!.findViewById<android.widget.TextView>(R.id.repayment_plan_due_date).text.matches(Regex("[A-Z][a-z]{2} \\d{1,2}")))
+        // Close leaves the pay-later home as back does.
+        tap(screen(), R.id.close_icon)
+        idleUntil { screen() is MainTabFragment }
     }
 
     /** PNPL-03 from the start: a plan of the pay-later home opens its details: its amount, what remains and its repayments. */
