@@ -178,8 +178,9 @@ class OnboardingTest : StandInTest() {
     @Test
     fun loginFlowGoesToForgotPasswordAndBack() = test {
         val coordinator = LoginCoordinator(sessions, { authTokens }, { error("unused") })
+        val forgot = next(coordinator.navigateEvents)
         coordinator.post(LoginCoordinator.Event.Proceed)
-        assertEquals(LoginCoordinator.Destination.ForgotPassword, coordinator.navigateEvents.first())
+        assertEquals(LoginCoordinator.Destination.ForgotPassword, forgot.await())
         val reset = next(coordinator.resetEvents)
         coordinator.post(LoginCoordinator.Event.Reset)
         assertEquals(LoginCoordinator.Destination.Login, reset.await())

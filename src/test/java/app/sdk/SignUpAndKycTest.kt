@@ -117,14 +117,14 @@ class SignUpAndKycTest : StandInTest() {
         val navigator = Navigator()
         val flow = CreateAccountCoordinator(navigator)
         val screens = AccountOverviewNavigationViewModel(app, navigator, sessions, { authTokens }, { error("no app lock") }, flags)
-        suspend fun shows(destination: CreateAccountCoordinator.Destination) {
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(destination, flow.navigationEvents.first())
+        // Each step is shown once, to the screen that waits for it.
+        suspend fun shows(destination: CreateAccountCoordinator.Destination, action: () -> Unit) {
+            val shown = next(flow.navigationEvents)
+            action()
+            assertEquals(destination, shown.awaitOnMain())
         }
-        flow.setup()
-        shows(CreateAccountCoordinator.Destination.GetStarted)
-        screens.navigationEvents.post(AccountOverviewNavigationViewModel.Event.Next)
-        shows(CreateAccountCoordinator.Destination.MobileNumber)
+        shows(CreateAccountCoordinator.Destination.GetStarted) { flow.setup() }
+        shows(CreateAccountCoordinator.Destination.MobileNumber) { screens.navigationEvents.post(AccountOverviewNavigationViewModel.Event.Next) }
 
         // The mobile number step: the server refuses a number too short, and takes a whole one with its dialling code.
         val regions = koinApplication { modules(module { single<UserRepository2>(named("AU")) { users } }) }.koin.scopeRegistry.rootScope
@@ -140,12 +140,9 @@ class SignUpAndKycTest : StandInTest() {
         assertEquals("+610412345678", checked.awaitOnMain())
 
         // AU spend registration shows the overview, then the terms, then the password.
-        screens.navigation.value = AccountOverviewNavigationViewModel.Navigation.Spend
-        shows(CreateAccountCoordinator.Destination.Overview)
-        screens.navigationEvents.post(AccountOverviewNavigationViewModel.Event.Next)
-        shows(CreateAccountCoordinator.Destination.Terms)
-        screens.navigationEvents.post(AccountOverviewNavigationViewModel.Event.Next)
-        shows(CreateAccountCoordinator.Destination.Password)
+        shows(CreateAccountCoordinator.Destination.Overview) { screens.navigation.value = AccountOverviewNavigationViewModel.Navigation.Spend }
+        shows(CreateAccountCoordinator.Destination.Terms) { screens.navigationEvents.post(AccountOverviewNavigationViewModel.Event.Next) }
+        shows(CreateAccountCoordinator.Destination.Password) { screens.navigationEvents.post(AccountOverviewNavigationViewModel.Event.Next) }
     }
 
     @Test
