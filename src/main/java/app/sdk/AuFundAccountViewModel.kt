@@ -53,7 +53,7 @@ class AuFundAccountViewModel(
                 // The picker's primary may be a connected account (an AccountItem) as well as a payee.
                 val connected = if (primary == null) null else accountsRepository.getLinkedAccounts(CachePolicy.READ_THROUGH).first { it !is Resource.Loading }.data?.firstOrNull { it.id.value == primary }
                 if (selectedAccount.value == null) selectedAccount.value = connected ?: banks.firstOrNull { it.detailsId == primary } ?: banks.firstOrNull()
-                noAccountsAvailable.value = banks.isEmpty()
+                noAccountsAvailable.value = selectedAccount.value == null
             }
         }
     }

@@ -615,6 +615,11 @@ class TransfersStartTest : StartHostTest() {
         val bank = adapter()!!.items.single()
         picker()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { picker() == null }
+        // The connected account alone, made primary: Add funds shows it (not "Connect a bank account").
+        activity.appCoordinator.send(CoordinatorAction.FundAccount(false))
+        idleUntil { step() is ConfirmScreen && bankShown() == bank.title.toString() && step()!!.requireView().requireViewById<View>(R.id.target_container).isShown }
+        tap(step(), R.id.navigation_icon)
+        idleUntil { profile.view?.isShown == true }
         // Two banks typed in for direct debit; the second, made primary, is the one Add funds draws on.
         val contacts = SdkUtils.getScopeFromState(GlobalContext.get().get<SessionManager>()).get<BillsSource>()
         listOf("Bank A" to "12121212", "Bank B" to "34343434").forEach { runBlocking { contacts.fetchPaymentOptions(true, true, it.first, "063000", it.second).first { r -> r is Resource.Success<*> } } }
