@@ -18,7 +18,7 @@ class AccountNameFlow(
         private val collector: FlowCollector<String>
     ) : FlowCollector<AccountItem> {
         override suspend fun emit(value: AccountItem) {
-            collector.emit(value.name)
+            collector.emit(value.name.ifEmpty { "-" })
         }
     }
 }
