@@ -1,7 +1,7 @@
 package app.sdk
 
 // Runs the request and returns its body, or throws an API error built from the response.
-suspend inline fun <reified T : Any> resourceFromResponse(block: suspend () -> ApiResponse): T {
+suspend inline fun <reified T : Any> resourceFromResponse(block: suspend () -> ApiResponse<*>): T {
     val response = block()
     return if (response.status.isSuccessful) {
         val data = response.data
