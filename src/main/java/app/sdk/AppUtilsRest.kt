@@ -314,7 +314,7 @@ object AppUtilsRest : FontFamilyResolver, ObjectFactory, SignalsLogger {
             }
             is WildcardType -> {
                 val wildcardArg: Type = luiType.upperBounds.first()
-                serializerFor(typeHolder, wildcardArg, true)
+                serializerFor(typeHolder, wildcardArg, throwExceptions)
             }
             else -> throw IllegalArgumentException(
                 TypeMessages.appendClassName(
