@@ -20,10 +20,9 @@ class AuAutopilotCongratulationsFragment : BaseFragment() {
     private val parentViewModel: InstrumentSelectionViewModel by polarisViewModel()
 
     /**
-     * Starts disabled; while disabled, back presses go to other callbacks and this one does
-     * nothing.
+     * Starts enabled; while enabled, back presses on this screen trigger the finish event.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             parentViewModel.finishEvents.trigger()
         }
