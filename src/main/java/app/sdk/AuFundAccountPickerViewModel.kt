@@ -82,6 +82,7 @@ class AuFundAccountPickerViewModel(
             for (target in accountDeleteEvents) delete(target)
         }
         viewModelScope.launch { accountsState.errors.collect { if (it != null) errorFlow.value = it } }
+        viewModelScope.launch { contactsState.errors.collect { if (it != null) errorFlow.value = it } }
     }
 
     override val screenName: String get() = "fund_account_picker"
