@@ -75,7 +75,7 @@ public final class AudioStreamParser implements AudioFrameSink {
                         int headerData = scratch.readInt();
                         if (!frameHeader.parseHeader(headerData)) {
                             this.frameBytesRead = 0;
-                            this.state = 1;
+                            this.state = 0;
                             break;
                         } else {
                             this.frameSize = frameHeader.frameSize;
