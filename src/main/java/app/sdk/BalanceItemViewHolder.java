@@ -153,7 +153,7 @@ public final class BalanceItemViewHolder extends RecyclerView.ViewHolder {
             tapToReload.setVisibility(8);
             for (final View view : valueViews) {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                view.setVisibility(4);
+                view.setVisibility(0);
             }
             for (final View view : descriptionViews) {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
