@@ -66,7 +66,7 @@ class BalanceSectionViewHolder(
             ordering = TransitionSet.ORDERING_SEQUENTIAL
             duration = 200
             addTransition(Fade(Fade.OUT))
-            addTransition(Fade(Fade.IN).apply { addTarget(itemView) })
+            addTransition(Fade(Fade.IN))
         }
 
         // Ends any running transition first, so quick toggles do not stack or leave views half
