@@ -43,7 +43,7 @@ public final class BannerAdLoader implements AdRequestLoader<BannerAd> {
     }
 
     @Override
-    public final boolean loadAd(AdRequestInfo request, String adUnitId, ExtrasBundle mediationExtras, AdCallback<? super BannerAd> callback) throws RemoteException {
+    public final synchronized boolean loadAd(AdRequestInfo request, String adUnitId, ExtrasBundle mediationExtras, AdCallback<? super BannerAd> callback) throws RemoteException {
         Executor executor = this.executor;
         if (adUnitId == null) {
             AdLogger.logError("Ad unit ID should not be null for banner ad.");
