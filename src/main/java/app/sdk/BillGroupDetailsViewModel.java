@@ -266,7 +266,7 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
                                 localDate, false);
                     }
                 }
-                nextOccurrenceText = TextUtils.expandTemplate(
+                nextOccurrenceText = str == null ? null : TextUtils.expandTemplate(
                         billGroupDetailsViewModel.getStringRes(R.string.bill_group_details_next_occurrence_template), str);
             } else {
                 nextOccurrenceText = null;

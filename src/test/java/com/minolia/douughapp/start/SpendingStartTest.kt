@@ -80,6 +80,24 @@ class SpendingStartTest : StartHostTest() {
         assertEquals("untracked", telstra)
     }
 
+    /** BILL-02: an archived (cancelled) bill group, with no bill coming up, opens with its name. */
+    @Test
+    fun anArchivedBillGroupWithNoBillComingUpOpens() {
+        logIn()
+        val telstra = synchronized(server.state()) {
+            val demo = server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL }["id"]
+            server.state().t("bill_groups").values.single { it["name"] == "Telstra" && it["_owner"] == demo }
+        }
+        // The other tests of the class share the stand-in's Telstra: its status is put back.
+        val status = synchronized(server.state()) { telstra.put("status", "cancelled") }
+        try {
+            activity.appCoordinator.openBillGroup(telstra["id"] as String)
+            idleUntil { screen() is BillGroupDetailsFragment && screen()!!.view?.findViewById<TextView>(R.id.bill_name)?.text?.toString() == "Bills from Telstra" }
+        } finally {
+            synchronized(server.state()) { telstra["status"] = status }
+        }
+    }
+
     /** BILL-03: a bill group's payment opens its bill details: the bill's frequency; "view bill" goes back to the group. */
     @Test
     fun aBillsPaymentShowsItsFrequencyAndOpensItsGroup() {
