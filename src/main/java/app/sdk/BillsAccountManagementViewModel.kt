@@ -188,6 +188,10 @@ internal class BillsAccountManagementViewModel(
     }
 
     fun showCardDetails() {
+        if (showCardDetailsState.value) {
+            showCardDetailsState.value = false
+            return
+        }
         val context = currentContext
         // Biometrics must be both available and enabled; any other case falls back to the PIN
         // prompt.

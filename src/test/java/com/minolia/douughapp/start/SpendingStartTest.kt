@@ -1,5 +1,6 @@
 package com.minolia.douughapp.start
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,7 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import org.junit.Assert.assertEquals
 
 /** SPEND-01/09/10/11/12 and BILL-01/02/03/04 from the start: the US overview, a category's spending and its target, the monthly target, the bills jar's overview, a bill group and the jar's account and card on the stand-in. */
@@ -154,6 +157,29 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { screen() is BillsAccountManagementFragment && text(R.id.lock_card_label) == "Lock card" }
         tap(screen(), R.id.lock_card)
         idleUntil { synchronized(server.state()) { server.state().t("cards").values.any { it["account"] == jar["account_id"] && it["status"] == "inactive" && it["freeze_status"] == "frozen" } } }
+    }
+
+    /** BILL-04: the card's details, revealed after the passcode, hide again at the button's second tap, with no new passcode. */
+    @Test
+    fun theBillsCardsRevealedDetailsHideAtTheSecondTap() {
+        server.openBillsJar()
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.Bills)
+        idleUntil { screen() is BillsOverviewFragment && screen()!!.view?.findViewById<View>(R.id.account_details_button)?.isShown == true }
+        tap(screen(), R.id.account_details_button)
+        fun text(id: Int) = screen()?.view?.findViewById<TextView>(id)?.text?.toString()
+        fun label() = text(R.id.card_details_button)
+        fun passcode() = activity.supportFragmentManager.fragments.filterIsInstance<AppLockChallengeFragment>().firstOrNull { it.view != null }
+        // The card is in once its lock row names it.
+        idleUntil { screen() is BillsAccountManagementFragment && label() == "Reveal card details" && text(R.id.lock_card_label) == "Lock card" }
+        tap(screen(), R.id.card_details_button)
+        idleUntil { passcode() != null }
+        listOf(R.id.key_2, R.id.key_4, R.id.key_6, R.id.key_8).forEach { tap(passcode(), it) }
+        idleUntil { passcode() == null && label() == "Hide card details" }
+        tap(screen(), R.id.card_details_button)
+        idleUntil { label() == "Reveal card details" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(null, passcode())
     }
 
     private fun typeAmount(digits: String) = digits.forEach {
