@@ -62,6 +62,10 @@ public final class BlurBackgroundTask extends StateHolder4 {
                     blur.setInput(input);
                     blur.forEach(outputAllocation);
                     outputAllocation.copyTo(output);
+                    input.destroy();
+                    outputAllocation.destroy();
+                    blur.destroy();
+                    script.destroy();
                     result = new BitmapDrawable(context.getResources(), output);
                 } catch (RuntimeException e) {
                     // Fall back to the unblurred bitmap.
