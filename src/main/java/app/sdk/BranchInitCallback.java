@@ -93,7 +93,8 @@ public final class BranchInitCallback implements AdConfigOwner.InitListener {
                                 contentItem.metadata.customMetadata.put(s, branchInstancel.optString(s));
                             }
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception ex) {
+                        Log.w("BranchSDK", "failed to read referring params", ex);
                     }
                 }
                 AdConfigOwner branchInstanceF = AdConfigOwner.getInstance();
@@ -148,7 +149,8 @@ public final class BranchInitCallback implements AdConfigOwner.InitListener {
                                     }
                                 }
                             }
-                        } catch (Exception ignored) {
+                        } catch (Exception ex) {
+                            Log.w("BranchSDK", "failed to read referring params", ex);
                         }
 
                 }
