@@ -65,7 +65,7 @@ public class BringIntoViewResponderModifier(
                 }
             } finally {
                 // Clears state only if no newer request has replaced it.
-                if (f === e) {
+                if (f === request && e === request) {
                     f = null
                 }
                 if (e === request) {
