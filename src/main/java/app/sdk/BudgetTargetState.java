@@ -94,10 +94,10 @@ public abstract class BudgetTargetState {
             
             result = result * 31 + (this.amountText == null ? 0 : this.amountText.hashCode());
             result = result * 31 + Float.floatToIntBits(this.percentageRemaining);
-            // amountLeftText and targetAmountText are dereferenced here, so hashing requires both
-            // to be non-null.
-            result = result * 31 + this.amountLeftText.hashCode();
-            result = result * 31 + this.targetAmountText.hashCode();
+            // amountLeftText and targetAmountText may be null; a null field contributes 0 to the
+            // hash.
+            result = result * 31 + (this.amountLeftText == null ? 0 : this.amountLeftText.hashCode());
+            result = result * 31 + (this.targetAmountText == null ? 0 : this.targetAmountText.hashCode());
             
             return result;
         }
