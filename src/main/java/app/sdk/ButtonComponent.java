@@ -132,7 +132,7 @@ public final class ButtonComponent {
                 comp0.useNode();
             }
             comp0.applyingDefaults = false;
-            SdkUtils.setIfChanged(comp0, containerMeasurer, ComposeNode.Constructor.setModifier);
+            SdkUtils.setIfChanged(comp0, containerMeasurer, ComposeNode.Constructor.setMeasurePolicy);
             SdkUtils.setIfChanged(comp0, composeUtils, ComposeNode.Constructor.setDensity);
             SdkUtils.setIfChanged(comp0, kmpUtils, ComposeNode.Constructor.setLayoutDirection);
 
