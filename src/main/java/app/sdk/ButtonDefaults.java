@@ -72,7 +72,7 @@ public final class ButtonDefaults {
         composer$ui_release.startGroup(182742216);
         // The same background is used for the enabled and the disabled state.
         long backgroundColor = (i & 1) != 0 ? ColorUtils.UNSPECIFIED : 0L;
-        long contentColor2 = (i & 2) != 0 ? ((Colors) composer$ui_release.consume(ContentColors.defaultColors)).getSurface() : contentColor;
+        long contentColor2 = (i & 2) != 0 ? ((Colors) composer$ui_release.consume(ContentColors.defaultColors)).getPrimary() : contentColor;
         long disabledContentColor = (i & 4) != 0 ? ColorUtils.withAlpha(((Colors) composer$ui_release.consume(ContentColors.defaultColors)).getOnSurface(), CoroutineLauncher.disabledAlpha(composer$ui_release, 6)) : 0L;
         ButtonColors buttonColors = new ButtonColors(backgroundColor, contentColor2, backgroundColor, disabledContentColor);
         composer$ui_release.endGroup();
