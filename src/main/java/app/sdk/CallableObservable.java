@@ -41,5 +41,8 @@ public final class CallableObservable<T> extends Observable<T> {
 			return;
 		}
 		observer.onNext((T) result);
+		if (!disposable.isDisposed()) {
+			observer.onComplete();
+		}
 	}
 }
