@@ -30,7 +30,7 @@ public final class CenteredDrawableMarginSpan extends DrawableMarginSpan {
         // if drawing throws.
         int saveCount = canvas.save();
         try {
-            int line = layout.getLineForOffset(((Spanned)charSequence).getSpanStart(canvas));
+            int line = layout.getLineForOffset(((Spanned)charSequence).getSpanStart(this));
             int lineTop = layout.getLineTop(line);
             // A single line uses its bottom. Otherwise the line's baseline bounds the space.
             int lineEnd = layout.getLineCount() == 1 ? layout.getLineBottom(line) : layout.getLineBaseline(line);
