@@ -35,6 +35,7 @@ class ChangeEmailViewModel(application: Application, logger: Logger, private val
             emailErrorState.value = getString(R.string.profile_change_email_error_invalid)
             return
         }
+        emailErrorState.value = null
         state.load(userRepository.submitAddressForOnboarding(email) as Flow<Resource<Any?>>)
     }
 }
