@@ -171,7 +171,10 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     }
 
     public final int getEntryCount() {
-        // Unlike getDataSetCount, this does not guard against a null dataSets.
+        // Like getDataSetCount, a null dataSets counts as zero entries.
+        if (this.dataSets == null) {
+            return 0;
+        }
         Iterator iterator = this.dataSets.iterator();
         int i = 0;
         while (iterator.hasNext()) {
