@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each ETF from the source into colored pie segments.
  */
-internal class ChartPointsFlow(
+internal class ChartPointsFlow<T>(
     private val source: Flow<T>,
     private val viewModel: FeaturedEtfSelectionViewModel,
 ) : Flow<List<PieSegment>> {
