@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each upstream EtfHistory into styled chart state for rendering.
  */
 class ChartStyleFlow(
-    private val upstream: Flow<T>,
+    private val upstream: Flow<EtfHistory>,
     private val viewModel: FeaturedEtfDetailsViewModel
 ) : Flow<FeaturedEtfSelectionState> {
     override suspend fun collect(collector: FlowCollector<FeaturedEtfSelectionState>) {
