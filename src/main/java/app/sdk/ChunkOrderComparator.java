@@ -13,7 +13,7 @@ public final class ChunkOrderComparator implements Comparator {
          return priorityDiff;
       } else {
          long timestampDiff = data.timestamp - other.timestamp;
-         return (int)timestampDiff;
+         return Long.compare(data.timestamp, other.timestamp);
       }
    }
 }
