@@ -151,7 +151,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Null and empty input are both treated as missing and end in
                 // IllegalStateException.
                 if (!(passportNumber == null || passportNumber.length() == 0)) {
-                    DetailItem currentItem = (DetailItem) viewModel4.passportNumberError.getValue();
+                    DetailItem currentItem = (DetailItem) viewModel4.passportNumberState.getValue();
                     // With no prior state, a fresh DetailItem is the base that the entered number
                     // is copied into.
                     if (currentItem == null) {
