@@ -46,7 +46,7 @@ class ChangeProfilePhotoOptionsBottomSheetFragment : BaseBottomSheetFragment() {
         // Each click is tracked first, named by the lowercased option, e.g. REMOVE_PHOTO gives
         // "remove_photo".
         val adapter = ProfilePhotoOptionAdapter( onItemClick = { option ->
-            viewModel.logger.log(Event.EventFactory.clickEvent(option.name.lowercase(Locale.getDefault())))
+            viewModel.logger.log(Event.EventFactory.clickEvent(option.name.lowercase(Locale.ROOT)))
             when (option) {
                 ProfilePhotoOption.Type.CAMERA -> viewModel.openCameraState.send(Unit)
                 ProfilePhotoOption.Type.GALLERY -> viewModel.openGalleryState.send(Unit)

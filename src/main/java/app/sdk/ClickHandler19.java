@@ -91,9 +91,9 @@ public final class ClickHandler19 implements View.OnClickListener {
                 int i6 = CreateJarSelectImageFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 CreateJarSelectImageViewModel createViewModel = fragment4.getCreateViewModel();
-                // Lowercases with the device default locale, so the tracked event name can differ
-                // by locale. In Turkish, for example, "I" becomes a dotless i.
-                String str3 = ((String) ((ValueState) createViewModel.buttonText.getValue()).getValue()).toLowerCase(Locale.getDefault());
+                // Lowercases with the root locale, so the tracked event name is the same in
+                // every locale.
+                String str3 = ((String) ((ValueState) createViewModel.buttonText.getValue()).getValue()).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(str3, "this as java.lang.String).toLowerCase(locale)");
                 createViewModel.analytics.track(Event.Companion.clickEvent(str3));
                 Object value = createViewModel.imageFlow.getValue();

@@ -46,8 +46,8 @@ internal class UploadDocumentMethodPickerSheet : BaseBottomSheetFragment() {
 
         val title = view.findViewById<View>(R.id.title)
         val adapter = DocumentUploadMethodAdapter {
-            // The tracked event name is the method name lowercased in the default locale.
-            viewModel.eventChannel.log(Event.EventFactory.clickEvent(it.name.lowercase(Locale.getDefault())))
+            // The tracked event name is the method name lowercased in the root locale.
+            viewModel.eventChannel.log(Event.EventFactory.clickEvent(it.name.lowercase(Locale.ROOT)))
             when (it) {
                 DocumentUploadSource.TAKE_PHOTO -> viewModel.cameraRequests.tryEmit(Unit)
                 DocumentUploadSource.GALLERY -> viewModel.fileRequests.tryEmit(Unit)
