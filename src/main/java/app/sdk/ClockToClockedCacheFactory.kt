@@ -10,7 +10,7 @@ import java.time.Clock
 object ClockToClockedCacheFactory :
     Function2<Scope, ParametersHolder, ClockedCache> {
     override fun invoke(scope: Scope, params: ParametersHolder): ClockedCache {
-        val clock = scope.get<Clock>(null, Clock::class, null)
+        val clock = scope.get<Clock>(Clock::class, null, null)
         return ClockedCache(clock)
     }
 }
