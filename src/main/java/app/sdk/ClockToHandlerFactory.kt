@@ -10,7 +10,7 @@ import java.time.Clock
 object ClockToHandlerFactory :
     Function2<Scope, ParametersHolder, HandlerCache> {
     override fun invoke(scope: Scope, params: ParametersHolder): HandlerCache {
-        val clock = scope.get<Clock>(null, Clock::class, null)
+        val clock = scope.get<Clock>(Clock::class, null, null)
         return HandlerCache(clock)
     }
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 object StringHolderFactory : Lambda<StringHolder>(2), Function2<Scope, ParameterHolder, StringHolder> {
     override fun invoke(scope: Scope, params: ParameterHolder): StringHolder {
         // Unlike the other lookups, the String comes from the HttpClientFactory.regionKey entry.
-        return StringHolder(scope.get<String>(null, String::class, HttpClientFactory.regionKey))
+        return StringHolder(scope.get<String>(String::class, HttpClientFactory.regionKey, null))
     }
 }
