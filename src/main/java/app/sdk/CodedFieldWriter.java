@@ -24,7 +24,7 @@ public final class CodedFieldWriter
     // varints.
     int i = paramInt2 + paramInt2;
     int j = paramInt2 >> 31;
-    localSizes.writeInt32(paramInt1, j ^ i);
+    localSizes.writeUInt32(paramInt1, j ^ i);
   }
   
   public final void writeSInt64(int paramInt, long paramLong)
