@@ -57,11 +57,11 @@ class ConnectedAccountOnboardingSuccessFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val model = successViewModel
             val completions = model.completionTrigger.source
-            model.viewModelScope.launch {
+            launch {
                 completions.collect { model.onCompletionTriggered(it) }
             }
             val errorMessages = model.errorMessageTrigger.source
-            model.viewModelScope.launch {
+            launch {
                 errorMessages.collect { model.onErrorMessage(it) }
             }
         }

@@ -47,12 +47,11 @@ class ProfileChangeEmailFragment : BaseFragment() {
         view.findViewById<PageHeaderView>(R.id.page_header).setNavigationClickListener {
             this.handleBackPress()
         }
-        // The inner job runs in viewModelScope, not the view's scope, so it keeps running after
-        // this view stops or is destroyed.
+        // The inner job runs in the view's scope, so it ends when this view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val viewModel = viewModelLazy
             val source = viewModel.state.source
-            viewModel.viewModelScope.launch {
+            launch {
                 ChangeEmailSourceJob(source, viewModel)()
             }
         }

@@ -344,8 +344,8 @@ class StocksJarOverviewFragment : BaseFragment() {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 val viewModel = overviewViewModel
                 val instrumentState = viewModel.instrumentStateFlow.flow
-                // Runs in the view model's scope so it outlives the view
-                viewModel.viewModelScope.launch {
+                // Runs in the view's scope, so it ends with the view
+                launch {
                     viewModel.updateState(instrumentState)
                 }
             }
