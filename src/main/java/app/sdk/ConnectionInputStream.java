@@ -21,7 +21,11 @@ public final class ConnectionInputStream extends FilterInputStream {
         try {
             return connection.getInputStream();
         } catch (IOException e) {
-            return connection.getErrorStream();
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                throw e;
+            }
+            return errorStream;
         }
     }
 
