@@ -17,7 +17,7 @@ class ChangePasswordRootFragment : FlowRootFragment() {
         }
         // Launched after the collectors above are registered; it runs only while STARTED and is
         // cancelled with the view.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.startChangePassword() }
+        if (visible) viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.startChangePassword() }
     }
 
     private fun navigateToDestination(

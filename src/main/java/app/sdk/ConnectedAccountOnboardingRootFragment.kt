@@ -11,7 +11,7 @@ internal class ConnectedAccountOnboardingRootFragment : FlowRootFragment() {
         collectIn(coordinator.destinations, ::navigateToDestination)
         // Landing is sent after destination collection is set up, and only once the view is
         // started.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        if (isVisible) viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             coordinator.navigationEvents send Destination.Landing
         }
     }

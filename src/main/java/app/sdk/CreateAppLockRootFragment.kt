@@ -55,10 +55,12 @@ class CreateAppLockRootFragment : FlowRootFragment() {
             parentFragmentManager.popBackStack()
         }
 
-        // Requests the create-code screen once the view reaches STARTED, which happens again for
-        // every newly created view.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.destinationEvents.send(CreateAppLockCoordinator.Destination.CreateCode)
+        // Requests the create-code screen once the view reaches STARTED, unless a child screen
+        // is already showing.
+        if (visible) {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                viewModel.destinationEvents.send(CreateAppLockCoordinator.Destination.CreateCode)
+            }
         }
 
         // Bound to viewLifecycleOwner, so the dispatcher drops the callback when the view is

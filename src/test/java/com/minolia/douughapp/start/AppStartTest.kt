@@ -518,6 +518,25 @@ class AppStartTest : StartHostTest() {
         assertTrue(screen() is ChangePasswordRootFragment)
     }
 
+    /** AUTH-05: a new device's passcode typed once, the activity re-created (a theme change): the confirm step stays. */
+    @Test
+    fun aRecreatedPasscodeCreationStaysOnItsConfirmStep() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is SplashFragment }
+        view(R.id.button_login).performClick()
+        idleUntil { screen() is LoginRootFragment }
+        view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
+        view(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
+        view(R.id.next_button).performClick()
+        idleUntil { screen() is CreateAppLockRootFragment }
+        fun step() = (screen() as? CreateAppLockRootFragment)?.currentFragment?.javaClass?.simpleName
+        typePasscode(screen()!!)
+        idleUntil { step() == "ConfirmAppLockCodeFragment" }
+        controller.recreate()
+        idle()
+        assertEquals("ConfirmAppLockCodeFragment", step())
+    }
+
     /** AUTH-06: from security settings, the current password then a new one; the done screen returns, and the new one is the user's. */
     @Test
     fun changingThePasswordTakesTheCurrentOneThenSetsTheNewOne() {
