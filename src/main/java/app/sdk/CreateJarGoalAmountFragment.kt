@@ -86,12 +86,12 @@ class CreateJarGoalAmountFragment : Fragment() {
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launchWhenStarted {
 
-            // The collectors run in the view model's scope, not the view's.
+            // The collectors run in the view's scope.
             listOf(
                 goalViewModel.collectJar(),
                 goalViewModel.collectCurrency()
             ).forEach { collector ->
-                goalViewModel.viewModelScope.launch { collector.collect() }
+                launch { collector.collect() }
             }
         }
 
