@@ -66,12 +66,12 @@ class CreateJarMethodSelectionFragment : Fragment() {
         stashRow.setOnClickListener { methodSelectionViewModel.onStashJarRowClick() }
         portfolioJarRow.setOnClickListener { methodSelectionViewModel.onPortfolioJarRowClick() }
 
-        // The count flows run in the view model's own scope, not the view's
+        // The count flows run in the view's lifecycle scope
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // These collections live in the view model's scope, so they keep running after this
-            // view is gone, until the view model is cleared.
-            methodSelectionViewModel.userJarCount.launchIn(methodSelectionViewModel.viewModelScope)
-            methodSelectionViewModel.jarCount.launchIn(methodSelectionViewModel.viewModelScope)
+            // These collections live in the view's lifecycle scope, so they end when this view is
+            // destroyed.
+            methodSelectionViewModel.userJarCount.launchIn(this)
+            methodSelectionViewModel.jarCount.launchIn(this)
         }
 
         // Shimmer placeholders and real content are always opposites, so only one group shows at a
