@@ -113,6 +113,13 @@ class CreatePortfolioJarLandingFragment : Fragment() {
                 } else {
                     requireContext().getCompatDrawable(R.drawable.create_portfolio_jar_landing_divider_incomplete)
                 }
+
+            dividerLine2.background =
+                if (stepsState[1].isComplete) {
+                    requireContext().getCompatDrawable(R.drawable.create_portfolio_jar_landing_divider_complete)
+                } else {
+                    requireContext().getCompatDrawable(R.drawable.create_portfolio_jar_landing_divider_incomplete)
+                }
         }
 
         // While loading, the shimmer placeholders replace the step views.
@@ -190,6 +197,7 @@ class CreatePortfolioJarLandingFragment : Fragment() {
                 val startColor = requireContext().getCompatColor(R.color.atlantic_gradient_start)
                 val endColor = requireContext().getCompatColor(R.color.atlantic_gradient_end)
                 val transformation = GradientTransformation(startColor, endColor)
+                icon.clearColorFilter()
                 icon.load(iconDrawableRes) {
                     transformations(transformation)
                 }
