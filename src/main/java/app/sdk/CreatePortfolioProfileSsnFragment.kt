@@ -90,7 +90,7 @@ class CreatePortfolioProfileSsnFragment : Fragment() {
 
         // Appends the pressed digit to the current text, e.g. "12" and 3 give "123".
         keyboard.onDigitClick = { digit ->
-            viewModel.ssnState.value = viewModel.ssnState.value?.text?.let { Password(it + digit) }
+            viewModel.ssnState.value = Password(viewModel.ssnState.value?.text.orEmpty() + digit)
         }
 
         keyboard.onBackspaceClick = {

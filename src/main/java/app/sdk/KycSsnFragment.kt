@@ -49,7 +49,7 @@ class KycSsnFragment : Fragment() {
         val keyboard: NumericKeyboard = v.findViewById(R.id.keyboard)
         keyboard.onDigitClick = { value ->
             val original = ssnViewModel.ssnFlow.value
-            ssnViewModel.ssnFlow.value = original?.value?.let { Password(it + value) }
+            ssnViewModel.ssnFlow.value = Password(original?.value.orEmpty() + value)
         }
         keyboard.onBackspaceClick = {
             val current = ssnViewModel.ssnFlow.value
