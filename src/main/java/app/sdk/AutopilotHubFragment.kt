@@ -47,9 +47,9 @@ class AutopilotHubFragment : BaseFragment() {
 
         val pageContent = fragmentView.findViewById<View>(R.id.page_content)
 
-        // The bottom inset is applied twice: padding of inset plus default padding, and a bottom
-        // margin of the inset. With an inset of 48 and a default of 16, that gives padding 64 and
-        // margin 48.
+        // The bottom inset is applied once: padding of inset plus default padding, and no bottom
+        // margin. With an inset of 48 and a default of 16, that gives padding 64 and
+        // margin 0.
         pageContent.apply {
             setPadding(
                 paddingLeft, paddingTop, paddingRight,
@@ -59,7 +59,7 @@ class AutopilotHubFragment : BaseFragment() {
             // The cast needs page_content's parent to supply MarginLayoutParams. Any other type
             // throws ClassCastException.
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                bottomMargin = insets.bottom
+                bottomMargin = 0
             }
         }
 

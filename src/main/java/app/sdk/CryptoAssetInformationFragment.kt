@@ -77,7 +77,7 @@ class CryptoAssetInformationFragment : BaseFragment() {
             // inset with 16px padding gives 64px of bottom padding.
             updatePadding(bottom = insets.bottom + contentPadding)
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                bottomMargin = insets.bottom
+                bottomMargin = 0
             }
         }
     }

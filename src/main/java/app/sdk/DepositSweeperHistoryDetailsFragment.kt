@@ -41,7 +41,7 @@ class DepositSweeperHistoryDetailsFragment : BaseFragment() {
         fragmentView.findViewById<RecyclerView>(R.id.recycler_view).run {
             // With a 48px bottom inset and 16px default padding, the bottom padding becomes 64px.
             updatePadding(bottom = insets.bottom + toDimenPx(R.dimen.padding_default))
-            marginComp { bottomMargin = insets.bottom }
+            marginComp { bottomMargin = 0 }
         }
     }
 

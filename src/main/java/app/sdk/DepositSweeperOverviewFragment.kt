@@ -522,14 +522,14 @@ class DepositSweeperOverviewFragment : BaseFragment() {
     // Keeps the list content clear of the bottom system inset once insets are known.
     private fun View.applyDelayedInsetsToRecyclerView() {
         // Example: with a bottom inset of 48px and padding_default of 16px, the padding is 64px
-        // and the margin is 48px.
+        // and the margin is 0.
         insets?.let { insets ->
             findViewById<View>(R.id.recycler_view).apply {
                 updatePadding(
                     bottom = insets.bottom + resolveDimension(R.dimen.padding_default)
                 )
                 updateLayoutParams<MarginLayoutParams> {
-                    bottomMargin = insets.bottom
+                    bottomMargin = 0
                 }
             }
         }
