@@ -261,7 +261,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                                 }
                                 amountText = MoneyFormatAndFieldMath.formatAssetAmountWithSymbol(selectedCoin.asset, amount, false);
                             }
-                            String name = null;
+                            String name = "--";
                             if (selectedCoin != null && selectedCoin.asset != null) {
                                 name = selectedCoin.asset.name;
                             }
