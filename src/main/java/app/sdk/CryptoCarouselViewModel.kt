@@ -28,7 +28,7 @@ class CryptoCarouselViewModel(
      * Nulls are dropped, so nothing is emitted before the first load. The value is an empty list
      * until then, or when no one is collecting.
      */
-    val carouselAssets = carouselState.source.toAssets().stateIn(
+    val carouselAssets = carouselState.source.filterNotNull().toAssets().stateIn(
         viewModelScope,
         started = SharingStarted.WhileSubscribed(),
         emptyList(),
