@@ -12,5 +12,5 @@ public class CryptoConfig {
      */
     public Provider provider = null;
 
-    public final SecureRandom secureRandom = null;
+    public final SecureRandom secureRandom = new SecureRandom();
 }
