@@ -54,8 +54,8 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
         } else if (!serialDescriptor.isInline()) {
             return serialDescriptor;
         } else {
-            // Inline descriptors unwrap one level to their single element.
-            return serialDescriptor.g(0);
+            // Inline descriptors unwrap to their single element, recursively.
+            return resolveInlineDescriptor(serialDescriptor.g(0), typefaceCallbackBase);
         }
     }
 
