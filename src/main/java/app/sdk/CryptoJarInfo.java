@@ -42,7 +42,7 @@ public final class CryptoJarInfo {
     public final int hashCode() {
         // combine folds the text into the balance hash multiplied by 31. showSellAll then adds 1
         // or 0.
-        int result = HashCombiner.combine(this.availableBalanceText, this.cryptoAvailableBalance.hashCode() * 31, 31);
+        int result = HashCombiner.combine(this.availableBalanceText, (this.cryptoAvailableBalance == null ? 0 : this.cryptoAvailableBalance.hashCode()) * 31, 31);
         int i = this.showSellAll ? 1 : 0;
         return result + (i != 0 ? 1 : i);
     }
