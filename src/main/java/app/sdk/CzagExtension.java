@@ -10,6 +10,6 @@ public final class CzagExtension extends BaseExtension {
 
     @Override
     public final String toString() {
-        return "VerisignCzagExtension: ".concat(ValueEncoder.encode(this.value));
+        return "VerisignCzagExtension: ".concat(this.value);
     }
 }
