@@ -12,7 +12,7 @@ public final class DelayedSwitchSpec<V extends AnimationVector> implements Vecto
 
     @Override
     public final V getEndVelocity(V initialVelocity, V targetValue, V initialValue) {
-        return VectorAnimationSpec.Defaults.getValueAt(this, initialVelocity, targetValue, initialValue);
+        return getVelocityAt(getDurationNanos(initialVelocity, targetValue, initialValue), initialVelocity, targetValue, initialValue);
     }
 
     @Override
