@@ -42,11 +42,11 @@ public final class DepositSourceViewModel extends BaseViewModel {
         this.depositGroupsState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
         this.selectedSourceState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
 
-        // Exit requests and source requests share one channel, so both fields deliver the same
-        // events.
+        // Exit requests and source requests each have their own channel, so each field delivers
+        // only its own events.
         final EventChannel<Unit> exitEvents = FlowFieldUtils.createChannel();
         this.requestExitFlow = exitEvents;
-        this.sourceRequestFlow = exitEvents;
+        this.sourceRequestFlow = FlowFieldUtils.createChannel();
         this.depositGroupItems = this.depositGroupsState.loading;
 
         this.searchQuery = StateFlowFactory.create("");
