@@ -99,7 +99,7 @@ class DepositSweeperCreateSuccessFragment() :
 
         addFundsButton.setOnClickListener {
             homeTabViewModel.onBackPressed()
-            mainViewModel.actions.dispatch(CoordinatorAction.History)
+            mainViewModel.actions.dispatch(CoordinatorAction.AddFunds)
         }
 
         collectIn(sweeperViewModel.depositFlow) {
