@@ -349,7 +349,7 @@ class DepositSweeperOverviewFragment : BaseFragment() {
                     }
 
                     contentViews.forEach { contentView ->
-                        contentView.isVisible = true
+                        contentView.isVisible = contentView != shimmerContents
                     }
 
                     emptyStateAdapter.isVisible = false
@@ -407,7 +407,7 @@ class DepositSweeperOverviewFragment : BaseFragment() {
 
             if (it.first) {
                 contentViews.forEach { contentView ->
-                    contentView.isVisible = true
+                    contentView.isVisible = contentView != shimmerContents
                 }
 
                 emptyStateAdapter.isVisible = false

@@ -204,6 +204,22 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals(40f, saved.percentage)
     }
 
+    /** AUTO-03: the sweeper's overview lists a saved sweep, with no loading placeholder left over the list. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun theOverviewListsASweepWithoutItsPlaceholder() {
+        logIn()
+        val scope = SdkUtils.getScopeFromState(sessionManager)
+        runBlocking {
+            val jar = scope.get<JarApi>().createStashJar(CreateJarRequestBody("Bike", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body
+            val group = scope.get<DepositGroupApi>().createDepositGroup(CreateDepositGroupRequestBody("Gift from", "salary", "active", null, null, null)).body()!!
+            scope.get<SalarySweeperPreferencesApi>().createDepositSweeperPreferences(listOf(CreateDepositSweeperPreferenceItemRequestBody("20", 0, jar.accountId!!, group.id, 0f)))
+        }
+        activity.appCoordinator.send(CoordinatorAction.DepositSweeperHome)
+        idleUntil { texts().any { it.text == "Gift from" } }
+        assertTrue(!screen()!!.requireView().requireViewById<View>(R.id.shimmer_contents).isShown)
+    }
+
     /** AUTO-03: a new sweep from the setup's landing: an income source picked, a jar's share set, confirmed and saved. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
