@@ -116,7 +116,7 @@ public abstract class DepositSweeperPreference implements Comparable {
             int a = HashCombiner.combine(this.percentage, ((this.preferenceId.hashCode()) * 31) + 0, 31);
             PreferenceRequest preferenceRequest = this.depositSweepGroup;
             // A null depositSweepGroup adds 0 before the final multiply by 31.
-            return this.jar.hashCode() + ((a + (preferenceRequest == null ? 0 : preferenceRequest.hashCode())) * 31);
+            return (this.jar == null ? 0 : this.jar.hashCode()) + ((a + (preferenceRequest == null ? 0 : preferenceRequest.hashCode())) * 31);
         }
 
         @Override
