@@ -113,13 +113,14 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
                 if (drawable != null) {
                     TextView boundsView = jarViewHolder.leftToSpendPercentageText;
                     Intrinsics.checkNotNullExpressionValue(boundsView, "leftToSpendPercentage");
-                    drawable.setBounds(ViewExtensionsKt.spToPx(boundsView, 32), 0, 0, 0);
+                    int iconSize = ViewExtensionsKt.spToPx(boundsView, 32);
+                    drawable.setBounds(0, 0, iconSize, iconSize);
                     Unit unit = Unit.INSTANCE;
                 }
             }
         }
         // A null drawable removes any icon left by a previous binding.
-        percentageText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, drawable, (Drawable) null);
+        percentageText.setCompoundDrawables((Drawable) null, (Drawable) null, drawable, (Drawable) null);
         if (depositGroupListItem.showLeftToSpendPercentageInfoIcon) {
             jarViewHolder.leftToSpendPercentageText.setOnClickListener(view -> jarViewHolder.manageAction.invoke());
         }
