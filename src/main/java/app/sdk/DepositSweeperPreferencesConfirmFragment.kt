@@ -181,14 +181,14 @@ class DepositSweeperPreferencesConfirmFragment : BaseFragment() {
         )
         recycler.applyListStyle()
 
-        // The collectors run in the view model's scope, so they outlive this view. The block runs
-        // once per view, after it first reaches STARTED.
+        // The collectors run in this view's lifecycle scope, so they end with this view. The block
+        // runs once per view, after it first reaches STARTED.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val model = viewModel
             val sweepPrefFlow = model.sweepPrefFlow
-            model.viewModelScope.launch(block = SweepPrefCollector(sweepPrefFlow, model))
-            val preferenceUpdates = model.preferenceSource.updatePreference.attachTo(model.viewModelScope)
-            model.viewModelScope.launch(block = PreferenceUpdateCollector(preferenceUpdates, model))
+            launch(block = SweepPrefCollector(sweepPrefFlow, model))
+            val preferenceUpdates = model.preferenceSource.updatePreference.attachTo(this)
+            launch(block = PreferenceUpdateCollector(preferenceUpdates, model))
         }
 
         collectWithLifecycle(viewModel.isSaveButtonVisible) { visible ->
