@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.minolia.douughapp.R
@@ -14,6 +16,7 @@ import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.main.AppCoordinator
 import java.time.LocalDateTime
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
@@ -128,6 +131,8 @@ class DepositSweeperTutorialFragment : BaseFragment() {
         private val pager: ViewPager2,
         private val fragment: DepositSweeperTutorialFragment
     ) : ViewPager2.OnPageChangeCallback() {
+        private var tickerJob: Job? = null
+
         override fun onPageSelected(position: Int) {
             // The ViewPager2's first child is its RecyclerView. The holder is null if that page is
             // not laid out yet, and then nothing plays.
@@ -149,14 +154,16 @@ class DepositSweeperTutorialFragment : BaseFragment() {
                         val shownAt = LocalDateTime.now()
                         val tickInterval = 1.seconds
                         val isStillShown = { tutorialViewModel.isOnLastPage }
-                        // Ticks once per interval while the last page stays selected
-                        flow {
+                        // Ticks once per interval while the last page stays selected and the view is started
+                        tickerJob?.cancel()
+                        tickerJob = flow {
                             while (isStillShown()) {
                                 emit(Unit)
                                 delay(tickInterval)
                             }
                         }.onEach { tutorialViewModel.onLastPageTick(shownAt) }
-                            .launchIn(tutorialViewModel.viewModelScope)
+                            .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                            .launchIn(fragment.viewLifecycleOwner.lifecycleScope)
                     } else {
                         tutorialViewModel.isOnLastPage = false
                     }
