@@ -70,11 +70,6 @@ public final class DeviceOrientationTracker implements SensorEventListener {
         if (event.values[0] == 0.0f && event.values[1] == 0.0f && event.values[2] == 0.0f) {
             return;
         }
-        synchronized (lock) {
-            if (rotationMatrix == null) {
-                rotationMatrix = new float[9];
-            }
-        }
         SensorManager.getRotationMatrixFromVector(rawMatrix, event.values);
         // Rotations 1, 2 and 3 are 90, 180 and 270 degrees; axis values 1, 2, 129 and 130 are X,
         // Y, minus X and minus Y.
@@ -108,6 +103,9 @@ public final class DeviceOrientationTracker implements SensorEventListener {
         this.remappedMatrix[7] = remappedMatrixTemp;
         // Copying under the lock means readers never see a half-written matrix.
         synchronized (lock) {
+            if (rotationMatrix == null) {
+                rotationMatrix = new float[9];
+            }
             System.arraycopy(this.remappedMatrix, 0, rotationMatrix, 0, 9);
         }
         // Runs on the sensor callback thread after the copy; listener must be an
