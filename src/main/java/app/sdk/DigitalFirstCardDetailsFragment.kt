@@ -68,21 +68,20 @@ class DigitalFirstCardDetailsFragment : Fragment() {
         val accountDetailsButton = view.findViewById<PillButton>(R.id.account_details_button)
 
         // Runs only once the view lifecycle reaches STARTED. The observers below are launched in
-        // viewModelScope, so they keep running after the view is destroyed, until the view model
-        // is cleared.
+        // the view lifecycle scope, so they are cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val viewModel = detailsViewModel
             val accounts = viewModel.accountsState.flow.asLoggedState(viewModel, viewModel.analytics)
-            viewModel.viewModelScope.launch {
+            launch {
                 viewModel.observeAccounts(accounts)
             }
-            viewModel.viewModelScope.launch {
+            launch {
                 viewModel.observeCardState()
             }
             viewModel.cardState.bind(
                 viewModel.accountsRepository.getAccount(CachePolicy.CACHE_IF_PRESENT)
             )
-            viewModel.cardStateState.launchIn(viewModel.viewModelScope)
+            viewModel.cardStateState.launchIn(this)
         }
 
         addToGoogleWalletButton.setOnClickListener {
