@@ -50,7 +50,7 @@ class DigitalFirstSuccessFragment : Fragment() {
         }
 
         // Any state emission triggers navigation. The value itself is not inspected.
-        digitalFirstViewModelLazy.stateFlowAlias.collectIn(this) {
+        digitalFirstViewModelLazy.stateFlowAlias.collectIn(viewLifecycleOwner) {
             digitalFirstNavigatorLazy.navigate()
         }
 
