@@ -44,7 +44,7 @@ public final class DocumentUploadRequest {
     public final int hashCode() {
         // Standard 31-multiplier combination of type, method and uri, matching the fields equals
         // compares.
-        return (((this.type.hashCode() * 31) + this.method.hashCode()) * 31) + this.uri.hashCode();
+        return (((this.type.hashCode() * 31) + this.method.hashCode()) * 31) + (this.uri == null ? 0 : this.uri.hashCode());
     }
 
     @Override
