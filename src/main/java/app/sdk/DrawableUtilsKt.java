@@ -83,7 +83,7 @@ public final class DrawableUtilsKt
                     : new BitmapDrawable(context.getResources(), DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null).copy(Bitmap.Config.ARGB_8888, true));
         }
 
-        // Other drawables get an empty bitmap of their intrinsic size
+        // Other drawables are drawn onto a bitmap of their intrinsic size
         Bitmap copy;
         // Drawables without an intrinsic size report -1, so a 1x1 bitmap is used instead.
         if(drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0)
@@ -91,6 +91,9 @@ public final class DrawableUtilsKt
         else
             copy = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(copy, "if (this.intrinsicWidth \u20268\n            )\n        }");
+        Canvas copyCanvas = new Canvas(copy);
+        drawable.setBounds(0, 0, copyCanvas.getWidth(), copyCanvas.getHeight());
+        drawable.draw(copyCanvas);
 
         // Then scale it to the icon size
         return new BitmapDrawable(context.getResources(), scaleBitmap(copy, dpToPx(24, context)));
