@@ -27,6 +27,9 @@ public class EmptyStateAdapter extends RecyclerView.Adapter<EmptyStateViewHolder
             return;
         }
         this.visible = visible;
+        if (!showingEmpty) {
+            return;
+        }
         if (visible) {
             notifyItemInserted(0);
         } else {
