@@ -55,7 +55,7 @@ class ErrorClassification(
             )
 
         fun parseSubcodes(obj: JSONObject): HashMap<Int?, Set<Int?>?>? {
-            val items: JSONArray = obj.optJSONArray("items")
+            val items: JSONArray = obj.optJSONArray("items") ?: return null
             // An empty items array gives null rather than an empty map.
             if (items.length() == 0) {
                 return null
