@@ -70,7 +70,7 @@ public final class ErrorHandlerCallback implements FutureResultCallback {
                 return;
             default:
                 AdsBooleanFlag flag = FeatureFlags.TRACK_RESPONSE_STATUS;
-                if (AdsConfig.INSTANCE.flags.get(flag).booleanValue()) {
+                if (AdsConfig.INSTANCE.flags.get(flag).booleanValue() && th.getMessage() != null) {
                     // The failure message carries the status code in its first group.
                     Matcher matcher = ResponseStatusMonitor.STATUS_PATTERN.matcher(th.getMessage());
                     // The whole message must match; any failure whose message does not match
