@@ -34,12 +34,15 @@ class EtfItemViewHolder(view: View, val imageLoader: ImageLoader, val onValueCha
         amountView.text = item.amountText
 
         // Icon source order is URL, then resource id, then the asset-code artwork. The first two
-        // reset padding to zero because a recycled view may still hold the fallback's padding.
+        // reset padding to zero and clear the background tint because a recycled view may still
+        // hold the fallback's padding and tint.
         item.iconResOrUrl?.iconUrl?.let {
             iconView.loadIcon(AccountDescriptor(iconUrl = it), imageLoader)
+            iconView.backgroundTintList = null
             iconView.setPadding(0, 0, 0, 0)
         } ?: item.iconResOrUrl?.iconRes?.let {
             iconView.setImageResource(it)
+            iconView.backgroundTintList = null
             iconView.setPadding(0, 0, 0, 0)
         } ?: item.featuredEtfAssetCode?.let { entry ->
             iconView.setImageResource(
