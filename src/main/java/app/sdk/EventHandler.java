@@ -41,7 +41,7 @@ public final class EventHandler implements EventCallback {
             default:
                 // If the watcher has been collected, the event is dropped.
                 EventWatcher watcher = (EventWatcher) ((WeakReference) this.target).get();
-                if (watcher != null && "_ac".equals((String) map.get("eventName"))) {
+                if (watcher != null && map != null && "_ac".equals((String) map.get("eventName"))) {
                     watcher.listener.onEventReceived();
                     return;
                 }
