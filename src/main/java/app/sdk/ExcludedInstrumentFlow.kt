@@ -20,9 +20,9 @@ class ExcludedInstrumentFlow(private val source: StateFlowSource<FeaturedEtfSumm
         private val downstream: FlowCollector<Boolean>,
     ) : FlowCollector<FeaturedEtfSummary?> {
         override suspend fun emit(value: FeaturedEtfSummary?) {
-            // The result is true when the id is not in EtfProvider.excludedIds. A null summary
+            // The result is true when the id is in EtfProvider.excludedIds. A null summary
             // throws NullPointerException and ends collection.
-            val result = value!!.id !in EtfProvider.excludedIds
+            val result = value!!.id in EtfProvider.excludedIds
             downstream.emit(result)
         }
     }
