@@ -59,11 +59,11 @@ class ExistingUserAnnualIncomeViewModel(
         val cached = sessionManager.getAgreementState()
         val annualIncome = cached?.getStatusDetail()?.annualIncome
         if (annualIncome != null) {
-            // Band before the one holding the saved income, or one past the last band when none holds it
+            // Band holding the saved income, or one past the last band when none holds it
             val bandIndex = KycAnnualIncomeViewModel.INCOME_BANDS.indexOfFirst { annualIncome in it }
-            // Example: income in band 2 selects 1, band 0 stays 0, and no match selects
+            // Example: income in band 2 selects 2, band 0 selects 0, and no match selects
             // INCOME_BANDS.size, the index of the appended max option.
-            selectedRangeFlow.value = if (bandIndex < 0) KycAnnualIncomeViewModel.INCOME_BANDS.size else (bandIndex - 1).coerceAtLeast(0)
+            selectedRangeFlow.value = if (bandIndex < 0) KycAnnualIncomeViewModel.INCOME_BANDS.size else bandIndex
         }
     }
 }
