@@ -100,6 +100,12 @@ class FeaturedEtfSelectionFragment : BaseFragment() {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        scrollView = null
+        fakeNavigationBar = null
+        super.onDestroyView()
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
