@@ -19,7 +19,7 @@ import com.minolia.douughapp.R
 
 /** Whether the page may scroll: the featured ETF chart holds it still while a finger is on the chart. */
 class ScrollLockState {
-    var scrollEnabled = false
+    var scrollEnabled = true
 }
 
 /**
