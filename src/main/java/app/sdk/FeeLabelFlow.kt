@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each fee from the source into the selection fee label.
  */
-internal class FeeLabelFlow(
+internal class FeeLabelFlow<T>(
     private val source: Flow<T>,
     private val viewModel: FeaturedEtfSelectionViewModel,
 ) : Flow<String> {
