@@ -13,7 +13,7 @@ internal class FilteredFlow8(private val source: Flow<Resource<DocumentTypeWrapp
      */
     private class FilteredCollector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            if (value is Resource.Success) {
+            if (value is Resource.Success<*>) {
                 downstream.emit(value)
             }
         }
