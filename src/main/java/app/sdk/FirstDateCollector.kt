@@ -12,7 +12,7 @@ class FirstDateCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A null history or null entries list skips ListUtils and emits null.
-        val firstEntry = (value as EtfHistory?)?.entries?.let { it.first() }
+        val firstEntry = (value as EtfHistory?)?.entries?.let { it.firstOrNull() }
         val nullableDate = firstEntry?.date
         val formatter = DateUtils2.monthDayFormat
         val startText =
