@@ -75,16 +75,18 @@ fun sendEvent(flow: MutableSharedFlow<Unit>) {
      * the third array.
      */
     fun addFieldElements(iil: LongArray, iir: LongArray, fer: LongArray) {
-        // Addition here is xor, so no carries pass between words. All eight words of both inputs
-        // are read.
+        // Addition here is xor, so no carries pass between words. Words 4 to 7 are read only when
+        // the result array holds eight words.
         fer[0] = iil[0] xor iir[0]
         fer[1] = iil[1] xor iir[1]
         fer[2] = iil[2] xor iir[2]
         fer[3] = iil[3] xor iir[3]
-        fer[4] = iil[4] xor iir[4]
-        fer[5] = iil[5] xor iir[5]
-        fer[6] = iil[6] xor iir[6]
-        fer[7] = iil[7] xor iir[7]
+        if (fer.size > 4) {
+            fer[4] = iil[4] xor iir[4]
+            fer[5] = iil[5] xor iir[5]
+            fer[6] = iil[6] xor iir[6]
+            fer[7] = iil[7] xor iir[7]
+        }
     }
 
     /**
