@@ -69,6 +69,7 @@ abstract class FlowRootFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
         childFragmentManager.addOnBackStackChangedListener(backStackListener)
+        backPressCallback.isEnabled = childFragmentManager.backStackEntryCount > 0
 
         // Decide on the visibility of this flow
         val noFragments = childFragmentManager.fragments.isNullOrEmpty()

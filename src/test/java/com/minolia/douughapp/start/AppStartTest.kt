@@ -187,6 +187,22 @@ class AppStartTest : StartHostTest() {
         assertTrue(step() is LoginDetailsFragment)
     }
 
+    /** AUTH-02: on forgot password, a re-created activity (a theme change) keeps back a step back to the log-in form. */
+    @Test
+    fun backFromForgotPasswordAfterARecreationReturnsToLogIn() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is SplashFragment }
+        view(R.id.button_login).performClick()
+        idleUntil { screen() is LoginRootFragment }
+        fun step() = (screen() as? LoginRootFragment)?.currentFragment
+        view(R.id.forgot_password).performClick()
+        idleUntil { step() is ForgotPasswordScreen }
+        controller.recreate()
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { step() is LoginDetailsFragment }
+    }
+
     /**
      * ONB-05: the existing user's spend activation (nothing in the app opens its root yet, so the test
      * pushes it): the AU spend story played to its end, the overview, the address on file, the annual
