@@ -313,6 +313,12 @@ class FundAccountDebitCardEntryViewModel(
     /** Hands the amount, the picked card and the fee on to the confirmation as an instant deposit. */
     fun onNextClicked() {
         val amount = quoteFlow.value ?: return
+        val limits = amountFlow.value ?: return
+        if (amount < limits.minimum || amount > limits.maximum) {
+            errorText.value = if (amount < limits.minimum) getString(R.string.fund_account_debit_card_entry_error_min_value, limits.minimum.formatWithSymbol(false))
+                else getString(R.string.fund_account_debit_card_entry_error_max_value, limits.maximum.formatWithSymbol(false))
+            return
+        }
         val card = selectedCard.value ?: return
         val details = card.card ?: return
         navigationEvents.post(
