@@ -39,9 +39,9 @@ class FundAccountOptionsFlow(
                             R.drawable.ic_card_wire,
                             R.drawable.rounded_rect_surface2,
                             if (freeDebitCardNum == 0 || debitCardLimit == 0) null else {
-                                when (debitCardLimit) {
+                                when (freeDebitCardNum) {
                                     1 -> getStringRes(R.string.fund_account_option_description_debit_card_badge_1_free)
-                                    else -> getFormattedString(R.string.fund_account_option_description_debit_card_badge_free, debitCardLimit)
+                                    else -> getFormattedString(R.string.fund_account_option_description_debit_card_badge_free, freeDebitCardNum)
                                 }
                             }
                     )

@@ -370,6 +370,20 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { step() is FundAccountMethodListFragment }
     }
 
+    /** MOV-03: a US user who has made one of the two free card deposits sees the debit card way's badge count the one left. */
+    @Test
+    fun theDebitCardWaysBadgeCountsTheFreeDepositsLeft() {
+        val user = server.seedUser("us-free-left@example.com", "US", "onboarding_fund")
+        synchronized(server.state()) { user["instant_fund_count"] = 1 }
+        logIn("us-free-left@example.com") { step()?.javaClass?.simpleName == "FundAccountLandingFragment" }
+        tap(step(), R.id.next_button)
+        val title = activity.getString(R.string.fund_account_option_title_debit_card)
+        fun badge() = step()?.view?.findViewById<ViewGroup>(R.id.options_container)?.let { o -> (0 until o.childCount).map { o.getChildAt(it) } }.orEmpty()
+            .singleOrNull { it.findViewById<TextView>(R.id.title)?.text == title }?.findViewById<TextView>(R.id.badge)
+        idleUntil { badge() != null }
+        assertEquals(activity.getString(R.string.fund_account_option_description_debit_card_badge_1_free), badge()!!.text.toString())
+    }
+
     /** From the fund landing, Next and then the way to add money titled [titleRes]. */
     private fun pickWayToAddMoney(titleRes: Int) {
         tap(step(), R.id.next_button)
