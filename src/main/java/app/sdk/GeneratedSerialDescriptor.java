@@ -222,7 +222,7 @@ public class GeneratedSerialDescriptor implements SerialDescriptor, CachedNames 
         }
         // Each element is rendered as its name, ": " and its descriptor's serial name, joined by
         // ", ". This forces the child serializers to load.
-        return CollectionsKt.joinToString$default(CommonUtils.rangeUntil(0, this.elementsCount), ", ", Intrinsics.stringPlus("(", this.serialName), ")", 0, null, new ToStringLazy(), 24, null);
+        return CollectionsKt.joinToString$default(CommonUtils.rangeUntil(0, this.elementsCount), ", ", Intrinsics.stringPlus(this.serialName, "("), ")", 0, null, new ToStringLazy(), 24, null);
     }
 
     /**
