@@ -67,7 +67,7 @@ public final class GifFrameSource extends DelegatingSource {
                     continue;
                 }
 
-                if (buf.getByte(1L) >= 2) {
+                if ((buf.getByte(1L) & 0xFF) >= 2) {
                     continue;
                 }
 
