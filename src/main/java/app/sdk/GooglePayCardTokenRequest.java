@@ -33,7 +33,7 @@ public final class GooglePayCardTokenRequest {
     public final int hashCode() {
         // Uses the same two fields as equals. Example: last4 "1234" has hash 1509442, contributing
         // 1509442 * 31 = 46792702 before request's hash is added.
-        return this.request.hashCode() + (this.last4.hashCode() * 31);
+        return (this.request == null ? 0 : this.request.hashCode()) + (this.last4.hashCode() * 31);
     }
 
     @Override
