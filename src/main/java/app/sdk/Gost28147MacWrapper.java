@@ -58,8 +58,8 @@ public class Gost28147MacWrapper
         final byte[] realMac = new byte[4];
         System.arraycopy(in, inLen - 4, realMac, 0, 4);
         if (!ByteUtils.areEqual(calcMac, realMac)) {
-            // A mismatch surfaces as IllegalStateException.
-            throw new IllegalStateException("mac mismatch");
+            // A mismatch surfaces as InvalidCipherTextException.
+            throw new InvalidCipherTextException("mac mismatch");
         }
         return out;
     }
