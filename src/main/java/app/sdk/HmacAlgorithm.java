@@ -30,7 +30,7 @@ public final class HmacAlgorithm implements MessageAuthCode
         digest.update(outerPad, 0, outerPad.length);
         digest.update(tmp, 0, tmp.length);
 
-        int len = digest.doFinal(out, 0);
+        int len = digest.doFinal(out, outOff);
 
         reset();
 
