@@ -82,7 +82,7 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
             Flow combined = FlowKt.combine(accountsSource, spendingSource, parallel);
             PairUnwrapLambda unwrapLambda = new PairUnwrapLambda(3, null);
             TransformedFlow transformed = new TransformedFlow(combined, unwrapLambda);
-            TripleCombinedFlow spending = FlowKt.combine(new ResourceFlow2(transformed), currencyFlow, FlowKt.filterNotNull(userStateFlow), new SpendingSummaryLambda(homeTabViewModel, null));
+            Flow spending = FlowKt.combine(new ResourceFlow2(transformed), currencyFlow, FlowKt.filterNotNull(userStateFlow), new SpendingSummaryLambda(homeTabViewModel, null));
             FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabCollectJob4(spending, null, homeTabViewModel), 3);
         }
         boolean accountsEnabled = homeTabViewModel.isAccountsEnabled();
@@ -94,7 +94,7 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
         if (accountsEnabled) {
             String region = homeTabViewModel.region;
             if (Intrinsics.areEqual(region, "US")) {
-                TripleCombinedFlow usFlow = FlowKt.combine(accountFlow.source, homeTabViewModel.spendingTargetFlow.source, currencyFlow, new SpendingJarContentMapper(homeTabViewModel, null));
+                Flow usFlow = FlowKt.combine(accountFlow.source, homeTabViewModel.spendingTargetFlow.source, currencyFlow, new SpendingJarContentMapper(homeTabViewModel, null));
                 FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabCollectContinuation(usFlow, null, homeTabViewModel), 3);
             } else if (Intrinsics.areEqual(region, "AU")) {
                 CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(homeTabViewModel);
@@ -106,7 +106,7 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
         }
         // Pay later combines its own source, the banner, user state and currency.
         if (homeTabViewModel.isPnplEnabled()) {
-            CombinedFlow pnplCombined = FlowKt.combine(pnplFlow.source, payLaterBannerFlow.source, FlowKt.filterNotNull(userStateFlow), currencyFlow, new HomeTabPayLaterSuspendLambda(homeTabViewModel, null));
+            Flow pnplCombined = FlowKt.combine(pnplFlow.source, payLaterBannerFlow.source, FlowKt.filterNotNull(userStateFlow), currencyFlow, new HomeTabPayLaterSuspendLambda(homeTabViewModel, null));
             FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabCollectJob(pnplCombined, null, homeTabViewModel), 3);
         }
         if (homeTabViewModel.isTodoEnabled()) {
