@@ -17,7 +17,7 @@ public final class HomeTabBindingCoroutine extends SuspendLambda implements Func
     public final AppCoordinator $mainHost;
 
     public HomeTabBindingCoroutine(AppCoordinator appCoordinator, Continuation<? super HomeTabBindingCoroutine> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.$mainHost = appCoordinator;
     }
 
