@@ -75,8 +75,8 @@ class InformationalBottomSheetDialogFragment : BaseBottomSheetFragment() {
     animatedIcon.repeatMode = LottieDrawable.RESTART
     animatedIcon.repeatCount = LottieDrawable.INFINITE
 
-    // -1 marks "no override", so a tint whose int value is -1 is treated as absent.
-    val tint = requireArguments().getInt("tint_override", -1).takeIf { it != -1 }
+    // A missing key marks "no override", so every int value, including -1, is a usable tint.
+    val tint = requireArguments().takeIf { it.containsKey("tint_override") }?.getInt("tint_override")
     if (tint != null) {
       icon.imageTintList = ColorStateList.valueOf(tint)
       icon.background?.setTint(tint)
@@ -158,7 +158,8 @@ class InformationalBottomSheetDialogFragment : BaseBottomSheetFragment() {
         putCharSequence("positive_button_text", info.positiveText)
         putCharSequence("negative_button_text", info.negativeText)
         putString("screen_name", info.screenName)
-        // The icon and tint values are only put when non-null, so the reads above fall back to -1.
+        // The icon and tint values are only put when non-null, so the icon reads above fall back to
+        // -1 and the tint read treats a missing key as absent.
         info.iconRes?.let {
           putInt("icon_res", it)
         }
