@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.annotation.SuppressLint
+import android.content.res.ColorStateList
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -22,9 +23,13 @@ class InsightReportPageAdapter(
     private val themeResId: Int,
     private val pages: List<InsightReportViewerPage>,
 ) : RecyclerView.Adapter<ViewHolder>() {
+    private var defaultSpentLabelColors: ColorStateList? = null
+
     init {
         setHasStableIds(true)
     }
+
+    override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getItemCount(): Int = pages.size
 
@@ -225,10 +230,14 @@ class InsightReportPageAdapter(
                 holder.targetTotalAmount.text = totalTargetAmount
                 holder.totalSpentAmount.text = totalSpentAmount
 
+                val defaultColors = defaultSpentLabelColors
+                    ?: holder.totalSpentLabel.textColors.also { defaultSpentLabelColors = it }
                 if (showAsTargetExceeded) {
                     holder.totalSpentLabel.setTextColor(
                         ContextCompat.getColor(holder.itemView.context, R.color.rose)
                     )
+                } else {
+                    holder.totalSpentLabel.setTextColor(defaultColors)
                 }
 
                 holder.listener = this
