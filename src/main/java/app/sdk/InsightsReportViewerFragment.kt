@@ -181,7 +181,7 @@ internal class InsightsReportViewerFragment : BaseFragment() {
         }
     }
 
-    // Leaves the viewer when the last page is showing, otherwise moves by delta pages.
+    // Leaves the viewer when moving forward from the last page, otherwise moves by delta pages.
     private fun navigatePage(delta: Int) {
         val pager = checkNotNull(pager)
         // -1 stands for "no adapter yet", which the guard below treats like an empty pager.
@@ -190,7 +190,7 @@ internal class InsightsReportViewerFragment : BaseFragment() {
         // Returns before any move when there is no adapter or no page, so currentItem is never set
         // from an invalid count.
         if (itemCount <= 0) return
-        if (pager.currentItem == lastPosition) {
+        if (delta > 0 && pager.currentItem == lastPosition) {
             handleBackPress()
         } else {
             val nextPosition = pager.currentItem + delta

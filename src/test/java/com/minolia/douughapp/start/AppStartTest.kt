@@ -432,6 +432,33 @@ class AppStartTest : StartHostTest() {
         assertTrue(moneyIn, moneyIn.contains("2,400"))
     }
 
+    /** INS-03: on a report's last page a tap on the left moves back one page; the viewer stays open. */
+    @Test
+    fun aTapOnTheLeftOfAReportsLastPageMovesBackOnePage() {
+        logIn()
+        activity.appCoordinator.actions.tryEmit(CoordinatorAction.InsightsReport("weekly-" + java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY)))
+        idleUntil { screen()?.takeIf { it.javaClass.simpleName == "InsightsReportViewerFragment" }?.view?.findViewById<ViewPager2>(R.id.view_pager)?.adapter != null }
+        idle()
+        val viewer = screen()!!.requireView()
+        val pager = viewer.requireViewById<ViewPager2>(R.id.view_pager)
+        viewer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        viewer.layout(0, 0, 1080, 1920)
+        idle()
+        fun tapAt(x: Float) {
+            val now = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                viewer.requireViewById<View>(R.id.gesture_container).dispatchTouchEvent(MotionEvent.obtain(now, now, it, x, 900f, 0))
+            }
+            idle()
+        }
+        val last = pager.adapter!!.itemCount - 1
+        repeat(last) { tapAt(1000f) }
+        assertEquals(last, pager.currentItem)
+        tapAt(100f)
+        assertEquals("InsightsReportViewerFragment", screen()?.javaClass?.simpleName)
+        assertEquals(last - 1, pager.currentItem)
+    }
+
     /** INS-02: with insights on, the pulse tab's "see more" lists the reports, this week's among them; its tile opens that report. */
     @Test
     fun thePulseTabsSeeMoreListsTheReportsAndATileOpensThatReport() {
