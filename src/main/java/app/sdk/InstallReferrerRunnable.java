@@ -45,6 +45,5 @@ public final class InstallReferrerRunnable implements Runnable {
         EventLogger eventLog2 = measurementContext.eventLogger;
         MeasurementContext.checkNotNull(eventLog2);
         eventLog2.flush();
-        throw new IllegalStateException("Unexpected call on client side");
     }
 }
