@@ -101,8 +101,8 @@ public final class InstrumentDetailUtils implements r4f {
         }
         File file2 = new File(contextWrapper.getCacheDir(), "files");
         file2.mkdirs();
-        String pathSeparator = File.pathSeparator;
-        Intrinsics.checkNotNullExpressionValue(pathSeparator, "pathSeparator");
+        String pathSeparator = File.separator;
+        Intrinsics.checkNotNullExpressionValue(pathSeparator, "separator");
         File file3 = new File(file2, la1.N(segments, pathSeparator, null, null, null, 62));
         if (file3.exists()) {
             file = file3;
