@@ -120,7 +120,7 @@ class InstrumentDetailsViewModel(
                 null
             }
             val text = change?.format(false)
-            "$text (${NumberFormatter.format(data.changePercent(), 0, 6)})"
+            "${if (text != null) "$text " else ""}(${NumberFormatter.format(data.changePercent(), 0, 6)})"
         }
 
     val title: Flow<String> =
