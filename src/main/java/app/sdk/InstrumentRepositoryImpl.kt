@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
@@ -40,7 +41,9 @@ class InstrumentRepositoryImpl(
      */
     private val instrumentsState = MutableStateFlow<List<FeaturedEtfSummary>?>(null)
     private val assetCategoriesState = MutableStateFlow<List<AssetCategory>?>(null)
+    @Volatile
     private var remoteDataLoaded = false
+    @Volatile
     private var remoteDataFetching = false
 
     /**
@@ -267,11 +270,14 @@ class InstrumentRepositoryImpl(
             cacheStrategy,
             "default_cache_key"
         ) {
-            asFlow { resourceFromResponse { DefaultWatchlistFetch(this).invoke() } }
-                .map { resource ->
-                    // The watched asset codes, as the instruments they name.
-                    resource.map { page -> page.results.orEmpty().flatMap { it.assets }.mapNotNull { code -> instrumentsState.value?.firstOrNull { it.assetCode == code } } }
-                }
+            ensureRemoteData(false)
+            combine(
+                asFlow { resourceFromResponse { DefaultWatchlistFetch(this).invoke() } },
+                instrumentsState.filterNotNull().take(1)
+            ) { resource, instruments ->
+                // The watched asset codes, as the instruments they name.
+                resource.map { page -> page.results.orEmpty().flatMap { it.assets }.mapNotNull { code -> instruments.firstOrNull { it.assetCode == code } } }
+            }
         }
             .map { resource -> (resource as? Resource.Success)?.value.orEmpty() }
 
@@ -301,9 +307,11 @@ class InstrumentRepositoryImpl(
     fun ensureRemoteData(refreshWhenCached: Boolean) {
         // At most one fetch runs at a time, and none runs after a full load. Callers can invoke
         // this freely on every observe.
-        if (remoteDataLoaded || remoteDataFetching) return
+        synchronized(this) {
+            if (remoteDataLoaded || remoteDataFetching) return
 
-        remoteDataFetching = true
+            remoteDataFetching = true
+        }
 
         GlobalScope.launch(Dispatchers.IO) {
             // Only the init path passes true. It publishes the persisted responses immediately,
