@@ -10,7 +10,7 @@ public final class InterstitialCreator extends RemoteCreatorTask {
     public final String adUnitId;
     public final AdapterCreator adapterCreator;
 
-    public InterstitialCreator(AdClientFactory clientFactory, Context context, ViewSize adSize, String adUnitId, ReviewRequest adapterCreator) {
+    public InterstitialCreator(AdClientFactory clientFactory, Context context, ViewSize adSize, String adUnitId, AdapterCreator adapterCreator) {
         this.clientFactory = clientFactory;
         this.context = context;
         this.adSize = adSize;
