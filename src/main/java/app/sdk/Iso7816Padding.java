@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Also holds a few shared helper members.
  */
 public final class Iso7816Padding implements BlockPadding, ErrorReporter, JsonEncoder, RandomInitializable, ParametersProvider {
-    public static ImageLoader imageLoader;
+    public static volatile ImageLoader imageLoader;
     /**
      * Besides serving as a padding instance, lock is the monitor guarding imageLoader creation.
      */
@@ -149,7 +149,7 @@ public final class Iso7816Padding implements BlockPadding, ErrorReporter, JsonEn
     @Override
     public void failVisibility(MemberDescriptor klass) {
         Intrinsics.checkNotNullParameter(klass, "descriptor");
-        throw new IllegalStateException(Intrinsics.stringPlus(klass, "Cannot infer visibility for "));
+        throw new IllegalStateException(Intrinsics.stringPlus("Cannot infer visibility for ", klass));
     }
 
     @Override
