@@ -11,7 +11,7 @@ internal class JarFlowMapper(val upstream: CacheFlow<*>) : Flow<Jar?> {
         val mappingCollector = object : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
                 val state = value as JarListState?
-                val first = state?.jars?.let { it.first() }
+                val first = state?.jars?.let { it.firstOrNull() }
                 collector.emit(first)
             }
         }
