@@ -91,7 +91,7 @@ public final class JarItemsMapper {
             ArrayList result;
             if (emptySlots <= 0) {
                 // With no empty slots, the items are only sorted.
-                result = CollectionsKt.sortedWith(arrayList, JarListItem.Sorter.INSTANCE);
+                result = new ArrayList(CollectionsKt.sortedWith(arrayList, JarListItem.Sorter.INSTANCE));
             } else {
                 // The wording depends on the portfolio-jars flag, and the plural form on the slot
                 // count.
@@ -100,7 +100,8 @@ public final class JarItemsMapper {
                         ? R.plurals.jars_empty_item_title_stash : R.plurals.jars_empty_item_title_savings, emptySlots);
                 Intrinsics.checkNotNullExpressionValue(quantityText, "context.resources.getQua…ars\n                    )");
                 String count = String.valueOf(emptySlots);
-                result = CollectionsKt.sortedWith(arrayList, new JarListItem.Footer(quantityText, count));
+                result = new ArrayList(CollectionsKt.sortedWith(arrayList, JarListItem.Sorter.INSTANCE));
+                result.add(new JarListItem.Footer(quantityText, count));
             }
             return result;
         }
