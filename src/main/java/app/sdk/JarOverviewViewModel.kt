@@ -77,8 +77,8 @@ class JarOverviewViewModel(
     val transactionListItems: Flow<List<TransactionListItem>> =
         historyState.source.map { transactions ->
             transactions.groupBy { it.date.toLocalDate() }.flatMap { (date, day) ->
-                day.map { TransactionRowMapper.toItem(context as ContextWrapper, it, false, true) } +
-                    TransactionListItem.SectionDivider(DateFormatter.formatWeekdayAndDate(date), false)
+                listOf<TransactionListItem>(TransactionListItem.SectionDivider(DateFormatter.formatWeekdayAndDate(date), false)) +
+                    day.map { TransactionRowMapper.toItem(context as ContextWrapper, it, false, true) }
             }
         }
     /** The transactions show on their tab once loaded and when there are some. */

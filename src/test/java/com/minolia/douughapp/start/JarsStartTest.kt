@@ -8,7 +8,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.sdk.AccountsApi
 import app.sdk.CachePolicy
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.CreateJarConfirmationFragment
@@ -50,10 +52,12 @@ import app.sdk.JarsRepository
 import app.sdk.Resource
 import app.sdk.SdkUtils
 import app.sdk.SessionManager
+import app.sdk.TransactionListAdapter
 import app.sdk.JarOverviewFragment
 import app.sdk.JarsTabFragment
 import app.sdk.LoginRootFragment
 import app.sdk.SplashFragment
+import com.minolia.api.accounts.json.TransferRequestBody
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.main.MainActivity
@@ -154,6 +158,27 @@ class JarsStartTest : StartHostTest() {
         // The settings show the new name.
         idleUntil { screen() is JarManagementFragment && screen()!!.view?.findViewById<TextView>(R.id.page_title)?.text == "Trip" }
         assertEquals("Trip", jars().single { it["id"] == created["id"] }["name"])
+    }
+
+    /** JAR-01: a jar's overview heads the day's transactions with the day's date. */
+    @Test
+    fun aJarsOverviewHeadsTheDaysTransactionsWithTheirDate() {
+        logIn()
+        val scope = SdkUtils.getScopeFromState(GlobalContext.get().get<SessionManager>())
+        val jar = (runBlocking { scope.get<JarsRepository>().getPortfolioValueFlow("Camera", ImageOption.VAN, null, null).first { it is Resource.Success<*> } } as Resource.Success<*>).data as Jar
+        val (from, to) = synchronized(server.state()) {
+            val stored = server.state().t("jars")[jar.id.value]!!
+            server.state().t("accounts").values.single { it["type"] == "banking" && it["_owner"] == stored["_owner"] }["id"].toString() to stored["account_id"].toString()
+        }
+        runBlocking { scope.get<AccountsApi>().transferFunds(TransferRequestBody(to, from, "12", false)) }
+        activity.appCoordinator.send(CoordinatorAction.JarOverview(jar.id))
+        // The list's rows by kind (0 a date, 1 a transaction), laid out or not.
+        fun rows() = ((screen() as? JarOverviewFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? ConcatAdapter)
+            ?.adapters?.filterIsInstance<TransactionListAdapter>()?.singleOrNull()?.let { list -> (0 until list.itemCount).map { list.getItemViewType(it) } }.orEmpty()
+        idleUntil { 1 in rows() }
+        assertEquals(listOf(0, 1), rows())
+        // The class's tests share the stand-in: the jar is closed again, so the jars tab keeps its create row in view.
+        synchronized(server.state()) { server.state().t("accounts")[to]!!["status"] = "closed" }
     }
 
     /** A stash jar of the signed-in user without a goal, made through the app's own repository; its settings open. */

@@ -273,7 +273,10 @@ class TransfersStartTest : StartHostTest() {
         fun row(id: Int) = (step()!!.requireView().requireViewById<View>(id).parent as ViewGroup).let { r -> (0 until r.childCount).mapNotNull { (r.getChildAt(it) as? TextView)?.text?.toString() } }
         assertEquals(listOf("from", "Spending", "to", "Holiday"), row(R.id.summary_text_from_target_prefix) + row(R.id.summary_text_to_target))
         confirmAndClose()
-        idleUntil { jarShows("+ \$120.00") }
+        // The moved row comes under its day's date: the list scrolls down to it, then back to the top.
+        fun jarList() = (screen() as? JarOverviewFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { jarList()?.run { scrollToPosition(adapter!!.itemCount - 1) }; jarShows("+ \$120.00") }
+        jarList()!!.scrollToPosition(0)
         // A move out of the jar: its amount screen's back arrow leaves that screen, the app stays open.
         openMove(R.id.transfer_out)
         tap(step(), R.id.navigation_icon)
