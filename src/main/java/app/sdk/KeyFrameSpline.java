@@ -25,8 +25,9 @@ public final class KeyFrameSpline {
         this.values = Arrays.copyOf(this.values, length);
         this.derivatives = new double[length];
         double[] times = this.times;
-        // Shifts the times from index onward one slot right to free the slot.
+        // Shifts the times and values from index onward one slot right to free the slot.
         System.arraycopy(times, index, times, index + 1, (length - index) - 1);
+        System.arraycopy(this.values, index, this.values, index + 1, (length - index) - 1);
         this.times[index] = d;
         this.values[index] = f;
     }
