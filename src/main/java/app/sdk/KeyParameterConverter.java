@@ -24,7 +24,7 @@ public final class KeyParameterConverter {
     }
 
     public static KeyInfo createKeyInfo(FlaggedValue flaggedValue, KeyEncoding keyEncoding) throws IOException {
-        if (flaggedValue instanceof EcPrivateKeyParams) {
+        if (flaggedValue instanceof EcPrivateKeyData) {
             EcPrivateKeyData keyData = (EcPrivateKeyData) flaggedValue;
             // Header is Curves.DEFAULT with NULL parameters; all eight key fields go into the body
             // in this order.
