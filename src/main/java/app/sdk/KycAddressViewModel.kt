@@ -121,9 +121,10 @@ class KycAddressViewModel(
     }
 
     init {
-        // The hint is "AU" when the session country is "AU", and "US" for every other country.
+        // The hint is "AU" when the session country is "AU" or unknown (the app's default, as
+        // the address is saved with), and "US" for every other country.
         val countryLazy = lazy {
-            if (sessionManager.countryCode == "AU") {
+            if ((sessionManager.countryCode ?: "AU") == "AU") {
                 Locale("en", "au").country
             } else {
                 Locale.US.country
