@@ -113,8 +113,12 @@ class KycDocumentUploadSummaryViewModel(
         viewModelScope.launch {
             val result = runCatching {
                 val file = withContext(Dispatchers.IO) { copyToCache(request.uri) }
-                @Suppress("UNCHECKED_CAST")
-                (userRepository.uploadDocument(request.type, file) as Flow<Resource<String>>).first { it !is Resource.Loading<*> }
+                try {
+                    @Suppress("UNCHECKED_CAST")
+                    (userRepository.uploadDocument(request.type, file) as Flow<Resource<String>>).first { it !is Resource.Loading<*> }
+                } finally {
+                    file.delete()
+                }
             }.getOrElse { Resource.Failure<String>(it as? Exception ?: Exception(it)) }
             if (result is Resource.Success) {
                 uploadRequests.remove(key)
