@@ -4,6 +4,7 @@ import android.app.Application
 import com.minolia.douughapp.R
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.logging.Event
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,6 +23,7 @@ class KycMobileNumberVerificationViewModel(
     private val isProfileFlow: Boolean,
 ) : BaseViewModel(application, logger) {
 
+    private var receivedCodeJob: Job? = null
     private val codeFlow = MutableStateFlow("")
     val code = codeFlow
     private val codeState: StateFlow<String> by lazy { codeFlow }
@@ -84,7 +86,8 @@ class KycMobileNumberVerificationViewModel(
         super.onStart()
 
         // Submits codes picked up from incoming SMS and clears them once handled.
-        viewModelScope.launch {
+        receivedCodeJob?.cancel()
+        receivedCodeJob = viewModelScope.launch {
             mobileVerificationCodeListener.receivedCode
                 .filterNotNull()
                 .collect { code ->

@@ -23,6 +23,7 @@ class KycReferralCodeInputViewModel(
 ) : BaseViewModel(application, logger) {
     private val codeInputState: StateHolder<Boolean>
     private var refreshJob: Job? = null
+    private var codeResetJob: Job? = null
 
     val inputFlow: MutableStateFlow<Boolean>
     val errorMessage: SharedFlow<String>
@@ -71,7 +72,8 @@ class KycReferralCodeInputViewModel(
         val scope = ViewModelScopeProvider.getViewModelScope(this)
 
         // Reset submit disabled state when code changes
-        scope.launch {
+        codeResetJob?.cancel()
+        codeResetJob = scope.launch {
             referralCode.collect {
                 // Every referralCode emission, including the current value on collect, re-enables
                 // submit.
