@@ -42,7 +42,7 @@ class KycRetryIdInfoViewModel(
     )
 
     val description = MutableValue(
-        getString(
+        (
             when (retryIdMode) {
                 KycRetryIdMode.PASSPORT -> R.string.kyc_retry_description_passport
                 KycRetryIdMode.LICENSE -> R.string.kyc_retry_description_license
@@ -53,7 +53,7 @@ class KycRetryIdInfoViewModel(
                 // the remaining mode has no description resource
                 else -> 0
             }
-        )
+        ).let { if (it == 0) "" else getString(it) }
     )
 
     /**
