@@ -126,22 +126,23 @@ internal class KycRootFragment() : FlowRootFragment() {
                     kycCoordinator.analytics.updateFlow("kyc")
                     val completedFlow = kycCoordinator.sessionManager.sessionState()
                         .kycCompletionFlow()
-                    // These collectors run in the coordinator's scope, not the view's. They keep
-                    // running after the view is destroyed, until that view model's scope is
-                    // cancelled.
-                    kycCoordinator.viewModelScope.launch {
+                    // These collectors run in the view's scope. They stop when the view is
+                    // destroyed and start again with the recreated view.
+                    viewLifecycleOwner.lifecycleScope.launch {
                         completedFlow.collect { kycCoordinator.onKycCompletionChanged(it) }
                     }
                 }
             // Mode 1 starts the flow at the mobile number step
                 1 -> {
-                    kycCoordinator.navigateTo(
+                    // The flag is true while the child manager holds no screen yet (FlowRootFragment),
+                    // so a recreated view keeps the step it shows.
+                    if (restored) kycCoordinator.navigateTo(
                         destination = Destination.MobileNumber
                     )
                     val mobileNumberFlow = kycCoordinator.sessionManager.sessionState()
                         .kycMobileNumberFlow()
                         .drop(count = 2)
-                    kycCoordinator.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         mobileNumberFlow.collect { kycCoordinator.onMobileNumberResult(it) }
                     }
                 }
@@ -643,7 +644,17 @@ internal class KycRootFragment() : FlowRootFragment() {
     private inner class KycBackStackListener : FragmentManager.OnBackStackChangedListener {
         override fun onBackStackChanged() {
             backPressedCallback.isEnabled = childFragmentManager.backStackEntryCount == 0
-            currentFragment?.let { destinationByFragmentClass[it.javaClass] }?.let { kycCoordinator.currentStep = it }
+            currentFragment?.let { f ->
+                if (f is KycDocumentUploadLandingFragment) {
+                    if (f.arguments?.getBoolean("ARG_SHOW_AS_NEXT_DOCUMENT") == true) {
+                        Destination.DocumentUploadLandingNext
+                    } else {
+                        Destination.DocumentUploadLanding
+                    }
+                } else {
+                    destinationByFragmentClass[f.javaClass]
+                }
+            }?.let { kycCoordinator.currentStep = it }
             // A screen shown over nothing (retry ID, the failure) closed: so does the flow.
             if (currentFragment == null) kycCoordinator.goBack()
         }
