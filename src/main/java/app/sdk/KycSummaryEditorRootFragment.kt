@@ -48,14 +48,14 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
     override fun onPostViewCreated(restored: Boolean) {
         // Coordinator-driven navigation
         collectIn(
-            this,
+            viewLifecycleOwner,
             kycSummaryEditCoordinator.destinations,
             ::navigateToDestination,
         )
 
         // Pop this editor off the parent back stack on request
         collectIn(
-            this@KycSummaryEditorRootFragment,
+            viewLifecycleOwner,
             kycSummaryEditCoordinator.popEvents,
         ) {
             parentFragmentManager.popBackStackImmediate()
