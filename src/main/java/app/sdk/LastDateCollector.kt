@@ -11,7 +11,7 @@ class LastDateCollector<T>(
     private val viewModel: FeaturedEtfDetailsViewModel
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val lastEntry = (value as EtfHistory?)?.entries?.let { it.last() }
+        val lastEntry = (value as EtfHistory?)?.entries?.let { it.lastOrNull() }
         val nullableDate = lastEntry?.date
         val formatter = DateUtils2.monthDayFormat
         // A null history, entries list or date all produce a null emission.
