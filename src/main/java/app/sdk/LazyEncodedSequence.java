@@ -66,11 +66,11 @@ public final class LazyEncodedSequence extends RequestPayload
     }
 
     @Override
-    public final Encodable[] toArray()
+    public final synchronized Encodable[] toArray()
     {
         ensureParsed();
 
-        return elements;
+        return elements.clone();
     }
 
     // Decodes the stored bytes into elements on first access and drops the bytes.
