@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
  * Each invoke builds a fresh LazyRequest from whatever the two states hold at that moment.
  */
 public final class LazyRequestBuilder extends Lambda implements Function0 {
-    public final ValueProvider7<Function1<LazyItemsScope, Unit>> contentState;
-    public final ValueProvider7<IncomeRange> incomeRangeState;
+    public final MutableState<Function1<LazyItemsScope, Unit>> contentState;
+    public final MutableState<IncomeRange> incomeRangeState;
     public final ShapeFactory shapeFactory;
 
     public LazyRequestBuilder(MutableState mutableState2, MutableState mutableState22, ShapeFactory shapeFactory) {
