@@ -29,7 +29,8 @@ class LinkedAccountsAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        item.icon?.let { holder.icon.loadIcon(it, imageLoader) }
+        val icon = item.icon
+        if (icon != null) holder.icon.loadIcon(icon, imageLoader) else holder.icon.setImageDrawable(null)
         holder.name.text = item.name
         holder.number.text = item.maskedAccountNumber
         holder.number.visibility = if (item.maskedAccountNumber.isNullOrEmpty()) View.GONE else View.VISIBLE
