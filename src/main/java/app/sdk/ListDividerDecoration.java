@@ -90,9 +90,9 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
             var vh = parent.getChildViewHolder(child);
             Intrinsics.checkNotNullExpressionValue(vh, "parent.getChildViewHolder(child)");
 
-            // With includeLast set, the first child never gets a divider.
+            // Whether the current child itself allows a divider.
             final var allowCurrent =
-                    allowDivider.invoke(vh).booleanValue() && (!includeLast || i > 0);
+                    allowDivider.invoke(vh).booleanValue();
 
             // Without a next child, includeLast decides whether the divider is drawn
             var allowNext = includeLast;
