@@ -15,7 +15,7 @@ public final class LoaderBinder extends LoaderBinderStub {
     }
 
     @Override
-    public final void load(LoadRequest loadRequest) throws RemoteException {
+    public final synchronized void load(LoadRequest loadRequest) throws RemoteException {
         // A plain load passes flag value 1 to the session.
         this.session.load(loadRequest, 1);
     }
