@@ -52,7 +52,7 @@ public final class LocationProvider implements b37 {
         final LocationManager locationManager = (LocationManager) context.getApplicationContext().getSystemService("location");
         final boolean gpsEnabled = locationManager.isProviderEnabled("gps");
         final boolean networkEnabled = locationManager.isProviderEnabled("network");
-        ((HashMap) this.state).put("locationEnabled", gpsEnabled);
+        ((HashMap) this.state).put("locationEnabled", gpsEnabled || networkEnabled);
         boolean permissionGranted = true;
         // Either fine or coarse permission counts as granted.
         if (!xgc.M(context, "android.permission.ACCESS_FINE_LOCATION") && !xgc.M(context, "android.permission.ACCESS_COARSE_LOCATION")) {
