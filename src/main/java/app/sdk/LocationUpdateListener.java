@@ -13,9 +13,9 @@ import org.json.JSONObject;
 
 public final class LocationUpdateListener implements LocationListener
 {
-    public final LocationProvider provider;
+    public final LocationUpdater provider;
 
-    public LocationUpdateListener(LocationProvider provider)
+    public LocationUpdateListener(LocationUpdater provider)
     {
         this.provider = provider;
     }
@@ -23,7 +23,7 @@ public final class LocationUpdateListener implements LocationListener
     @Override
     public final void onLocationChanged(Location latestLocation)
     {
-        LocationProvider provider = this.provider;
+        LocationUpdater provider = this.provider;
         // The latest location is stored even when it is null.
         provider.session.lastLocation = latestLocation;
 
