@@ -17,6 +17,10 @@ public final class LockHolder implements StatusListener {
 
 	@Override
 	public final void onStatusChanged(boolean status) {
-        ((StatusCallback) flag).notifyChanged();
+        if (flag instanceof StatusCallback) {
+            ((StatusCallback) flag).notifyChanged();
+        } else if (flag instanceof AtomicBoolean) {
+            ((AtomicBoolean) flag).set(status);
+        }
     }
 }
