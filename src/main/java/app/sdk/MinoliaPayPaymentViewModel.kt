@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import coil.ImageLoader
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
@@ -42,6 +43,7 @@ class MinoliaPayPaymentViewModel(
     private val selectedId = MutableStateFlow<String?>(null)
     private val loading = MutableStateFlow(false)
     private val error = MutableStateFlow<Any?>(null)
+    private val balanceError = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     private val expanded = MutableStateFlow(false)
 
     private val transfer = transferState.source
@@ -83,7 +85,7 @@ class MinoliaPayPaymentViewModel(
         }
     }
     val buttonLoadingState: Flow<Boolean> = loading
-    val errorState: Flow<Any> = FlowFieldUtils.toEventFlow(merge(error, transferState.errors, jarsState.errors, cardsState.errors).filterNotNull(), this, logger)
+    val errorState: Flow<Any> = FlowFieldUtils.toEventFlow(merge(error, balanceError, transferState.errors, jarsState.errors, cardsState.errors).filterNotNull(), this, logger)
 
     /** Paying later with no card saved: the drafted plan, to ask for a card to repay from. */
     val repaymentCardNavigation = EventChannel<PnplRepaymentPlan>()
@@ -115,7 +117,7 @@ class MinoliaPayPaymentViewModel(
                 val jar = (jarsState.state.value as? Resource.Success)?.data ?: return
                 // Only an amount above the jar's balance is refused; the whole balance may be used.
                 if (transfer.amount > jar.balance) {
-                    error.value = getString(R.string.douughpay_payment_error_insufficient_balance)
+                    balanceError.tryEmit(getString(R.string.douughpay_payment_error_insufficient_balance))
                     return
                 }
                 run(remoteRepository.observeUpdates(jar.accountId, transfer.amount) as Flow<Resource<PnplRepaymentPlan>>) { plan ->
