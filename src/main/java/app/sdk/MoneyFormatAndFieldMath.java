@@ -422,7 +422,7 @@ public final class MoneyFormatAndFieldMath {
         } else {
             z = false;
         }
-        String formatAmount = formatAmount(assetInfo, bigDecimal);
+        String formatAmount = formatAmount(assetInfo, bigDecimal.abs());
         if (z) {
             return "-" + formatAmount;
         }
@@ -433,7 +433,7 @@ public final class MoneyFormatAndFieldMath {
         Intrinsics.checkNotNullParameter(assetInfo, "currency");
         Intrinsics.checkNotNullParameter(bigDecimal, "amount");
         boolean z2 = bigDecimal.compareTo(BigDecimal.ZERO) < 0;
-        String formatAmount = formatAmount(assetInfo, bigDecimal);
+        String formatAmount = formatAmount(assetInfo, bigDecimal.abs());
         int i = assetInfo.symbolPosition.ordinal();
         String symbol = assetInfo.symbol;
         CharSequence text;
