@@ -36,7 +36,7 @@ public final class NtpSyncTask implements Runnable {
         }
         // Failed queries yield null and are dropped; if all of them fail, newData stays null and
         // state is untouched.
-        ArrayList results = CollectionsKt.filterNotNull((Iterable) runner.awaitResults());
+        ArrayList results = (ArrayList) CollectionsKt.filterNotNull((Iterable) runner.awaitResults());
         NtpTimeData newData = null;
         if (!results.isEmpty()) {
             // Keep the reading with the smallest round-trip delay.
@@ -53,6 +53,7 @@ public final class NtpSyncTask implements Runnable {
         Log.v("MuTime", "got time data \"" + newData + "\" from " + ntpHost.getHostAddress());
         if (newData != null) {
             NtpState state = NtpClock.state;
+            synchronized (state) {
             // readings is a set, so a reading equal to one already held is not counted twice.
             Set readings = state.readings;
             readings.add(newData);
@@ -69,6 +70,7 @@ public final class NtpSyncTask implements Runnable {
                     Unit ret = (Unit)callback.invoke();
                 }
                 NtpClock.cachedTimeData = median;
+            }
             }
         }
 
