@@ -16,7 +16,7 @@ public final class NullableLongComparator implements Comparator {
         Long value = first.timestamp;
         int result;
         if (value == null) {
-            result = -1;
+            result = second.timestamp == null ? 0 : -1;
         } else {
             long longValue = value;
             Long otherValue = second.timestamp;
