@@ -124,9 +124,9 @@ public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriodCallback
     @Override
     public final long getNextLoadPositionUs() {
         long nextLoadPositionUs = this.mediaPeriod.getNextLoadPositionUs();
-        // This marker, Long.MIN_VALUE + 1, passes through unshifted like the sentinels in the
+        // This marker, Long.MIN_VALUE, passes through unshifted like the sentinels in the
         // other getters.
-        return nextLoadPositionUs == -9223372036854775807L ? -9223372036854775807L : nextLoadPositionUs + this.offsetUs;
+        return nextLoadPositionUs == Long.MIN_VALUE ? Long.MIN_VALUE : nextLoadPositionUs + this.offsetUs;
     }
 
     @Override
