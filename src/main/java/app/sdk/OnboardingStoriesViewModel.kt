@@ -108,6 +108,7 @@ class OnboardingStoriesViewModel(
             // Cancel any ongoing animation
             replaceJob(null)
             currentIndex.value += 1
+            progressFraction.value = (currentIndex.value - 1).coerceAtLeast(0) / storyCount.toFloat()
             startAnimation()
         }
     }
@@ -120,6 +121,7 @@ class OnboardingStoriesViewModel(
                 // Cancel any ongoing animation
                 replaceJob(null)
                 currentIndex.value -= 1
+                progressFraction.value = (currentIndex.value - 1).coerceAtLeast(0) / storyCount.toFloat()
                 startAnimation()
             }
             currentIndexState.value == 0 -> next()

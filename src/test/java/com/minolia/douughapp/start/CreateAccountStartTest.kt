@@ -1,9 +1,12 @@
 package com.minolia.douughapp.start
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import app.sdk.CreateAccountRootFragment
 import app.sdk.CreateAccountSuccessFragment
 import app.sdk.CreateAppLockRootFragment
@@ -102,5 +105,21 @@ class CreateAccountStartTest : StartHostTest() {
         idleUntil { activity.requireViewById<View>(R.id.lets_go_overlay).isShown }
         tap(screen(), R.id.get_started)
         idleUntil { screen() is MainTabFragment }
+    }
+
+    /** ONB-03: a tap on the story's right half moves on to the next slide, which stays. */
+    @Test
+    fun aTapOnTheStorysRightHalfMovesOnToTheNextSlide() {
+        demoAt("au_onboarding_stories")
+        logIn { screen() is OnboardingStoriesFragment }
+        val pager = activity.requireViewById<ViewPager2>(R.id.pager)
+        val overlay = activity.requireViewById<View>(R.id.overlay)
+        idleUntil { pager.currentItem == 1 }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            overlay.dispatchTouchEvent(MotionEvent.obtain(time, time, it, overlay.width * 0.75f, overlay.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(2, pager.currentItem)
     }
 }
