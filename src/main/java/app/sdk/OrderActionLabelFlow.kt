@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class OrderActionLabelFlow(
-    private val upstream: MutableStateFlow,
+    private val upstream: MutableStateFlow<*>,
     private val viewModel: OrderPadViewModel2
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
