@@ -406,7 +406,7 @@ class AppStartTest : StartHostTest() {
 
     /**
      * INS-03: a report the pulse tab or the report list sends (InsightsReport) opens as a story:
-     * its pages from the stand-in's figures, a tap on the right moving on.
+     * its pages from the stand-in's figures, a tap on the right moving on, one on the left of the last page moving back.
      */
     @Test
     fun anInsightsReportOpensAsAStoryThatTapsMoveThrough() {
@@ -422,28 +422,6 @@ class AppStartTest : StartHostTest() {
         assertEquals("Your weekly report", pager.requireViewById<TextView>(R.id.title).text.toString())
         assertTrue(pager.adapter!!.itemCount >= 4)
         // A tap on the right moves on: the seeded salary is the week's money in, after the cover.
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            viewer.requireViewById<View>(R.id.gesture_container).dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1000f, 900f, 0))
-        }
-        idle()
-        assertEquals(1, pager.currentItem)
-        val moneyIn = pager.requireViewById<TextView>(R.id.amount).text.toString()
-        assertTrue(moneyIn, moneyIn.contains("2,400"))
-    }
-
-    /** INS-03: on a report's last page a tap on the left moves back one page; the viewer stays open. */
-    @Test
-    fun aTapOnTheLeftOfAReportsLastPageMovesBackOnePage() {
-        logIn()
-        activity.appCoordinator.actions.tryEmit(CoordinatorAction.InsightsReport("weekly-" + java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY)))
-        idleUntil { screen()?.takeIf { it.javaClass.simpleName == "InsightsReportViewerFragment" }?.view?.findViewById<ViewPager2>(R.id.view_pager)?.adapter != null }
-        idle()
-        val viewer = screen()!!.requireView()
-        val pager = viewer.requireViewById<ViewPager2>(R.id.view_pager)
-        viewer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        viewer.layout(0, 0, 1080, 1920)
-        idle()
         fun tapAt(x: Float) {
             val now = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
@@ -451,8 +429,13 @@ class AppStartTest : StartHostTest() {
             }
             idle()
         }
+        tapAt(1000f)
+        assertEquals(1, pager.currentItem)
+        val moneyIn = pager.requireViewById<TextView>(R.id.amount).text.toString()
+        assertTrue(moneyIn, moneyIn.contains("2,400"))
+        // On the last page a tap on the left moves back one page; the viewer stays open.
         val last = pager.adapter!!.itemCount - 1
-        repeat(last) { tapAt(1000f) }
+        repeat(last - 1) { tapAt(1000f) }
         assertEquals(last, pager.currentItem)
         tapAt(100f)
         assertEquals("InsightsReportViewerFragment", screen()?.javaClass?.simpleName)
