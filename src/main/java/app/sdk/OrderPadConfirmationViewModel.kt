@@ -192,10 +192,10 @@ class OrderPadConfirmationViewModel(
             // The loop ends when viewModelScope is cancelled or the job is cancelled in onStop.
             // delay is also a cancellation point.
             while (!isClosedForSend) {
-                // The base is CURRENCY only when fromAsset equals the destination asset code. Any
+                // The base is CURRENCY only when fromAsset equals the source asset code. Any
                 // other request is based on CRYPTO.
                 val baseAssetType =
-                    if (confirmationEntryRequest.fromAsset == confirmationEntryRequest.destinationAssetCode) {
+                    if (confirmationEntryRequest.fromAsset == confirmationEntryRequest.sourceAssetCode) {
                         AssetType.CURRENCY
                     } else {
                         AssetType.CRYPTO

@@ -540,6 +540,17 @@ class StocksTest : StandInTest() {
     }
 
     @Test
+    fun aCryptoBuyTypedInFiatIsQuotedForTheTypedFiat() {
+        val request = ConfirmationEntryRequest(QuoteDirection.BUY_FLOW, AssetCode.GBP, "100.00", AssetCode.BTC, "0.001", 8, AssetCode.GBP)
+        val viewModel = OrderPadConfirmationViewModel(app, logger, coil.ImageLoader(app), request, accountsRepository(), crypto(), currencies)
+        val spent = viewModel.record(viewModel.destinationAmount)
+        viewModel.start()
+        awaitUntil { spent.isNotEmpty() }
+        viewModel.stop()
+        assertEquals("\$100", spent.last())
+    }
+
+    @Test
     fun feeInfoShowsTheUpfrontSpotFeeAndFooterWhileTheSettingsNameNoFees() {
         val viewModel = FeeInfoViewModel(app, settings(), singleStocksOn, "AU", logger)
         val spend = viewModel.record(viewModel.spendItemText)
