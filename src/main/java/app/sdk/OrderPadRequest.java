@@ -43,7 +43,7 @@ public final class OrderPadRequest {
     public final int hashCode() {
         // Hashes the same three fields that equals compares: flowType times 31, combined with the
         // crypto code by HashCombiner.combine, plus the fiat code's hash.
-        return this.fiatAssetCode.code.hashCode() + HashCombiner.combine(this.cryptoAssetCode.code, this.flowType.hashCode() * 31, 31);
+        return (this.fiatAssetCode == null ? 0 : this.fiatAssetCode.code.hashCode()) + HashCombiner.combine(this.cryptoAssetCode.code, (this.flowType == null ? 0 : this.flowType.hashCode()) * 31, 31);
     }
 
     @Override
