@@ -3,6 +3,7 @@ package app.sdk
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,6 +45,7 @@ class OrderPadViewModel(
     val loading = orderPadUiState.loading
     val errorDialog: StateFlow<Exception?> = orderPadUiState.errors.stateInViewModel(this, logger)
     private val currencyFlow = currencyRepository.observeCurrency()
+    private var currencyJob: Job? = null
 
     /** The spending account the order is paid from or into: the loaded one (a buy waits for it). */
     private val selectedAccountState = accountState.source.stateIn(viewModelScope, SharingStarted.Eagerly, null)
@@ -342,7 +344,8 @@ class OrderPadViewModel(
             with(accountsRepository) { getAccount(policy) }
         )
         jarsState.load(cryptoRepository.cryptoJars(Currency.fromCode(orderPadRequest.fiatAssetCode.code), policy))
-        viewModelScope.launch {
+        currencyJob?.cancel()
+        currencyJob = viewModelScope.launch {
             currencyFlow.collect {
                 when (orderPadRequest.flowType) {
                     QuoteDirection.SELL_FLOW -> {
@@ -412,7 +415,7 @@ class OrderPadViewModel(
             raw ?: BigDecimal.ZERO,
             when {
                 fiat == null -> 2
-                (fiat.amount % BigDecimal.ONE).compareTo(BigDecimal.ZERO) == 0 -> 0
+                (fiat.amount % BigDecimal.ONE).compareTo(BigDecimal.ZERO) == 0 -> fiat.currency.fractionDigits
                 else -> fiat.currency.fractionDigits
             }
         )

@@ -522,6 +522,21 @@ class StocksTest : StandInTest() {
     }
 
     @Test
+    fun typingACoinAmountAfterAWholeFiatPresetKeepsTheFiatCents() {
+        val viewModel = OrderPadViewModel(app, coil.ImageLoader(app), accountsRepository(), crypto(), currencies,
+            OrderPadRequest(QuoteDirection.BUY_FLOW, AssetCode.BTC, AssetCode.GBP), logger)
+        val destinations = viewModel.record(viewModel.destinationAmount)
+        viewModel.start()
+        viewModel.viewModelScope.launch { viewModel.collectContract() }
+        // 100 buys 0.00101522 BTC at 98,500; typing the coin down to 0.001015 costs 99.9775.
+        awaitUntil { viewModel.onSuggestionClicked(viewModel.suggestionOne.value); destinations.lastOrNull() != null }
+        viewModel.toggleSwitcher()
+        repeat(2) { viewModel.handleBackspaceClick() }
+        idleUntil { destinations.last().toString().contains("99.98") }
+        assertTrue(destinations.last().toString(), destinations.last().toString().contains("99.98"))
+    }
+
+    @Test
     fun confirmingACryptoBuyExecutesTheQuoteFromTheSpendingAccount() {
         val repository = crypto()
         val request = ConfirmationEntryRequest(QuoteDirection.BUY_FLOW, AssetCode.GBP, "98.50", AssetCode.BTC, "0.001", 8, AssetCode.BTC)
