@@ -172,6 +172,7 @@ class OrderReplacementConfirmFragment: BaseFragment() {
             addressContainer.visibility = View.GONE
             // Takes the button out of its loading state before it is hidden.
             nextButton.setLoading(false)
+            nextButton.visibility = View.GONE
 
             successTitle.visibility = View.VISIBLE
             successMessage.visibility = View.VISIBLE
