@@ -46,7 +46,7 @@ class OrderTypeInfoFragment : Fragment() {
         pagerIndicator.setViewPager(viewPager)
         closeIcon.setOnClickListener(FragmentClickListener(this, 11))
         primaryButton.setOnClickListener(FragmentActionListener(this, 8))
-        collectWhenLifecycleStarted(viewModel.orderTypeInfoFlow) {
+        collectWhenLifecycleStarted(viewModel.orderTypeInfoState) {
             adapter.updateAll(it)
         }
         // Any emitted value closes the screen; the value itself is ignored.
