@@ -40,7 +40,7 @@ public final class OrderedSectionsCombiner extends SuspendLambda implements Func
         List sections = this.sections;
         List<? extends FeatureSource> visibleTypes = (List<? extends FeatureSource>) this.visibleTypes;
         if (((Boolean) ((ValueHolder7) this.viewModel.sectionOrderingEnabled.getValue()).getValue()).booleanValue()) {
-            ArrayList arrayListN0 = CollectionsKt.toMutableList(visibleTypes);
+            ArrayList arrayListN0 = new ArrayList(visibleTypes);
             // Types that no section has any more are dropped from the stored order first.
             MutableListUtils.removeAll(arrayListN0, new MissingTypeFilter(sections));
             // Sections missing from the stored order go right after their predecessor.
