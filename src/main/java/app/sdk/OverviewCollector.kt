@@ -3,7 +3,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 
 /** Reloads the view model's data for every date range the flow emits. */
-class OverviewCollector(val viewModel: SpendingOverviewViewModel) : FlowCollector {
+class OverviewCollector(val viewModel: SpendingOverviewViewModel) : FlowCollector<Any?> {
 
     /**
      * A null range is passed to the repository unchecked; the target posts only after the lookup
