@@ -20,7 +20,7 @@ class PaginatedResourceResolver(
             // A body-less result is allowed only when Unit is expected; otherwise the body is
             // required.
             return if (Unit::class.java == PaginatedResponse::class.java) {
-                Unit as PaginatedResponse
+                Unit as PaginatedResponse<*>
             } else {
                 // A successful response with a null body throws IllegalStateException here.
                 checkNotNull(result.body)
