@@ -63,9 +63,11 @@ class PasswordMaskTransformation : TransformationMethod, TextWatcher {
 
         override fun getChars(start: Int, end: Int, dest: CharArray?, destOffset: Int) {
             (delegate as GetChars).getChars(start, end, dest, destOffset)
-            dest?.forEachIndexed { i, char ->
-                if (char == '\u2022') {
-                    dest[i] = '\u25CF'
+            if (dest != null) {
+                for (i in destOffset until destOffset + (end - start)) {
+                    if (dest[i] == '\u2022') {
+                        dest[i] = '\u25CF'
+                    }
                 }
             }
         }
