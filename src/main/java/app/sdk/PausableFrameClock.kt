@@ -2,6 +2,7 @@ package app.sdk
 
 import androidx.compose.runtime.MonotonicFrameClock
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -20,7 +21,7 @@ class PausableFrameClock(private val upstream: MonotonicFrameClock) : MonotonicF
             // pendingListeners is resumed.
             suspendCancellableCoroutine<Unit> { cont ->
                 synchronized(frameGate.lock) {
-                    frameGate.pendingListeners.add(cont)
+                    if (frameGate.isActive) cont.resume(Unit) else frameGate.pendingListeners.add(cont)
                 }
                 // Drops a cancelled waiter so that it is never resumed later.
                 cont.invokeOnCancellation { frameGate.pendingListeners.remove(cont) }
@@ -40,6 +41,17 @@ class PausableFrameClock(private val upstream: MonotonicFrameClock) : MonotonicF
             // at the gate.
             frameGate._isActive = false
         }
+    }
+
+    /**
+     * Resume frame emissions and release frame requests waiting at the gate.
+     */
+    fun resumeFrames() {
+        val waiters = synchronized(frameGate.lock) {
+            frameGate._isActive = true
+            frameGate.pendingListeners.toList().also { frameGate.pendingListeners.clear() }
+        }
+        waiters.forEach { it.resume(Unit) }
     }
 
 }
