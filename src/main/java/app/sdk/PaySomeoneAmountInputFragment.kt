@@ -40,7 +40,7 @@ internal class PaySomeoneAmountInputFragment : BaseAmountInputFragment() {
 
         // launchWhenStarted pauses each collection below STARTED, so containers are not bound
         // while the fragment is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.toAccountFlow.collect { toAccountState ->
                 toContainer.bind(
                     viewModel.imageLoader,
@@ -53,7 +53,7 @@ internal class PaySomeoneAmountInputFragment : BaseAmountInputFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.fromAccountFlow.collect { fromAccountState ->
                 fromContainer.bind(
                     viewModel.imageLoader,
@@ -66,12 +66,12 @@ internal class PaySomeoneAmountInputFragment : BaseAmountInputFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.sourceValue.collect { loading ->
                 fromContainer.setLoading(loading)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.pendingTransferEvents.collect { (amount, accountId) ->
                 with(sourceViewModel) {
                     // The account and amount are stored on the shared view model before ActionFour
@@ -82,7 +82,7 @@ internal class PaySomeoneAmountInputFragment : BaseAmountInputFragment() {
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Each error event opens a fresh target picker sheet.
             viewModel.errorEvents.collect {
                 PaySomeoneTargetPickerBottomSheetFragment()
