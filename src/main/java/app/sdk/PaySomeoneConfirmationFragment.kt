@@ -104,6 +104,7 @@ class PaySomeoneConfirmationFragment : BaseFragment() {
         collect(confirmationViewModel.transferStatusFlow) { loading ->
             confirmAndTransfer.setLoading(loading)
             toolbar.setNavigationIconVisible(!loading)
+            backCallback.isEnabled = loading
         }
 
         collect(confirmationViewModel.colorFlow) { color ->
