@@ -44,11 +44,11 @@ class PaymentModeRootFragment : FlowRootFragment() {
                 is PaymentModeCoordinator.Destination.ShowPaymentMode -> {
                     val existingFragment = childFragmentManager.findFragmentByTag("payment_mode")
 
-                    // An existing payment mode fragment is removed rather than shown again. A
+                    // An existing payment mode fragment is shown again rather than recreated. A
                     // non-null cardMode then cancels its current card selection and sets the new
                     // mode.
                     if (existingFragment != null) {
-                        childFragmentManager.beginTransaction().remove(existingFragment).commit()
+                        childFragmentManager.beginTransaction().show(existingFragment).commit()
 
                         action.cardMode?.let { selectedMode ->
                             (existingFragment as? PaymentModeSelectionFragment)
