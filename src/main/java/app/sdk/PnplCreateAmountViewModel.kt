@@ -41,7 +41,7 @@ class PnplCreateAmountViewModel(
     private val repaymentPlanStatus = repaymentPlanState.resource
 
     val minAmount = FlowBuilders.stateIn(settingsState.source
-        .map { DEFAULT_MIN_AMOUNT }, scope)
+        .map { it.fees.minWithdrawal ?: DEFAULT_MIN_AMOUNT }, scope)
 
     private val settingsMaxAmount = FlowBuilders.stateIn(settingsState.source
         .map { it.fees.maxWithdrawal ?: DEFAULT_MAX_AMOUNT }, scope)
@@ -99,7 +99,7 @@ class PnplCreateAmountViewModel(
      * amount of 300 shows the thumb at 137.
      */
     val sliderValue = combine(amount, sliderRange) { value, range ->
-        value.amount.toFloat().coerceIn(range)
+        if (range.isEmpty()) range.start else value.amount.toFloat().coerceIn(range)
     }
 
     private val _amountError = MutableStateFlow<String?>(null)

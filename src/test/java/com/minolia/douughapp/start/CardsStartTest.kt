@@ -613,6 +613,17 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step() is PnplCreateAmountFragment }
     }
 
+    /** PNPL-02 with less available than the least a plan takes ($30 left of the limit): the amount step opens with its slider off. */
+    @Test
+    fun withLessAvailableThanTheMinimumTheAmountStepOpensWithItsSliderOff() {
+        synchronized(server.state()) { server.state().t("repayment_plans").clear() }
+        logIn()
+        payOutAPlan(970.0)
+        openSpotMe()
+        idleUntil { step()?.view?.findViewById<android.widget.TextView>(R.id.available)?.text?.startsWith("$30") == true }
+        assertEquals(false, step()!!.requireView().requireViewById<View>(R.id.slider).isEnabled)
+    }
+
     /** PNPL-02 with the spending-jar flag: after the name, the confirmation (no destination to pick) pays the plan into the spending jar, as it says. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
@@ -690,18 +701,22 @@ class CardsStartTest : StartHostTest() {
         synchronized(server.state()) { server.state().t("repayment_plans").clear() }
         logIn()
         val tabs = screen() as MainTabFragment
-        // A plan of $200 paid out to the spending account, through the app's repository.
-        val scope = SdkUtils.getScopeFromState(sessionManager())
-        runBlocking {
-            val pnpl = scope.get<PnplRepository>()
-            val jar = pnpl.fetchUserData(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading<*> }.data!!
-            val plan = pnpl.observeUpdates(jar.accountId, CurrencyAmount(Currency.fromCode("AUD"), 200.0)).first { it !is Resource.Loading<*> } as Resource<*>
-            val spending = scope.get<AccountsApi>().getAccounts(5, "banking", "active").body.results!!.first().id
-            pnpl.createExchange((plan.data as PnplRepaymentPlan).id, jar.accountId, AccountId(spending)).first { it !is Resource.Loading<*> }
-        }
+        payOutAPlan(200.0)
         fun row() = tabs.currentFragment?.view?.withText("Pay later jar")?.parent as? View
         idleUntil { row() != null }
         row()!!.performClick()
         return { (screen() as? PnplOverviewFragment)?.view }
+    }
+
+    /** A plan of [amount] paid out to the spending account, through the app's repository. */
+    private fun payOutAPlan(amount: Double) {
+        val scope = SdkUtils.getScopeFromState(sessionManager())
+        runBlocking {
+            val pnpl = scope.get<PnplRepository>()
+            val jar = pnpl.fetchUserData(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading<*> }.data!!
+            val plan = pnpl.observeUpdates(jar.accountId, CurrencyAmount(Currency.fromCode("AUD"), amount)).first { it !is Resource.Loading<*> } as Resource<*>
+            val spending = scope.get<AccountsApi>().getAccounts(5, "banking", "active").body.results!!.first().id
+            pnpl.createExchange((plan.data as PnplRepaymentPlan).id, jar.accountId, AccountId(spending)).first { it !is Resource.Loading<*> }
+        }
     }
 }
