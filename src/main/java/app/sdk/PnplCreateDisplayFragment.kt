@@ -34,9 +34,9 @@ class PnplCreateDisplayFragment : BaseFragment() {
 
   override fun onResume() {
     super.onResume()
-    // Runs on every resume and reapplies the initial plan; if the plan has no name or image type,
-    // the current input and image are kept.
-    createViewModel.initialRepaymentPlan.value?.also { repaymentPlan ->
+    // Applies the initial plan once, while the view model has no plan yet; if the plan has no name
+    // or image type, the current input and image are kept.
+    createViewModel.initialRepaymentPlan.value?.takeIf { displayViewModel.selectedPlanState.value == null }?.also { repaymentPlan ->
       with(displayViewModel) {
         selectedPlanState.value = repaymentPlan
         planNameInput.value = repaymentPlan.planName ?: planNameInput.value
