@@ -71,7 +71,10 @@ internal class PnplCreateDisplayViewModel(
             val requestKey = CachePolicy.NETWORK_ONLY
             val fundingSources = pnplRepository.listHistory(requestKey).filter { it !is Resource.Loading }.take(1).flatMapConcat { resource ->
                 val sources = resource.data.orEmpty()
-                if (sources.any { source ->
+                if (resource is Resource.Failure) {
+                    @Suppress("UNCHECKED_CAST")
+                    flowOf(resource as Resource<PnplRepaymentPlan>)
+                } else if (sources.any { source ->
                         val lastRepayment = plan.items.maxOf { it.date }
                         // A source counts only if it is eligible on the final repayment date.
                         !source.isExpiredOn(lastRepayment)
