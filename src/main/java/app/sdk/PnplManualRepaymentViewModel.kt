@@ -77,7 +77,8 @@ class PnplManualRepaymentViewModel(
                     installmentsState.loading,
                     paymentMethodState.loading,
                     selectedInstallmentState.loading,
-                    if (isSpendingJarEnabled) flowOf(false) else spendJarState.loading
+                    if (isSpendingJarEnabled) flowOf(false) else spendJarState.loading,
+                    processingState.loading
                 )
             ),
             selected = selectedInstallmentFlow,
@@ -304,12 +305,11 @@ class PnplManualRepaymentViewModel(
             source.collect { details ->
                 val unpaidIndex = details.items.indexOfFirst { !it.isPaid && !it.isCanceled }
 
-                // Worked example: first unpaid installment at index 3 with paidCount() of 2 gives
-                // 3 + 1 - 2 = 2. With no unpaid installment indexOfFirst returns -1, so the sum
-                // starts from 0.
-                val paymentNumber = unpaidIndex + 1 - details.items.count { it.isPaid }
-                // Any result below 1, including the no-unpaid case when paidCount() is not
-                // negative, emits null instead of a numbered label.
+                // Worked example: first unpaid installment at index 3 gives 3 + 1 = 4. With no
+                // unpaid installment indexOfFirst returns -1, so the sum is 0.
+                val paymentNumber = unpaidIndex + 1
+                // Any result below 1, including the no-unpaid case, emits null instead of a
+                // numbered label.
                 val value = if (paymentNumber < 1) null else {
                     owner.getFormattedString(
                         R.string.pnpl_manual_repayment_payment_number,

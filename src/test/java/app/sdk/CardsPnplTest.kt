@@ -457,8 +457,11 @@ class CardsPnplTest : StandInTest() {
         val errors = viewModel.record(viewModel.uiState)
         until { enabled.lastOrNull() == true }
         assertEquals("Pay 50", text.last())
+        val clicked = enabled.size
         viewModel.onMakePaymentClick()
         until { paid.isNotEmpty() }
+        // Make payment is off while the payment is under way, so it can't be sent twice.
+        assertEquals(false, enabled.drop(clicked).firstOrNull())
         assertEquals("Bike" to ImageOption.ROCKET, paid.single())
         assertEquals(BigDecimal("50.00"), synchronized(server.state()) { spending["_bal"] })
         val read = runBlocking { repository.fetchFeed(CachePolicy.NETWORK_ONLY, plan.id).dataOf<PnplRepaymentPlan>() }
