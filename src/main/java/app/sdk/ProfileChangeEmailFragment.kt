@@ -73,7 +73,7 @@ class ProfileChangeEmailFragment : BaseFragment() {
         collect(viewModelLazy.navigationEvents) {_navigationEvents ->
             val confirmDialog = InformationalBottomSheetDialogFragment.newInstance(_navigationEvents).apply {
                 onNegativeClick = {
-                    this.handleBackPress()
+                    this@ProfileChangeEmailFragment.handleBackPress()
                 }
             }
             navigator.showDialog(confirmDialog)
