@@ -64,6 +64,10 @@ public final class ProviderFactory5 implements Provider2 {
     }
 
     @Override
+    public final Object get() {
+        return create();
+    }
+
     public final Object create() {
         // Every call asks each provider for a value afresh, so whether instances are shared
         // depends on the providers. Java evaluates the get calls left to right, which matters if
