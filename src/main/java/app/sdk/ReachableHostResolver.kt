@@ -25,10 +25,12 @@ internal object ReachableHostResolver {
                 // A refused or timed-out connection drops only that address.
                 val probePassed =
                     try {
-                        Socket().connect(
-                            InetSocketAddress(address, HTTP_PROBE_PORT),
-                            HTTP_PROBE_TIMEOUT_MS,
-                        )
+                        Socket().use {
+                            it.connect(
+                                InetSocketAddress(address, HTTP_PROBE_PORT),
+                                HTTP_PROBE_TIMEOUT_MS,
+                            )
+                        }
                         true
                     } catch (e: IOException) {
                         false
