@@ -88,15 +88,15 @@ class RegulatoryShareholderFragment : BaseKycFragment() {
             handleBackPress()
         }
 
-        viewModel.isDisabled.observe(this, pageHeader::setProgressBarVisible)
-        viewModel.aspectRatio.observe(this, pageHeader::setProgressBarPercentage)
-        viewModel.isNextButtonEnabled.observe(this, nextButton::setEnabled)
+        viewModel.isDisabled.observe(viewLifecycleOwner, pageHeader::setProgressBarVisible)
+        viewModel.aspectRatio.observe(viewLifecycleOwner, pageHeader::setProgressBarPercentage)
+        viewModel.isNextButtonEnabled.observe(viewLifecycleOwner, nextButton::setEnabled)
 
-        viewModel.firstNameFlow.observe(this, companyNameInput::setText)
-        viewModel.lastNameFlow.observe(this, stockTickerInput::setText)
+        viewModel.firstNameFlow.observe(viewLifecycleOwner, companyNameInput::setText)
+        viewModel.lastNameFlow.observe(viewLifecycleOwner, stockTickerInput::setText)
         // The coordinator gets every cancellationHandle change here, as well as the current value
         // passed with each save.
-        viewModel.cancellationHandle.observe(this) { coordinator.onDisclosureRemoved(it) }
+        viewModel.cancellationHandle.observe(viewLifecycleOwner) { coordinator.onDisclosureRemoved(it) }
 
         postDelayedFocusField(stockTickerInput)
     }
