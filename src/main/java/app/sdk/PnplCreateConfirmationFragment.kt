@@ -156,7 +156,9 @@ internal class PnplCreateConfirmationFragment : BaseFragment() {
         collect(confirmViewModel.submitState) {
             confirm.isEnabled = it
         }
+        var latestLoading = false
         collect(confirmViewModel.eventsFlow) {
+            latestLoading = it
             // The button can only morph once it has been measured
             if (it && confirm.width == 0) {
                 confirm.addOnLayoutChangeListener(
@@ -175,7 +177,7 @@ internal class PnplCreateConfirmationFragment : BaseFragment() {
                             // Removed on the first layout so the button morphs into loading only
                             // once.
                             v.removeOnLayoutChangeListener(this)
-                            confirm.setLoading(true)
+                            if (latestLoading) confirm.setLoading(true)
                         }
                     }
                 )

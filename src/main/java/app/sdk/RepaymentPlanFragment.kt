@@ -133,7 +133,9 @@ class RepaymentPlanFragment: BaseFragment() {
             toc.text = it
         }
 
+        var latestLoading = false
         collectIn(viewModel.isLoading) { isLoading ->
+            latestLoading = isLoading
 
             // Without a width yet, the loading state is applied once the button is laid out
             if (isLoading && goButton.width == 0) {
@@ -141,7 +143,7 @@ class RepaymentPlanFragment: BaseFragment() {
                     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                         // Removing the listener first means it runs on the next layout only.
                         v.removeOnLayoutChangeListener(this)
-                        goButton.setLoading(true)
+                        if (latestLoading) goButton.setLoading(true)
                     }
                 })
             } else {
