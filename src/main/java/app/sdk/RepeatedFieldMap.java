@@ -1,5 +1,7 @@
 package app.sdk;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 public final class RepeatedFieldMap extends SortedEntryMap<Object, Object> {
@@ -14,10 +16,15 @@ public final class RepeatedFieldMap extends SortedEntryMap<Object, Object> {
         // ExtensionFieldSet.FieldDescriptor or the cast throws.
         if (!immutable) {
             for (int i = 0; i < entries.size(); i++) {
-                ((ExtensionFieldSet.FieldDescriptor) entryAt(i).getKey()).isRepeated();
+                Map.Entry<Object, Object> entry = entryAt(i);
+                if (((ExtensionFieldSet.FieldDescriptor) entry.getKey()).isRepeated()) {
+                    entry.setValue(Collections.unmodifiableList((List<?>) entry.getValue()));
+                }
             }
             for (Map.Entry<Object, Object> entry : overflowEntries()) {
-                ((ExtensionFieldSet.FieldDescriptor) entry.getKey()).isRepeated();
+                if (((ExtensionFieldSet.FieldDescriptor) entry.getKey()).isRepeated()) {
+                    entry.setValue(Collections.unmodifiableList((List<?>) entry.getValue()));
+                }
             }
         }
         super.makeImmutable();
