@@ -9,7 +9,7 @@ internal suspend fun resourceFromResponse(block: suspend () -> Response<Unit>): 
     if (response.isSuccessful) {
         // A paginated result type is passed through instead of the body
         return if ((Unit.javaClass as Class<*>) == PaginatedResponse::class.java) {
-            Unit as PaginatedResponse
+            Unit as PaginatedResponse<*>
         } else {
             // A successful response with a null body throws IllegalStateException.
             checkNotNull(response.body())
