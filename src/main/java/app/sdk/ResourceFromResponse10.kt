@@ -9,7 +9,7 @@ class ResourceFromResponse10(
         return if (result.status.isSuccessful) {
             // A Unit result needs no response body
             var value: Any = Unit
-            if (value.javaClass != Unit::class.java) {
+            if (result.body != null) {
                 value = checkNotNull(result.body)
             }
             value
