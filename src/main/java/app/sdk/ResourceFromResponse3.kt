@@ -6,9 +6,9 @@ import com.minolia.api.common.json.PaginatedResponse
 internal suspend inline fun <reified T : Any> resourceFromResponse(crossinline block: suspend () -> ApiResponse<T>): Resource<T> = resourceOf {
     val response = block()
     if (response.status.isSuccess) {
-        // PaginatedResponse skips the body and returns Unit cast to T, which is why the unchecked
+        // PaginatedResponse returns the response value cast to T, which is why the unchecked
         // cast is suppressed.
-        if (T::class == PaginatedResponse::class) Unit as T
+        if (T::class == PaginatedResponse::class) response.value as T
         else checkNotNull(response.value)
     } else {
         val error = response.errorBody?.let(::parseErrorJson)
