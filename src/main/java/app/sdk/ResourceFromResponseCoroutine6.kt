@@ -10,7 +10,7 @@ private class ResourceFromResponseCoroutine<out T>(
         block().let { response ->
             if (response.status.isSuccessful) {
                 // A Unit result needs no body
-                if (Unit.javaClass != Unit::class.java) response.body ?: error("Required value was null.") else Unit as T
+                response.body ?: Unit as T
             } else {
                 // Uses ApiErrorException when the error body parses, otherwise ApiException with
                 // only the status message.
