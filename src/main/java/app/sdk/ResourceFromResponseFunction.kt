@@ -11,7 +11,7 @@ internal suspend inline fun <reified T : Any> resourceFromResponse(method: suspe
     return if (response.status.isSuccessful) {
         if (T::class.java == PaginatedResponse::class.java) {
             @Suppress("UNCHECKED_CAST")
-            T::class.java.cast(Unit) as T
+            response.body as T
         } else {
             response.body
                 ?: error("Required value was null.")
