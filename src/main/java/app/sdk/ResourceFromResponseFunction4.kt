@@ -6,9 +6,9 @@ import retrofit2.Response
 internal suspend inline fun <reified T : Any> resourceFromResponse(noinline source: suspend () -> Response<T>) : Resource<T> = resource {
     val response = source()
     if (response.isSuccessful) {
-        // Successful List responses skip the body and yield an empty list.
+        // Successful List responses without a body yield an empty list.
         if (T::class.java == List::class.java) {
-            emptyList<Any>() as T
+            response.body() ?: emptyList<Any>() as T
         } else {
             // Other successful responses must carry a body; a null body throws
             // IllegalStateException.
