@@ -6,7 +6,7 @@ inline fun <reified T : Any> resourceFromResponse(noinline apiRequest: ApiReques
   val response = apiRequest()
   if (response.status.isSuccess) {
     if (T::class == PaginatedResponseWithAggregationResult::class) {
-      Unit as T
+      response.data as T
     } else {
       // A success response without data throws IllegalStateException.
       response.data ?: error("Required value was null.")
