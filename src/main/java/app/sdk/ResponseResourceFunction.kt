@@ -3,7 +3,7 @@ package app.sdk
 import com.minolia.api.common.json.PaginatedResponse
 
 internal class ResponseResourceFunction<out T>(
-    private val block: suspend () -> ApiResponse,
+    private val block: suspend () -> ApiResponse<*>,
 ) {
     suspend operator fun invoke(): T {
         val response = block.invoke()
