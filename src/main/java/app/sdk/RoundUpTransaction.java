@@ -43,7 +43,7 @@ public final class RoundUpTransaction {
     public final int hashCode() {
         // Mixes the same three fields that equals compares, using multiplier 31, so equal objects
         // hash alike.
-        return this.transactionId.hashCode() + HashCombiner.combine(this.roundedTotalAmount, this.rounderAmount.hashCode() * 0x1F, 0x1F);
+        return this.transactionId.hashCode() + HashCombiner.combine(this.roundedTotalAmount, (this.rounderAmount == null ? 0 : this.rounderAmount.hashCode()) * 0x1F, 0x1F);
     }
 
     @Override
