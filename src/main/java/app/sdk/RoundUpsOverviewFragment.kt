@@ -216,14 +216,14 @@ internal class RoundUpsOverviewFragment : BaseFragment() {
             }
         }
 
-        // Loads the overview, then keeps both caches collected in the view model's scope
+        // Loads the overview, then keeps both caches collected in the view's lifecycle scope
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             with(roundUpsViewModel) {
                 // The read-through load is pushed into roundUpsCache before its flow is collected.
                 val overviewSource = roundUpRepository.loadWithPolicy(CachePolicy.READ_THROUGH)
                 roundUpsCache.update(overviewSource)
                 val roundUpsFlow = roundUpsCache.flow
-                viewModelScope.launch {
+                launch {
                     roundUpsFlow
                         .combine(transactionFlow) { result, account -> result to account }
                         .collect { result ->
@@ -243,7 +243,7 @@ internal class RoundUpsOverviewFragment : BaseFragment() {
                         }
                 }
                 val overviewFlow = overviewCache.flow
-                viewModelScope.launch {
+                launch {
                     overviewFlow
                         .collect { result ->
                             when (result) {
