@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import com.minolia.douughapp.logging.Event
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -84,9 +85,9 @@ class RoundUpsOverviewViewModel(
     /**
      * Rebuilt each time the sweeper detail changes.
      */
-    val transactions: Flow<DestinationAccount> = sweeperDetailState.filterNotNull().map { detailResource ->
-        // A round-up with no jar throws here and ends this flow with an error.
-        val sweeperAccountDetail = detailResource.destination ?: error("Required value was null.")
+    val transactions: Flow<DestinationAccount> = sweeperDetailState.filterNotNull().mapNotNull { detailResource ->
+        // A round-up with no jar emits nothing here until a jar is picked.
+        val sweeperAccountDetail = detailResource.destination ?: return@mapNotNull null
         val status = detailResource.isActive
         val amount = sweeperAccountDetail.balance
         val title = sweeperAccountDetail.name

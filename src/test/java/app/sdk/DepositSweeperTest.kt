@@ -107,6 +107,18 @@ class DepositSweeperTest : StandInTest() {
         assertEquals(jar.accountId, viewModel.sweeperDetailState.value!!.destination!!.accountId)
     }
 
+    /** AUTO-07: a round-up loaded without a jar shows no jar row; the jar then picked shows in it. */
+    @Test
+    fun theJarRowShowsTheJarPickedForARoundUpWithoutOne() {
+        val jar = runBlocking { jarList().first() }
+        val roundUp = runBlocking { roundUpRepository().updateRoundUp(null, jar.accountId.value, true).data().single() }
+        val viewModel = RoundUpsOverviewViewModel(app, roundUpRepository(), app.getSharedPreferences("round_ups", 0), currencies, logger)
+        viewModel.sweeperDetailState.value = roundUp.copy(destination = null)
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.sweeperDetailState.value = roundUp
+        awaitUntil { viewModel.transactionFlow.value?.name == jar.name }
+    }
+
     @Test
     fun newDepositSweepIsSavedIntoANewGroupAndRunsOnTheNextDeposit() = runBlocking<Unit> {
         val salary = repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first { it.isIncome || it.typeIdentifier == "salary" }
