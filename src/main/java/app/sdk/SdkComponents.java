@@ -1,5 +1,4 @@
 package app.sdk;
-import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 
