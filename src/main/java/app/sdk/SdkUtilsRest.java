@@ -216,9 +216,9 @@ public final class SdkUtilsRest implements KeyFactoryEngine, StateCleaner, Resou
                 if (keepOn != null && !result.asBoolean().equals(keepOn)) {
                     continue;
                 }
-                // The callback result is stored under the original index, so kept entries keep
+                // The element is stored under the original index, so kept entries keep
                 // their positions.
-                filtered.set(intValue, result);
+                filtered.set(intValue, array.get(intValue));
             }
         }
         return filtered;
