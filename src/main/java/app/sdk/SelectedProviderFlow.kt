@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 
 class SelectedProviderFlow(
-    private val upstream: StateFlowSource
+    private val upstream: StateFlowSource<FeaturedEtfSummary>
 ) : Flow<EtfProviderEntry?> {
     override suspend fun collect(collector: FlowCollector<EtfProviderEntry?>) {
         upstream.collect { summary: FeaturedEtfSummary ->
