@@ -49,10 +49,12 @@ object SessionTracker {
             try {
                 // The ID is created once and then reused by every later call until sessionId is
                 // cleared.
-                if (sessionId == null) {
-                    sessionId = UUID.randomUUID().toString()
+                synchronized(this) {
+                    if (sessionId == null) {
+                        sessionId = UUID.randomUUID().toString()
+                    }
+                    return sessionId
                 }
-                return sessionId
             } catch (th: Throwable) {
                 wq1.a(SessionTracker::class.java, th)
                 return null
