@@ -154,7 +154,7 @@ public final class SimplexTableau extends LinearSystemRow {
         currentGoals[last] = variable;
         int updatedSize = last + 1;
         this.size = updatedSize;
-        if (updatedSize > 1 && currentGoals[last].id > variable.id) {
+        if (updatedSize > 1 && currentGoals[last - 1].id > variable.id) {
             int i = 0;
             while (true) {
                 count = this.size;
