@@ -141,7 +141,7 @@ public final class SlaveRuleLoader implements DownloadTask.Callback {
             }
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                 String key = (String) entry.getKey();
-                if (mapping.containsKey(entry.getKey())) {
+                if (mapping != null && mapping.containsKey(entry.getKey())) {
                     key = (String) mapping.get(entry.getKey());
                     if (key == null) {
                         renamed = null;
