@@ -33,10 +33,10 @@ public final class SortItemComparator implements Comparator {
                     }
                     return compare;
                 }
-                return compare;
+                return second instanceof Jar.RainyDayJar ? first.getName().compareToIgnoreCase(second.getName()) : compare;
             }
             return 1;
         }
-        return compare;
+        return second instanceof Jar.BillsJar ? first.getName().compareToIgnoreCase(second.getName()) : compare;
     }
 }
