@@ -188,10 +188,10 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
         collect(spendingViewModel.biometricUnlockedFlow) { it ->
             activity?.window?.apply {
                 // FLAG_SECURE blocks screenshots and blanks the window in the recent-apps preview.
-                // It follows biometricUnlockedFlow: it is cleared when the flow emits true and set
+                // It follows biometricUnlockedFlow: it is set when the flow emits true and cleared
                 // when it emits false.
-                if (it) clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
-                else setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+                if (it) setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+                else clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
         }
         collect(spendingViewModel.imageFlow) {

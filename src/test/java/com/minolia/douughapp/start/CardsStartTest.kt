@@ -257,6 +257,27 @@ class CardsStartTest : StartHostTest() {
         assertEquals(null, detailsSheet(account))
     }
 
+    /** SPEND-04 (US): the details shown on the card's back keep the window out of screenshots until they hide again. */
+    @Test
+    fun theUsCardsShownDetailsKeepTheWindowSecureUntilHidden() {
+        val user = server.seedUser("us-secure@example.com", "US", "health")
+        logIn("us-secure@example.com")
+        activity.appCoordinator.send(CoordinatorAction.AccountDetails(false))
+        fun text(id: Int) = (screen() as? SpendingAccountManagementFragment)?.view?.findViewById<android.widget.TextView>(id)?.text?.toString()
+        fun secure() = activity.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE
+        idleUntil { text(R.id.lock_card_label)?.isNotEmpty() == true && text(R.id.card_details_button) == "Reveal card details" }
+        tap(screen(), R.id.card_details_button)
+        idleUntil { passcodeSheet() != null }
+        type(passcodeSheet(), "2468")
+        idleUntil { text(R.id.card_details_button) == "Hide card details" }
+        assertTrue(secure() != 0)
+        tap(screen(), R.id.card_details_button)
+        idleUntil { text(R.id.card_details_button) == "Reveal card details" }
+        assertEquals(0, secure())
+        // The class's other tests read the stand-in's one banking account: the seeded user's accounts go.
+        synchronized(server.state()) { server.state().t("accounts").values.removeIf { it["_owner"] == user["id"] } }
+    }
+
     /** The wallet's screen that the stand-in wallet opens for a push, answered as a person's confirm there. */
     private fun confirmInTheWallet() {
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == TapAndPayClient.ACTION_TOKENIZE }
