@@ -543,9 +543,9 @@ class SpendingAccountOverviewViewModel(
                     .entries
                     .flatMap { dateToTransactions ->
                         val header = listOf(TransactionListItem.SectionDivider(DateFormatter.formatWeekdayAndDate(dateToTransactions.key), false))
-                        // Each day's header is appended after that day's transactions rather than
-                        // before them, so every group ends with its header.
-                        dateToTransactions.value
+                        // Each day's header is placed before that day's transactions, so every
+                        // group starts with its header.
+                        header + dateToTransactions.value
                             .map {
                                 TransactionRowMapper.toItem(
                                     viewModel.getCurrentContext() as ContextWrapper,
@@ -553,7 +553,7 @@ class SpendingAccountOverviewViewModel(
                                     false,
                                     viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED)
                                 )
-                            } + header
+                            }
                     }
 
                 // This is empty only when the input list is empty, because every day group

@@ -541,6 +541,8 @@ class SpendingTest : StandInTest() {
         overview.onListTypeOptionClicked(SpendingAccountOverviewViewModel.ListType.TRANSACTIONS.ordinal)
         assertFalse(overview.read(overview.isTransactionsLoading.filter { !it }))
         assertTrue(overview.read(overview.transactions).any { it is TransactionListItem.Transaction && it.title == "Coles" })
+        // Each day's date heads that day's purchases.
+        assertTrue(overview.read(overview.transactions).first() is TransactionListItem.SectionDivider)
         // Pay someone is off, so the transfer button goes straight to a transfer from this account.
         var transferFrom: AccountId? = null
         overview.viewModelScope.launch { transferFrom = overview.transferEvents.first() }
