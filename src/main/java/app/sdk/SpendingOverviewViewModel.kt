@@ -124,7 +124,7 @@ class SpendingOverviewViewModel(
             errors.filterNotNull().firstOrNull()
         }, R.string.spending_account_overview_error_title)
 
-    // Transactions grouped by day, each day followed by its header
+    // Transactions grouped by day, each day preceded by its header
     val transactionListFlow: Flow<List<TransactionListItem>> =
         transactionVmState.source.map { transactions ->
             val items =
@@ -134,14 +134,14 @@ class SpendingOverviewViewModel(
                         val header = listOf(TransactionListItem.SectionDivider(DateFormatter.formatWeekdayAndDate(date), false))
                         // groupBy keeps dates in the order they first appear in the list, so day
                         // order follows the order of the source transactions.
-                        dayTransactions.map { transaction ->
+                        header + dayTransactions.map { transaction ->
                             TransactionRowMapper.toItem(
                                 context as ContextWrapper,
                                 transaction,
                                 false,
                                 featureFlagManager.isFlagEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED),
                             )
-                        } + header
+                        }
                     }
                     .flatten()
             // With no transactions the list is a single empty-state item, so it contains no
