@@ -45,7 +45,7 @@ public final class SpendingTargetOverview extends InsightReportViewerPage {
     @Override
     public final int hashCode() {
         // Hashes the same fields equals compares, so equal objects get equal hashes.
-        int result = HashCombiner.combine(this.totalTargetAmount, HashCombiner.combine(this.totalSpentAmount, this.summaryText.hashCode() * 31, 31), 31);
+        int result = HashCombiner.combine(this.totalTargetAmount, HashCombiner.combine(this.totalSpentAmount, (this.summaryText == null ? 0 : this.summaryText.hashCode()) * 31, 31), 31);
         result = HashCombiner.combine(this.totalRemainingPercent, HashCombiner.combine(this.totalSpentPercent, result, 31), 31);
         // true adds 1, false adds 0.
         return result + (this.showAsTargetExceeded ? 1 : 0);
