@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Exposes the selected entry's start date as nullable display text.
  */
 class StartDateFlow(
-    private val upstream: MutableStateFlow,
+    private val upstream: MutableStateFlow<*>,
     private val viewModel: FeaturedEtfDetailsViewModel
 ) : Flow<CharSequence?> {
     override suspend fun collect(collector: FlowCollector<CharSequence?>) {
