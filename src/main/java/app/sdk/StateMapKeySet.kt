@@ -37,7 +37,7 @@ internal class StateMapKeySet<K, V>(
         // result outside it, then commits only if the count has not moved.
         do {
             val (oldMap, currentModification) = synchronized(SnapshotLock.lock) {
-                val current = readableRecord(map.stateRecord as StateMap.StateRecord<K, V>)
+                val current = readableRecord(map.stateRecord as StateMap.StateMapRecord<K, V>)
                 current.map to current.modification
             }
             val builder = oldMap!!.builder()
@@ -56,7 +56,7 @@ internal class StateMapKeySet<K, V>(
             // The new map is only stored when no other write happened in between; otherwise retry
             var committed = true
             synchronized(SnapshotLock.lock) {
-                val record = map.stateRecord as StateMap.StateRecord<K, V>
+                val record = map.stateRecord as StateMap.StateMapRecord<K, V>
                 val snapshot = synchronized(snapshotSync) {
                     val snapshot = currentSnapshot()
                     val writable = writableRecord(record, map, snapshot)
