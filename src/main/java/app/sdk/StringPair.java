@@ -4,7 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class StringPair implements ParcelableValue {
-    public static final Parcelable.Creator<StringPair> CREATOR = new StringPairCreator();
+    public static final Parcelable.Creator<StringPair> CREATOR = new Parcelable.Creator<StringPair>() {
+        @Override // android.os.Parcelable.Creator
+        public StringPair createFromParcel(Parcel parcel) {
+            return new StringPair(parcel);
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public StringPair[] newArray(int size) {
+            return new StringPair[size];
+        }
+    };
     public final String key;
     public final String value;
 
