@@ -50,10 +50,10 @@ suspend fun SweeperItemsContinuation(
                     } else {
                         // Average colour over every pixel; falls back to the brand colour on failure
                         val avg = runCatching {
-                            var red = 0
+                            var red = 0L
                             var count = 0
-                            var green = 0
-                            var blue = 0
+                            var green = 0L
+                            var blue = 0L
                             for (y in 0 until bitmap.height) {
                                 for (x in 0 until bitmap.width) {
                                     val pixel = bitmap.getPixel(x, y)
@@ -66,7 +66,7 @@ suspend fun SweeperItemsContinuation(
                             // Integer division truncates: red values of 255 and 0 give 127. An
                             // empty bitmap leaves count at zero, so the division throws and the
                             // brand colour is used.
-                            Color.rgb(red / count, green / count, blue / count)
+                            Color.rgb((red / count).toInt(), (green / count).toInt(), (blue / count).toInt())
                         }
                             .getOrDefault(ContextCompat.getColor(viewModel.context(), R.color.primary_purple))
 
