@@ -96,9 +96,9 @@ public class SweeperPreferenceAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     holder.titleText.text = item.title
                     holder.subtitleText.text = item.subtitle
-                    // BigDecimal inequality also compares scale, so an amount of 0.00 counts as
-                    // non-zero and keeps the subtitle visible.
-                    holder.subtitleText.visibleOrInvisibleIf(item.subtitleAmount != BigDecimal.ZERO)
+                    // compareTo ignores scale, so an amount of 0.00 counts as zero and hides the
+                    // subtitle.
+                    holder.subtitleText.visibleOrInvisibleIf(item.subtitleAmount.compareTo(BigDecimal.ZERO) != 0)
                     holder.amountText.text =
                         item.balance.formatAmount(0, 4)
                     holder.groupingLine.isVisibleIf(!isLast)
