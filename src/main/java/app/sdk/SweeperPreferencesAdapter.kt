@@ -165,6 +165,8 @@ class SweeperPreferencesAdapter(
                                         }
                                     })
                                 }
+                                // Clearing first leaves one touch listener per bind, for the row's current item.
+                                touchListeners.clear()
                                 touchListeners.add(object : SliderTouchStateListener {
                                     override fun onToggled(isTouched: Boolean, jarId: JarId?) {
                                         // A null jarId enables or disables every slider with the
