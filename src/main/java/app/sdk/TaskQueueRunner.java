@@ -24,7 +24,7 @@ public final class TaskQueueRunner {
 
     while (true) {
       try {
-        if (this.queue.isEmpty() || (!this.paused && this.enabled)) {
+        if (this.queue.isEmpty() || this.paused || !this.enabled) {
           this.running = false;
           return;
         }
