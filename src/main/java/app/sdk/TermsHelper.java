@@ -39,7 +39,7 @@ public final class TermsHelper {
             SpannableStringBuilder tosLink = MiscUtilsKt.browserLinkText(contextWrapper, tosLabel, Intrinsics.areEqual("AU", "AU") ? "https://fintech.example/terms-and-conditions" : "https://fintech.example/t-and-cs/");
             String privacyLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_privacy);
             Intrinsics.checkNotNullExpressionValue(privacyLabel, "context.getString(R.stri…s_and_conditions_privacy)");
-            SpannableStringBuilder privacyLink = MiscUtilsKt.browserLinkText(contextWrapper, privacyLabel, Intrinsics.areEqual("AU", "AU") ? "https://fintech.example/terms-and-conditions" : termsUrl);
+            SpannableStringBuilder privacyLink = MiscUtilsKt.browserLinkText(contextWrapper, privacyLabel, Intrinsics.areEqual("AU", "AU") ? "https://fintech.example/au/privacy-policy" : "https://fintech.example/privacy-policy/");
             String directDebitLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_here);
             Intrinsics.checkNotNullExpressionValue(directDebitLabel, "context.getString(R.stri…erms_and_conditions_here)");
             SpannableStringBuilder directDebitLink = MiscUtilsKt.browserLinkText(contextWrapper, directDebitLabel, "https://www.fintech.example/au/direct-debit-request");
