@@ -13,16 +13,16 @@ public final class TimeStretchProcessor implements AudioProcessor {
     /**
      * channelCount and sampleRate hold -1 after reset until configure sets a real format.
      */
-    public int channelCount;
-    public int sampleRate;
+    public int channelCount = -1;
+    public int sampleRate = -1;
     public SonicBuffer sonicBuffer;
-    public float speed;
-    public float pitch;
+    public float speed = 1f;
+    public float pitch = 1f;
 
     // Internal buffers.
-    public ByteBuffer inputBuffer;
-    public ShortBuffer outputShortBuffer;
-    public ByteBuffer outputBuffer;
+    public ByteBuffer inputBuffer = AudioProcessor.EMPTY_BUFFER;
+    public ShortBuffer outputShortBuffer = inputBuffer.asShortBuffer();
+    public ByteBuffer outputBuffer = AudioProcessor.EMPTY_BUFFER;
 
     // Byte counts of data passing through the processor since the last flush or reset.
     public long inputBytes;
