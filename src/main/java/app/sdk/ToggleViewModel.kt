@@ -348,7 +348,8 @@ class SpendingAccountManagementViewModel(
      * card's back (its picture with the details). Other answers and refusals change nothing.
      */
     fun handleCardCallback(result: ResultEvent) {
-        if ((result.request as? UiEvent.Challenge)?.id != CARD_DETAILS_REQUEST || !result.value) return
+        val requestId = (result.request as? UiEvent.Challenge)?.id ?: (result.request as? UiEvent.ShowBiometricPrompt)?.source
+        if (requestId != CARD_DETAILS_REQUEST || !result.value) return
         val card = cardDetailsStateFlow.value ?: return
         if (region == "AU") limitsEvents.post(Unit)
         else cardImageState.load(flow<Resource<Drawable?>> { cardDetailsImageFetcher.emitImageState(card, this) }.map { it.map { drawable -> checkNotNull(drawable) } })
