@@ -24,12 +24,12 @@ class CryptoTransactionItemsFlow(
          * input order decides output order.
          */
         override suspend fun emit(value: List<CryptoTransaction>) {
-            // One block per day: that day's transactions followed by its date divider
+            // One block per day: that day's date divider followed by its transactions
             val items = value.groupBy { it.dateTime.toLocalDate() }
                 .map { (date, transactions) ->
                     val divider = listOf(SectionDivider(DateFormatter.formatWeekdayAndDate(date), false))
                     // Buys of an asset without a known icon fall back to the generic unknown icon.
-                    transactions.map { tx ->
+                    divider + transactions.map { tx ->
                         val coinIcon = when (tx) {
                             is CryptoTransaction.Buy -> CoinIconMapper.iconFor(tx.asset.code) ?: R.drawable.ic_crypto_unknown_small
                             is CryptoTransaction.Sell -> R.drawable.ic_crypto_transfer
@@ -48,14 +48,14 @@ class CryptoTransactionItemsFlow(
                                 )
                             )
                         }
-                        // Reconciled transactions show no time; all others show their time (pending rows keep it hidden).
+                        // Reconciled transactions show their time; pending rows show none (the adapter keeps it hidden).
                         val isReconciled = tx.status == CryptoTransaction.Status.RECONCILED
                         // The amount is shown unsigned; a sell (money in) is highlighted.
                         TransactionListItem.Transaction(
                             id = tx.id,
                             title = labelText,
-                            secondary = if (isReconciled) null
-                            else DateTimeFormatUtils.formatTime(context as ContextWrapper, tx.dateTime),
+                            secondary = if (isReconciled) DateTimeFormatUtils.formatTime(context as ContextWrapper, tx.dateTime)
+                            else null,
                             primary = tx.total.abs()
                                 .formatWithSymbol(true),
                             iconRes = coinIcon,
@@ -63,7 +63,7 @@ class CryptoTransactionItemsFlow(
                             pending = tx.status != CryptoTransaction.Status.RECONCILED,
                             highlighted = tx is CryptoTransaction.Sell
                         )
-                    } + divider
+                    }
                 }
                 .flatten()
 

@@ -351,7 +351,7 @@ class StocksTest : StandInTest() {
         held.viewModel.onListTypeOptionClicked(1)
         awaitUntil { held.orders.lastOrNull() == true && held.items.lastOrNull()?.size == 2 }
         assertEquals(false, held.holdings.last())
-        assertEquals("Bought Bitcoin", (held.items.last().first() as TransactionListItem.Transaction).title.toString())
+        assertEquals("Bought Bitcoin", (held.items.last()[1] as TransactionListItem.Transaction).title.toString())
     }
 
     @Test

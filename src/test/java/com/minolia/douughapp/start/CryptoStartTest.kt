@@ -128,7 +128,12 @@ class CryptoStartTest : StartHostTest() {
         idleUntil { withText("Transactions") != null }
         (withText("Transactions")!!.parent as View).performClick()
         idleUntil { withText("Bought Bitcoin") != null }
-        generateSequence(withText("Bought Bitcoin")) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        // The day's date divider heads its orders, and the reconciled order shows its time.
+        val row = generateSequence(withText("Bought Bitcoin")) { it.parent as? View }.first { it.parent is RecyclerView }
+        val list = row.parent as RecyclerView
+        assertTrue(list.findViewHolderForAdapterPosition(list.getChildAdapterPosition(row) - 1) is app.sdk.SectionDividerViewHolder)
+        assertTrue(row.findViewById<android.widget.TextView>(R.id.secondary).run { isShown && text.isNotEmpty() })
+        row.performClick()
         fun details() = (screen() as? CryptoTransactionFragment)?.view
         fun shown(id: Int) = details()?.findViewById<android.widget.TextView>(id)?.takeIf { it.isShown }?.text?.toString()
         idleUntil { shown(R.id.title) != null && shown(R.id.status_badge) != null }
