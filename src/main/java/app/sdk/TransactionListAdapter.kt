@@ -136,8 +136,8 @@ class TransactionListAdapter(
                     // Pending or declined takes precedence over highlighted, so a highlighted
                     // pending row is still greyed.
                     item.pending || item.declined -> R.color.textColor3
-                    item.highlighted -> R.color.textColor1
-                    else -> R.color.primary_green
+                    item.highlighted -> R.color.primary_green
+                    else -> R.color.textColor1
                 }).also(holder.primaryText::setTextColor)
 
                 // Hidden but still laid out, so row height matches rows that show secondary text.

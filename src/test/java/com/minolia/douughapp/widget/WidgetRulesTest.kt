@@ -158,6 +158,6 @@ class WidgetRulesTest {
         adapter.bindViewHolder(pending, 1)
         assertEquals(android.view.View.INVISIBLE, pending.badge.visibility)
         assertEquals(android.view.View.VISIBLE, pending.secondaryText.visibility)
-        assertEquals(activity.getColor(R.color.primary_green), pending.primaryText.currentTextColor)
+        assertEquals(activity.getColor(R.color.textColor1), pending.primaryText.currentTextColor)
     }
 }
