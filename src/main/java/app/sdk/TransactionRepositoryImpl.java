@@ -109,7 +109,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
         }
         AccountTransactionsFetcher fetcher = new AccountTransactionsFetcher();
         // This shares transactionsCache with the date-range lookup, so account keys and formatted
-        // date-range keys must not collide. Only this lookup uses the caller's cacheStrategy.
+        // date-range keys must not collide. Of these two, only this lookup uses the caller's cacheStrategy.
         return ApiUtilsKt.cachedResource(transactionsCache, cacheStrategy, cacheKey, fetcher);
     }
 
@@ -120,7 +120,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
         // with PriceHistoryProvider supplying the data.
         return ApiUtilsKt.cachedResource(
                 transactionsByCategoryCache,
-                CachePolicy.CACHE_IF_PRESENT,
+                cacheStrategy,
                 transactionsByCategoryCache.categoryKey(categoryId, dateRange),
                 new PriceHistoryProvider(this, dateRange, categoryId));
     }
