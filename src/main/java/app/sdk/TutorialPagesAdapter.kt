@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
 
+import java.util.WeakHashMap
+
 /**
  * Shows tutorial pages with one view holder type per page kind. Each holder remembers its bound
  * page, so its animations start once per page rather than on every bind.
@@ -38,6 +40,9 @@ class TutorialPagesAdapter(
      * every change must be followed by a notify call.
      */
     val pages: ArrayList<SweeperPage> = arrayListOf()
+
+    // The running bounce animator of each page's scroll indicator
+    private val bounceAnimators = WeakHashMap<View, ObjectAnimator>()
 
     override fun getItemCount(): Int {
         return pages.size
@@ -95,12 +100,17 @@ class TutorialPagesAdapter(
                         val offset = resolveDimension(R.dimen.padding_xxsmall, holder.itemView)
                         // With a single value, the animator runs from the current translationY to
                         // offset. INFINITE with REVERSE moves it there and back, 500 ms each way,
-                        // so one full bounce takes 1 s. The animator is never kept or cancelled.
+                        // so one full bounce takes 1 s. A rebind cancels it (bounceAnimators).
+                        bounceAnimators.remove(scrollIndicator)?.let {
+                            it.cancel()
+                            scrollIndicator.translationY = 0.0f
+                        }
                         val animator = ObjectAnimator.ofFloat(scrollIndicator, View.TRANSLATION_Y, offset)
                         animator.repeatCount = ValueAnimator.INFINITE
                         animator.repeatMode = ValueAnimator.REVERSE
                         animator.duration = 500L
                         animator.start()
+                        bounceAnimators[scrollIndicator] = animator
                     }
                     // This is recorded after every view is set, so the guard skips later binds of
                     // this same page.
@@ -198,12 +208,17 @@ class TutorialPagesAdapter(
                     closeButton.startAnimation(fadeIn)
                     continueButton.startAnimation(fadeIn)
                     // Bounce the scroll indicator up and down
+                    bounceAnimators.remove(scrollIndicator)?.let {
+                        it.cancel()
+                        scrollIndicator.translationY = 0.0f
+                    }
                     val offset = resolveDimension(R.dimen.padding_xxsmall, holder.itemView)
                     val animator = ObjectAnimator.ofFloat(scrollIndicator, View.TRANSLATION_Y, offset)
                     animator.repeatCount = ValueAnimator.INFINITE
                     animator.repeatMode = ValueAnimator.REVERSE
                     animator.duration = 500L
                     animator.start()
+                    bounceAnimators[scrollIndicator] = animator
                     holder.model = page
                 }
             }
@@ -226,12 +241,17 @@ class TutorialPagesAdapter(
                     scrollIndicator.setOnClickListener { holder.onContinue() }
                     holder.playAnimations()
                     // Bounce the scroll indicator up and down
+                    bounceAnimators.remove(scrollIndicator)?.let {
+                        it.cancel()
+                        scrollIndicator.translationY = 0.0f
+                    }
                     val offset = resolveDimension(R.dimen.padding_xxsmall, holder.itemView)
                     val animator = ObjectAnimator.ofFloat(scrollIndicator, View.TRANSLATION_Y, offset)
                     animator.repeatCount = ValueAnimator.INFINITE
                     animator.repeatMode = ValueAnimator.REVERSE
                     animator.duration = 500L
                     animator.start()
+                    bounceAnimators[scrollIndicator] = animator
                     holder.page = page
                 }
             }
