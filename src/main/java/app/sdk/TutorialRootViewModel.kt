@@ -40,7 +40,7 @@ internal class TutorialRootViewModel(
     }
 
     // True once the tutorial has more than one story
-    val hasMultipleSteps = tutorialEligibility.map { it.size > 1 }
+    val hasMultipleSteps = tutorialEligibility.map { stories -> stories.count { it != null } > 1 }
 
     val tutorialState = MutableSharedFlow<TutorialType?>()
     /**
