@@ -27,7 +27,7 @@ public final class TypeUtils {
                 return BillStatus.CANCELLED;
             case "untracked":
                 return BillStatus.UNTRACKED;
-            case "DECLINED":
+            case "declined":
                 return BillStatus.DECLINED;
             case "deleted":
                 return BillStatus.DELETED;

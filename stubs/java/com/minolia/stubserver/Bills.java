@@ -13,7 +13,7 @@ final class Bills {
     static final Map<String, Period> EVERY = Map.of("weekly", Period.ofDays(7), "biweekly", Period.ofDays(14), "fortnightly", Period.ofDays(14),
             "semimonthly", Period.ofDays(15), "monthly", Period.ofMonths(1), "bimonthly", Period.ofMonths(2), "quarterly", Period.ofMonths(3),
             "semiannually", Period.ofMonths(6), "annually", Period.ofYears(1), "once", Period.ZERO);
-    private static final List<String> STATUSES = List.of("active", "inactive", "suggested", "cancelled", "untracked", "DECLINED", "deleted");
+    private static final List<String> STATUSES = List.of("active", "inactive", "suggested", "cancelled", "untracked", "declined", "deleted");
 
     static void register(Router r) {
         r.on("GET", "v1/bill_groups/", Bills::list)
