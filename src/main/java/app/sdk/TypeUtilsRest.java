@@ -140,7 +140,7 @@ public final class TypeUtilsRest {
         Intrinsics.checkNotNullParameter(jvmType, "type");
         String s;
         if (jvmType instanceof JvmType.ArrayType) {
-            s = Intrinsics.stringPlus(typeToDescriptor(((JvmType.ArrayType)jvmType).elementType), "[");
+            s = Intrinsics.stringPlus("[", typeToDescriptor(((JvmType.ArrayType)jvmType).elementType));
         }
         else if (jvmType instanceof JvmType.PrimitiveType) {
             final JvmPrimitive primitive = ((JvmType.PrimitiveType)jvmType).primitive;
