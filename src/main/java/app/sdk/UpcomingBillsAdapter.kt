@@ -28,13 +28,13 @@ class UpcomingBillsAdapter(
     override fun itemCount() = items.size
 
     /**
-     * The id mixes the bill id with its detail, so a changed detail yields a new id. For example,
-     * id hash 10 with null detail gives 10, and with a detail hash of 5 gives 15.
+     * The id comes from the bill id alone, so a changed detail keeps the same id. For example,
+     * id hash 10 gives 10 whatever the detail.
      */
     override fun getItemId(position: Int): Long {
         return when (val item = items[position]) {
             is UpcomingBillListItem.UpcomingBill -> {
-                (item.id.hashCode().toLong() + (item.detail?.hashCode() ?: 0))
+                item.id.hashCode().toLong()
             }
             is UpcomingBillListItem.Empty -> {
                 item.hashCode().toLong()
