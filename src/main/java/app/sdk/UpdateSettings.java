@@ -12,7 +12,7 @@ public final class UpdateSettings {
      */
     public final synchronized boolean isAssetOnlyUpdates() {
         boolean booleanValue;
-        if (!this.initialized.get()) {
+        if (this.initialized.compareAndSet(false, true) && !this.values.containsKey("assetOnlyUpdates")) {
             setDefaults();
         }
         Object obj = this.values.get("assetOnlyUpdates");
