@@ -29,7 +29,7 @@ class UserDataManager(context: Context) {
                         val existingDataArr = existingData?.split(",".toRegex())?.toTypedArray() ?: arrayOf<String>()
                         val tempSet: MutableSet<String> = mutableSetOf(*existingDataArr)
                         if (tempSet.contains(hashedData)) {
-                            return // data already stored: stop without writing anything
+                            continue // data already stored: skip this event
                         }
                         // Each event keeps at most five entries; when full, the oldest entry
                         // is dropped and the new one is appended at the end.
