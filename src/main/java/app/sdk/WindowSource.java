@@ -41,7 +41,7 @@ public final class WindowSource implements Source {
             // No data after finishing means end of stream.
             if (readBuffer.size == 0) return -1;  // This source is exhausted.
             // Returns at most 8192 bytes per call.
-            read = readBuffer.read(sink, Math.min(8192, readBuffer.size));
+            read = readBuffer.read(sink, Math.min(byteCount, Math.min(8192, readBuffer.size)));
             connection.unacknowledgedBytesRead = connection.unacknowledgedBytesRead + read;
 
             // Once half the initial window has been consumed, sends a stream window update and
