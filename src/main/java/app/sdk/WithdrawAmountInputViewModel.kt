@@ -129,7 +129,8 @@ class WithdrawAmountInputViewModel(
         account != null &&
             targetAccount != null &&
             balance != null &&
-            balance.isPositive
+            balance.isPositive &&
+            balance.amount <= account.balance.current.amount
     }
 
     override val screenName: String get() = "withdrawal_amount"
