@@ -19,6 +19,13 @@ class PriceData(
                 type == other.type
     }
 
+    override fun hashCode(): Int {
+        var result = value.hashCode()
+        result = 31 * result + assetCode.hashCode()
+        result = 31 * result + type.hashCode()
+        return result
+    }
+
     override fun toString(): String {
         return """
             value = $value, asset = $assetCode, type = $type
