@@ -31,7 +31,7 @@ class VerticalSuccessAnimatedBarView @JvmOverloads constructor(
       addUpdateListener { this@VerticalSuccessAnimatedBarView.invalidate() }
     }
   val expandAnimator =
-    ValueAnimator.ofFloat(1f, 0f).apply {
+    ValueAnimator.ofFloat(0f, 1f).apply {
       duration = 350
       interpolator = DecelerateInterpolator()
       addUpdateListener { this@VerticalSuccessAnimatedBarView.invalidate() }
