@@ -20,11 +20,12 @@ class InsightsReportListGridLayoutManager(
         // With no attached RecyclerView or a non-ConcatAdapter adapter, the owner is null and every position
         // gets one column.
         val concatAdapter = attachedRecyclerView?.adapter?.let { it as? ConcatAdapter }
-        val adapterForPosition = concatAdapter?.getWrappedAdapterAndPosition(position)?.first
+        val wrappedAndPosition = concatAdapter?.getWrappedAdapterAndPosition(position)
+        val adapterForPosition = wrappedAndPosition?.first
         // Span size depends on the adapter owning the position, then on its view type.
         return when (adapterForPosition) {
           is LoadingAdapter, is EmptyStateAdapter -> 2
-          else -> when (adapterForPosition?.getItemViewType(position)) {
+          else -> when (wrappedAndPosition?.let { it.first.getItemViewType(it.second) }) {
             // View type 1 from other adapters takes both columns; any type other than 0 or 1
             // throws.
             1 -> 2
