@@ -102,7 +102,7 @@ class AppCoordinator(
     private val completeUserRouted = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val restartEvents: SharedFlow<Unit> = completeUserRouted
 
-    private val deeplinkRouted = MutableSharedFlow<Unit>()
+    private val deeplinkRouted = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val deeplinkRoutedFlow: SharedFlow<Unit> = deeplinkRouted
 
     internal val appBackgroundDetector = AppCoordinatorAppBackgroundDetector(clock)
