@@ -1,6 +1,7 @@
 package com.minolia.douughapp.main
 
 import android.app.ActivityManager
+import android.content.ActivityNotFoundException
 import android.content.ComponentCallbacks2
 import android.content.Intent
 import android.net.Uri
@@ -899,7 +900,11 @@ class MainActivity :
                 intent.data = Uri.parse("mailto:")
                 intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
                 intent.putExtra(Intent.EXTRA_SUBJECT, null as String?)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // no email app is installed, so there is nothing to open
+                }
             }
             is Destination.CryptoWallet ->
                 navigateToFragment(CryptoWalletFragment.newInstance(destination.args))

@@ -1,6 +1,7 @@
 package com.minolia.douughapp.main
 
 import android.app.ActivityManager
+import android.content.ActivityNotFoundException
 import android.content.ComponentCallbacks2
 import android.content.Intent
 import android.net.Uri
@@ -965,7 +966,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                     val intent = Intent(Intent.ACTION_SENDTO)
                     intent.data = Uri.parse("mailto:")
                     intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // no email app is installed, so there is nothing to open
+                    }
                 }
             }
 

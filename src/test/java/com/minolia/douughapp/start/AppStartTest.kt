@@ -843,6 +843,13 @@ class AppStartTest : StartHostTest() {
         val mail = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(listOf("support-au@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        // No e-mail app: the action opens nothing, and the app stays and goes on routing.
+        shadowOf(app).checkActivities(true)
+        controller.newIntent(Intent("intent.action.IntercomDeepLinkAction"))
+        idle()
+        shadowOf(app).checkActivities(false)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/jars")))
+        idleUntil { (screen() as MainTabFragment).currentFragment is JarsTabFragment }
         // SYS-12: with Intercom's help on, the action opens Intercom's own screen (Intercom initialised on the app's placeholder id and key).
         flagsOn(FeatureFlag.IS_INTERCOM_HELP_ENABLED)
         controller.newIntent(Intent("intent.action.IntercomDeepLinkAction"))
