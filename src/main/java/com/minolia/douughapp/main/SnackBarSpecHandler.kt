@@ -8,7 +8,7 @@ class SnackBarSpecHandler(
     owner: Class<*>,
     name: String,
     signature: String,
-) : AdaptedFunctionReference(receiver, owner, name, signature), suspend (AppCoordinator.CoordinatorAction) -> Unit {
+) : AdaptedFunctionReference(2, receiver, owner, name, signature, 4), suspend (AppCoordinator.CoordinatorAction) -> Unit {
 
     /**
      * The receiver must be a MainActivity, or the cast throws before handleDestination runs.
