@@ -14,9 +14,8 @@ class MorphEndListener(
         value: Float,
         velocity: Float
     ) {
-        // Removed first so the reveal runs once; it also runs on cancel, since canceled is not
-        // checked.
+        // Removed first so the reveal runs once; a cancelled spring does not reveal.
         animator.removeEndListener(this)
-        button.revealLoadingIndicator()
+        if (!canceled) button.revealLoadingIndicator()
     }
 }
