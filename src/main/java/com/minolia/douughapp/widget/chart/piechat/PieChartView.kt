@@ -131,7 +131,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : View(context, attrs)
     fun setSegments(newSegments: List<PieSegment>) {
         segments.clear()
 
-        // Clamping to zero only affects the sum; the segment values themselves are used as given.
+        // Negative values are clamped to zero for the sum and for the scaled values.
         val normalizedValues = newSegments.map { it.value.coerceAtLeast(0f) }
         val sum = normalizedValues.sum()
 
@@ -141,7 +141,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : View(context, attrs)
             segments.addAll(newSegments)
         } else {
             // Scale values so they add up to 1, largest segment first
-            segments.addAll(newSegments.map { PieSegment(it.value / sum, it.color) }.sortedByDescending { it.value })
+            segments.addAll(newSegments.mapIndexed { i, it -> PieSegment(normalizedValues[i] / sum, it.color) }.sortedByDescending { it.value })
         }
 
         animator.apply {
