@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.sdk.ItemMarker
 import app.sdk.SnackBarSpec
 import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.inputfield.CodeInputField
 import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
@@ -113,6 +114,17 @@ class WidgetRulesTest {
 
         field.setErrorMessage("")
         assertEquals(android.view.View.GONE, message.visibility)
+    }
+
+    /** A code set shorter than the field (a screen shown again with a part-typed code) takes further digits. */
+    @Test
+    fun codeFieldSetToAShorterCodeTakesTheNextDigit() {
+        val field = CodeInputField(activity, Robolectric.buildAttributeSet().build())
+        field.code = "1234"
+        field.inputDigit(5)
+        assertEquals("12345", field.code)
+        field.code = ""
+        assertNull(field.focusedIndex)
     }
 
     @Test

@@ -106,7 +106,7 @@ class CodeInputField @JvmOverloads constructor(context: Context, attrs: Attribut
                     val text = if (index < value.length) value[index].toString() else ""
                     textView.text = text
                 }
-                moveFocus(min(value.length + 1, digitViews.lastIndex))
+                moveFocus(if (value.isEmpty()) null else min(value.length - 1, digitViews.lastIndex))
             }
         }
 
