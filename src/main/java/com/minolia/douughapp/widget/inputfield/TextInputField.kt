@@ -79,7 +79,13 @@ class TextInputField @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /** [listener] runs each time the input gains focus. */
-    fun addOnFocusListener(listener: () -> Unit) = setOnFocusChangedListener { if (it) listener() }
+    fun addOnFocusListener(listener: () -> Unit) {
+        val previous = editTextView.onFocusChangeListener
+        editTextView.setOnFocusChangeListener { v, hasFocus ->
+            previous?.onFocusChange(v, hasFocus)
+            if (hasFocus) listener()
+        }
+    }
 
     fun setOnLinkClickListener(listener: () -> Unit) = link.setOnClickListener { listener() }
 
