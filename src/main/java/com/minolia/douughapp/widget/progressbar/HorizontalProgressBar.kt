@@ -33,7 +33,13 @@ class HorizontalProgressBar(context: Context, attrs: AttributeSet?) :
     private val progressAnimator =
         ValueAnimator
             .ofFloat(0.0f, 1.0f)
-            .apply { addUpdateListener { this@HorizontalProgressBar.invalidate() } }
+            .apply {
+                addUpdateListener {
+                    updateTrackColor()
+                    updateProgressColor()
+                    this@HorizontalProgressBar.invalidate()
+                }
+            }
 
     private var fillColorOverride: Int? = null
     private var trackColorOverride: Int? = null
