@@ -58,7 +58,7 @@ class PullToRefreshBehaviour(context: Context, attrs: AttributeSet) :
         if (appBarAtTop && !target.canScrollVertically(-1)) {
             val indicator = findIndicator(child, coordinatorLayout)
 
-            // Pulling down with offset 0 and dy -30 sets offset -30 and consumes 30; pushing up
+            // Pulling down with offset 0 and dy -30 sets offset -30 and consumes -30; pushing up
             // with offset -10 and dy 25 clamps the offset to 0 and consumes 25 - 15 = 10.
             consumed[1] =
                 if (indicator != null) {
@@ -72,7 +72,7 @@ class PullToRefreshBehaviour(context: Context, attrs: AttributeSet) :
                         indicator.updateOffset(if (offset <= 0) offset else 0)
 
                         if (offset < 0) {
-                            Math.abs(offset)
+                            dy
                         } else {
                             dy - offset
                         }
