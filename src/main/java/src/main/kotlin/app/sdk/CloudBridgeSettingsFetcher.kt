@@ -13,7 +13,7 @@ class CloudBridgeSettingsFetcher : FeatureCheck.Callback, EventStore.Function {
             try {
                 val request = GraphApiRequest(
                     null,
-                    "/cloudbridge_settings${SdkConfig.applicationId()}",
+                    "/${SdkConfig.applicationId()}/cloudbridge_settings",
                     null,
                     HttpMethod.GET,
                     callback = CloudBridgeSettingsCallback()
