@@ -16,6 +16,7 @@ class PressGestureScopeImpl(density: Density) : PressGestureScope, Density by de
     override suspend fun tryAwaitRelease(): Boolean {
         if (!isDown && !isCancelled) {
             releaseSignal.lock(null)
+            releaseSignal.unlock(null)
         }
         return isDown
     }
