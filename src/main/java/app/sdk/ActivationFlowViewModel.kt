@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 /**
- * The existing user's spend activation flow (ONB-05), owned by its root and shared by its steps:
+ * The existing user's spend activation flow, owned by its root and shared by its steps:
  * the tutorial, the overview (the user must be of age), the address, the annual income, then the
  * spend terms; signed, the account is open and the flow closes.
  */

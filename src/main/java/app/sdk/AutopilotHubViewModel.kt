@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import coil.ImageLoader
 
 /**
- * The US autopilot hub (AUTO-01, AutopilotHubFragment): its tutorial sheet until the tutorial has
+ * The US autopilot hub (AutopilotHubFragment): its tutorial sheet until the tutorial has
  * been opened once, and the deposit sweeper's tutorial from it. The AU hub (AuAutopilotHubFragment): the saved
  * plan's rows, holdings and chart, through the invest jar's pieces (InvestJarSupport.kt).
  */

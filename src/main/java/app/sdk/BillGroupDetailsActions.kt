@@ -4,7 +4,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.onEach
 
 /*
- * The bill group screen's calls on its view model (BILL-02): each answers through the view
+ * The bill group screen's calls on its view model: each answers through the view
  * model's channels and holders.
  */
 

@@ -5,7 +5,7 @@ import androidx.transition.TransitionManager
 import com.minolia.douughapp.R
 
 /*
- * The bills account screen's (BILL-04) names for the error launchers and the row animation.
+ * The bills account screen's names for the error launchers and the row animation.
  */
 
 /** A card picture that failed to load, in the error sheet; [showContactUs] adds the contact row. */

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 /**
- * The bills jar's overview (BILL-01): its balance, the selected month's upcoming bills or the bills
+ * The bills jar's overview: its balance, the selected month's upcoming bills or the bills
  * paid from the jar, the steps left to set the jar up, and the jar's actions.
  */
 class BillsOverviewViewModel(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-// The connect-a-bank onboarding (CONN-01): ConnectedAccountOnboardingRootFragment's coordinator, and the members its
+// The connect-a-bank onboarding: ConnectedAccountOnboardingRootFragment's coordinator, and the members its
 // landing and success screens call on their view models, written from those calls.
 
 /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
- * The deposit sweeper's overview (AUTO-02, DepositSweeperOverviewFragment): the deposit sources
+ * The deposit sweeper's overview (DepositSweeperOverviewFragment): the deposit sources
  * that are swept into jars and the sweep history, a new sweep, a sweep's preferences, and the
  * sweeper turned off (every sweep removed, after a confirmation) or on (a new sweep).
  */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 
 /**
- * The activity's Google Pay tokenization view model (SYS-07), shared by MainActivity and the card
+ * The activity's Google Pay tokenization view model, shared by MainActivity and the card
  * screens; its dependencies come from [scope] when needed. A card screen hands in the push data the
  * API gave for the user's card ([requests]) and asks whether its card is in the device's wallet
  * ([cardRequestChannel]); MainActivity pushes the card to the wallet or asks it, and hands back the

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 /**
- * One jar's overview (JAR-01): its balance and goal, the selected month's transactions (and a
+ * One jar's overview: its balance and goal, the selected month's transactions (and a
  * portfolio jar's holdings), and the jar's actions: transfer, edit, tutorial, the portfolio's links.
  */
 class JarOverviewViewModel(

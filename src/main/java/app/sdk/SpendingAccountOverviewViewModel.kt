@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
- * The US spending account's overview (SPEND-01): its balance, the selected month's spending by
+ * The US spending account's overview: its balance, the selected month's spending by
  * category or its transactions, and the account's actions.
  */
 class SpendingAccountOverviewViewModel(

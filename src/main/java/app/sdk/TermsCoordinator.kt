@@ -16,7 +16,7 @@ interface TermsCoordinator {
 fun Fragment.kycFlowViewModel(parameters: ParametersDefinition): AnswerViewModel =
     getViewModel(ownerProducer = { requireParentFragment() }, parameters = parameters)
 
-/** The existing user's activation flow, owned by its root (ONB-05). */
+/** The existing user's activation flow, owned by its root. */
 fun Fragment.activationFlowViewModel(): ActivationFlowViewModel = getViewModel(ownerProducer = { requireParentFragment() })
 
 /** Signs with the typed name: the keyboard goes, the terms are accepted. */

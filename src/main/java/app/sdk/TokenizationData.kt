@@ -3,7 +3,7 @@ package app.sdk
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 
 /**
- * A card to add to Google Pay (SYS-07): MainActivity resumes the wallet token that matches its
+ * A card to add to Google Pay: MainActivity resumes the wallet token that matches its
  * network, last digits and token service provider, or push-provisions it with [pushRequest].
  */
 data class TokenizationData(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * The deposit sweeper / round-ups tutorial's pager (AUTO-06, DepositSweeperTutorialFragment). With round-ups off it
+ * The deposit sweeper / round-ups tutorial's pager (DepositSweeperTutorialFragment). With round-ups off it
  * is the deposit sweeper's tutorial (older layout); with them on the round-ups page joins it (newer layout). Its end
  * returns to the screen that opened it (the sweeper's overview, the autopilot hub), or else opens the feature the
  * SweeperTutorial deeplink asked for: the deposit sweeper, or the round-ups' tutorial screen.

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 /**
- * A deposit group's sweep (AUTO-03, DepositSweeperPreferencesFragment): the share of each deposit that goes to
+ * A deposit group's sweep (DepositSweeperPreferencesFragment): the share of each deposit that goes to
  * each jar, set on sliders, never more than the whole deposit between them; saved, or the sweep removed. The
  * group is the request's income group; a sweep that is already set ([isEditing]) is saved in place, a new one is
  * created.

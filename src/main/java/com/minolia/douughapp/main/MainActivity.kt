@@ -393,7 +393,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
             overridePendingTransition(0, 0)
         }
-        // SYS-07: a card's push data goes to the device's wallet (a card waiting there is resumed, else
+        // A card's push data goes to the device's wallet (a card waiting there is resumed, else
         // it is pushed); a screen's ask whether its card is in the wallet goes to the wallet, its answer
         // back to the wallet view model.
         tapAndPayClient = TapAndPay.getClient(this)
