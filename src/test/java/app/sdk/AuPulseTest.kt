@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** AU pulse, the net position (INS-04): its view model on the API stand-in. */
+/** AU pulse, the net position: its view model on the API stand-in. */
 class AuPulseTest : StandInTest() {
     private val flags = flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_PNPL_JAR_ENABLED, FeatureFlag.IS_LINKED_ACCOUNTS_TILE_ENABLED)
 

@@ -82,7 +82,7 @@ class CardsPnplTest : StandInTest() {
         assertTrue(unknown is Resource.Failure)
     }
 
-    /** PNPL-02's amount step: an amount under the minimum or over what the jar and the settings allow is refused with its message, and nothing is drafted. */
+    /** Plan creation's amount step: an amount under the minimum or over what the jar and the settings allow is refused with its message, and nothing is drafted. */
     @Test
     fun createAmountIsRefusedUnderTheMinimumAndOverWhatCanBeTaken() {
         val aud = Currency.fromCode("AUD")
@@ -227,7 +227,7 @@ class CardsPnplTest : StandInTest() {
     }
 
     /**
-     * PNPL-02's confirmation: confirm is ready once the plan, the pay-later jar and where it goes are known; with no account
+     * Plan creation's confirmation: confirm is ready once the plan, the pay-later jar and where it goes are known; with no account
      * chosen it pays the plan out to the spending account (the plan is final); a plan past the jar's credit shows the
      * server's message and stays a draft.
      */
@@ -257,7 +257,7 @@ class CardsPnplTest : StandInTest() {
     }
 
     /**
-     * PNPL-02's destination step: the accounts are listed, the contacts too only with the manual-account flag; an account and
+     * Plan creation's destination step: the accounts are listed, the contacts too only with the manual-account flag; an account and
      * a contact may be chosen side by side; confirm hands on the account then, else the contact (never both).
      */
     @Test
@@ -418,7 +418,7 @@ class CardsPnplTest : StandInTest() {
     }
 
     /**
-     * PNPL-03 manual repayment: a spending account short of the next repayment offers to add money and can't pay; one
+     * A plan's manual repayment: a spending account short of the next repayment offers to add money and can't pay; one
      * that covers it pays that repayment into the plan; a repayment already paid is the server's error.
      */
     @Test
@@ -472,7 +472,7 @@ class CardsPnplTest : StandInTest() {
         assertEquals(1, paid.size)
     }
 
-    /** PNPL-01's add-money sheet, opened with numbers (the digital-first card page's): it shows them; copy takes the BSB's digits. */
+    /** The pay-later home's add-money sheet, opened with numbers (the digital-first card page's): it shows them; copy takes the BSB's digits. */
     @Test
     fun addMoneyShowsTheNumbersHandedOnAndCopiesTheBsbsDigits() {
         val viewModel = PnplAddMoneyViewModel(app, PnplAddMoneyViewModel.Type.ONBOARDING, AccountNumberDetails("062-000", "12345678"), accountsRepository(), logger)
@@ -486,7 +486,7 @@ class CardsPnplTest : StandInTest() {
     }
 
     /**
-     * PNPL-01: the overview lists the paid-out plans by its picker (those being repaid, then those paid off), offers
+     * The overview lists the paid-out plans by its picker (those being repaid, then those paid off), offers
      * the plan due first for a repayment, and tells an overdue repayment.
      */
     @Test

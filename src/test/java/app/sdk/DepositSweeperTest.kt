@@ -81,7 +81,7 @@ class DepositSweeperTest : StandInTest() {
     }
 
     /**
-     * AUTO-07: the overview's switch with no round-up asks for a jar first; the picked jar starts them and plays the
+     * The overview's switch with no round-up asks for a jar first; the picked jar starts them and plays the
      * activation; a jar the server doesn't know is refused and keeps the round-ups as they were.
      */
     @Test
@@ -107,7 +107,7 @@ class DepositSweeperTest : StandInTest() {
         assertEquals(jar.accountId, viewModel.sweeperDetailState.value!!.destination!!.accountId)
     }
 
-    /** AUTO-07: a round-up loaded without a jar shows no jar row; the jar then picked shows in it. */
+    /** A round-up loaded without a jar shows no jar row; the jar then picked shows in it. */
     @Test
     fun theJarRowShowsTheJarPickedForARoundUpWithoutOne() {
         val jar = runBlocking { jarList().first() }
@@ -175,7 +175,7 @@ class DepositSweeperTest : StandInTest() {
         assertTrue(repository.updatePreference(null, "Salary", null, emptyList()).settled() is Resource.Failure)
     }
 
-    /** AUTO-04: a detected deposit opens the setup root on that deposit's group and amount; "not this time" ends the flow. */
+    /** A detected deposit opens the setup root on that deposit's group and amount; "not this time" ends the flow. */
     @Test
     fun aDetectedDepositShowsItsGroupAndLastAmountAndNotThisTimeEndsTheFlow() {
         val group = runBlocking {
@@ -214,7 +214,7 @@ class DepositSweeperTest : StandInTest() {
         assertEquals(app.getString(R.string.round_up_long_description).replace("^1", app.getString(R.string.round_up_long_description_purchase)), text)
     }
 
-    /** AUTO-06: the tutorial's pages (round-ups' only with them on); its end returns to the screen that opened it, else opens the sweeper or round-ups' tutorial screen; the last page ends it after 5 seconds. */
+    /** The tutorial's pages (round-ups' only with them on); its end returns to the screen that opened it, else opens the sweeper or round-ups' tutorial screen; the last page ends it after 5 seconds. */
     @Test
     fun theTutorialsEndReturnsToItsOpenerElseOpensTheFeatureAndTheLastPageEndsItAfterFiveSeconds() = runBlocking<Unit> {
         fun tutorial(fromDiscover: Boolean, fromHub: Boolean, roundUps: Boolean) = TutorialViewModel(app, fromDiscover, fromHub, object : FlagStore {
@@ -250,7 +250,7 @@ class DepositSweeperTest : StandInTest() {
         })
     }
 
-    /** AUTO-03: a new sweep starts at the setup root's landing; its income source step offers the groups not yet swept. */
+    /** A new sweep starts at the setup root's landing; its income source step offers the groups not yet swept. */
     @Test
     fun aNewSweepsLandingLeadsToTheIncomeSourcesNotYetSweptAndGoesOnWithTheChosenOne() {
         val bonus = runBlocking {
@@ -295,7 +295,7 @@ class DepositSweeperTest : StandInTest() {
         }
     }
 
-    /** AUTO-03's rules: a jar's share stops at what the other jars leave of the deposit; leaving unsaved asks first; a save updates and creates. */
+    /** The sweep setup's rules: a jar's share stops at what the other jars leave of the deposit; leaving unsaved asks first; a save updates and creates. */
     @Test
     fun aSweepsSharesStopAtTheWholeDepositAndLeavingUnsavedAsksFirst() {
         val (first, second) = runBlocking { jarList() }.take(2)
@@ -345,7 +345,7 @@ class DepositSweeperTest : StandInTest() {
             .filterIsInstance<DepositSweeperPreference.Persisted>())
     }
 
-    /** AUTO-03: a new sweep's confirmation reads the shares its preferences kept: none kept is an error; a refused save keeps them and the flow waits. */
+    /** A new sweep's confirmation reads the shares its preferences kept: none kept is an error; a refused save keeps them and the flow waits. */
     @Test
     fun aNewSweepsConfirmationNeedsKeptSharesAndARefusedSaveKeepsThem() {
         val (first, second) = runBlocking { jarList() }.take(2)
@@ -384,7 +384,7 @@ class DepositSweeperTest : StandInTest() {
             .filterIsInstance<DepositSweeperPreference.Persisted>().map { it.percentage })
     }
 
-    /** AUTO-02: the overview lists the swept sources and the swept deposits; turning it off removes the sweeps. */
+    /** The overview lists the swept sources and the swept deposits; turning it off removes the sweeps. */
     @Test
     fun theOverviewListsTheSweptSourcesAndTheirHistoryAndTurningItOffRemovesTheSweeps() {
         runBlocking {
@@ -419,7 +419,7 @@ class DepositSweeperTest : StandInTest() {
         }
     }
 
-    /** SYS-09: once a user signs in, the sweeper prefetcher has put their deposit groups in the cache. */
+    /** Once a user signs in, the sweeper prefetcher has put their deposit groups in the cache. */
     @Test
     fun aSignedInUsersDepositGroupsArePrefetchedIntoTheCache() {
         val cached = { runBlocking { repository.getDepositGroups(CachePolicy.CACHE_ONLY).first() } }

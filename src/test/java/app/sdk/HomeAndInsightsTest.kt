@@ -147,7 +147,7 @@ class HomeAndInsightsTest {
         assertEquals(lastWeek.reportId, opened)
     }
 
-    /** INS-02: the reports screen shows the stand-in's reports as tiles, last month's among them. */
+    /** The reports screen shows the stand-in's reports as tiles, last month's among them. */
     @Test
     fun reportListScreenShowsTheReportsAsTiles() {
         val viewModel = ReportListViewModel(app, clock, repository(), logger)

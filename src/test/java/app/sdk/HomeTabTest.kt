@@ -21,7 +21,7 @@ import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 
-/** The home tab (HOME-02): its screen and view model on the API stand-in. */
+/** The home tab: its screen and view model on the API stand-in. */
 class HomeTabTest : StandInTest() {
     /** A collaborator of a feature this test leaves off: each of its flows stays empty. */
     @Suppress("UNCHECKED_CAST")

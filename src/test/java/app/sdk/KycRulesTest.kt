@@ -328,7 +328,7 @@ class KycRulesTest {
         val birthday = KycBirthdayViewModel(app, SessionManager(), untouched, clock, logger)
         birthday.onBirthdayInputChanged("1/2/1990")
         assertFalse(runBlocking { birthday.isNextButtonEnabled.first() })
-        // A day the month doesn't have is no date (KYC-01).
+        // A day the month doesn't have is no date.
         birthday.onBirthdayInputChanged("02 / 30 / 1990")
         assertFalse(runBlocking { birthday.isNextButtonEnabled.first() })
         birthday.onBirthdayInputChanged("06 / 02 / 2007")

@@ -234,7 +234,7 @@ class PayTest : StandInTest() {
     }
 
     /**
-     * MOV-07: paying later more than the pay-later credit left is refused before any plan is drafted; a
+     * Paying later more than the pay-later credit left is refused before any plan is drafted; a
      * saved card pays the request at once, and paying it again is refused (an error, no second payment).
      */
     @Test
@@ -268,7 +268,7 @@ class PayTest : StandInTest() {
     }
 
     /**
-     * MOV-07: confirming the drafted plan pays the request later and ends the flow; confirming it again
+     * Confirming the drafted plan pays the request later and ends the flow; confirming it again
      * shows the server's refusal on the plan screen.
      */
     @Test

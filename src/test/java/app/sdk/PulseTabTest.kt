@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The pulse tab (INS-01): its view model on the API stand-in. */
+/** The pulse tab: its view model on the API stand-in. */
 class PulseTabTest : StandInTest() {
     private val flags = flagsOn(FeatureFlag.IS_PULSE_NET_WORTH_SUMMARY_ENABLED)
 

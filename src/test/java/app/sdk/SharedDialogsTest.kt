@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** UI-02: the shared month picker. */
+/** The shared month picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SharedDialogsTest {

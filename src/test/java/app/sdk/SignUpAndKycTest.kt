@@ -45,7 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** ONB-01's password step and the KYC questionnaire's shared answers, against the API stand-in. */
+/** Account creation's password step and the KYC questionnaire's shared answers, against the API stand-in. */
 class SignUpAndKycTest : StandInTest() {
     override val logger = CompositeLogger()
     /** The users API maps the employment, citizenship and documents of AU users only while AU registration is on. */
@@ -481,7 +481,7 @@ class SignUpAndKycTest : StandInTest() {
         while (ProgressMapper(api(UserApi::class.java).getUserProgress().body!!) != expected) delay(20)
     }
 
-    /** ONB-05's age rule: 18 on the day confirms the address; a day younger is ineligible, and closing that ends the flow. */
+    /** The spend activation's age rule: 18 on the day confirms the address; a day younger is ineligible, and closing that ends the flow. */
     @Test
     fun theActivationGoesOnForAUserOfAgeAndAYoungerOnesCloseEndsIt() = test {
         val today = java.time.LocalDateTime.of(2026, 3, 1, 9, 0)

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** AUTH-01: a new user starts on the splash, whose carousel follows the jar flags and whose log-in button opens log in. */
+/** A new user starts on the splash, whose carousel follows the jar flags and whose log-in button opens log in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SplashTest {

@@ -212,7 +212,7 @@ class StocksTest : StandInTest() {
     }
 
     /**
-     * INV-11's rules: the selection pages the featured ETFs by category (base, core, sustainable; the base page only while
+     * The featured ETF selection's rules: the selection pages the featured ETFs by category (base, core, sustainable; the base page only while
      * everest may be chosen), and confirming the shown one saves it as the user's choice and hands it on.
      */
     @Test
@@ -403,7 +403,7 @@ class StocksTest : StandInTest() {
     }
 
     /**
-     * INV-10's rules: the invest jar's wallet asks to start investing until the jar has cash, then shows the cash (in
+     * The invest jar's rules: the invest jar's wallet asks to start investing until the jar has cash, then shows the cash (in
      * Australian dollars at the served rate once converting); the portfolio card is empty until a featured ETF is
      * chosen, then shows the jar's holding of it (none yet); with no autopilot plan saved the plan's prompt shows.
      */
@@ -704,7 +704,7 @@ class StocksTest : StandInTest() {
         assertEquals(listOf(runBlocking { repository.instrument("MSFT") }.id), repository.recentSearchIds)
     }
 
-    /** INV-02: the explore tab's "see all" opens the categories; a category lists its instruments, sorted by the sheet's option. */
+    /** The explore tab's "see all" opens the categories; a category lists its instruments, sorted by the sheet's option. */
     @Test
     fun seeAllCategoriesListsThemAndACategoryShowsItsInstrumentsWithTheSheetsSortOption() {
         val activity = host()

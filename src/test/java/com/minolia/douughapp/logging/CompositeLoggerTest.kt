@@ -7,7 +7,7 @@ import app.sdk.PlainEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** SYS-11: one logged event reaches every backend that takes it, nested groups included. */
+/** One logged event reaches every backend that takes it, nested groups included. */
 class CompositeLoggerTest {
     private class Backend(private val takes: Class<out Event>) : Logger {
         val names = mutableListOf<String>()

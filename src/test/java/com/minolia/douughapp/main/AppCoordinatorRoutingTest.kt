@@ -53,7 +53,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** SYS-03/SYS-04: which action each session state and pending deep link gives. */
+/** Which action each session state and pending deep link gives. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppCoordinatorRoutingTest {

@@ -70,7 +70,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * SYS-02/SYS-03/SYS-04/SYS-12: MainActivity takes AppCoordinator from Koin, routes the session it
+ * MainActivity takes AppCoordinator from Koin, routes the session it
  * starts with, and shows each action's screen in fragment_container with its back-stack rule, or
  * leaves the app through an intent.
  */

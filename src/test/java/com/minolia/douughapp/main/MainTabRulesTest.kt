@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** HOME-01: the tab host's first tab, its back rule and its tab list. */
+/** The tab host's first tab, its back rule and its tab list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainTabRulesTest {

@@ -140,14 +140,14 @@ class AppStartTest : StartHostTest() {
         idle()
     }
 
-    /** SYS-01: the start's log in (StartHostTest.logIn) leaves the user's session, on the tabs. */
+    /** The start's log in (StartHostTest.logIn) leaves the user's session, on the tabs. */
     private fun logInToTabs(): MainTabFragment {
         logIn()
         assertTrue(sessionManager.currentSession() is UserSession)
         return screen() as MainTabFragment
     }
 
-    /** AUTH-02: log in's forgot password (back returns to log in) sends the reset to the user's address; the sheet's button returns to log in; a page keeps what was typed over the background. */
+    /** Log in's forgot password (back returns to log in) sends the reset to the user's address; the sheet's button returns to log in; a page keeps what was typed over the background. */
     @Test
     fun forgotPasswordSendsTheResetAndReturnsToLogIn() {
         val user = synchronized(server.state()) { server.state().t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL }.also { it.remove("_reset_requested") } }
@@ -187,7 +187,7 @@ class AppStartTest : StartHostTest() {
         assertTrue(step() is LoginDetailsFragment)
     }
 
-    /** AUTH-02: on forgot password, a re-created activity (a theme change) keeps back a step back to the log-in form. */
+    /** On forgot password, a re-created activity (a theme change) keeps back a step back to the log-in form. */
     @Test
     fun backFromForgotPasswordAfterARecreationReturnsToLogIn() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -204,7 +204,7 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * ONB-05: the existing user's spend activation (nothing in the app opens its root yet, so the test
+     * The existing user's spend activation (nothing in the app opens its root yet, so the test
      * pushes it): the AU spend story played to its end, the overview, the address on file, the annual
      * income, saved on the stand-in, then the spend terms signed, and the flow closes on connecting a bank.
      */
@@ -243,7 +243,7 @@ class AppStartTest : StartHostTest() {
     override fun step() = (screen() as? ExistingUserActivateSpendRootFragment)?.currentFragment
 
     /**
-     * ONB-04: a legacy (Goodments) account's user who hasn't consented to the migration (its flag on) is welcomed,
+     * A legacy (Goodments) account's user who hasn't consented to the migration (its flag on) is welcomed,
      * agrees to the migration terms, and goes on to the tabs once the stand-in has the consent.
      */
     @Test
@@ -269,7 +269,7 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * ONB-06: an AU user at onboarding's digital-first step sees the new card's page (the add-to-wallet flag is off, so
+     * An AU user at onboarding's digital-first step sees the new card's page (the add-to-wallet flag is off, so
      * only Next shows); Next opens the success screen, whose Next moves the activation on to the stories.
      */
     @Test
@@ -288,7 +288,7 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * HOME-01: the signed-in user lands on the home tab; another tab is one tap away, and back
+     * The signed-in user lands on the home tab; another tab is one tap away, and back
      * returns home.
      */
     @Test
@@ -305,7 +305,7 @@ class AppStartTest : StartHostTest() {
         assertEquals(0, tabLayout.selectedTabPosition)
     }
 
-    /** HOME-02: the home tab lists the user's sections once loaded (the flagged ones with their flags on: spending, bills, pay later); a section opens its place. */
+    /** The home tab lists the user's sections once loaded (the flagged ones with their flags on: spending, bills, pay later); a section opens its place. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theHomeTabShowsTheLoadedSectionsAndASectionOpensItsPlace() {
@@ -324,7 +324,7 @@ class AppStartTest : StartHostTest() {
         idleUntil { detail("Get started")?.startsWith("Next: Create a jar") == true }
     }
 
-    /** PROF-01: the profile tab's rows open their screens (personal details, themes, legal, help, fees, stockback); back returns to the tab. */
+    /** The profile tab's rows open their screens (personal details, themes, legal, help, fees, stockback); back returns to the tab. */
     @Test
     fun theProfileTabsRowsOpenTheirScreensAndBackReturnsToTheTab() {
         val tabs = logInToTabs()
@@ -341,7 +341,7 @@ class AppStartTest : StartHostTest() {
         }
     }
 
-    /** PROF-05: a theme picked on the themes screen is applied: the activity comes back dark, on the screen, the theme checked. */
+    /** A theme picked on the themes screen is applied: the activity comes back dark, on the screen, the theme checked. */
     @Test
     fun aPickedThemeIsAppliedAndChecked() {
         // Earlier tests' activities are never destroyed, so AppCompat would recreate them too (on their closed Koin) at a
@@ -365,7 +365,7 @@ class AppStartTest : StartHostTest() {
         }
     }
 
-    /** PROF-06: a legal document (the AU user's privacy policy) opens in the browser. */
+    /** A legal document (the AU user's privacy policy) opens in the browser. */
     @Test
     fun aLegalDocumentOpensInTheBrowser() {
         logIn()
@@ -377,7 +377,7 @@ class AppStartTest : StartHostTest() {
         assertEquals(Uri.parse("https://finance.example/au/privacy-policy"), shadowOf(activity.application).nextStartedActivity.data)
     }
 
-    /** PROF-07: help and support's help row writes to the region's help address (Intercom's help is off). */
+    /** Help and support's help row writes to the region's help address (Intercom's help is off). */
     @Test
     fun helpAndSupportWritesToTheHelpAddress() {
         logIn()
@@ -405,7 +405,7 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * INS-03: a report the pulse tab or the report list sends (InsightsReport) opens as a story:
+     * A report the pulse tab or the report list sends (InsightsReport) opens as a story:
      * its pages from the stand-in's figures, a tap on the right moving on, one on the left of the last page moving back.
      */
     @Test
@@ -442,7 +442,7 @@ class AppStartTest : StartHostTest() {
         assertEquals(last - 1, pager.currentItem)
     }
 
-    /** INS-02: with insights on, the pulse tab's "see more" lists the reports, this week's among them; its tile opens that report. */
+    /** With insights on, the pulse tab's "see more" lists the reports, this week's among them; its tile opens that report. */
     @Test
     fun thePulseTabsSeeMoreListsTheReportsAndATileOpensThatReport() {
         flagsOn(FeatureFlag.IS_INSIGHTS_ENABLED)
@@ -460,8 +460,8 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * INS-01: the pulse tab's first visit shows its tutorial once; closed, the tab shows the accounts
-     * (the stand-in user's cash: the linked bank and the spending account). TUT-01: the tutorial's
+     * The pulse tab's first visit shows its tutorial once; closed, the tab shows the accounts
+     * (the stand-in user's cash: the linked bank and the spending account). The tutorial's
      * button links a new account.
      */
     @Test
@@ -473,7 +473,7 @@ class AppStartTest : StartHostTest() {
         idleUntil { screen() is MainTabFragment && tabs.currentFragment?.view?.findViewWithText("\$7,233.81") != null }
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         assertTrue(tabs.currentFragment is PulseTabFragment)
-        // TUT-01: the tutorial again ("About Pulse"): its button connects a bank as the tab's Add account does, the AU flow.
+        // The tutorial again ("About Pulse"): its button connects a bank as the tab's Add account does, the AU flow.
         view(R.id.info_icon).performClick()
         idleUntil { screen() is TutorialRootFragment }
         view(R.id.primary_button).performClick()
@@ -481,13 +481,13 @@ class AppStartTest : StartHostTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         fun addAccount() = (screen() as? MainTabFragment)?.currentFragment?.view?.findViewWithText("Add account")
         idleUntil { addAccount() != null }
-        // CONN-02: the AU user's "Add account" connects a bank through the AU flow.
+        // The AU user's "Add account" connects a bank through the AU flow.
         addAccount()!!.performClick()
         idleUntil { screen() is AuConnectAccountRootFragment }
     }
 
     /**
-     * INS-04: the budget link opens an AU user's pulse, the net position over its categories (the jars' and linked
+     * The budget link opens an AU user's pulse, the net position over its categories (the jars' and linked
      * accounts' flags are off by default, so only the US wallet, empty, counts).
      */
     @Test
@@ -503,7 +503,7 @@ class AppStartTest : StartHostTest() {
         generateSequence(rows.findViewWithText("Cash")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         idleUntil { rows.findViewWithText("US wallet") != null }
         assertTrue(rows.findViewWithText("US wallet") != null)
-        // TUT-03: the feedback sheet's row writes to the feedback address.
+        // The feedback sheet's row writes to the feedback address.
         view(R.id.feedback).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.feedback)?.isShown == true }
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.feedback).performClick()
@@ -514,8 +514,8 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * PROF-04: security settings from the profile tab: a new timeout picked on the sheet is saved
-     * and shown; changing the passcode asks for the current one first, then for the new one (AUTH-05);
+     * Security settings from the profile tab: a new timeout picked on the sheet is saved
+     * and shown; changing the passcode asks for the current one first, then for the new one;
      * the password row opens its flow.
      */
     @Test
@@ -534,7 +534,7 @@ class AppStartTest : StartHostTest() {
         idle()
         typePasscode(activity.supportFragmentManager.fragments.filterIsInstance<AppLockChallengeFragment>().single())
         idleUntil { screen() is CreateAppLockRootFragment }
-        // AUTH-05: a four-digit code in four cells; the new code, confirmed, closes the flow.
+        // A four-digit code in four cells; the new code, confirmed, closes the flow.
         assertEquals(4, (view(R.id.code_input) as ViewGroup).childCount)
         repeat(2) { typePasscode(screen()!!) }
         (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
@@ -544,7 +544,7 @@ class AppStartTest : StartHostTest() {
         assertTrue(screen() is ChangePasswordRootFragment)
     }
 
-    /** AUTH-05: a new device's passcode typed once, the activity re-created (a theme change): the confirm step stays. */
+    /** A new device's passcode typed once, the activity re-created (a theme change): the confirm step stays. */
     @Test
     fun aRecreatedPasscodeCreationStaysOnItsConfirmStep() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -563,7 +563,7 @@ class AppStartTest : StartHostTest() {
         assertEquals("ConfirmAppLockCodeFragment", step())
     }
 
-    /** AUTH-06: from security settings, the current password then a new one; the done screen returns, and the new one is the user's. */
+    /** From security settings, the current password then a new one; the done screen returns, and the new one is the user's. */
     @Test
     fun changingThePasswordTakesTheCurrentOneThenSetsTheNewOne() {
         val user = synchronized(server.state()) { server.state().t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL } }
@@ -595,7 +595,7 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * PROF-02/PROF-03: personal details' e-mail row changes the e-mail. A mistyped address is refused; a new one waits for
+     * Personal details' e-mail row changes the e-mail. A mistyped address is refused; a new one waits for
      * the link the stand-in sends it, so personal details still shows the verified address on file. Once the link is
      * opened, the user signs in again with the new address, to the tabs, and personal details shows it, verified.
      */
@@ -654,7 +654,7 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * HOME-03: a user with an unverified e-mail, once past the notification prompt, is asked to verify it; the link is sent.
+     * A user with an unverified e-mail, once past the notification prompt, is asked to verify it; the link is sent.
      * Under the flags' defaults (AU registration off): with it on, the user mapper approves no AU user with an unverified
      * e-mail (the check stays open, KYC), so only a user approved before it was on reaches this reminder.
      */
@@ -679,7 +679,7 @@ class AppStartTest : StartHostTest() {
         }
     }
 
-    /** UI-01: a picture chosen from the gallery for the profile photo opens the crop screen. */
+    /** A picture chosen from the gallery for the profile photo opens the crop screen. */
     @Test
     fun aProfilePictureFromTheGalleryOpensTheCropScreen() {
         logIn()
@@ -697,7 +697,7 @@ class AppStartTest : StartHostTest() {
         assertEquals("CropImageFragment", screen()?.javaClass?.simpleName)
     }
 
-    /** PROF-08: the profile tab's referral row (shown once the user's code is in) opens the code, which copies. */
+    /** The profile tab's referral row (shown once the user's code is in) opens the code, which copies. */
     @Test
     fun theReferralRowOpensTheUsersCodeWhichCopiesToTheClipboard() {
         logIn()
@@ -712,7 +712,7 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * PROF-01, AUTH-02: logging out from the profile tab (confirmed) starts the app anew on the splash; there a wrong
+     * Logging out from the profile tab (confirmed) starts the app anew on the splash; there a wrong
      * password is answered with the server's message, and the right one logs in again (the passcode is already set).
      */
     @Test
@@ -739,7 +739,7 @@ class AppStartTest : StartHostTest() {
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.go_back_button) != null }
         assertEquals("Email or password is incorrect", ShadowDialog.getLatestDialog().requireViewById<TextView>(R.id.message).text.toString())
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.go_back_button).performClick()
-        // Issue 60: OkHttp's thread, in the fraud detector's flag read, holds the logged-out scope while the log-in starts the session.
+        // OkHttp's thread, in the fraud detector's flag read, holds the logged-out scope while the log-in starts the session.
         val koin = GlobalContext.get()
         val (inScope, loggedIn, logger) = Triple(CountDownLatch(1), CountDownLatch(1), koin.logger)
         koin.setupLogger(object : Logger(Level.DEBUG) {
@@ -759,7 +759,7 @@ class AppStartTest : StartHostTest() {
         assertEquals(null, failure)
     }
 
-    /** AUTH-03: the next start of the app restores the saved session signed out, and the passcode opens it on the tabs. */
+    /** The next start of the app restores the saved session signed out, and the passcode opens it on the tabs. */
     @Test
     fun theNextStartRestoresTheSavedSessionAndThePasscodeUnlocksIt() {
         logIn()
@@ -781,7 +781,7 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * SYS-03: back from the background after the lock's timeout (5 minutes, each absence counted alone), the lock
+     * Back from the background after the lock's timeout (5 minutes, each absence counted alone), the lock
      * screen asks for the passcode, then the tabs return.
      */
     @Test
@@ -813,7 +813,7 @@ class AppStartTest : StartHostTest() {
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
     }
 
-    /** SYS-04/SYS-12: a link opens its target for the signed-in user; the Intercom action writes to support. */
+    /** A link opens its target for the signed-in user; the Intercom action writes to support. */
     @Test
     fun linksAndTheSupportActionOpenTheirTargets() {
         logIn()
@@ -830,7 +830,7 @@ class AppStartTest : StartHostTest() {
         idleUntil { screen() is FundAccountRootFragment }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/income")))
         idleUntil { (screen() as? MainTabFragment)?.currentFragment is HomeTabFragment && activity.supportFragmentManager.backStackEntryCount == 0 }
-        // CONN-04: an AU user's sweeper tutorial link opens the linked accounts to include.
+        // An AU user's sweeper tutorial link opens the linked accounts to include.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/sweeper_tutorial")))
         idleUntil { screen() is LinkedAccountsSelectionFragment }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/display_message_composer")))
@@ -850,7 +850,7 @@ class AppStartTest : StartHostTest() {
         shadowOf(app).checkActivities(false)
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/jars")))
         idleUntil { (screen() as MainTabFragment).currentFragment is JarsTabFragment }
-        // SYS-12: with Intercom's help on, the action opens Intercom's own screen (Intercom initialised on the app's placeholder id and key).
+        // With Intercom's help on, the action opens Intercom's own screen (Intercom initialised on the app's placeholder id and key).
         flagsOn(FeatureFlag.IS_INTERCOM_HELP_ENABLED)
         controller.newIntent(Intent("intent.action.IntercomDeepLinkAction"))
         idle()
@@ -858,7 +858,7 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * SYS-05/SYS-06: a push becomes a notification that opens its link, unless it is for another
+     * A push becomes a notification that opens its link, unless it is for another
      * user; a new token is registered through the API for the signed-in user.
      */
     @Test
@@ -872,7 +872,7 @@ class AppStartTest : StartHostTest() {
         assertEquals("Your salary arrived", notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
         assertEquals(Uri.parse("minolia://app/jars"), shadowOf(notification.contentIntent).savedIntent.data)
 
-        // SYS-08: each component the merged manifest declares is a class of the build.
+        // Each component the merged manifest declares is a class of the build.
         val manifest = activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_ACTIVITIES or PackageManager.GET_SERVICES or PackageManager.GET_RECEIVERS or PackageManager.GET_PROVIDERS)
         listOfNotNull<Array<out ComponentInfo>>(manifest.activities, manifest.services, manifest.receivers, manifest.providers).flatMap { it.asList() }.forEach { Class.forName(it.name, false, javaClass.classLoader) }
 
@@ -883,7 +883,7 @@ class AppStartTest : StartHostTest() {
     }
 
     /**
-     * SPEND-02: the home tab's spending row opens an AU user's spend overview: the spend balance, the picked month's
+     * The home tab's spending row opens an AU user's spend overview: the spend balance, the picked month's
      * transactions; a transaction opens its details.
      */
     @Test
@@ -899,7 +899,7 @@ class AppStartTest : StartHostTest() {
         overview.requireView().requireViewById<View>(R.id.date_range_button).performClick()
         idle()
         val picker = overview.childFragmentManager.fragments.single() as MonthPickerBottomSheet
-        // UI-02: the sheet opens on this year's label and this month under it.
+        // The sheet opens on this year's label and this month under it.
         val months = picker.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(listOf(LocalDate.now().year.toString(), LocalDate.now().month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)),
             (0..1).map { (months.getChildAt(it) as TextView).text.toString() })

@@ -114,7 +114,7 @@ class AutopilotStartTest : StartHostTest() {
     private val sessionManager get() = GlobalContext.get().get<SessionManager>()
 
     /**
-     * AUTO-04/AUTO-05: a deposit from the user's linked bank makes a deposit group not yet set up, which a US user's home
+     * A deposit from the user's linked bank makes a deposit group not yet set up, which a US user's home
      * (the deposit sweeper on) offers to sweep; its prompt opens the detected deposit, whose set up opens the group's sweep:
      * a quarter of each deposit goes to the user's jar (in US dollars: the Jars tab adds it up). The next deposit is in the
      * deposit sweeper's history, whose details show what stayed in spending and what went to the jar.
@@ -158,7 +158,7 @@ class AutopilotStartTest : StartHostTest() {
     /** The deposit sweeper setup's step of [type] now showing. */
     private fun setupStep(type: Class<*>) = (screen() as? DepositSweeperSetupRootFragment)?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed }
 
-    /** AUTO-01: a US user's profile tab's autopilot row opens the autopilot hub, which leads to the deposit sweeper. */
+    /** A US user's profile tab's autopilot row opens the autopilot hub, which leads to the deposit sweeper. */
     @Test
     fun theProfileTabsAutopilotRowOpensTheHubAndItsDepositSweeper() {
         server.seedUser("us-hub@example.com", "US", "health")
@@ -175,7 +175,7 @@ class AutopilotStartTest : StartHostTest() {
         idleUntil { screen() is DepositSweeperOverviewFragment }
     }
 
-    /** AUTO-03: a swept source's preferences open from the sweeper's overview; a jar's share is slid to 40% and saved. */
+    /** A swept source's preferences open from the sweeper's overview; a jar's share is slid to 40% and saved. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun aSweepsShareIsSlidToANewValueAndSaved() {
@@ -204,7 +204,7 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals(40f, saved.percentage)
     }
 
-    /** AUTO-03: the sweeper's overview lists a saved sweep, with no loading placeholder left over the list. */
+    /** The sweeper's overview lists a saved sweep, with no loading placeholder left over the list. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theOverviewListsASweepWithoutItsPlaceholder() {
@@ -220,7 +220,7 @@ class AutopilotStartTest : StartHostTest() {
         assertTrue(!screen()!!.requireView().requireViewById<View>(R.id.shimmer_contents).isShown)
     }
 
-    /** AUTO-03: a new sweep from the setup's landing: an income source picked, a jar's share set, confirmed and saved. */
+    /** A new sweep from the setup's landing: an income source picked, a jar's share set, confirmed and saved. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun aNewSweepIsSetUpConfirmedAndSaved() {
@@ -254,7 +254,7 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals("ACME Pty Ltd" to "income", group.name to group.depositSweepType?.identifier)
     }
 
-    /** AUTO-03 from a US deposit: "Set up the deposit sweeper" on "Money on its way" sets up a new sweep as the overview's does. */
+    /** A sweep set up from a US deposit: "Set up the deposit sweeper" on "Money on its way" sets up a new sweep as the overview's does. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun aDepositsSetUpTheDepositSweeperSetsUpANewSweep() {
@@ -317,7 +317,7 @@ class AutopilotStartTest : StartHostTest() {
         idleUntil { ((etfStep() as? AutopilotRootFragment)?.currentFragment as? AuAutopilotConfigureFragment)?.view?.findViewById<View>(R.id.featuredetf_item)?.isShown == true }
     }
 
-    /** INV-13: the featured ETF's congratulations set up autopilot: the AU autopilot's plan opens holding the chosen ETF; its amount, frequency, date and account are set, confirmed and saved. */
+    /** The featured ETF's congratulations set up autopilot: the AU autopilot's plan opens holding the chosen ETF; its amount, frequency, date and account are set, confirmed and saved. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theFeaturedEtfsSetUpAutopilotOpensThePlanHoldingTheChosenEtf() {
@@ -390,7 +390,7 @@ class AutopilotStartTest : StartHostTest() {
         idleUntil { screen() is MainTabFragment }
     }
 
-    /** INV-13's add: the plan's add button opens the add sheet; its search picks an instrument, which the plan then holds and lists. */
+    /** The AU autopilot's add: the plan's add button opens the add sheet; its search picks an instrument, which the plan then holds and lists. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun thePlansAddSheetSearchesAnInstrumentThatThePlanThenHolds() {
@@ -430,7 +430,7 @@ class AutopilotStartTest : StartHostTest() {
 
     private fun RecyclerView.names() = (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.name).text.toString() }
 
-    /** INV-13's add screen: the add sheet's most traded lists the US shares; the checked ones go into the plan at no share, after the ETF. */
+    /** The AU autopilot's add screen: the add sheet's most traded lists the US shares; the checked ones go into the plan at no share, after the ETF. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun thePlansAddScreenAddsTheCheckedMostTradedSharesToThePlan() {
@@ -456,7 +456,7 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals(0f, orders.last().pctValue)
     }
 
-    /** INV-13's add screen's other lists: the watchlist lists the watched shares, the holdings the trading jar's held ones. */
+    /** The AU autopilot's add screen's other lists: the watchlist lists the watched shares, the holdings the trading jar's held ones. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theAddScreensWatchlistAndHoldingsListTheWatchedAndTheHeldShares() {
@@ -475,7 +475,7 @@ class AutopilotStartTest : StartHostTest() {
     }
 
     /**
-     * INV-13's save: a plan saved again updates its group and preference in place; shares over the whole amount are
+     * The AU autopilot's save: a plan saved again updates its group and preference in place; shares over the whole amount are
      * refused and change nothing, and the confirmation shows the stand-in's message; its cancel goes back to the plan.
      */
     @Test
@@ -532,7 +532,7 @@ class AutopilotStartTest : StartHostTest() {
 
     private data class PlanParts(val scope: org.koin.core.scope.Scope, val etf: app.sdk.FeaturedEtfSummary, val stock: app.sdk.FeaturedEtfSummary, val bank: app.sdk.AccountItem)
 
-    /** INV-13: a saved plan is read back: home's invest jar shows its amount, its account, its schedule and its ETF;
+    /** A saved plan is read back: home's invest jar shows its amount, its account, its schedule and its ETF;
      * its auto invest opens the AU hub showing the plan, whose edit opens the plan set up as saved. */
     @Test
     fun aSavedPlanIsReadBackAndShownOnTheInvestJarAndTheAutopilotHub() {
@@ -575,7 +575,7 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals("Everest", setup()!!.requireView().requireViewById<View>(R.id.featuredetf_item).findViewById<TextView>(R.id.name).text.toString())
     }
 
-    /** AUTO-07: the hub's round-ups row opens the round-ups, into the stand-in's jar; the switch turns them off on the stand-in. */
+    /** The hub's round-ups row opens the round-ups, into the stand-in's jar; the switch turns them off on the stand-in. */
     @Test
     fun theHubsRoundUpsRowShowsTheRoundUpsJarAndTheSwitchTurnsThemOff() {
         logIn()
@@ -598,7 +598,7 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals("inactive", runBlocking { roundUpsApi.getRoundUpPreferences(100).body.results!! }.single { it.id == roundUp.id }.status)
     }
 
-    /** AUTO-06: the hub's tutorial sheet opens the deposit sweeper's tutorial; continue walks its pages and the last page's Done returns to the hub. */
+    /** The hub's tutorial sheet opens the deposit sweeper's tutorial; continue walks its pages and the last page's Done returns to the hub. */
     @Test
     fun theHubsTutorialSheetOpensTheSweepersTutorialWhoseEndReturnsToTheHub() {
         logIn()
@@ -618,7 +618,7 @@ class AutopilotStartTest : StartHostTest() {
         idleUntil { screen() is AutopilotHubFragment }
     }
 
-    /** AUTO-06: a US user's SweeperTutorial deeplink, the first time and round-ups on, shows the tutorial with round-ups' page; closing it opens round-ups' more info, and the next time goes to round-ups. */
+    /** A US user's SweeperTutorial deeplink, the first time and round-ups on, shows the tutorial with round-ups' page; closing it opens round-ups' more info, and the next time goes to round-ups. */
     @Test
     fun theSweeperTutorialsFirstTimeShowsTheRoundUpsTutorialWhichEndsOnTheirMoreInfo() {
         flagsOn(FeatureFlag.IS_ROUND_UPS_ENABLED)

@@ -84,7 +84,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** SPEND-03/04/05/06/07 and HOME-03's card reminder from the start: the account screen's card rows and their flows on the stand-in. */
+/** Card management and home's card reminder from the start: the account screen's card rows and their flows on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class CardsStartTest : StartHostTest() {
@@ -111,7 +111,7 @@ class CardsStartTest : StartHostTest() {
         return screen() as SpendingAccountManagementFragment
     }
 
-    /** SPEND-06 (AU): the PIN row asks for a new PIN twice, then sets it on the card. */
+    /** The card's PIN (AU): the PIN row asks for a new PIN twice, then sets it on the card. */
     @Test
     fun theCardPinRowSetsANewPinTypedTwice() {
         tap(openAccountScreen(), R.id.card_pin)
@@ -127,7 +127,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { screen() is SpendingAccountManagementFragment }
     }
 
-    /** SPEND-08 (AU: the account screen keeps its statements row for US users): the statements link lists the account's monthly statements under their year; a month's row downloads its statement. */
+    /** Statements (AU: the account screen keeps its statements row for US users): the statements link lists the account's monthly statements under their year; a month's row downloads its statement. */
     @Test
     fun theStatementsLinkListsTheMonthlyStatementsAndAMonthDownloads() {
         logIn()
@@ -147,7 +147,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { "Your statement is downloading" in texts(activity.requireViewById(R.id.snackbar_container)) }
     }
 
-    /** SPEND-07: a lost card is reported from the replace row, which orders a new card. */
+    /** A lost card is reported from the replace row, which orders a new card. */
     @Test
     fun aLostCardIsReplacedByANewCard() {
         tap(openAccountScreen(), R.id.replace_card)
@@ -165,7 +165,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { (screen() as? SpendingAccountManagementFragment)?.view?.findViewById<View>(R.id.activate_physical_card_button)?.isShown == true }
     }
 
-    /** SPEND-05: a card waiting to be activated is activated by its expiry from the account screen; its PIN page follows. */
+    /** A card waiting to be activated is activated by its expiry from the account screen; its PIN page follows. */
     @Test
     fun anInactiveCardIsActivatedByItsExpiry() {
         val card = synchronized(server.state()) { server.state().t("cards").values.first { it["status"] != "cancelled" }.also { it["status"] = "inactive" } }
@@ -180,7 +180,7 @@ class CardsStartTest : StartHostTest() {
         assertEquals("active", cards().first { it["id"] == card["id"] }["status"])
     }
 
-    /** HOME-03 (US): a card ordered ten days ago (the stand-in's order date) and not activated brings home's reminder, which opens its activation. */
+    /** Home's card reminder (US): a card ordered ten days ago (the stand-in's order date) and not activated brings home's reminder, which opens its activation. */
     @Test
     fun aCardOrderedTenDaysAgoAndNotActivatedBringsHomesReminder() {
         val user = server.seedUser("us-reminder@example.com", "US", "health")
@@ -198,7 +198,7 @@ class CardsStartTest : StartHostTest() {
     /** The card in use, active (another test may have left a replacement waiting to be activated). */
     private fun activeCard() = synchronized(server.state()) { HashMap(server.state().t("cards").values.first { it["status"] != "cancelled" }.also { it["status"] = "active" }) }
 
-    /** SPEND-04 (AU): the card details button asks for the passcode, then a sheet shows the card's number, expiry and CVV. */
+    /** Card details (AU): the card details button asks for the passcode, then a sheet shows the card's number, expiry and CVV. */
     @Test
     fun theCardDetailsButtonShowsTheCardsNumberExpiryAndCvvAfterThePasscode() {
         val card = activeCard()
@@ -213,7 +213,7 @@ class CardsStartTest : StartHostTest() {
         assertEquals(card["_cvv"], textOf(detailsSheet(account), R.id.cvv))
     }
 
-    /** SPEND-04 from the AU overview: its see-card-details asks for the passcode, then shows the same sheet there. */
+    /** Card details from the AU overview: its see-card-details asks for the passcode, then shows the same sheet there. */
     @Test
     fun theOverviewsSeeCardDetailsShowsTheSheetAfterThePasscode() {
         val card = activeCard()
@@ -227,7 +227,7 @@ class CardsStartTest : StartHostTest() {
     }
 
     /**
-     * SPEND-04's rules: a refused passcode (back on its sheet) fetches and shows nothing; a copy puts the number on
+     * Card details' rules: a refused passcode (back on its sheet) fetches and shows nothing; a copy puts the number on
      * the clipboard; done hides the details, and the next look asks for the passcode again.
      */
     @Test
@@ -257,7 +257,7 @@ class CardsStartTest : StartHostTest() {
         assertEquals(null, detailsSheet(account))
     }
 
-    /** SPEND-04 (US): the details shown on the card's back keep the window out of screenshots until they hide again. */
+    /** Card details (US): the details shown on the card's back keep the window out of screenshots until they hide again. */
     @Test
     fun theUsCardsShownDetailsKeepTheWindowSecureUntilHidden() {
         val user = server.seedUser("us-secure@example.com", "US", "health")
@@ -285,7 +285,7 @@ class CardsStartTest : StartHostTest() {
     }
 
     /**
-     * SYS-07: the device's wallet doesn't hold the card, so the account screen (from home's spending row) offers add to Google Pay; it adds the card on
+     * The device's wallet doesn't hold the card, so the account screen (from home's spending row) offers add to Google Pay; it adds the card on
      * the API, pushes it to the wallet and, once the wallet takes it, shows the card in the wallet. Opened again, the
      * screen asks the wallet and shows only that.
      */
@@ -311,7 +311,7 @@ class CardsStartTest : StartHostTest() {
         assertTrue(!shown(R.id.add_to_google_pay_button))
     }
 
-    /** ONB-06's add to Google Pay (its flag on): at the digital-first step the card goes to the wallet, then the activation moves on. */
+    /** The digital-first card's add to Google Pay (its flag on): at the digital-first step the card goes to the wallet, then the activation moves on. */
     @Test
     fun theDigitalFirstCardGoesToTheWalletAndTheActivationMovesOn() {
         synchronized(server.state()) { server.state().t("users").values.first()["_screen"] = "onboarding_add_to_wallet" }
@@ -344,7 +344,7 @@ class CardsStartTest : StartHostTest() {
     fun finishActivation() = synchronized(server.state()) { server.state().t("users").values.forEach { it["_screen"] = "health" } }
     private fun activationStep() = (sessionManager().currentSession() as UserSession).activationProgressStep
 
-    /** PNPL-05 from the start: at the payment mode step the user takes pay now instead; it is saved and the activation moves on. */
+    /** Card payment mode from the start: at the payment mode step the user takes pay now instead; it is saved and the activation moves on. */
     @Test
     fun aUserAtThePaymentModeStepSavesPayNowAndTheActivationMovesOn() {
         val user = openPaymentModeStep()
@@ -357,7 +357,7 @@ class CardsStartTest : StartHostTest() {
     }
 
     /**
-     * PNPL-05: pay later is saved and asks for a backup card; the card added on the provider's page (which comes back
+     * Pay later is saved and asks for a backup card; the card added on the provider's page (which comes back
      * to the app by a deep link), the pay-later terms follow, and taking them moves the activation on.
      */
     @Test
@@ -379,7 +379,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { activationStep() != ActivationStep.PAY_NOW_PAY_LATER && synchronized(server.state()) { user["_screen"] } != "pay_now_pay_later" }
     }
 
-    /** PNPL-01 from the start: the home tab's pay-later jar opens its overview: the jar's available amount and its plan. */
+    /** The pay-later home from the start: the home tab's pay-later jar opens its overview: the jar's available amount and its plan. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theHomePayLaterJarOpensTheOverviewWithItsAmountAndPlans() {
@@ -393,7 +393,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { screen() is MainTabFragment }
     }
 
-    /** PNPL-03 from the start: a plan of the pay-later home opens its details: its amount, what remains and its repayments. */
+    /** Plan details from the start: a plan of the pay-later home opens its details: its amount, what remains and its repayments. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun aPlanOfThePayLaterHomeOpensItsDetails() {
@@ -407,7 +407,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { screen() is PnplOverviewFragment }
     }
 
-    /** PNPL-03 from the start: the plan's make-a-payment pays its next repayment from the spending account on the stand-in, then its congratulations close the details. */
+    /** Plan details from the start: the plan's make-a-payment pays its next repayment from the spending account on the stand-in, then its congratulations close the details. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun aPlansMakeAPaymentPaysItsNextRepaymentFromTheSpendingAccount() {
@@ -434,7 +434,7 @@ class CardsStartTest : StartHostTest() {
     }
 
     /**
-     * PNPL-01's add-money sheet from the start: with the spending account short of a plan's repayment, make a payment
+     * The pay-later home's add-money sheet from the start: with the spending account short of a plan's repayment, make a payment
      * offers add money, whose sheet shows the spending account's BSB and number on the stand-in; share hands them on.
      */
     @Test
@@ -470,7 +470,7 @@ class CardsStartTest : StartHostTest() {
         }
     }
 
-    /** PNPL-03 from the start: the plan's menu opens its edit sheet; its picture row saves the picture chosen on the plan. */
+    /** Plan details from the start: the plan's menu opens its edit sheet; its picture row saves the picture chosen on the plan. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun thePlanMenuChangesThePlansPicture() {
@@ -486,7 +486,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { plan()["image"] == IconTypeSettings.getTypeName(ImageOption.HOUSE) && !ShadowDialog.getLatestDialog().isShowing }
     }
 
-    /** PNPL-03 from the start: the edit sheet's name row renames the plan, and the plan shows its new name. */
+    /** Plan details from the start: the edit sheet's name row renames the plan, and the plan shows its new name. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theEditSheetRenamesThePlan() {
@@ -505,7 +505,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { (screen() as? PnplOverviewFragment)?.view?.withText("Holiday") != null }
     }
 
-    /** PNPL-03 from the start (snooze on): the plan's snooze shows its next repayment; confirm moves it on a week on the stand-in, with the snooze fee. */
+    /** Plan details from the start (snooze on): the plan's snooze shows its next repayment; confirm moves it on a week on the stand-in, with the snooze fee. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun aPlansSnoozeMovesItsNextRepaymentOnAWeek() {
@@ -524,7 +524,7 @@ class CardsStartTest : StartHostTest() {
 
     /** The open plan's details on the stand-in. */
     /**
-     * PNPL-02 from the start: the AU spending overview's spot me (the user has a pay-later jar) opens plan creation; the
+     * Plan creation from the start: the AU spending overview's spot me (the user has a pay-later jar) opens plan creation; the
      * amount typed drafts a plan on the stand-in, the schedule shows its repayments, the name given is saved on it, the
      * account picked is named on the confirmation, whose confirm pays it out to that account; done closes the flow, and the
      * pay-later overview lists the plan.
@@ -553,7 +553,7 @@ class CardsStartTest : StartHostTest() {
     }
 
     /**
-     * PNPL-02 with no repayment card: the name step asks for a backup card; the card added on its page (the app, stopped
+     * Plan creation with no repayment card: the name step asks for a backup card; the card added on its page (the app, stopped
      * behind the page, comes back by its return link), the plan is named and goes on to its destination step.
      */
     @Test
@@ -577,7 +577,7 @@ class CardsStartTest : StartHostTest() {
         controller.restart().resume()
     }
 
-    /** PNPL-04 from the start (repayment cards on): the profile tab's row lists the repayment cards; a card added on its page is listed. */
+    /** Repayment cards from the start (their flag on): the profile tab's row lists the repayment cards; a card added on its page is listed. */
     @Test
     fun theProfilesRepaymentCardsRowListsACardAddedOnItsPage() {
         flagsOn(FeatureFlag.IS_REPAYMENT_CARDS_ENABLED)
@@ -593,7 +593,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { card() != null && step() is RepaymentCardsListFragment && step()?.view?.withText("•••• ${card()}") != null }
     }
 
-    /** PNPL-05 from the AU overview (card payment mode on): pay later with a backup card added on its page; the overview tells the card pays later. */
+    /** Card payment mode from the AU overview (its flag on): pay later with a backup card added on its page; the overview tells the card pays later. */
     @Test
     fun theOverviewsPaymentModeSetsPayLaterAndTheOverviewTellsIt() {
         flagsOn(FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED)
@@ -611,7 +611,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { (screen() as? AuSpendingAccountOverviewFragment)?.view?.withText("Your card pays later") != null }
     }
 
-    /** PNPL-01 from the start: the pay-later home's spot me (no plan yet) tells of pay later in its story, with the jar's limit. */
+    /** The pay-later home from the start: its spot me (no plan yet) tells of pay later in its story, with the jar's limit. */
     @Test
     fun thePayLaterHomesSpotMeTellsOfPayLaterWithTheJarsLimit() {
         flagsOn(FeatureFlag.IS_PNPL_JAR_ENABLED)
@@ -623,7 +623,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { (screen() as? TutorialStoryFragment)?.view?.withText("Buy now and pay in instalments, with a limit of up to $1,000.") != null }
     }
 
-    /** PNPL-02 with the spot splash on: spot me first shows get started (its fee from the settings), whose create goes on to the amount. */
+    /** Plan creation with the spot splash on: spot me first shows get started (its fee from the settings), whose create goes on to the amount. */
     @Test
     fun withTheSpotSplashSpotMeStartsOnGetStarted() {
         flagsOn(FeatureFlag.IS_SPOT_SPLASH_ENABLED)
@@ -634,7 +634,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step() is PnplCreateAmountFragment }
     }
 
-    /** PNPL-02 with less available than the least a plan takes ($30 left of the limit): the amount step opens with its slider off. */
+    /** Plan creation with less available than the least a plan takes ($30 left of the limit): the amount step opens with its slider off. */
     @Test
     fun withLessAvailableThanTheMinimumTheAmountStepOpensWithItsSliderOff() {
         synchronized(server.state()) { server.state().t("repayment_plans").clear() }
@@ -645,7 +645,7 @@ class CardsStartTest : StartHostTest() {
         assertEquals(false, step()!!.requireView().requireViewById<View>(R.id.slider).isEnabled)
     }
 
-    /** PNPL-02 with the spending-jar flag: after the name, the confirmation (no destination to pick) pays the plan into the spending jar, as it says. */
+    /** Plan creation with the spending-jar flag: after the name, the confirmation (no destination to pick) pays the plan into the spending jar, as it says. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun withTheSpendingJarFlagThePlanIsPaidIntoTheSpendingJar() {

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** PROF-09 from the start, on a stand-in of its own (the closure disables its user for good). */
+/** Closing the account from the start, on a stand-in of its own (the closure disables its user for good). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class CloseAccountStartTest : StartHostTest() {

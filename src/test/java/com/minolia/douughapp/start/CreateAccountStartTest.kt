@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** ONB-01 from the start: the splash's create-account button, each step on the stand-in, and the new user's session; ONB-02/03: the onboarding steps a user logs in to. */
+/** Account creation from the start: the splash's create-account button, each step on the stand-in, and the new user's session; the onboarding steps a user logs in to. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class CreateAccountStartTest : StartHostTest() {
@@ -84,7 +84,7 @@ class CreateAccountStartTest : StartHostTest() {
         server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL }.also { it["_screen"] = screen }
     }
 
-    /** ONB-02: a user at the WELCOME step logs in to the account-created screen; its button moves the step on. */
+    /** A user at the WELCOME step logs in to the account-created screen; its button moves the step on. */
     @Test
     fun aUserAtTheWelcomeStepLogsInToTheAccountCreatedScreenAndItsButtonMovesOn() {
         val demo = demoAt("onboarding_welcome")
@@ -95,7 +95,7 @@ class CreateAccountStartTest : StartHostTest() {
         idleUntil { synchronized(server.state()) { demo["_screen"] != "onboarding_welcome" } }
     }
 
-    /** ONB-03: a user at the AU stories step logs in to the stories; played to the end, "get started" ends onboarding on the tabs. */
+    /** A user at the AU stories step logs in to the stories; played to the end, "get started" ends onboarding on the tabs. */
     @Test
     fun aUserAtTheStoriesStepPlaysThemAndGetStartedMovesOn() {
         demoAt("au_onboarding_stories")
@@ -107,7 +107,7 @@ class CreateAccountStartTest : StartHostTest() {
         idleUntil { screen() is MainTabFragment }
     }
 
-    /** ONB-03: a tap on the story's right half moves on to the next slide, which stays. */
+    /** A tap on the story's right half moves on to the next slide, which stays. */
     @Test
     fun aTapOnTheStorysRightHalfMovesOnToTheNextSlide() {
         demoAt("au_onboarding_stories")

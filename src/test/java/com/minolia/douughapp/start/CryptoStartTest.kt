@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.minolia.stubserver.StubServer
 
-/** CRY-02 from the start: buying crypto walks the setup flow's coin list, coin, order pad and confirmation on the stand-in. */
+/** Crypto setup from the start: buying crypto walks the setup flow's coin list, coin, order pad and confirmation on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class CryptoStartTest : StartHostTest() {
@@ -87,7 +87,7 @@ class CryptoStartTest : StartHostTest() {
         assertEquals(listOf("buy"), orders().map { it["side"] })
     }
 
-    /** CRY-01: home's crypto jar opens the overview, which lists the coin the user holds; its buy opens the coin list. */
+    /** Home's crypto jar opens the overview, which lists the coin the user holds; its buy opens the coin list. */
     @Test
     fun theCryptoJarShowsTheHoldingsAndBuyOpensTheCoinList() {
         openTheOverviewHoldingABitcoinHundredth()
@@ -98,7 +98,7 @@ class CryptoStartTest : StartHostTest() {
         idleUntil { step() is CryptoListFragment && (list()?.childCount ?: 0) > 0 }
     }
 
-    /** CRY-02/CRY-03: a held coin's page sells part of it: the sale's quote is executed and the coin held is less. */
+    /** A held coin's page sells part of it: the sale's quote is executed and the coin held is less. */
     @Test
     fun aHeldCoinsPageSellsPartOfIt() {
         openTheOverviewHoldingABitcoinHundredth()
@@ -118,7 +118,7 @@ class CryptoStartTest : StartHostTest() {
         assertEquals(1, orders().count { it["side"] == "sell" })
     }
 
-    /** CRY-05: the overview's transactions list the month's order; tapping it opens its details, with its fee. */
+    /** The overview's transactions list the month's order; tapping it opens its details, with its fee. */
     @Test
     fun aMonthsOrderOpensItsDetails() {
         openTheOverviewHoldingABitcoinHundredth()
@@ -172,7 +172,7 @@ class CryptoStartTest : StartHostTest() {
         row()!!.performClick()
     }
 
-    /** CRY-04: the overview that the accepted terms open (CryptoSummary) shows the tutorial carousel; its button opens the shown coin's page. */
+    /** The overview that the accepted terms open (CryptoSummary) shows the tutorial carousel; its button opens the shown coin's page. */
     @Test
     fun theOverviewAfterTheTermsShowsTheCarouselWhoseButtonOpensTheShownCoin() {
         logIn()

@@ -81,7 +81,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** JAR-03 from the start: the jars tab's create row walks the create-jar flow on the stand-in. */
+/** Creating a jar from the start: the jars tab's create row walks the create-jar flow on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class JarsStartTest : StartHostTest() {
@@ -115,8 +115,8 @@ class JarsStartTest : StartHostTest() {
     }
 
     /**
- * JAR-03: a stash jar named, given a goal amount and an image (the date skipped) is created and opened;
- * JAR-02: its settings rename it.
+ * A stash jar named, given a goal amount and an image (the date skipped) is created and opened;
+ * its settings rename it.
  */
     @Test
     fun theCreateRowMakesAStashJarThatOpensAndItsSettingsRenameIt() {
@@ -148,7 +148,7 @@ class JarsStartTest : StartHostTest() {
         idleUntil { screen() is JarOverviewFragment }
         assertEquals(created["id"].toString(), screen()!!.requireArguments().getString("jar_id"))
 
-        // JAR-02: the overview's menu opens the jar's settings, whose rename row saves a new name.
+        // The overview's menu opens the jar's settings, whose rename row saves a new name.
         (screen() as JarOverviewFragment).requireView().requireViewById<PageToolbar>(R.id.toolbar).actionIcon.performClick()
         idleUntil { screen() is JarManagementFragment && screen()!!.view?.findViewById<TextView>(R.id.page_title)?.text == "Holiday" }
         tap(screen(), R.id.edit_name)
@@ -160,7 +160,7 @@ class JarsStartTest : StartHostTest() {
         assertEquals("Trip", jars().single { it["id"] == created["id"] }["name"])
     }
 
-    /** JAR-01: a jar's overview heads the day's transactions with the day's date. */
+    /** A jar's overview heads the day's transactions with the day's date. */
     @Test
     fun aJarsOverviewHeadsTheDaysTransactionsWithTheirDate() {
         logIn()
@@ -241,7 +241,7 @@ class JarsStartTest : StartHostTest() {
     }
 
     /**
-     * INV-11: home's featured ETF row (shown while its flag is on; no ETF chosen yet) opens the selection on the first
+     * Home's featured ETF row (shown while its flag is on; no ETF chosen yet) opens the selection on the first
      * page, the base portfolio; choosing it keeps it as the user's choice and shows its congratulations, and once the
      * flow is closed home's row names it.
      */
@@ -266,7 +266,7 @@ class JarsStartTest : StartHostTest() {
     }
 
     /**
-     * JAR-04: a user whose investor profile has passed picks the portfolio jar; goal date, amount, name and image, the
+     * A user whose investor profile has passed picks the portfolio jar; goal date, amount, name and image, the
      * three investing answers and the summary ask for the recommendation, whose details create the jar on the stand-in.
      */
     @Test
@@ -414,7 +414,7 @@ class JarsStartTest : StartHostTest() {
     }
 
     /**
-     * JAR-04's investor profile: from the portfolio landing a user answers each step, checks the summary and signs;
+     * The portfolio jar's investor profile: from the portfolio landing a user answers each step, checks the summary and signs;
      * the stand-in approves the profile with the answers, and the success screen goes on to the portfolio jar's goal date.
      */
     @Test
@@ -434,7 +434,7 @@ class JarsStartTest : StartHostTest() {
     }
 
     /**
-     * JAR-04's summary edit: the SSN row pops the steps back to the SSN step (back from it returns to the personal
+     * The investor profile's summary edit: the SSN row pops the steps back to the SSN step (back from it returns to the personal
      * details landing); the new number goes on through the regulatory step to the summary, which shows it.
      */
     @Test

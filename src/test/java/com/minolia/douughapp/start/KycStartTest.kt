@@ -110,7 +110,7 @@ class KycStartTest : StartHostTest() {
         idleUntil { step() is KycSummaryFragment && view(R.id.section_employment_status).isShown }
     }
 
-    /** KYC-01: the questionnaire asks what the user lacks, shows the summary, and the signed terms end it on the review screen. */
+    /** The questionnaire asks what the user lacks, shows the summary, and the signed terms end it on the review screen. */
     @Test
     fun theQuestionnaireSavesTheAnswersAndTheSignedTermsShowTheReview() {
         toSummary()
@@ -127,7 +127,7 @@ class KycStartTest : StartHostTest() {
     }
 
     /**
-     * KYC-01: the name step asks a user who left the middle name empty to confirm having none, on a sheet that says
+     * The name step asks a user who left the middle name empty to confirm having none, on a sheet that says
      * so; confirmed, the date of birth leads on to the address step, which builds its address search. The address
      * entered by hand waits for its state, picked from the dialog's list, and is saved before the next question.
      */
@@ -166,7 +166,7 @@ class KycStartTest : StartHostTest() {
         assertEquals(listOf("12 Harbour Street", "Sydney", "2000", "NSW"), listOf("address1", "city", "postal_code", "state").map { profile[it] })
     }
 
-    /** KYC-04: the summary's employment section opens its editor; the new status is saved and the summary shows it. */
+    /** The summary's employment section opens its editor; the new status is saved and the summary shows it. */
     @Test
     fun aSummarySectionIsEditedAndTheSummaryShowsTheChange() {
         toSummary()
@@ -181,7 +181,7 @@ class KycStartTest : StartHostTest() {
     }
 
     /**
-     * KYC-04's regulatory section: the AU summary's disclosures open the regulatory questions in the editor; a political
+     * The KYC summary's regulatory section: the AU summary's disclosures open the regulatory questions in the editor; a political
      * yes asks for its details, both are saved on the investor profile and the editor closes on the summary.
      */
     @Test
@@ -203,7 +203,7 @@ class KycStartTest : StartHostTest() {
     }
 
     /**
-     * KYC-03: a check under review that lacks an ID asks for the licence again on log-in; its name, state,
+     * A check under review that lacks an ID asks for the licence again on log-in; its name, state,
      * number and expiry are sent to the stand-in, and the check shows as under review.
      */
     @Test
@@ -231,7 +231,7 @@ class KycStartTest : StartHostTest() {
     }
 
     /**
-     * KYC-02: a check under review whose identity and address aren't verified asks for documents on log-in (its
+     * A check under review whose identity and address aren't verified asks for documents on log-in (its
      * message links the upload guide): the licence's photo picked from the gallery is uploaded to the stand-in, and the statement is asked for next.
      */
     @Test
@@ -242,7 +242,7 @@ class KycStartTest : StartHostTest() {
                 mutableMapOf("document_type" to "drivers_license", "expiry_exists" to true), mutableMapOf("document_type" to "passport", "expiry_exists" to true))))
         }
         logIn { step() is KycDocumentUploadLandingFragment }
-        // SYS-04: a link waits while the check is under review (the router opens no tabs): the landing stays.
+        // A link waits while the check is under review (the router opens no tabs): the landing stays.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/spending")))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(step() is KycDocumentUploadLandingFragment)

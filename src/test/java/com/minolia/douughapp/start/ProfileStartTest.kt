@@ -28,13 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** AUTH-07, PROF-02, PROF-10, TUT-02/TUT-03 and a link given before log-in (SYS-04) from the start, on the stand-in. */
+/** The forced update, personal details, fees, the tutorial story and its feedback, and a link given before log-in from the start, on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class ProfileStartTest : StartHostTest() {
     private fun text(id: Int) = screen()?.view?.findViewById<TextView>(id)?.text?.toString()
 
-    /** AUTH-07: with the forced update on, the start opens the update screen, which back can't leave; its button opens the store page. */
+    /** With the forced update on, the start opens the update screen, which back can't leave; its button opens the store page. */
     @Test
     fun theForcedUpdateKeepsTheStartOnTheUpdateScreen() {
         flagsOn(FeatureFlag.FORCED_UPDATE)
@@ -47,7 +47,7 @@ class ProfileStartTest : StartHostTest() {
         assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=${activity.packageName}"), shadowOf(activity.application).nextStartedActivity.data)
     }
 
-    /** PROF-10: with the trading fees on, the profile's fees row opens the fees: the spot fee is the stand-in's setting. */
+    /** With the trading fees on, the profile's fees row opens the fees: the spot fee is the stand-in's setting. */
     @Test
     fun theFeesRowShowsTheSpotFeeOfTheSettings() {
         flagsOn(FeatureFlag.IS_TRADING_FEE_INFO_ENABLED, FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_PNPL_JAR_ENABLED)
@@ -59,7 +59,7 @@ class ProfileStartTest : StartHostTest() {
         assertEquals("Each Spot purchase repaid over time costs \$0.", text(R.id.spend_pnpl_fee))
     }
 
-    /** PROF-02: personal details' mobile Edit takes a new number and the code texted to it: a wrong code is refused, the right one makes it the user's. */
+    /** Personal details' mobile Edit takes a new number and the code texted to it: a wrong code is refused, the right one makes it the user's. */
     @Test
     fun theMobileNumbersEditMakesTheNewNumberTheUsersOnceItsCodeIsRight() {
         logIn()
@@ -89,7 +89,7 @@ class ProfileStartTest : StartHostTest() {
     }
 
     /**
-     * SYS-04/TUT-03/TUT-02: the rewards link given before log-in opens stockback once the user is in; its first visit (the
+     * The rewards link given before log-in opens stockback once the user is in; its first visit (the
      * spending jar on) offers the tutorial sheet, whose tutorial plays the story's pages to the end, back on stockback.
      */
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import org.junit.Assert.assertEquals
 
-/** SPEND-01/09/10/11/12 and BILL-01/02/03/04 from the start: the US overview, a category's spending and its target, the monthly target, the bills jar's overview, a bill group and the jar's account and card on the stand-in. */
+/** Spending and bills from the start: the US overview, a category's spending and its target, the monthly target, the bills jar's overview, a bill group and the jar's account and card on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen lays out the whole overview, the bills below its steps card included.
 @Config(application = StartApp::class, qualifiers = "h1600dp")
@@ -47,7 +47,7 @@ class SpendingStartTest : StartHostTest() {
     private fun upcoming() = (screen()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? ConcatAdapter)?.adapters.orEmpty()
         .filterIsInstance<UpcomingBillsAdapter>().filter { it.isVisible }.flatMap { it.items }.filterIsInstance<UpcomingBillListItem.UpcomingBill>().map { it.title.toString() }
 
-    /** BILL-01: the bills jar's overview shows the jar's balance and the tracked bills coming up; the paid tab what the jar paid. */
+    /** The bills jar's overview shows the jar's balance and the tracked bills coming up; the paid tab what the jar paid. */
     @Test
     fun theBillsOverviewShowsTheJarAndTheTrackedBillsComingUp() {
         server.openBillsJar()
@@ -63,7 +63,7 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { "No bills paid from your bills jar this month" in listed() && upcoming().isEmpty() }
     }
 
-    /** BILL-02: a bill from the overview opens its group: its name and payments; its options stop tracking it. */
+    /** A bill from the overview opens its group: its name and payments; its options stop tracking it. */
     @Test
     fun aBillGroupShowsItsPaymentsAndStopsBeingTracked() {
         logIn()
@@ -83,7 +83,7 @@ class SpendingStartTest : StartHostTest() {
         assertEquals("untracked", telstra)
     }
 
-    /** BILL-02: an archived (cancelled) bill group, with no bill coming up, opens with its name. */
+    /** An archived (cancelled) bill group, with no bill coming up, opens with its name. */
     @Test
     fun anArchivedBillGroupWithNoBillComingUpOpens() {
         logIn()
@@ -101,7 +101,7 @@ class SpendingStartTest : StartHostTest() {
         }
     }
 
-    /** BILL-03: a bill group's payment opens its bill details: the bill's frequency; "view bill" goes back to the group. */
+    /** A bill group's payment opens its bill details: the bill's frequency; "view bill" goes back to the group. */
     @Test
     fun aBillsPaymentShowsItsFrequencyAndOpensItsGroup() {
         logIn()
@@ -117,7 +117,7 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { screen() is BillGroupDetailsFragment && text(R.id.bill_name) == "Bills from Netflix" }
     }
 
-    /** BILL-04: the overview's account details open the bills jar's account: its numbers; its card locks and is replaced; the new card is then the one shown. */
+    /** The overview's account details open the bills jar's account: its numbers; its card locks and is replaced; the new card is then the one shown. */
     @Test
     fun theBillsJarsAccountShowsItsNumbersAndLocksItsCard() {
         val jar = server.openBillsJar()
@@ -159,7 +159,7 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { synchronized(server.state()) { server.state().t("cards").values.any { it["account"] == jar["account_id"] && it["status"] == "inactive" && it["freeze_status"] == "frozen" } } }
     }
 
-    /** BILL-04: the card's details, revealed after the passcode, hide again at the button's second tap, with no new passcode. */
+    /** The card's details, revealed after the passcode, hide again at the button's second tap, with no new passcode. */
     @Test
     fun theBillsCardsRevealedDetailsHideAtTheSecondTap() {
         server.openBillsJar()
@@ -187,7 +187,7 @@ class SpendingStartTest : StartHostTest() {
     }
     private fun targets(table: String) = synchronized(server.state()) { server.state().t(table).values.map { HashMap(it) } }
 
-    /** SPEND-09: a purchase's details show its category; the one picked in the category picker is saved and shown. */
+    /** A purchase's details show its category; the one picked in the category picker is saved and shown. */
     @Test
     fun aPurchasesCategoryIsChangedInThePicker() {
         logIn()
@@ -212,7 +212,7 @@ class SpendingStartTest : StartHostTest() {
     private fun tapRow(text: String) = generateSequence(screen()!!.requireView().findViewById<ViewGroup>(R.id.recycler_view).findViewWithText(text)) { it.parent as? View }
         .first { it.hasOnClickListeners() }.performClick()
 
-    /** SPEND-10: the US overview's category row opens the category's overview: the month's purchases in it (the seeded groceries). */
+    /** The US overview's category row opens the category's overview: the month's purchases in it (the seeded groceries). */
     @Test
     fun aCategorysOverviewListsItsPurchases() {
         openUsOverview()
@@ -220,7 +220,7 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { screen() is TransactionCategoryOverviewFragment && "Coles" in listed() }
     }
 
-    /** SPEND-11: the category overview's target button opens the target screen; the typed amount becomes the month's target, what is left of it shown. */
+    /** The category overview's target button opens the target screen; the typed amount becomes the month's target, what is left of it shown. */
     @Test
     fun aCategoryTargetIsTypedAndSaved() {
         openUsOverview()
@@ -235,7 +235,7 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { screen() is TransactionCategoryOverviewFragment && "$215.80 left" in listed() }
     }
 
-    /** SPEND-12: the AU overview's target header opens the monthly target; the typed amount is saved (a target of no category) and the header shows what is left. */
+    /** The AU overview's target header opens the monthly target; the typed amount is saved (a target of no category) and the header shows what is left. */
     @Test
     fun theMonthlySpendingTargetIsTypedAndSaved() {
         flagsOn(FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED)
@@ -267,7 +267,7 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { screen() is SpendingAccountOverviewFragment && listed().isNotEmpty() }
     }
 
-    /** SPEND-01: a US user's home spending row opens the US overview (after its first-visit tutorial) with the account's balance and the month's spending. */
+    /** A US user's home spending row opens the US overview (after its first-visit tutorial) with the account's balance and the month's spending. */
     @Test
     fun aUsUsersSpendingOverviewShowsTheBalanceAndTheMonthsSpending() {
         openUsOverview()

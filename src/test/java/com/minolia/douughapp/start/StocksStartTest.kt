@@ -48,7 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** INV-06 to INV-09 from the start: home's stocks jar, its account, its pending orders and its transactions by month. */
+/** The stocks jar from the start: home's stocks jar, its account, its pending orders and its transactions by month. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class StocksStartTest : StartHostTest() {
@@ -105,7 +105,7 @@ class StocksStartTest : StartHostTest() {
     }
 
     /**
-     * INV-10: with crypto on, home's invest jar opens the invest jar: its wallet holds the jar's buying power (what the
+     * With crypto on, home's invest jar opens the invest jar: its wallet holds the jar's buying power (what the
      * two orders leave), with no portfolio chosen and no shares held yet; its US shares card opens the stocks jar.
      */
     @Test
@@ -127,8 +127,8 @@ class StocksStartTest : StartHostTest() {
     }
 
     /**
-     * INV-07: the overview shows the jar's value (its cash, with no holdings) and the pending orders' banner; its wallet
-     * opens the account (INV-08), with the 300 held for the two orders and both orders.
+     * The overview shows the jar's value (its cash, with no holdings) and the pending orders' banner; its wallet
+     * opens the account, with the 300 held for the two orders and both orders.
      */
     @Test
     fun theStocksJarShowsItsPendingOrdersAndTheWalletOpensItsAccount() {
@@ -145,7 +145,7 @@ class StocksStartTest : StartHostTest() {
         idleUntil { screen() is StocksJarAccountDetailsFragment && shown("Buy Apple Inc.", "Buy Microsoft Corporation") && text(R.id.blocked).orEmpty().endsWith("300.00") }
     }
 
-    /** INV-06: the account's pending orders open the list; the order cancelled from its details leaves the list. */
+    /** The account's pending orders open the list; the order cancelled from its details leaves the list. */
     @Test
     fun aPendingOrderCancelledFromItsDetailsLeavesTheList() {
         openTheOverviewWithTwoPendingOrders()
@@ -160,7 +160,7 @@ class StocksStartTest : StartHostTest() {
         assertTrue(shown("Buy Apple Inc."))
     }
 
-    /** INV-09: with the wallet's transactions on, the account's transactions open the month's list, today's transfer in under its day. */
+    /** With the wallet's transactions on, the account's transactions open the month's list, today's transfer in under its day. */
     @Test
     fun theAccountsTransactionsOpenTheMonthsListWithTheTransferIn() {
         openTheOverviewWithTwoPendingOrders(FeatureFlag.IS_WALLET_TRANSACTIONS_ENABLED)
@@ -193,7 +193,7 @@ class StocksStartTest : StartHostTest() {
     }
 
     /**
-     * INV-01, INV-02: the explore screen (the stocks jar's explore button) shows the categories and the most traded shares with the day's
+     * The explore screen (the stocks jar's explore button) shows the categories and the most traded shares with the day's
      * change from the stand-in's prices, and lays itself out once; its categories open a category's shares, which the
      * option sheet sorts by price.
      */
@@ -219,7 +219,7 @@ class StocksStartTest : StartHostTest() {
         idleUntil { shown("$189.50", "$415.20", "$175.30") }
     }
 
-    /** INV-03: the search finds no share for a word no name holds, a share by part of its name and a category by its name, which opens. */
+    /** The search finds no share for a word no name holds, a share by part of its name and a category by its name, which opens. */
     @Test
     fun theSearchFindsASharePartOfItsNameAndACategoryThatOpens() {
         openExplore()
@@ -239,7 +239,7 @@ class StocksStartTest : StartHostTest() {
         idleUntil { screen() is InstrumentDetailsFragment && text(R.id.price) == "$415.20" }
     }
 
-    /** INV-04: a share found by the search shows its price and the day's change; its watch button adds it to the stand-in's watchlist. */
+    /** A share found by the search shows its price and the day's change; its watch button adds it to the stand-in's watchlist. */
     @Test
     fun aSharesDetailsShowItsPriceAndItsWatchButtonWatchesIt() {
         openMicrosoftsDetails()
@@ -251,7 +251,7 @@ class StocksStartTest : StartHostTest() {
     }
 
     /**
-     * INV-05: the details' buy opens the order pad over the trading jar's buying power: an amount past it shows the
+     * The details' buy opens the order pad over the trading jar's buying power: an amount past it shows the
      * pad's error and orders nothing; 50 is confirmed and the stand-in holds the market order.
      */
     @Test
@@ -281,7 +281,7 @@ class StocksStartTest : StartHostTest() {
     }
 
     /**
-     * INV-12: with stockback on (and single stocks off), the profile's stockback row shows what was earned; its
+     * With stockback on (and single stocks off), the profile's stockback row shows what was earned; its
      * choose button picks the shown featured ETF, which stockback then names.
      */
     @Test

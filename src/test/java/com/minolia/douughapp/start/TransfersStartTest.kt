@@ -124,7 +124,7 @@ class TransfersStartTest : StartHostTest() {
     private fun bankShown() = step()?.view?.findViewById<View>(R.id.target_container)?.findViewById<TextView>(R.id.primary)?.text?.toString()
 
     /**
-     * CONN-02 and MOV-05: with no bank to deposit from, add account opens the connect flow; the bank
+     * With no bank to deposit from, add account opens the connect flow; the bank
      * typed in by hand is saved for direct debit, offered on the deposit screen, and a deposit from it
      * reaches the shares jar; a withdrawal sends part of it back.
      */
@@ -157,7 +157,7 @@ class TransfersStartTest : StartHostTest() {
         fun stocks() = (screen() as? MainTabFragment)?.currentFragment?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             ?.firstOrNull { it.findViewById<TextView>(R.id.section_title)?.text?.toString() == "Stocks" }?.findViewById<TextView>(R.id.section_detail)?.text?.toString()
         idleUntil { stocks() == CurrencyAmount(Currencies.AUD, shares().divide(BigDecimal("0.657895"), 2, java.math.RoundingMode.HALF_UP)).formatWithSymbol().toString() }
-        // MOV-05's withdrawal, chosen on the move-money sheet (which the choice closes): 50 of the shares back to that bank; the shares jar holds 50 less.
+        // The AU withdrawal, chosen on the move-money sheet (which the choice closes): 50 of the shares back to that bank; the shares jar holds 50 less.
         val held = shares()
         val deposit = screen()
         activity.appCoordinator.send(CoordinatorAction.Transfers)
@@ -175,7 +175,7 @@ class TransfersStartTest : StartHostTest() {
     }
 
     /**
-     * CONN-02: connect opens the bank's consent page the stand-in names; back in the app with a job id,
+     * Connect opens the bank's consent page the stand-in names; back in the app with a job id,
      * the bank's sync is polled until it is ready and the connect flow ends on the deposit screen.
      */
     @Test
@@ -194,7 +194,7 @@ class TransfersStartTest : StartHostTest() {
     }
 
     /**
-     * MOV-06: pay someone (as the spending overview's button sends it) pays a contact added on the way
+     * Pay someone (as the spending overview's button sends it) pays a contact added on the way
      * from the spending account, whose balance shows it.
      */
     @Test
@@ -202,7 +202,7 @@ class TransfersStartTest : StartHostTest() {
         logIn()
         fun spending() = synchronized(server.state()) { server.state().t("accounts").values.single { it["type"] == "banking" && it["_owner"] == demoUser() }.let { it["id"] as String to it["_bal"] as BigDecimal } }
         val (account, before) = spending()
-        // MOV-06: the month's transactions as the spending overview reads them (from the cache once read) list the payment afterwards.
+        // The month's transactions as the spending overview reads them (from the cache once read) list the payment afterwards.
         val transactions = SdkUtils.getScopeFromState(activity.appCoordinator.sessionManager).get<TransactionRepository>()
         @Suppress("UNCHECKED_CAST")
         fun month() = runBlocking { transactions.observeTransactionsByAccount(AccountId(account), DateFormatter.getMonthRange(LocalDate.now()) as ClosedRange<LocalDateTime>, CachePolicy.CACHE_IF_PRESENT).first { it !is Resource.Loading<*> }.data!!.map { "${it.name} ${it.description}" } }
@@ -233,8 +233,8 @@ class TransfersStartTest : StartHostTest() {
     }
 
     /**
-     * MOV-01: a move into a jar from its overview's Transfer, from the spending account: the review reads from Spending
-     * to the jar; once confirmed, the jar's overview lists the move among its transactions (JAR-01). A second move takes
+     * A move into a jar from its overview's Transfer, from the spending account: the review reads from Spending
+     * to the jar; once confirmed, the jar's overview lists the move among its transactions. A second move takes
      * part of it back out: the jar and the spending account hold what both moves leave.
      */
     @Test
@@ -287,7 +287,7 @@ class TransfersStartTest : StartHostTest() {
         confirmAndClose()
         idleUntil { jarShows("\$120 in, \$50 out") && jarShows("\$70") }
         assertEquals(0, (before - BigDecimal("70")).compareTo(spending()))
-        // JAR-05: a move into a portfolio jar is reviewed with its fee and what goes in, from the portfolio jar's settings.
+        // A move into a portfolio jar is reviewed with its fee and what goes in, from the portfolio jar's settings.
         val education = (runBlocking { jars.getJarValueFlow("Education", "growth", ImageOption.VAN, null, null).first { it is Resource.Success<*> } } as Resource.Success<*>).data as Jar
         activity.appCoordinator.send(CoordinatorAction.JarOverview(education.id))
         idleUntil { jarShows("Education") }
@@ -296,7 +296,7 @@ class TransfersStartTest : StartHostTest() {
         assertEquals(listOf("\$0", "\$40"), listOf(R.id.transfer_fee_value, R.id.total_charge_value).map { (shown(it) as TextView).text.toString() })
     }
 
-    /** CONN-03: a connected account (as the pulse tab opens it) shows its name, and its menu removes it. */
+    /** A connected account (as the pulse tab opens it) shows its name, and its menu removes it. */
     @Test
     fun aConnectedAccountsOverviewShowsTheBankAndItsMenuRemovesIt() {
         logIn()
@@ -314,7 +314,7 @@ class TransfersStartTest : StartHostTest() {
     }
 
     /**
-     * MOV-07: a merchant's pay request, opened by its PayTransfer link, is paid later from the pay-later jar:
+     * A merchant's pay request, opened by its PayTransfer link, is paid later from the pay-later jar:
      * with no card to repay from, one is added on the card page first; the repayment plan is confirmed and
      * the success screen names the merchant. The request is paid and the plan counts against the credit.
      */
@@ -326,7 +326,7 @@ class TransfersStartTest : StartHostTest() {
         fun methods() = step()?.view?.findViewById<RecyclerView>(R.id.payment_method)
         // With no card saved, the first way to pay is adding one; the second pays later.
         idleUntil { step() is MinoliaPayPaymentFragment && methods()?.findViewHolderForAdapterPosition(1) != null }
-        // SYS-14: a card page's refused return shows its error once, not again each time the screen starts.
+        // A card page's refused return shows its error once, not again each time the screen starts.
         fun sheets() = step()!!.childFragmentManager.fragments.filterIsInstance<ErrorBottomSheetFragment>()
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.continue_button).isEnabled }
         tap(step(), R.id.continue_button)
@@ -365,7 +365,7 @@ class TransfersStartTest : StartHostTest() {
         return user
     }
 
-    /** MOV-03: a US user at onboarding's fund step lands on the fund landing; its Next opens the ways to add money. */
+    /** A US user at onboarding's fund step lands on the fund landing; its Next opens the ways to add money. */
     @Test
     fun aUsUserAtTheFundStepGoesFromTheLandingToTheWaysToAddMoney() {
         landAsUsUserAtTheFundStep("us-fund@example.com")
@@ -373,7 +373,7 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { step() is FundAccountMethodListFragment }
     }
 
-    /** MOV-03: a US user who has made one of the two free card deposits sees the debit card way's badge count the one left. */
+    /** A US user who has made one of the two free card deposits sees the debit card way's badge count the one left. */
     @Test
     fun theDebitCardWaysBadgeCountsTheFreeDepositsLeft() {
         val user = server.seedUser("us-free-left@example.com", "US", "onboarding_fund")
@@ -396,7 +396,7 @@ class TransfersStartTest : StartHostTest() {
         options().single { it.findViewById<TextView>(R.id.title)?.text == title }.performClick()
     }
 
-    /** AUTO-08: the ways to add money offer the salary sweeper; its landing's Next opens the sweeper's setup. The profile's salary funds setup opens the landing too. */
+    /** The ways to add money offer the salary sweeper; its landing's Next opens the sweeper's setup. The profile's salary funds setup opens the landing too. */
     @Test
     fun theSalarySweeperOptionOpensItsLandingWhoseNextSetsTheSweeperUp() {
         landAsUsUserAtTheFundStep("us-sweeper-fund@example.com")
@@ -408,7 +408,7 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { step() is SalarySweeperLandingFragment }
     }
 
-    /** MOV-03: with the membership fee on, a US user at the fund step sees the fee step first, naming the first charge (28 days after the account opened). */
+    /** With the membership fee on, a US user at the fund step sees the fee step first, naming the first charge (28 days after the account opened). */
     @Test
     fun theMembershipFeeStepNamesTheFirstChargeDate() {
         flagsOn(FeatureFlag.IS_SHOW_MEMBER_SHIP_FEE_ON_BOARDING)
@@ -435,7 +435,7 @@ class TransfersStartTest : StartHostTest() {
         return account
     }
 
-    /** MOV-04: the confirmed-salary link opens the direct deposit details: the spending account's numbers; the form downloads; Done closes. */
+    /** The confirmed-salary link opens the direct deposit details: the spending account's numbers; the form downloads; Done closes. */
     @Test
     fun theSalaryDetailsShowTheAccountNumbersAndDownloadTheForm() {
         val account = openDepositDetails("us-salary@example.com", CoordinatorAction.SalaryDetails, SalarySweeperDetailsFragment::class.java)
@@ -448,7 +448,7 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { screen() is MainTabFragment }
     }
 
-    /** MOV-04: with early pay on, its link opens the direct deposit screen: the numbers, copying one; Done ends the flow. */
+    /** With early pay on, its link opens the direct deposit screen: the numbers, copying one; Done ends the flow. */
     @Test
     fun withEarlyPayOnItsLinkOpensTheDirectDepositScreen() {
         flagsOn(FeatureFlag.IS_EARLY_PAY_ON)
@@ -486,7 +486,7 @@ class TransfersStartTest : StartHostTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** MOV-03: 50 from the picked debit card, confirmed, lands in the US user's spending account on the stand-in. */
+    /** 50 from the picked debit card, confirmed, lands in the US user's spending account on the stand-in. */
     @Test
     fun aUsUserFundsTheAccountFromADebitCard() {
         val user = openDebitCardEntryWithACard("us-card@example.com")
@@ -528,7 +528,7 @@ class TransfersStartTest : StartHostTest() {
     }
 
     /**
-     * CONN-01: a US user at onboarding's connect step connects a bank: the bank link (Plaid Link, an outside service)
+     * A US user at onboarding's connect step connects a bank: the bank link (Plaid Link, an outside service)
      * opens with the server's token and hands back its public token; the bank's account is connected on the server, and
      * the success screen's Continue goes on to the fund step.
      */
@@ -559,7 +559,7 @@ class TransfersStartTest : StartHostTest() {
     }
 
     /**
-     * MOV-02: a US user's stocks jar (single-stock on) withdraws to the connected bank: 60 from the spending account,
+     * A US user's stocks jar (single-stock on) withdraws to the connected bank: 60 from the spending account,
      * confirmed to the account at its bank; Close goes back to the jar (the app stays open) and the spending account paid it out.
      */
     @Test
@@ -587,7 +587,7 @@ class TransfersStartTest : StartHostTest() {
     }
 
     /**
-     * CONN-01: a US user's pulse tab adds an account through the bank link (Plaid Link, an outside service, hands back
+     * A US user's pulse tab adds an account through the bank link (Plaid Link, an outside service, hands back
      * its public token for the bank the user picked); the bank's account is connected on the server and the tab lists it.
      */
     @Test
@@ -611,13 +611,13 @@ class TransfersStartTest : StartHostTest() {
         tapText(tabs.currentFragment!!, "Cash")
         tapText(tabs.currentFragment!!, "Bay Bank Account")
         idleUntil { screen() is ConnectedAccountOverviewFragment }
-        // SYS-04: a US user's connect_account link opens the same bank link, from the pulse tab.
+        // A US user's connect_account link opens the same bank link, from the pulse tab.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/connect_account")))
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals(link.intent.component, shadowOf(activity).nextStartedActivityForResult.intent.component)
     }
 
-    /** CONN-05: with the primary bank on, the profile's row picks the bank money goes through; the picker then shows it as the primary one, and money is added from it. */
+    /** With the primary bank on, the profile's row picks the bank money goes through; the picker then shows it as the primary one, and money is added from it. */
     @Test
     fun theProfilesPrimaryBankRowPicksTheBankThePickerThenShowsFirst() {
         flagsOn(FeatureFlag.IS_PRIMARY_CONNECTED_ACCOUNT_ENABLED)
