@@ -2,7 +2,7 @@ package app.sdk
 
 import android.view.View
 import com.minolia.douughapp.logging.Event
-import com.pelleza.internal.core.plaidstyleutils.PlaidNavigationBar
+import com.plaid.internal.core.plaidstyleutils.PlaidNavigationBar
 
 /**
  * clickKind picks the branch and fixes the type target must have; a mismatched pair throws

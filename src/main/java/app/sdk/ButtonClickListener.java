@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 import android.view.View;
 
 import com.minolia.douughapp.logging.Event;
-import com.pelleza.internal.core.plaidstyleutils.PlaidNavigationBar;
+import com.plaid.internal.core.plaidstyleutils.PlaidNavigationBar;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -37,7 +37,7 @@ public final class CallbackUtil implements cn3.a, il1 {
 
     @Override
     public void accept(Object obj) {
-        com.pelleza.internal.r9.b((Throwable) obj);
+        com.plaid.internal.r9.b((Throwable) obj);
     }
 
     @Override

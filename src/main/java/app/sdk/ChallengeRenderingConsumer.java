@@ -1,6 +1,6 @@
 package app.sdk;
 
-import com.pelleza.internal.core.protos.link.workflow.nodes.panes.Challenge;
+import com.plaid.internal.core.protos.link.workflow.nodes.panes.Challenge;
 
 public final class ChallengeRenderingConsumer implements ThrowingConsumer {
     public final Object target;
@@ -14,6 +14,6 @@ public final class ChallengeRenderingConsumer implements ThrowingConsumer {
      */
     @Override
     public final void accept(Object obj) {
-        com.pelleza.internal.g0.a((com.pelleza.internal.g0) this.target, (Challenge.ChallengePane.Rendering) obj);
+        com.plaid.internal.g0.a((com.plaid.internal.g0) this.target, (Challenge.ChallengePane.Rendering) obj);
     }
 }

@@ -2,7 +2,7 @@ package app.sdk
 
 import android.view.View
 import com.minolia.douughapp.logging.Event.EventFactory
-import com.pelleza.internal.f1
+import com.plaid.internal.f1
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
 

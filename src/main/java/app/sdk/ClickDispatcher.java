@@ -198,7 +198,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 viewModel7.confirmClicks.post(content2);
                 return;
             case 13:
-                com.pelleza.internal.y1.a((com.pelleza.internal.y1) obj, view);
+                com.plaid.internal.y1.a((com.plaid.internal.y1) obj, view);
                 return;
             // Every kind not matched above, negatives included, ends here, so the target must then
             // be an ArticleFragment.

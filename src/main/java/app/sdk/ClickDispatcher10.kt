@@ -7,7 +7,7 @@ import android.view.View
 import com.minolia.douughapp.R
 import com.minolia.douughapp.logging.Event.EventFactory
 import com.minolia.douughapp.widget.inputfield.CursorEnabledTextView
-import com.pelleza.internal.h5
+import com.plaid.internal.h5
 import com.stripe.android.paymentsheet.ui.BaseSheetActivity
 import java.time.LocalDate
 

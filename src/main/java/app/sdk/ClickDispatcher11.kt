@@ -7,7 +7,7 @@ import android.view.View
 import com.minolia.douughapp.R
 import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.logging.UserPropertyLogger
-import com.pelleza.internal.x9
+import com.plaid.internal.x9
 
 /**
  * The kind selects which cast and action run, so each kind must be paired with its matching target

@@ -111,7 +111,7 @@ class ClickDispatcher2(
       13 -> {
         @Suppress("UNCHECKED_CAST")
         val callback = target as (View) -> Unit
-        com.pelleza.internal.y5.a(callback, v)
+        com.plaid.internal.y5.a(callback, v)
       }
 
       else -> {

@@ -132,8 +132,8 @@ class ClickDispatcher3(
                 DimenResolver.handleBackPress(target as ExploreStocksFragment)
             }
             else -> {
-                // Any index outside 0 to 8 lands here, so target must be com.pelleza.internal.w.
-                com.pelleza.internal.w.b(target as com.pelleza.internal.w, view)
+                // Any index outside 0 to 8 lands here, so target must be com.plaid.internal.w.
+                com.plaid.internal.w.b(target as com.plaid.internal.w, view)
             }
         }
     }

@@ -248,7 +248,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
             }
             case 11:
                 // Cases 11 and default pass the clicked view on to library click handlers.
-                com.pelleza.internal.o.a((com.pelleza.internal.o) target, view);
+                com.plaid.internal.o.a((com.plaid.internal.o) target, view);
                 return;
             default:
                 InformationZoneView.b((InformationZoneView) target, view);

@@ -181,10 +181,10 @@ public final class ClickDispatcher6 implements View.OnClickListener {
                 return;
             }
             case 12:
-                com.pelleza.internal.h.b((com.pelleza.internal.h) target, view);
+                com.plaid.internal.h.b((com.plaid.internal.h) target, view);
                 return;
             case 13:
-                com.pelleza.internal.z6.a((com.pelleza.internal.z6) target, view);
+                com.plaid.internal.z6.a((com.plaid.internal.z6) target, view);
                 return;
             default:
                 ArticleFragment.c((ArticleFragment) target, view);

@@ -127,7 +127,7 @@ public final class ClickDispatcher9 implements View.OnClickListener {
                 return;
             default:
                 // Every kind above 9 is forwarded here together with the clicked view.
-                com.pelleza.internal.s.b((com.pelleza.internal.s) obj, view);
+                com.plaid.internal.s.b((com.plaid.internal.s) obj, view);
                 return;
         }
     }

@@ -108,7 +108,7 @@ public class ClickHandler12(
                 viewModel.searchQuery.clear()
             }
             // Passes the clicked view on to the handler along with the target.
-            11 -> com.pelleza.internal.f1.a(target as com.pelleza.internal.f1, view)
+            11 -> com.plaid.internal.f1.a(target as com.plaid.internal.f1, view)
             else -> ConversationFragment.m(target as ConversationFragment, view)
         }
     }

@@ -178,7 +178,7 @@ public final class ClickHandler14 implements View.OnClickListener {
             default:
                 // For any other kind the click view is handed to the handler held in target, so
                 // target must be of that type.
-                com.pelleza.internal.z8.b.a((com.pelleza.internal.z8.b) this.target, view);
+                com.plaid.internal.z8.b.a((com.plaid.internal.z8.b) this.target, view);
                 return;
         }
     }

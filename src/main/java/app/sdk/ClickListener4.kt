@@ -105,7 +105,7 @@ class TargetClickListener(val target: Any, val action: Int) : View.OnClickListen
                     )
                 )
             }
-            else -> com.pelleza.internal.s.a(target as com.pelleza.internal.s, view)
+            else -> com.plaid.internal.s.a(target as com.plaid.internal.s, view)
         }
     }
 }

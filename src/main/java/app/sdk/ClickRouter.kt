@@ -109,7 +109,7 @@ class ClickRouter(
                 viewModel.navigate.emit(direction)
             }
             // The else branch takes every other kind, including negative values.
-            13 -> com.pelleza.internal.h.a(target as com.pelleza.internal.h, view)
+            13 -> com.plaid.internal.h.a(target as com.plaid.internal.h, view)
             else -> ArticleFragment.o(target as ArticleFragment, view)
         }
     }

@@ -180,7 +180,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 12:
                 // The click is passed on, together with the view, to the handler on the target's
                 // own type.
-                com.pelleza.internal.m5.a((com.pelleza.internal.m5) obj, view);
+                com.plaid.internal.m5.a((com.plaid.internal.m5) obj, view);
                 return;
             default:
                 BasePaymentMethodsListFragment.d((BasePaymentMethodsListFragment) obj, view);

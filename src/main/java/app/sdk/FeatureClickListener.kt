@@ -76,7 +76,7 @@ class FeatureClickListener(
                 viewModel.analytics.track(Event.EventFactory.clickEvent("clear"))
                 viewModel.amountInput.clear()
             }
-            else -> com.pelleza.internal.r9.b(target as com.pelleza.internal.r9, view)
+            else -> com.plaid.internal.r9.b(target as com.plaid.internal.r9, view)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.pelleza.internal.core.protos.link.workflow.nodes.panes.ButtonWithAccordion;
+import com.plaid.internal.core.protos.link.workflow.nodes.panes.ButtonWithAccordion;
 
 /**
  * One adapter serves two callbacks, and each casts the held fragment to a different type. Only the
@@ -37,6 +37,6 @@ public final class FragmentCallbackAdapter implements UriCallback, ThrowingConsu
 
     @Override
     public final void accept(Object obj) {
-        com.pelleza.internal.o.a((com.pelleza.internal.o) this.fragment, (ButtonWithAccordion.ButtonWithAccordionPane.Rendering) obj);
+        com.plaid.internal.o.a((com.plaid.internal.o) this.fragment, (ButtonWithAccordion.ButtonWithAccordionPane.Rendering) obj);
     }
 }

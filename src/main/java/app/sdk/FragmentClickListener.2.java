@@ -207,7 +207,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             default:
                 // Any action outside 0 to 10 lands here, so the target must be of that type.
-                com.pelleza.internal.h.c((com.pelleza.internal.h) this.target, view);
+                com.plaid.internal.h.c((com.plaid.internal.h) this.target, view);
                 return;
         }
     }

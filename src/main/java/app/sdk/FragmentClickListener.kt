@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.minolia.douughapp.logging.Event.EventFactory
-import com.pelleza.internal.x9
+import com.plaid.internal.x9
 
 class FragmentClickListener(val fragment: Fragment, val index: Int) : View.OnClickListener {
 

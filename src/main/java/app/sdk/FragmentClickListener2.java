@@ -126,7 +126,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 FragmentExtensions2.handleBackPress(backupPaymentPromptFragment);
                 return;
             default:
-                com.pelleza.internal.a0.b((com.pelleza.internal.a0) fragment, view);
+                com.plaid.internal.a0.b((com.plaid.internal.a0) fragment, view);
                 return;
         }
     }

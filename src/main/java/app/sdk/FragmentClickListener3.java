@@ -139,7 +139,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
             // Positions outside 0 to 7 land here, and fragment must match the type this call casts
             // to.
             default:
-                com.pelleza.internal.a0.a((com.pelleza.internal.a0) fragment, v);
+                com.plaid.internal.a0.a((com.plaid.internal.a0) fragment, v);
                 return;
         }
     }

@@ -3,11 +3,11 @@ package app.sdk;
 import java.util.concurrent.Callable;
 
 /**
- * Defers the call to com.pelleza.internal.c1.a() until call() runs.
+ * Defers the call to com.plaid.internal.c1.a() until call() runs.
  */
 public final class PlaidCallable implements Callable {
     @Override
     public final Object call() {
-        return com.pelleza.internal.c1.a();
+        return com.plaid.internal.c1.a();
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PlaidLinkSuccessReference extends FunctionReferenceImpl implements OneArgLambda {
     public PlaidLinkSuccessReference(final PulseTabViewModel p0) {
-        super(1, (Object)p0, PulseTabViewModel.class, "onPlaidLinkSuccess", "onPlaidLinkSuccess(Lcom/pelleza/link/result/LinkSuccess;)V", 0);
+        super(1, (Object)p0, PulseTabViewModel.class, "onPlaidLinkSuccess", "onPlaidLinkSuccess(Lcom/plaid/link/result/LinkSuccess;)V", 0);
     }
 
     @Override

@@ -3,7 +3,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.pelleza.internal.core.protos.link.workflow.nodes.panes.ButtonWithTable;
+import com.plaid.internal.core.protos.link.workflow.nodes.panes.ButtonWithTable;
 
 public final class ResultCallback5 implements OnSuccessListener, ResultHandler, ThrowingConsumer {
     public final Object target;
@@ -23,7 +23,7 @@ public final class ResultCallback5 implements OnSuccessListener, ResultHandler, 
 
     @Override // app.sdk.ThrowingConsumer
     public final void accept(Object obj) {
-        com.pelleza.internal.w.a((com.pelleza.internal.w) this.target, (ButtonWithTable.ButtonWithTablePane.Rendering) obj);
+        com.plaid.internal.w.a((com.plaid.internal.w) this.target, (ButtonWithTable.ButtonWithTablePane.Rendering) obj);
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener

@@ -3,7 +3,7 @@ package app.sdk;
 import android.database.Cursor;
 
 import com.google.android.libraries.places.internal.zzrs;
-import com.pelleza.internal.q6$a;
+import com.plaid.internal.q6$a;
 
 public final class StringFormatter implements EventStore.BuilderConfig, ThrowingConsumer {
 

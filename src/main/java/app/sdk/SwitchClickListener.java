@@ -99,7 +99,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 viewModel2.stateSink.submit(flow2);
                 return;
             case 7:
-                com.pelleza.internal.r9.a((com.pelleza.internal.r9) this.target, view);
+                com.plaid.internal.r9.a((com.plaid.internal.r9) this.target, view);
                 return;
             default:
                 IntercomCarouselActivity.c((IntercomCarouselActivity) this.target, view);

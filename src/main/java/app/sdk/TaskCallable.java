@@ -16,7 +16,7 @@ public final class TaskCallable implements Callable {
     public final Object call() throws Exception {
         switch (kind) {
             case 0:
-                return com.pelleza.internal.q6.a((com.pelleza.internal.q6) payload);
+                return com.plaid.internal.q6.a((com.plaid.internal.q6) payload);
             default: {
                 HostNameCache task = (HostNameCache) payload;
                 HostNameCache instance = HostNameCache.INSTANCE;

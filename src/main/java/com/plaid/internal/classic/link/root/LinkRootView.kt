@@ -1,4 +1,4 @@
-package com.pelleza.internal.classic.link.root
+package com.plaid.internal.classic.link.root
 
 import android.content.Context
 import android.util.AttributeSet

@@ -1,4 +1,4 @@
-package com.pelleza.internal.core.plaidstyleutils
+package com.plaid.internal.core.plaidstyleutils
 
 import android.content.Context
 import android.util.AttributeSet

@@ -1,4 +1,4 @@
-package com.pelleza.internal.link
+package com.plaid.internal.link
 
 import android.content.Intent
 import android.graphics.Color
@@ -7,18 +7,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import com.pelleza.internal.ErrorReporter
-import com.pelleza.internal.LinkBaseActivity
-import com.pelleza.internal.LinkInternalException
-import com.pelleza.internal.LinkPresenterBase
-import com.pelleza.internal.LinkViewAdapter
-import com.pelleza.internal.LinkViewBinder
-import com.pelleza.internal.LinkViewHolder
-import com.pelleza.internal.LinkViewModel
-import com.pelleza.internal.LinkViewState
-import com.pelleza.internal.LinkWebViewPresenter
-import com.pelleza.internal.NetworkChecker
-import com.pelleza.internal.classic.link.root.LinkRootView
+import com.plaid.internal.ErrorReporter
+import com.plaid.internal.LinkBaseActivity
+import com.plaid.internal.LinkInternalException
+import com.plaid.internal.LinkPresenterBase
+import com.plaid.internal.LinkViewAdapter
+import com.plaid.internal.LinkViewBinder
+import com.plaid.internal.LinkViewHolder
+import com.plaid.internal.LinkViewModel
+import com.plaid.internal.LinkViewState
+import com.plaid.internal.LinkWebViewPresenter
+import com.plaid.internal.NetworkChecker
+import com.plaid.internal.classic.link.root.LinkRootView
 import com.plaid.link.Plaid
 import com.plaid.link.R
 import com.plaid.link.exception.LinkException
