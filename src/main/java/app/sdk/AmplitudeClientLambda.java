@@ -1,5 +1,6 @@
 package app.sdk;
 
+import com.amplitude.api.AmplitudeClient;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
@@ -15,10 +16,10 @@ public final class AmplitudeClientLambda extends Lambda implements Function0 {
     }
 
     /**
-     * Each call resolves ResolvedService from the scope again; nothing is cached here.
+     * Each call resolves AmplitudeClient from the scope again; nothing is cached here.
      */
     @Override
     public final Object invoke() {
-        return this.scope.get(Reflection.getOrCreateKotlinClass(ResolvedService.class), null, null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(AmplitudeClient.class), null, null);
     }
 }

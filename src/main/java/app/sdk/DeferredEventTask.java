@@ -1,5 +1,6 @@
 package app.sdk;
 
+import com.amplitude.api.AmplitudeClient;
 import org.json.JSONObject;
 
 public final class DeferredEventTask implements Runnable {
@@ -7,13 +8,13 @@ public final class DeferredEventTask implements Runnable {
     public final JSONObject eventData;
     public final JSONObject extraData;
     public final boolean force = false;
-    public final ResolvedService owner;
+    public final AmplitudeClient owner;
     public final JSONObject sessionData;
     public final long timestamp;
     public final JSONObject userData;
     public final String name;
 
-    public DeferredEventTask(ResolvedService analyticsServiceProvider, String name, JSONObject eventData, JSONObject userData, JSONObject deviceData, JSONObject sessionData, JSONObject extraData, long timestamp) {
+    public DeferredEventTask(AmplitudeClient analyticsServiceProvider, String name, JSONObject eventData, JSONObject userData, JSONObject deviceData, JSONObject sessionData, JSONObject extraData, long timestamp) {
         owner = analyticsServiceProvider;
         this.name = name;
         this.eventData = eventData;
@@ -29,7 +30,7 @@ public final class DeferredEventTask implements Runnable {
         if (CrashGuard.isBlocked(this.owner.guardTarget)) {
             return;
         }
-        ResolvedService analyticsServiceProvider = owner;
+        AmplitudeClient analyticsServiceProvider = owner;
         analyticsServiceProvider.sendEvent(name, eventData, userData, deviceData, sessionData, extraData, timestamp, force);
     }
 }

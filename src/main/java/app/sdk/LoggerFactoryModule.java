@@ -10,6 +10,7 @@ import com.minolia.douughapp.logging.DebugLogger;
 import com.minolia.douughapp.logging.FirebaseLogger;
 import com.minolia.douughapp.logging.SentryLogger;
 import com.minolia.douughapp.logging.SnapAdLogger;
+import com.amplitude.api.AmplitudeClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import io.sentry.HubAdapter;
@@ -48,7 +49,7 @@ public final class LoggerFactoryModule extends Lambda<Logger4> implements Functi
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         loggers[1] = new CrashlyticsLogger(crashlytics);
         // The Amplitude client is built only when first used.
-        Lazy<ResolvedService> amplitudeLazy = LazyKt.lazy(new AmplitudeClientLambda(single));
+        Lazy<AmplitudeClient> amplitudeLazy = LazyKt.lazy(new AmplitudeClientLambda(single));
         loggers[2] = new AmplitudeLogger(amplitudeLazy);
         ((Object[]) loggers)[3] = single.get(Reflection.getOrCreateKotlinClass(BranchLogger.class), null, null);
         loggers[4] = new SentryLogger(HubAdapter.getInstance());

@@ -1,15 +1,17 @@
 package app.sdk;
 
-public final class ResetFlagRunnable implements Runnable {
-    public final ResolvedService owner;
+import com.amplitude.api.AmplitudeClient;
 
-    public ResetFlagRunnable(ResolvedService owner) {
+public final class ResetFlagRunnable implements Runnable {
+    public final AmplitudeClient owner;
+
+    public ResetFlagRunnable(AmplitudeClient owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        ResolvedService owner = this.owner;
+        AmplitudeClient owner = this.owner;
         owner.refreshPending.set(false);
         owner.refresh(true);
     }

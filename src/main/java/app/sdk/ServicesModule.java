@@ -1,4 +1,5 @@
 package app.sdk;
+import com.amplitude.api.AmplitudeClient;
 import coil.ImageLoader;
 import com.squareup.moshi.Moshi;
 
@@ -104,8 +105,8 @@ public final class ServicesModule extends Lambda implements Function1 {
         DefinitionBindingKt.bind(new KoinDefinition<>($this$module, loggerFactory), Reflection.getOrCreateKotlinClass(Logger4.class));
         DefinitionBindingKt.bind(new KoinDefinition<>($this$module, loggerFactory), Reflection.getOrCreateKotlinClass(Logger.class));
 
-        ResolvedServiceFactory resolvedServiceFactory = ResolvedServiceFactory.instance; // Singleton
-        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ResolvedService.class), null, resolvedServiceFactory, singleKind0, CollectionsKt.emptyList())));
+        AmplitudeClientFactory amplitudeClientFactory = AmplitudeClientFactory.instance; // Singleton
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(AmplitudeClient.class), null, amplitudeClientFactory, singleKind0, CollectionsKt.emptyList())));
 
         BranchLoggerFactory branchLoggerFactory = BranchLoggerFactory.instance; // Singleton
         // The fully qualified name pins registration to the logging package's BranchLogger.

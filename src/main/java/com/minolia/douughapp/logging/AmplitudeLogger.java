@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
 import app.sdk.PropertiesEvent;
-import app.sdk.ResolvedService;
+import com.amplitude.api.AmplitudeClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,9 +22,9 @@ import org.json.JSONObject;
  * logging method first needs it.
  */
 public final class AmplitudeLogger implements UserPropertyLogger {
-    public final Lazy<ResolvedService> client;
+    public final Lazy<AmplitudeClient> client;
 
-    public AmplitudeLogger(Lazy<ResolvedService> lazy) {
+    public AmplitudeLogger(Lazy<AmplitudeClient> lazy) {
         this.client = lazy;
     }
 
@@ -64,7 +64,7 @@ public final class AmplitudeLogger implements UserPropertyLogger {
         Intrinsics.checkNotNullParameter(event, "event");
         // This cast only succeeds for events that accepts() returned true for.
         PropertiesEvent propertiesEvent = (PropertiesEvent) event;
-        ResolvedService value = this.client.getValue();
+        AmplitudeClient value = this.client.getValue();
         String eventType = propertiesEvent.name;
         JSONObject properties = toJsonObject(propertiesEvent.properties);
         long currentTimeMillis = System.currentTimeMillis();
@@ -85,7 +85,7 @@ public final class AmplitudeLogger implements UserPropertyLogger {
     @Override
     public final void setUserProperty(Object obj, String str) {
         Intrinsics.checkNotNullParameter(obj, "value");
-        ResolvedService value = this.client.getValue();
+        AmplitudeClient value = this.client.getValue();
         JSONObject properties = toJsonObject(CollectionsKt.listOf(new Pair<>(str, obj)));
         // The client truncates the values and sets each key with one Identify ($set); nothing is
         // sent when nothing was converted.
@@ -96,7 +96,7 @@ public final class AmplitudeLogger implements UserPropertyLogger {
 
     @Override
     public final void incrementUserProperty(float f, String str) {
-        ResolvedService value = this.client.getValue();
+        AmplitudeClient value = this.client.getValue();
         Identify identify = new Identify();
         identify.add(str, f);
         value.identify(identify);

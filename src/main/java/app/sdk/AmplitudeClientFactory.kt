@@ -1,5 +1,6 @@
 package app.sdk
 
+import com.amplitude.api.AmplitudeClient
 import android.content.Context
 import com.minolia.douughapp.R
 import org.koin.core.parameter.ParametersHolder
@@ -10,13 +11,13 @@ import org.koin.core.scope.Scope
  * no Amplitude server can be had here, so the client stays offline: it keeps the logged events in its
  * store on the device and uploads none.
  */
-object ResolvedServiceFactory : (Scope, ParametersHolder) -> ResolvedService {
+object AmplitudeClientFactory : (Scope, ParametersHolder) -> AmplitudeClient {
     @JvmField
     val instance = this
 
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ResolvedService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AmplitudeClient {
         val context = scope.get<Context>()
-        return ResolvedService().apply {
+        return AmplitudeClient().apply {
             initialize(context, context.getString(R.string.amplitude_api_key))
             setOffline(true)
         }
