@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
-import coil.transform.CircleCropTransformation
 import com.minolia.douughapp.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -39,8 +38,6 @@ sealed class DepositSweeperConfirmPreferenceItem {
 
 /** The confirm list's title row is the preferences list's. */
 typealias SalaryHeaderViewHolder = HeaderViewHolder
-
-typealias RoundedTransformation = CircleCropTransformation
 
 fun ViewGroup.inflate(layout: Int): View = inflate(layout, false)
 

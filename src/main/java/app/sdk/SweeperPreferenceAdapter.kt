@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import coil.transform.CircleCropTransformation
 import com.minolia.douughapp.R
 import java.math.BigDecimal
 
@@ -92,7 +93,7 @@ public class SweeperPreferenceAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.primaryViews.forEach(View::visible)
                     holder.secondaryViews.forEach(View::invisible)
                     holder.jarIcon.load(item.iconResId) {
-                        if (item.showRoundedIcon) transformations(RoundedTransformation())
+                        if (item.showRoundedIcon) transformations(CircleCropTransformation())
                     }
                     holder.titleText.text = item.title
                     holder.subtitleText.text = item.subtitle
