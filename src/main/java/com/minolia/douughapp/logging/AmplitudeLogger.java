@@ -55,8 +55,8 @@ public final class AmplitudeLogger implements UserPropertyLogger {
     }
 
     @Override
-    public final void setUserPropertyValue(Object obj, String str) {
-        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, str, obj);
+    public final void setUserPropertyValue(Object value, String key) {
+        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, key, value);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class AmplitudeLogger implements UserPropertyLogger {
         Intrinsics.checkNotNullParameter(event, "event");
         // This cast only succeeds for events that accepts() returned true for.
         PropertiesEvent propertiesEvent = (PropertiesEvent) event;
-        ResolvedService value = this.client.getValue();
+        ResolvedService client = this.client.getValue();
         String eventType = propertiesEvent.name;
         JSONObject properties = toJsonObject(propertiesEvent.properties);
         long currentTimeMillis = System.currentTimeMillis();
@@ -72,7 +72,7 @@ public final class AmplitudeLogger implements UserPropertyLogger {
         if (eventType == null || StringsKt.isBlank(eventType)) {
             Log.e("AmplitudeLogger", "Argument eventType cannot be null or blank in logEvent()");
         } else {
-            value.logEvent(eventType, properties, null, currentTimeMillis, false);
+            client.logEvent(eventType, properties, null, currentTimeMillis, false);
         }
     }
 
@@ -83,23 +83,23 @@ public final class AmplitudeLogger implements UserPropertyLogger {
     }
 
     @Override
-    public final void setUserProperty(Object obj, String str) {
-        Intrinsics.checkNotNullParameter(obj, "value");
-        ResolvedService value = this.client.getValue();
-        JSONObject properties = toJsonObject(CollectionsKt.listOf(new Pair<>(str, obj)));
+    public final void setUserProperty(Object value, String key) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        ResolvedService client = this.client.getValue();
+        JSONObject properties = toJsonObject(CollectionsKt.listOf(new Pair<>(key, value)));
         // The client truncates the values and sets each key with one Identify ($set); nothing is
         // sent when nothing was converted.
         if (properties.length() != 0) {
-            value.setUserProperties(properties);
+            client.setUserProperties(properties);
         }
     }
 
     @Override
-    public final void incrementUserProperty(float f, String str) {
-        ResolvedService value = this.client.getValue();
+    public final void incrementUserProperty(float amount, String key) {
+        ResolvedService client = this.client.getValue();
         Identify identify = new Identify();
-        identify.add(str, f);
-        value.identify(identify);
+        identify.add(key, amount);
+        client.identify(identify);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -24,8 +24,8 @@ public final class BranchLogger implements UserPropertyLogger {
     }
 
     @Override
-    public final void setUserPropertyValue(Object obj, String str) {
-        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, str, obj);
+    public final void setUserPropertyValue(Object value, String key) {
+        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, key, value);
     }
 
     @Override
@@ -42,12 +42,12 @@ public final class BranchLogger implements UserPropertyLogger {
     }
 
     @Override
-    public final void setUserProperty(Object obj, String str) {
-        Intrinsics.checkNotNullParameter(obj, "value");
+    public final void setUserProperty(Object value, String key) {
+        Intrinsics.checkNotNullParameter(value, "value");
     }
 
     @Override
-    public final void incrementUserProperty(float f, String str) {
+    public final void incrementUserProperty(float amount, String key) {
     }
 
     /**

@@ -21,8 +21,8 @@ public final class CompositeLogger implements UserPropertyLogger {
     }
 
     @Override
-    public final void setUserPropertyValue(Object obj, String str) {
-        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, str, obj);
+    public final void setUserPropertyValue(Object value, String key) {
+        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, key, value);
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class CompositeLogger implements UserPropertyLogger {
     }
 
     @Override
-    public final void setUserProperty(Object obj, String str) {
-        Intrinsics.checkNotNullParameter(obj, "value");
+    public final void setUserProperty(Object value, String key) {
+        Intrinsics.checkNotNullParameter(value, "value");
         ArrayList list = new ArrayList<>();
         // Only children that also implement UserPropertyLogger receive property calls; the others
         // are skipped.
@@ -72,12 +72,12 @@ public final class CompositeLogger implements UserPropertyLogger {
             }
         }
         for (UserPropertyLogger userPropertyLogger : (ArrayList<UserPropertyLogger>) list) {
-            userPropertyLogger.setUserProperty(obj, str);
+            userPropertyLogger.setUserProperty(value, key);
         }
     }
 
     @Override
-    public final void incrementUserProperty(float f, String str) {
+    public final void incrementUserProperty(float amount, String key) {
         ArrayList list = new ArrayList<>();
         for (Logger logger : this.loggers) {
             if (logger instanceof UserPropertyLogger) {
@@ -85,7 +85,7 @@ public final class CompositeLogger implements UserPropertyLogger {
             }
         }
         for (UserPropertyLogger userPropertyLogger : (ArrayList<UserPropertyLogger>) list) {
-            userPropertyLogger.incrementUserProperty(f, str);
+            userPropertyLogger.incrementUserProperty(amount, key);
         }
     }
 }

@@ -17,8 +17,8 @@ public final class FirebaseLogger implements UserPropertyLogger {
     }
 
     @Override
-    public final void setUserPropertyValue(Object obj, String str) {
-        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, str, obj);
+    public final void setUserPropertyValue(Object value, String key) {
+        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, key, value);
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class FirebaseLogger implements UserPropertyLogger {
     }
 
     @Override
-    public final void setUserProperty(Object obj, String str) {
-        Intrinsics.checkNotNullParameter(obj, "value");
+    public final void setUserProperty(Object value, String key) {
+        Intrinsics.checkNotNullParameter(value, "value");
         // The value is sent as its toString() text, so 3 becomes "3".
-        this.analytics.setUserProperty(str, obj.toString());
+        this.analytics.setUserProperty(key, value.toString());
     }
 
     @Override
-    public final void incrementUserProperty(float f, String str) {
+    public final void incrementUserProperty(float amount, String key) {
     }
 }

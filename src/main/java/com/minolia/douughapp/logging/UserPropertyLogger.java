@@ -10,15 +10,15 @@ public interface UserPropertyLogger extends Logger2 {
          * Rejects a null value, then delegates to setUserProperty with the value first and the key
          * second.
          */
-        public static void setUserPropertyValue(UserPropertyLogger userPropertyLogger, String str, Object obj) {
-            Intrinsics.checkNotNullParameter(obj, "value");
+        public static void setUserPropertyValue(UserPropertyLogger userPropertyLogger, String key, Object value) {
+            Intrinsics.checkNotNullParameter(value, "value");
             if (userPropertyLogger instanceof UserPropertyLogger) {
-                userPropertyLogger.setUserProperty(obj, str);
+                userPropertyLogger.setUserProperty(value, key);
             }
         }
     }
 
-    void setUserProperty(Object obj, String str);
+    void setUserProperty(Object value, String key);
 
-    void incrementUserProperty(float f, String str);
+    void incrementUserProperty(float amount, String key);
 }
