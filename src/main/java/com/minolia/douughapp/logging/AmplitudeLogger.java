@@ -24,8 +24,8 @@ import org.json.JSONObject;
 public final class AmplitudeLogger implements UserPropertyLogger {
     public final Lazy<ResolvedService> client;
 
-    public AmplitudeLogger(Lazy<ResolvedService> lazy) {
-        this.client = lazy;
+    public AmplitudeLogger(Lazy<ResolvedService> client) {
+        this.client = client;
     }
 
     /**
@@ -39,12 +39,12 @@ public final class AmplitudeLogger implements UserPropertyLogger {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Pair pair = (Pair) it.next();
-                Object obj = pair.getFirst();
-                Object obj2 = pair.getSecond();
-                if (obj2 instanceof List) {
-                    obj2 = CollectionsKt.joinToString((Iterable) obj2, ",", "", "", -1, "...", null);
+                Object key = pair.getFirst();
+                Object value = pair.getSecond();
+                if (value instanceof List) {
+                    value = CollectionsKt.joinToString((Iterable) value, ",", "", "", -1, "...", null);
                 }
-                jSONObject.put((String) obj, obj2);
+                jSONObject.put((String) key, value);
             }
             return jSONObject;
         } catch (JSONException e) {

@@ -15,9 +15,9 @@ import app.sdk.Logger;
 public final class CompositeLogger implements UserPropertyLogger {
     public final Logger[] loggers;
 
-    public CompositeLogger(Logger... loggerArr) {
-        Intrinsics.checkNotNullParameter(loggerArr, "loggers");
-        this.loggers = loggerArr;
+    public CompositeLogger(Logger... loggers) {
+        Intrinsics.checkNotNullParameter(loggers, "loggers");
+        this.loggers = loggers;
     }
 
     @Override

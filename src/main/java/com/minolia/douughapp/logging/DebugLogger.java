@@ -29,13 +29,13 @@ public final class DebugLogger implements UserPropertyLogger {
         Intrinsics.checkNotNullParameter(event, "event");
         if (event instanceof ErrorEvent) {
             LoggerSettings logWriter = this.logWriter;
-            String str = event.name;
+            String name = event.name;
             Exception exception = ((ErrorEvent) event).throwable;
             // Both calls pass the same name; only the throwable differs.
             if (exception == null) {
-                logWriter.writeLog(str, null);
+                logWriter.writeLog(name, null);
             } else {
-                logWriter.writeLog(str, exception);
+                logWriter.writeLog(name, exception);
             }
         } else if (event instanceof MessageEvent) {
             String message = ((MessageEvent) event).message;

@@ -20,52 +20,52 @@ public abstract class Event {
     public final String name;
 
     public static final class EventFactory {
-        public static LogEvent ofEvents(Event... eventArr) {
+        public static LogEvent ofEvents(Event... events) {
             // The array is copied, so later changes to the caller's array do not affect the
             // LogEvent.
-            return new LogEvent(Arrays.copyOf(eventArr, eventArr.length));
+            return new LogEvent(Arrays.copyOf(events, events.length));
         }
 
-        public static LogEvent eventWithProperties(String str, Pair<String, Object>... properties) {
-            Intrinsics.checkNotNullParameter(str, "message");
+        public static LogEvent eventWithProperties(String message, Pair<String, Object>... properties) {
+            Intrinsics.checkNotNullParameter(message, "message");
             Intrinsics.checkNotNullParameter(properties, "properties");
             // One name produces two events, a PropertiesEvent and an AnalyticsEvent, which carry
             // the same properties.
-            return ofEvents(new PropertiesEvent(str, ArraysKt.toList(properties)), new AnalyticsEvent(str, ArraysKt.asList(Arrays.copyOf(properties, properties.length))));
+            return ofEvents(new PropertiesEvent(message, ArraysKt.toList(properties)), new AnalyticsEvent(message, ArraysKt.asList(Arrays.copyOf(properties, properties.length))));
         }
 
-        public static PlainEvent plainEvent(String str) {
-            Intrinsics.checkNotNullParameter(str, "message");
-            return new PlainEvent(str);
+        public static PlainEvent plainEvent(String message) {
+            Intrinsics.checkNotNullParameter(message, "message");
+            return new PlainEvent(message);
         }
 
-        public static LogEvent clickEvent(String str) {
-            Intrinsics.checkNotNullParameter(str, "message");
+        public static LogEvent clickEvent(String message) {
+            Intrinsics.checkNotNullParameter(message, "message");
             // "save" yields three events all named "click_save": a PlainEvent, a NonFatalEvent and
             // an ErrorEvent.
-            return ofEvents(plainEvent("click_" + str), new NonFatalEvent("click_" + str, null), new ErrorEvent("click_" + str, null));
+            return ofEvents(plainEvent("click_" + message), new NonFatalEvent("click_" + message, null), new ErrorEvent("click_" + message, null));
         }
 
-        public static LogEvent navigationEvent(String str) {
-            Intrinsics.checkNotNullParameter(str, "message");
+        public static LogEvent navigationEvent(String message) {
+            Intrinsics.checkNotNullParameter(message, "message");
             // The BranchEvent keeps the raw name while the others are prefixed, so "home" gives
             // "home" and three "nav_home" events.
-            return ofEvents(new BranchEvent(str), plainEvent("nav_" + str), new NonFatalEvent("nav_" + str, null), new ErrorEvent("nav_" + str, null));
+            return ofEvents(new BranchEvent(message), plainEvent("nav_" + message), new NonFatalEvent("nav_" + message, null), new ErrorEvent("nav_" + message, null));
         }
 
-        public static LogEvent errorEvent(String str) {
-            Intrinsics.checkNotNullParameter(str, "message");
-            return ofEvents(new MessageEvent(str), new NonFatalEvent(str, null), new ErrorEvent(str, null));
+        public static LogEvent errorEvent(String message) {
+            Intrinsics.checkNotNullParameter(message, "message");
+            return ofEvents(new MessageEvent(message), new NonFatalEvent(message, null), new ErrorEvent(message, null));
         }
 
-        public static LogEvent eventWithoutProperties(String str) {
+        public static LogEvent eventWithoutProperties(String message) {
             // Passes an empty properties array.
-            return eventWithProperties(str);
+            return eventWithProperties(message);
         }
     }
 
-    public Event(String str) {
-        this.name = str;
+    public Event(String name) {
+        this.name = name;
     }
 
     /** An event with only its name (a tutorial page seen...). */
