@@ -10,10 +10,10 @@ import app.sdk.NonFatalEvent;
  * properties become custom keys.
  */
 public final class CrashlyticsLogger implements UserPropertyLogger {
-    public final FirebaseCrashlytics holder;
+    public final FirebaseCrashlytics crashlytics;
 
     public CrashlyticsLogger(FirebaseCrashlytics crashlytics) {
-        this.holder = crashlytics;
+        this.crashlytics = crashlytics;
     }
 
     @Override
@@ -25,13 +25,13 @@ public final class CrashlyticsLogger implements UserPropertyLogger {
     public final void logEvent(Event event) {
         Intrinsics.checkNotNullParameter(event, "event");
         NonFatalEvent nonFatalEvent = (NonFatalEvent) event;
-        this.holder.log(nonFatalEvent.name);
+        this.crashlytics.log(nonFatalEvent.name);
         Exception exception = nonFatalEvent.throwable;
         // Without a throwable, only the log entry is written.
         if (exception == null) {
             return;
         }
-        this.holder.recordException(exception);
+        this.crashlytics.recordException(exception);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class CrashlyticsLogger implements UserPropertyLogger {
     public final void setUserProperty(Object value, String key) {
         Intrinsics.checkNotNullParameter(value, "value");
         // The value is stored as its toString() text.
-        this.holder.setCustomKey(key, value.toString());
+        this.crashlytics.setCustomKey(key, value.toString());
     }
 
     @Override
