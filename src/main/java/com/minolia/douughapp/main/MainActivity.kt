@@ -240,17 +240,17 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     private lateinit var tapAndPayClient: TapAndPayClient
 
     // Continues with a matching token in state 3 via tokenize(); without such a token, pushTokenize() is called with the push data.
-    private class TokenMatchCollector(private val activity: MainActivity, private val contextSharedpreferences: TokenizationData) : FlowCollector<List<TokenInfo>> {
+    private class TokenMatchCollector(private val activity: MainActivity, private val tokenizationData: TokenizationData) : FlowCollector<List<TokenInfo>> {
         override suspend fun emit(value: List<TokenInfo>) {
             // All four fields must match; if several tokens do, the first in list order wins. An
             // empty list falls through to pushTokenize().
             val existingToken = value.firstOrNull {
-                it.tokenState == 3 && it.network == contextSharedpreferences.network && it.fpanLastFour == contextSharedpreferences.lastDigits && it.tokenServiceProvider == contextSharedpreferences.tokenServiceProvider
+                it.tokenState == 3 && it.network == tokenizationData.network && it.fpanLastFour == tokenizationData.lastDigits && it.tokenServiceProvider == tokenizationData.tokenServiceProvider
             }
             if (existingToken == null) {
-                activity.tapAndPayClient.pushTokenize(activity, contextSharedpreferences.pushRequest, 1337331)
+                activity.tapAndPayClient.pushTokenize(activity, tokenizationData.pushRequest, 1337331)
             } else {
-                activity.tapAndPayClient.tokenize(activity, existingToken.issuerTokenId, contextSharedpreferences.tokenServiceProvider, contextSharedpreferences.displayName, contextSharedpreferences.network, 1337331)
+                activity.tapAndPayClient.tokenize(activity, existingToken.issuerTokenId, tokenizationData.tokenServiceProvider, tokenizationData.displayName, tokenizationData.network, 1337331)
             }
         }
     }
