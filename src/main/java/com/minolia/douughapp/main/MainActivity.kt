@@ -388,7 +388,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
             // Data is cleared so the relaunch does not handle the same deep link again.
             intent.data = null
-            intent.addFlags(65536)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             startActivity(intent)
 
             overridePendingTransition(0, 0)
