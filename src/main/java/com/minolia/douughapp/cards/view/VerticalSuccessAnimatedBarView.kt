@@ -56,7 +56,7 @@ class VerticalSuccessAnimatedBarView @JvmOverloads constructor(
     try {
       val defaultColor = ContextCompat.getColor(context, R.color.frost)
       // Index 0 is the first attribute of the styleable; frost is used when it is unset.
-      val color = attributes.getColor(0, defaultColor)
+      val color = attributes.getColor(R.styleable.VerticalSuccessAnimatedBarView_barColor, defaultColor)
 
       val defaultPaint =
         Paint().apply {

@@ -22,7 +22,7 @@ class PillButton : AppCompatTextView {
     try {
       // Index 0 is the first PillButton styleable attribute. When it is absent or false, this
       // constructor sets no colors.
-      if (typedArray.getBoolean(0, false)) {
+      if (typedArray.getBoolean(R.styleable.PillButton_destructive, false)) {
         setDestructive(true)
       }
     } finally {

@@ -22,7 +22,7 @@ class PillButtonGreen : AppCompatTextView {
     try {
       // Destructive colors are applied only here. This class has no setter for them, and
       // setEnabled later repaints green or grey.
-      if (typedArray.getBoolean(0, false)) {
+      if (typedArray.getBoolean(R.styleable.PillButton_destructive, false)) {
         val textColor = ContextCompat.getColor(context, R.color.primary_red)
         val backgroundColor = ContextCompat.getColor(context, R.color.primary_red_10)
         setTextColor(textColor)

@@ -19,8 +19,8 @@ class PrimaryButton : AppCompatButton {
     val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.PrimaryButton, 0, 0)
     // An absent attribute yields null rather than TRANSPARENT. The fallback is only reached when
     // hasValue is true.
-    val backgroundTintColor = ta.takeIf { ta.hasValue(0) }
-        ?.getColor(0, Color.TRANSPARENT)
+    val backgroundTintColor = ta.takeIf { ta.hasValue(R.styleable.PrimaryButton_buttonBackgroundTint) }
+        ?.getColor(R.styleable.PrimaryButton_buttonBackgroundTint, Color.TRANSPARENT)
     ta.recycle()
 
     background =

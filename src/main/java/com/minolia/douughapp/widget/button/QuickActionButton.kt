@@ -25,11 +25,11 @@ class QuickActionButton : LinearLayoutCompat {
 
     val typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuickActionButton)
     // Absent attributes return null, which clears the image or the text.
-    buttonImage.setImageDrawable(typedArray.getDrawable(1))
-    buttonText.setText(typedArray.getString(2))
+    buttonImage.setImageDrawable(typedArray.getDrawable(R.styleable.QuickActionButton_icon))
+    buttonText.setText(typedArray.getString(R.styleable.QuickActionButton_text))
 
     // Runs after both child fields are assigned, because the setEnabled override touches them.
-    isEnabled = typedArray.getBoolean(0, true)
+    isEnabled = typedArray.getBoolean(R.styleable.QuickActionButton_enabled, true)
 
     typedArray.recycle()
   }

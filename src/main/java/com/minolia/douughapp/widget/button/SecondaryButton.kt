@@ -16,8 +16,8 @@ class SecondaryButton : AppCompatButton {
     val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.PrimaryButton, 0, 0)
     // An absent attribute gives null rather than TRANSPARENT. The value becomes the tint of a
     // stroked drawable.
-    val strokeColor = ta.takeIf { it.hasValue(0) }
-        ?.getColor(0,
+    val strokeColor = ta.takeIf { it.hasValue(R.styleable.PrimaryButton_buttonBackgroundTint) }
+        ?.getColor(R.styleable.PrimaryButton_buttonBackgroundTint,
             Color.TRANSPARENT)
 
     ta.recycle()

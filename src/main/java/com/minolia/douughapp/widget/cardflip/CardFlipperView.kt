@@ -29,7 +29,7 @@ class CardFlipperView(
         context.obtainStyledAttributes(attrs, R.styleable.CardFlipperView).apply {
             try {
                 // Index 0 sets the size a face shrinks to when edge-on; the default 0.5 halves it.
-                scale = getFloat(0, 0.5f)
+                scale = getFloat(R.styleable.CardFlipperView_flipScale, 0.5f)
             } finally {
                 recycle()
             }

@@ -58,8 +58,8 @@ class PillChangeIndicatorView(
         context.theme.obtainStyledAttributes(attrs, R.styleable.PillChangeIndicatorView, 0, 0).apply {
             // Index 0 is a text size in px. It is applied only when present, so otherwise the
             // inflated size stays.
-            if (hasValue(0)) {
-                textView.setTextSize(COMPLEX_UNIT_PX, getDimension(0, 0f))
+            if (hasValue(R.styleable.PillChangeIndicatorView_android_textSize)) {
+                textView.setTextSize(COMPLEX_UNIT_PX, getDimension(R.styleable.PillChangeIndicatorView_android_textSize, 0f))
             }
         }.recycle()
     }

@@ -53,8 +53,8 @@ class JarProgressIndicator(context: Context, attrs: AttributeSet) : View(context
 
         val arr = context.obtainStyledAttributes(attrs, R.styleable.JarProgressIndicator)
         try {
-            trackPaint.strokeWidth = arr.getDimension(1, trackPaint.strokeWidth)
-            progressPaint.strokeWidth = arr.getDimension(0, progressPaint.strokeWidth)
+            trackPaint.strokeWidth = arr.getDimension(R.styleable.JarProgressIndicator_trackStrokeWidth, trackPaint.strokeWidth)
+            progressPaint.strokeWidth = arr.getDimension(R.styleable.JarProgressIndicator_progressStrokeWidth, progressPaint.strokeWidth)
         } finally {
             arr.recycle()
         }

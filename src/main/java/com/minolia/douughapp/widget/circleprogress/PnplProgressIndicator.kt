@@ -45,7 +45,7 @@ class PnplProgressIndicator(context: Context, attrs: AttributeSet) : View(contex
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.PnplProgressIndicator).use {
-            progressPaint.color = it.getColor(0, progressPaint.color)
+            progressPaint.color = it.getColor(R.styleable.PnplProgressIndicator_android_color, progressPaint.color)
         }
     }
 

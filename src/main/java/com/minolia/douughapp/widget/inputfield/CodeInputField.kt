@@ -164,8 +164,8 @@ class CodeInputField @JvmOverloads constructor(context: Context, attrs: Attribut
             try {
                 // Reads by position in the CodeInputField styleable, so attribute order matters.
                 // Defaults are 6 digits and no password mode.
-                digitCount = getInt(0, 6)
-                passwordMode = getBoolean(1, false)
+                digitCount = getInt(R.styleable.CodeInputField_digitCount, 6)
+                passwordMode = getBoolean(R.styleable.CodeInputField_passwordMode, false)
             } finally {
                 recycle()
             }

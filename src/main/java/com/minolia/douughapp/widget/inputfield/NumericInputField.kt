@@ -58,7 +58,7 @@ class NumericInputField @JvmOverloads constructor(context: Context, attrs: Attri
             try {
                 // Index 0 is the first attribute of the NumericInputField styleable, used as the
                 // hint.
-                setHintText(getText(0))
+                setHintText(getText(R.styleable.NumericInputField_hintText))
             } finally {
                 recycle()
             }

@@ -87,7 +87,7 @@ class CurrencyKeyboard : ConstraintLayout {
         try {
             // Index 0 is the first attribute of the styleable; when unset this yields null and the
             // button shows no text.
-            a.getString(0)
+            a.getString(R.styleable.CurrencyKeyboard_actionText)
                 .also { actionButton.text = it }
         } finally {
             a.recycle()

@@ -76,11 +76,11 @@ class NumericKeyboard : ConstraintLayout {
         try {
             // action button type
             actionButtonType = a.getInt(
-                1,
+                R.styleable.NumericKeyboard_actionButtonType,
                 DEFAULT_VALUE
             )
             // action button drawable
-            defaultDrawable = a.getDrawable(0)
+            defaultDrawable = a.getDrawable(R.styleable.NumericKeyboard_actionButtonDrawable)
         } finally {
             a.recycle()
         }

@@ -25,8 +25,8 @@ class PageHeaderAppBarLayout(
         val (liftOnScroll, liftOnScrollChild) =
             try {
                 with(attributes) {
-                    val liftOnScroll = getBoolean(1, true)
-                    val liftOnScrollChild = getBoolean(0, false)
+                    val liftOnScroll = getBoolean(R.styleable.PageHeaderAppBarLayout_liftOnScroll, true)
+                    val liftOnScrollChild = getBoolean(R.styleable.PageHeaderAppBarLayout_liftChildOnScroll, false)
                     Pair(liftOnScroll, liftOnScrollChild)
                 }
             } finally {

@@ -39,9 +39,9 @@ class PageHeaderView(context: Context, attributeSet: AttributeSet?) :
             with(attributes) {
                 // The title is index 1, the icon index 0 and the text appearance index 2. A
                 // missing icon leaves its space empty rather than collapsing it.
-                val title = getText(1)
+                val title = getText(R.styleable.PageHeaderView_title)
                 setTitle(title)
-                val navigationIconDrawable = getDrawable(0)
+                val navigationIconDrawable = getDrawable(R.styleable.PageHeaderView_navigationIcon)
                 if (navigationIconDrawable == null) {
                     setNavigationIconVisible(false)
                 } else {
@@ -50,9 +50,9 @@ class PageHeaderView(context: Context, attributeSet: AttributeSet?) :
                 }
                 // The appearance is only overridden when the attribute is set. The Title3 fallback
                 // is used only if the value has no resource ID.
-                if (hasValue(2)) {
+                if (hasValue(R.styleable.PageHeaderView_titleTextAppearance)) {
                     val titleTextAppearance = getResourceId(
-                        2,
+                        R.styleable.PageHeaderView_titleTextAppearance,
                         R.style.TextAppearance_Title3
                     )
                     titleView.setTextAppearance(titleTextAppearance)

@@ -30,13 +30,13 @@ class PageToolbar(context: Context, attributeSet: AttributeSet?) : FrameLayout(c
             context.obtainStyledAttributes(attributeSet, R.styleable.PageToolbar)
         try {
             with(attributes) {
-                val title = getText(2)
+                val title = getText(R.styleable.PageToolbar_title)
                 titleView.text = title
-                val navigationIcon = getDrawable(1)
+                val navigationIcon = getDrawable(R.styleable.PageToolbar_navigationIcon)
                 // A missing attribute passes null and clears the image. A missing action icon also
                 // turns the action view INVISIBLE.
                 setNavigationIcon(navigationIcon)
-                val actionIcon = getDrawable(0)
+                val actionIcon = getDrawable(R.styleable.PageToolbar_actionIcon)
                 setActionIcon(actionIcon)
             }
         } finally {

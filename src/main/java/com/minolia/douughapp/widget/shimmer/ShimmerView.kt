@@ -36,7 +36,7 @@ class ShimmerView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         // Add a background to this empty view.
         context.obtainStyledAttributes(attrs, R.styleable.ShimmerView).run {
             try {
-                val shimmerType = getInt(0, 0)
+                val shimmerType = getInt(R.styleable.ShimmerView_shimmerType, 0)
                 setBackgroundResource(
                     if (shimmerType == 1) {
                         R.drawable.shimmer_background_circle

@@ -53,7 +53,7 @@ class TransferAmountInputContainer(context: Context, attrs: AttributeSet?) :
             try {
                 // Index 0 is the first attribute of the styleable; without it the icon is not
                 // clipped as a circle.
-                getBoolean(0, false)
+                getBoolean(R.styleable.TransferAmountInputContainer_clipIconAsCircle, false)
             } finally {
                 recycle()
             }

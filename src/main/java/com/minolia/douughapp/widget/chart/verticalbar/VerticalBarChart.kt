@@ -65,26 +65,26 @@ class VerticalBarChart(context: Context, attrs: AttributeSet) : View(context, at
         try {
             // The indices follow the attribute order of R.styleable.VerticalBarChart: 3 mode, 0
             // fixed colour, 1 stroke colour, 2 line style, 4 minimum height.
-            gradientMode = arr.getInt(3, 0)
+            gradientMode = arr.getInt(R.styleable.VerticalBarChart_gradientMode, 0)
             if (gradientMode == 2) {
                 // Int.MAX_VALUE marks "not set". A colour with that exact value would be rejected
                 // too.
-                fixedColor = arr.getColor(0, Int.MAX_VALUE)
+                fixedColor = arr.getColor(R.styleable.VerticalBarChart_barFixedColor, Int.MAX_VALUE)
                 if (fixedColor != null && fixedColor == Int.MAX_VALUE) {
                     throw IllegalStateException("Requested FixedColor mode, but app:fixedColor not specified")
                 }
             }
 
-            strokePaint.color = arr.getColor(1, 0)
+            strokePaint.color = arr.getColor(R.styleable.VerticalBarChart_barStrokeColor, 0)
 
-            val lineStyle = arr.getInt(2, 0)
+            val lineStyle = arr.getInt(R.styleable.VerticalBarChart_chartLineStyle, 0)
             // 1 = dashed stroke
             if (lineStyle == 1) {
                 // 4sp dashes with 12sp gaps.
                 strokePaint.pathEffect = DashPathEffect(floatArrayOf(spToPx(4).toFloat(), spToPx(12).toFloat()), 0f)
             }
 
-            minBarHeight = arr.getDimensionPixelSize(4, 0).toFloat()
+            minBarHeight = arr.getDimensionPixelSize(R.styleable.VerticalBarChart_minBarHeight, 0).toFloat()
         } finally {
             arr.recycle()
         }
