@@ -416,7 +416,7 @@ class AppCoordinator(
 
                     DeeplinkTarget.PnplRepayments -> actions.tryEmit(CoordinatorAction.PnplHome)
                     DeeplinkTarget.Statements -> actions.tryEmit(CoordinatorAction.Statements)
-                    DeeplinkTarget.Settings -> actions.tryEmit(CoordinatorAction.Settings2)
+                    DeeplinkTarget.Settings -> actions.tryEmit(CoordinatorAction.SecuritySettings)
                     DeeplinkTarget.StartInvesting -> actions.tryEmit(CoordinatorAction.Investing)
                     DeeplinkTarget.Autopilot -> actions.tryEmit(CoordinatorAction.Autopilot)
 
@@ -589,7 +589,7 @@ class AppCoordinator(
         val SalaryFundsSetup: CoordinatorAction = CoordinatorAction.SalarySweeper
         val SalaryDetails: CoordinatorAction = CoordinatorAction.SalaryDetails
         val SalarySetup: CoordinatorAction = CoordinatorAction.SalarySetup
-        val SecuritySettings: CoordinatorAction = CoordinatorAction.Settings2
+        val SecuritySettings: CoordinatorAction = CoordinatorAction.SecuritySettings
         val SalaryHistory: CoordinatorAction = CoordinatorAction.SalaryHistory
         val SavingsGoalsList: CoordinatorAction = CoordinatorAction.Goals
 
@@ -646,7 +646,7 @@ class AppCoordinator(
     fun openProfileDetails() = profileDetailsEvents.tryEmit(Unit)
 
     /** The app's settings (security, app lock). */
-    fun openAppSettings() = setCoordinatorAction(CoordinatorAction.Settings2)
+    fun openAppSettings() = setCoordinatorAction(CoordinatorAction.SecuritySettings)
 
     /** Asks the current screens to load their data again (e.g. after the primary bank changed). */
     fun refresh(userState: AccountStore?) = setCoordinatorAction(CoordinatorAction.Refresh)
@@ -968,7 +968,7 @@ class AppCoordinator(
 
         data class SellInstrument(val instrumentId: String) : CoordinatorAction()
 
-        object Settings2 : CoordinatorAction()
+        object SecuritySettings : CoordinatorAction()
 
         data class SpendingAccountManagement(val showCardDetails: Boolean) : CoordinatorAction()
 

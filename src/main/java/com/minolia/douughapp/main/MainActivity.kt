@@ -710,7 +710,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
             // Security settings (the profile tab's row, the settings deeplink) and their change
             // password row (sent as Rebalance)
-            CoordinatorAction.Settings2 ->
+            CoordinatorAction.SecuritySettings ->
                 navigateToFragment(ProfileSecuritySettingsFragment())
             CoordinatorAction.Rebalance ->
                 navigateToFragment(ChangePasswordRootFragment())
