@@ -7,7 +7,6 @@ class TokenizedCheckTaskLambda(private val activity: MainActivity, private val r
     override fun invoke(): Task<Boolean> {
         val tapAndPayClient = MainActivity.getTapAndPayClient(activity)
         // A new isTokenized task is built on every invocation; nothing is reused between calls.
-        val task = tapAndPayClient.isTokenized(request.request)
-        return task
+        return tapAndPayClient.isTokenized(request.request)
     }
 }
