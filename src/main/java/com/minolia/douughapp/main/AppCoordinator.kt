@@ -61,7 +61,7 @@ class AppCoordinator(
     internal val clock: Clock,
     internal val sessionManager: SessionManager,
     featureFlagsProvider: FlagStoreProvider,
-    userDataProvider: AppLockManagerProvider,
+    appLockManagerProvider: AppLockManagerProvider,
     preferencesProvider: SharedPreferencesProvider,
     intercomProvider: UserIdentityManagerProvider,
     private val fraudDetector: SardineFraudDetector
@@ -72,7 +72,7 @@ class AppCoordinator(
      * identity manager are read when a route is chosen, not when the coordinator is built.
      */
     internal val featureFlagsProvider: () -> FlagStore = featureFlagsProvider
-    internal val userDataProvider: () -> AppLockManager = userDataProvider
+    internal val appLockManagerProvider: () -> AppLockManager = appLockManagerProvider
     private val preferencesProvider: () -> SharedPreferences = preferencesProvider
     internal val intercomProvider: () -> UserIdentityManager = intercomProvider
 
