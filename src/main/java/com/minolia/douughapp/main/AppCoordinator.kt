@@ -255,8 +255,8 @@ class AppCoordinator(
      */
     private fun getLastCompleteUser(): Pair<String, ActivationStep>? {
         val userId = savedState.get<String>("last_complete_user_id")
-        val actSteppOrdinal = savedState.get<Int>("last_complete_act_step")
-        val actStep = actSteppOrdinal?.let { ActivationStep.values()[it] }
+        val actStepOrdinal = savedState.get<Int>("last_complete_act_step")
+        val actStep = actStepOrdinal?.let { ActivationStep.values()[it] }
         return if (userId != null && actStep != null) {
             Pair(userId, actStep)
         } else {
