@@ -125,9 +125,9 @@ class InsightSpendingCategoryBubbleView(context: Context, attrs: AttributeSet?) 
     val radius = max(x, y) / 2f
 
     // Filled circle with a cleared hole that grows with the reveal animation.
-    val inetRadius = radius - insetPx
+    val innerRadius = radius - insetPx
     // Grows from 0 to radius minus insetPx as the fraction goes from 0 to 1.
-    val clearRadius = inetRadius * revealAnimator.animatedFraction
+    val clearRadius = innerRadius * revealAnimator.animatedFraction
     canvas.drawCircle(x / 2f, y / 2f, radius, fillPaint)
     canvas.drawCircle(x / 2f, y / 2f, clearRadius, clearPaint)
     super.dispatchDraw(canvas)
