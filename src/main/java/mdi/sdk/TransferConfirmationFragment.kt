@@ -39,9 +39,9 @@ public class TransferConfirmationFragment : BaseFragment() {
    */
   private val viewModel: TransferConfirmationViewModel by viewModel { parametersOf(checkNotNull(parentViewModel.pickerEvents)) }
 
-  private val eventRouter = BottomSheetHost(this)
-  private val sheetHandler = ErrorDialogLauncher(this)
-  private val stateRenderer = ErrorSnackBarLauncher(this)
+  private val bottomSheetHost = BottomSheetHost(this)
+  private val errorDialogLauncher = ErrorDialogLauncher(this)
+  private val errorSnackBarLauncher = ErrorSnackBarLauncher(this)
 
   // While enabled, back presses are swallowed so the user cannot leave the screen.
   private val backCallback = object : OnBackPressedCallback(false) {
@@ -138,7 +138,7 @@ public class TransferConfirmationFragment : BaseFragment() {
       transferFeeValue.visibility = if (isLoading) View.GONE else View.VISIBLE
       totalChargeValue.visibility = if (isLoading) View.GONE else View.VISIBLE
     }
-    collectWhenStarted(viewModel.errorMessage) { stateRenderer.show(it, viewModel::onRetryClicked) }
+    collectWhenStarted(viewModel.errorMessage) { errorSnackBarLauncher.show(it, viewModel::onRetryClicked) }
     collectWhenStarted(viewModel.amountText) { transferFeeValue.text = it }
     collectWhenStarted(viewModel.amountTextFlow) { totalChargeValue.text = it }
     collectWhenStarted(viewModel.isProcessing) { confirmButton.setLoading(it) }
@@ -149,9 +149,9 @@ public class TransferConfirmationFragment : BaseFragment() {
       toolbar.setNavigationIconVisible(it)
       backCallback.isEnabled = !it
     }
-    collectWhenStarted(viewModel.errorMessageEvents) { sheetHandler.show(it, false) }
+    collectWhenStarted(viewModel.errorMessageEvents) { errorDialogLauncher.show(it, false) }
     collectWhenStarted(viewModel.closeRequests) { parentViewModel.targetsState.tryEmit(Unit) }
-    collectWhenStarted(viewModel.navigationEventsFlow) { eventRouter.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(it)) }
+    collectWhenStarted(viewModel.navigationEventsFlow) { bottomSheetHost.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(it)) }
     collectWhenStarted(viewModel.isFeeLoading) {
       val transitionRoot = view as ViewGroup
       val originalTransitionSet = TransitionSet().apply {
