@@ -25,7 +25,7 @@ import app.sdk.StateFlowFactory
 import app.sdk.SubmitFlow
 
 /**
- * Each call rereads the Sardine flag through settingsProvider, so a flag change takes effect
+ * Each call rereads the Sardine flag through featureFlagsProvider, so a flag change takes effect
  * without a new detector.
  */
 class SardineFraudDetector(
@@ -33,7 +33,7 @@ class SardineFraudDetector(
   private val sessionManager: SessionManager,
   private val idGenerator: IdGenerator,
   private val serverEnvironment: ApiUrlProvider,
-  private val settingsProvider: () -> FlagStore,
+  private val featureFlagsProvider: () -> FlagStore,
 ) : FraudDetector, DefaultLifecycleObserver {
   private val coroutineScope = GlobalScope
 
@@ -42,7 +42,7 @@ class SardineFraudDetector(
   /**
    * Reads the flag store only once, at construction.
    */
-  @JvmField val submitFlow = SubmitFlow(settingsProvider(), FlowUpdater(this))
+  @JvmField val submitFlow = SubmitFlow(featureFlagsProvider(), FlowUpdater(this))
   private var initialized = false
 
   private class SubmitCallback : MobileIntelligence.Callback<MobileIntelligence.SubmitResponse> {
@@ -90,7 +90,7 @@ class SardineFraudDetector(
   }
 
   override fun updateFlow(flow: String) {
-    if (settingsProvider().isFlagEnabled(IS_SARDINE_SDK_ENABLED)) {
+    if (featureFlagsProvider().isFlagEnabled(IS_SARDINE_SDK_ENABLED)) {
       val updateOptions =
         UpdateOptions.Builder().setFlow(flow).setUserId(userId).setSessionKey(sessionKey.value).build()
       MobileIntelligence.updateOptions(updateOptions)
@@ -99,7 +99,7 @@ class SardineFraudDetector(
   }
 
   override fun submitData() {
-    if (!settingsProvider().isFlagEnabled(IS_SARDINE_SDK_ENABLED)) {
+    if (!featureFlagsProvider().isFlagEnabled(IS_SARDINE_SDK_ENABLED)) {
       return
     } else {
       coroutineScope.launch(Dispatchers.Default) {
@@ -110,7 +110,7 @@ class SardineFraudDetector(
 
   override fun submitDataAndWait(): Flow<Resource<MobileIntelligence.SubmitResponse?>> {
     // With the flag off, callers get one Success with null data and the SDK is never called.
-    if (!settingsProvider().isFlagEnabled(IS_SARDINE_SDK_ENABLED)) return flowOf(Resource.Success(data = null))
+    if (!featureFlagsProvider().isFlagEnabled(IS_SARDINE_SDK_ENABLED)) return flowOf(Resource.Success(data = null))
     return channelFlow {
       // Loading is sent before the SDK call, so collectors always see it first.
       send(Resource.Loading(null))
