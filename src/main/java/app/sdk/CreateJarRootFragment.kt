@@ -94,7 +94,7 @@ class CreateJarRootFragment : FlowRootFragment() {
       childFragmentManager.popBackStackImmediate()
     }
 
-    observe(flowViewModel.riskEventFlow) {
+    observe(flowViewModel.jarCreatedEventFlow) {
       // The view model is captured before the flow is popped, because the delayed callback runs
       // 300 ms later, after this fragment has left the stack.
       val coordinator = viewModel

@@ -52,8 +52,8 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public final EventChannel<UiEvent> jarNameEventFlow;
     public final EventChannel<Unit> closeEvents;
     public final EventChannel<Unit> closeEventFlow;
-    public final EventChannel<JarId> riskEvents;
-    public final EventChannel<JarId> riskEventFlow;
+    public final EventChannel<JarId> jarCreatedEvents;
+    public final EventChannel<JarId> jarCreatedEventFlow;
     public final EventChannel<Pair<Jar, AccountItem>> socialEvents;
     public final EventChannel<Pair<Jar, AccountItem>> socialEventFlow;
     public final EventChannel<Unit> navEvents;
@@ -83,8 +83,8 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
         jarNameEventFlow = jarNameEvents;
         closeEvents = FlowFieldUtils.createChannel();
         closeEventFlow = closeEvents;
-        riskEvents = FlowFieldUtils.createChannel();
-        riskEventFlow = riskEvents;
+        jarCreatedEvents = FlowFieldUtils.createChannel();
+        jarCreatedEventFlow = jarCreatedEvents;
         socialEvents = FlowFieldUtils.createChannel();
         socialEventFlow = socialEvents;
         navEvents = FlowFieldUtils.createChannel();
@@ -286,7 +286,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
 
     /** The created jar's overview replaces the flow. */
     public final void onJarCreated(JarId jarId) {
-        riskEvents.tryEmit(jarId);
+        jarCreatedEvents.tryEmit(jarId);
     }
 
     /** The created jar's overview replaces the flow, with money to move in from the account. */
