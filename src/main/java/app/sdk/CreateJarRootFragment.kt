@@ -104,7 +104,7 @@ class CreateJarRootFragment : FlowRootFragment() {
       }, 300L)
     }
 
-    observe(flowViewModel.socialEventFlow) { (jar, _) ->
+    observe(flowViewModel.fundJarEventFlow) { (jar, _) ->
       val coordinator = viewModel
       parentFragmentManager.popBackStackImmediate()
       Handler(Looper.getMainLooper()).postDelayed({

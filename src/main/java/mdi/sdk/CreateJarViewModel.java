@@ -54,8 +54,8 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public final EventChannel<Unit> closeEventFlow;
     public final EventChannel<JarId> jarCreatedEvents;
     public final EventChannel<JarId> jarCreatedEventFlow;
-    public final EventChannel<Pair<Jar, AccountItem>> socialEvents;
-    public final EventChannel<Pair<Jar, AccountItem>> socialEventFlow;
+    public final EventChannel<Pair<Jar, AccountItem>> fundJarEvents;
+    public final EventChannel<Pair<Jar, AccountItem>> fundJarEventFlow;
     public final EventChannel<Unit> navEvents;
     public final EventChannel<Unit> navEventFlow;
     /** The profile screens' names: the next step (events) and going back to a step shown before (jarNameEvents). */
@@ -85,8 +85,8 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
         closeEventFlow = closeEvents;
         jarCreatedEvents = FlowFieldUtils.createChannel();
         jarCreatedEventFlow = jarCreatedEvents;
-        socialEvents = FlowFieldUtils.createChannel();
-        socialEventFlow = socialEvents;
+        fundJarEvents = FlowFieldUtils.createChannel();
+        fundJarEventFlow = fundJarEvents;
         navEvents = FlowFieldUtils.createChannel();
         navEventFlow = navEvents;
         resultEvents = events;
@@ -291,7 +291,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
 
     /** The created jar's overview replaces the flow, with money to move in from the account. */
     public final void onFundJar(Jar jar, AccountItem account) {
-        socialEvents.tryEmit(new Pair<>(jar, account));
+        fundJarEvents.tryEmit(new Pair<>(jar, account));
     }
 
     /**
