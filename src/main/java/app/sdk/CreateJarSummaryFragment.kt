@@ -53,7 +53,7 @@ class CreateJarSummaryFragment : Fragment() {
             nameFlow.value = sharedViewModel.jarNameInput
             timeHorizonFlow.value = sharedViewModel.preselectedImage
             investingExperienceFlow.value = sharedViewModel.investingExperience
-            investingRiskFlow.value = sharedViewModel.socialResponsibility
+            investingRiskFlow.value = sharedViewModel.investingRisk
             socialResponsibilityFlow.value = sharedViewModel.isSummaryRequested
         }
         super.onResume()

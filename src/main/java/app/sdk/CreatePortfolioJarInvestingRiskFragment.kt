@@ -40,7 +40,7 @@ class CreatePortfolioJarInvestingRiskFragment : Fragment() {
 
   override fun onResume() {
     // Restore the risk level already chosen in the parent flow
-    val size = parentViewModelLazy.value.socialResponsibility
+    val size = parentViewModelLazy.value.investingRisk
     if (size != null) {
       // Relies on the enum's ordinal order matching the order of the radio items.
       getViewModel().onRiskIndexChanged(size.ordinal)
@@ -107,7 +107,7 @@ class CreatePortfolioJarInvestingRiskFragment : Fragment() {
       val portfolioViewModel = parentViewModelLazy.value
       val isEditing = getViewModel().isEditing
       // Stored before any event is sent, so whatever handles the event already sees the new risk.
-      portfolioViewModel.socialResponsibility = risk
+      portfolioViewModel.investingRisk = risk
       // When editing, only a unit signal goes to navEvents; otherwise the parent receives a
       // PortfolioSocialResponsibility(false) event.
       if (isEditing) {

@@ -38,7 +38,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public CurrencyAmount jarSummary;
     public String jarNameInput;
     public InvestingExperience investingExperience;
-    public RecommendationSize socialResponsibility;
+    public RecommendationSize investingRisk;
     public LocalDate goalDate;
     public ImageOption preselectedImage;
     public Boolean isSummaryRequested;
