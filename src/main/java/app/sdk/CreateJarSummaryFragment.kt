@@ -54,7 +54,7 @@ class CreateJarSummaryFragment : Fragment() {
             timeHorizonFlow.value = sharedViewModel.preselectedImage
             investingExperienceFlow.value = sharedViewModel.investingExperience
             investingRiskFlow.value = sharedViewModel.investingRisk
-            socialResponsibilityFlow.value = sharedViewModel.isSummaryRequested
+            socialResponsibilityFlow.value = sharedViewModel.includeSocialResponsibility
         }
         super.onResume()
     }

@@ -32,7 +32,7 @@ class CreatePortfolioJarInvestingSocialResponsibilityFragment : Fragment() {
         super.onResume()
         // A null flag leaves the current selection alone; otherwise the jar view model's choice is
         // reapplied on every resume.
-        val flag = jarViewModel.isSummaryRequested
+        val flag = jarViewModel.includeSocialResponsibility
         if (flag != null) {
             socialViewModel.setIncludeSocialResponsibility(flag)
         }

@@ -41,7 +41,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public RecommendationSize investingRisk;
     public LocalDate goalDate;
     public ImageOption preselectedImage;
-    public Boolean isSummaryRequested;
+    public Boolean includeSocialResponsibility;
     public JarDetailsResponse router;
     public final FlagStore featureFlagManager;
     public final int portfolioIndex;
@@ -240,7 +240,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
      * it goes back there, else the summary shows next.
      */
     public final void onSocialResponsibilitySelected(boolean include, boolean isFromSummary) {
-        isSummaryRequested = include;
+        includeSocialResponsibility = include;
         if (isFromSummary) {
             FlowFieldUtils.sendUnit(navEvents);
         } else {
