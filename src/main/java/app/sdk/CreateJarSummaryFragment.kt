@@ -207,7 +207,7 @@ class CreateJarSummaryFragment : Fragment() {
         collect(viewModel.navigateToSocialResponsibility) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.PortfolioSocialResponsibility(true)) }
         collect(viewModel.jarCreated) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.CreateJarConfirmation(it)) }
         collect(viewModel.recommendationReceived) { outcome ->
-            sharedViewModel.router = outcome
+            sharedViewModel.recommendation = outcome
             sharedViewModel.events.post(CreateJarViewModel.UiEvent.Restart.INSTANCE)
         }
     }

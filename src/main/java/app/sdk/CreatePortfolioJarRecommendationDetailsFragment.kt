@@ -30,19 +30,19 @@ class CreatePortfolioJarRecommendationDetailsFragment : Fragment() {
 
     /**
      * This view model is shared with the other screens of the jar-creation flow, so the name,
-     * image, router, summary and goal date set earlier are read from here.
+     * image, recommendation, summary and goal date set earlier are read from here.
      */
     private val createPortfolioViewModel: CreateJarViewModel by viewModel(ownerProducer = { requireParentFragment() })
     /**
      * Built lazily on first access, in onViewCreated. checkNotNull throws IllegalStateException if
-     * the name, image or router is still null then; the summary and goal date are passed on even
+     * the name, image or recommendation is still null then; the summary and goal date are passed on even
      * when null.
      */
     private val detailsViewModel: CreateJarPortfolioDetailsViewModel by viewModel {
         parametersOf(
             checkNotNull(createPortfolioViewModel.jarNameInput),
             checkNotNull(createPortfolioViewModel.preselectedImage),
-            checkNotNull(createPortfolioViewModel.router),
+            checkNotNull(createPortfolioViewModel.recommendation),
             createPortfolioViewModel.jarSummary,
             createPortfolioViewModel.goalDate
         )

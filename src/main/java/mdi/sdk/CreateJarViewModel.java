@@ -42,7 +42,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public LocalDate goalDate;
     public ImageOption preselectedImage;
     public Boolean includeSocialResponsibility;
-    public JarDetailsResponse router;
+    public JarDetailsResponse recommendation;
     public final FlagStore featureFlagManager;
     public final int portfolioIndex;
     public final JarId jarId;
