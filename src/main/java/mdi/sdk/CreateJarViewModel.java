@@ -148,17 +148,14 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
                 15
         );
         state = updated;
-        EventChannel flow;
         // This reads the updated state, whose added field was carried over unchanged. If no
         // disclosure was ever added, the UI goes back to Idle. If one is still pending, it is sent
         // to Review.
         if (updated.disclosures.added == null) {
-            flow = events;
-            flow.tryEmit(UiEvent.Idle.INSTANCE);
+            events.tryEmit(UiEvent.Idle.INSTANCE);
             return;
         }
-        flow = events;
-        flow.tryEmit(UiEvent.Review.INSTANCE);
+        events.tryEmit(UiEvent.Review.INSTANCE);
     }
     /**
      * Close goes out on closeEvents as a unit signal, not as a UiEvent on the main events channel.
@@ -176,13 +173,12 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public final void onDisclosuresChanged(Disclosures disclosures) {
         Intrinsics.checkNotNullParameter(disclosures, "disclosures");
         state = Contract.IncompleteProfile.copy(state, null, null, null, null, disclosures, 15);
-        EventChannel events;
         // The order of these checks sets priority. A removal wins over an addition, so a value
         // with both set yields ShowError and never Review. Only when both are null does the UI
         // return to Idle.
-        if (disclosures.removed != null) { events = this.events; events.tryEmit(UiEvent.ShowError.INSTANCE); return; }
-        if (disclosures.added != null) { events = this.events; events.tryEmit(UiEvent.Review.INSTANCE); return; }
-        events = this.events; events.tryEmit(UiEvent.Idle.INSTANCE);
+        if (disclosures.removed != null) { events.tryEmit(UiEvent.ShowError.INSTANCE); return; }
+        if (disclosures.added != null) { events.tryEmit(UiEvent.Review.INSTANCE); return; }
+        events.tryEmit(UiEvent.Idle.INSTANCE);
     }
 
     /**
