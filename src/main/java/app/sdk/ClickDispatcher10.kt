@@ -54,7 +54,7 @@ class ClickDispatcher10(val target: Any, val kind: Int) : View.OnClickListener {
                         // IllegalStateException; amount and date may stay null.
                         val name = checkNotNull(viewModel.nameFlow.value)
                         val copy = viewModel.jarFactory.createTimeHorizonJar(name, checkNotNull(viewModel.timeHorizonFlow.value), viewModel.amountFlow.value as CurrencyAmount?, viewModel.dateFlow.value as LocalDate?)
-                        viewModel.amountState.post(copy)
+                        viewModel.createJarState.post(copy)
                     }
                     JarType.ROBO -> {
                         // Experience, risk and the social responsibility flag are all required

@@ -24,7 +24,7 @@ class CreateJarSummaryViewModel(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    val amountState: StateHolder<Jar> = StateHolder(viewModelScope)
+    val createJarState: StateHolder<Jar> = StateHolder(viewModelScope)
     val dateState = StateHolder<JarDetailsResponse>(viewModelScope)
 
     val amountFlow = MutableStateFlow<CurrencyAmount?>(null)
@@ -125,7 +125,7 @@ class CreateJarSummaryViewModel(
     val isPortfolio: Boolean by lazy { jarType == CreateJarType.PORTFOLIO }
 
     // Only forwarded while creating a stash jar
-    val stashAmountFlow: Flow<Boolean> = amountState.loading.filter {
+    val stashAmountFlow: Flow<Boolean> = createJarState.loading.filter {
         jarType == CreateJarType.STASH
     }
 
@@ -135,7 +135,7 @@ class CreateJarSummaryViewModel(
     }
 
     // The first non-null error of the two state holders
-    val errorMessage: StateFlow<Exception?> = combine(amountState.errors, dateState.errors) { state1, state2 ->
+    val errorMessage: StateFlow<Exception?> = combine(createJarState.errors, dateState.errors) { state1, state2 ->
         state1 ?: state2
     }.stateInViewModel(this, logger)
 
@@ -211,7 +211,7 @@ class CreateJarSummaryViewModel(
     val navigateToSocialResponsibility: Flow<Unit> = socialResponsibilitySectionOutput.receiveAsFlow()
 
     /** The created stash jar. */
-    val jarCreated: Flow<JarId> = amountState.source.filterNotNull().map { it.id }
+    val jarCreated: Flow<JarId> = createJarState.source.filterNotNull().map { it.id }
 
     /** The portfolio recommendation for the answers given. */
     val recommendationReceived: Flow<JarDetailsResponse> = dateState.source.filterNotNull()
@@ -237,7 +237,7 @@ class CreateJarSummaryViewModel(
         val name = nameFlow.value ?: return
         val image = timeHorizonFlow.value ?: return
         when (jarType) {
-            CreateJarType.STASH -> amountState.load(
+            CreateJarType.STASH -> createJarState.load(
                 jarsRepository.getPortfolioValueFlow(name, image, amountFlow.value, dateFlow.value) as Flow<Resource<Jar>>
             )
             CreateJarType.PORTFOLIO -> {
