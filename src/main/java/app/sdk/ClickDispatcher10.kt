@@ -63,7 +63,7 @@ class ClickDispatcher10(val target: Any, val kind: Int) : View.OnClickListener {
                         val value = checkNotNull(viewModel.investingRiskFlow.value)
                         val riskProfile = checkNotNull(viewModel.socialResponsibilityFlow.value as Boolean?)
                         val copy = viewModel.jarFactory.createRoboJar(robo, value, riskProfile, viewModel.amountFlow.value as CurrencyAmount?, viewModel.dateFlow.value as LocalDate?)
-                        viewModel.dateState.post(copy)
+                        viewModel.recommendationState.post(copy)
                     }
                     else -> {}
                 }

@@ -25,7 +25,7 @@ class CreateJarSummaryViewModel(
 ) : BaseViewModel(application, logger) {
 
     val createJarState: StateHolder<Jar> = StateHolder(viewModelScope)
-    val dateState = StateHolder<JarDetailsResponse>(viewModelScope)
+    val recommendationState = StateHolder<JarDetailsResponse>(viewModelScope)
 
     val amountFlow = MutableStateFlow<CurrencyAmount?>(null)
     val dateFlow = MutableStateFlow<LocalDate?>(null)
@@ -130,16 +130,16 @@ class CreateJarSummaryViewModel(
     }
 
     // Only forwarded while creating a portfolio jar
-    val portfolioAmountFlow: Flow<Boolean> = dateState.loading.filter {
+    val portfolioAmountFlow: Flow<Boolean> = recommendationState.loading.filter {
         jarType == CreateJarType.PORTFOLIO
     }
 
     // The first non-null error of the two state holders
-    val errorMessage: StateFlow<Exception?> = combine(createJarState.errors, dateState.errors) { state1, state2 ->
+    val errorMessage: StateFlow<Exception?> = combine(createJarState.errors, recommendationState.errors) { state1, state2 ->
         state1 ?: state2
     }.stateInViewModel(this, logger)
 
-    val dateSelectionState = dateState.source.stateInViewModel(this)
+    val dateSelectionState = recommendationState.source.stateInViewModel(this)
 
     val amountSectionInput = Channel<Unit>()
     /**
@@ -214,7 +214,7 @@ class CreateJarSummaryViewModel(
     val jarCreated: Flow<JarId> = createJarState.source.filterNotNull().map { it.id }
 
     /** The portfolio recommendation for the answers given. */
-    val recommendationReceived: Flow<JarDetailsResponse> = dateState.source.filterNotNull()
+    val recommendationReceived: Flow<JarDetailsResponse> = recommendationState.source.filterNotNull()
 
     fun onViewStarted() = start()
 
@@ -243,7 +243,7 @@ class CreateJarSummaryViewModel(
             CreateJarType.PORTFOLIO -> {
                 val amount = amountFlow.value
                 val date = dateFlow.value
-                dateState.load(
+                recommendationState.load(
                     jarsRepository.getTransactionsFlow(
                         investingExperienceFlow.value ?: return,
                         investingRiskFlow.value ?: return,
