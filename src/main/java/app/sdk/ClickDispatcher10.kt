@@ -53,7 +53,7 @@ class ClickDispatcher10(val target: Any, val kind: Int) : View.OnClickListener {
                         // Name and time horizon must be set or checkNotNull throws
                         // IllegalStateException; amount and date may stay null.
                         val name = checkNotNull(viewModel.nameFlow.value)
-                        val copy = viewModel.jarFactory.createTimeHorizonJar(name, checkNotNull(viewModel.timeHorizonFlow.value), viewModel.amountFlow.value as CurrencyAmount?, viewModel.dateFlow.value as LocalDate?)
+                        val copy = viewModel.jarFactory.createTimeHorizonJar(name, checkNotNull(viewModel.imageFlow.value), viewModel.amountFlow.value as CurrencyAmount?, viewModel.dateFlow.value as LocalDate?)
                         viewModel.createJarState.post(copy)
                     }
                     JarType.ROBO -> {

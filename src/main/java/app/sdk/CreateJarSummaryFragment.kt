@@ -51,7 +51,7 @@ class CreateJarSummaryFragment : Fragment() {
             amountFlow.value = sharedViewModel.jarSummary
             dateFlow.value = sharedViewModel.goalDate
             nameFlow.value = sharedViewModel.jarNameInput
-            timeHorizonFlow.value = sharedViewModel.preselectedImage
+            imageFlow.value = sharedViewModel.preselectedImage
             investingExperienceFlow.value = sharedViewModel.investingExperience
             investingRiskFlow.value = sharedViewModel.investingRisk
             socialResponsibilityFlow.value = sharedViewModel.includeSocialResponsibility
@@ -151,7 +151,7 @@ class CreateJarSummaryFragment : Fragment() {
         collect(viewModel.investingRiskText) { sectionInvestingRiskContent.text = it }
         collect(flowOf(viewModel.socialResponsibilitySectionTitle)) { sectionSocialResponsibilityTitle.text = it }
         collect(viewModel.socialResponsibilityText) { sectionSocialResponsibilityContent.text = it }
-        collect(viewModel.investingHorizonText) { drawableHorizon ->
+        collect(viewModel.imageResId) { drawableHorizon ->
             jarImage.context.imageLoader.enqueue(with(ImageRequest.Builder(jarImage.context)) {
                 data(drawableHorizon)
                 target(jarImage)

@@ -30,7 +30,7 @@ class CreateJarSummaryViewModel(
     val amountFlow = MutableStateFlow<CurrencyAmount?>(null)
     val dateFlow = MutableStateFlow<LocalDate?>(null)
     val nameFlow = MutableStateFlow<String?>(null)
-    val timeHorizonFlow = MutableStateFlow<ImageOption?>(null)
+    val imageFlow = MutableStateFlow<ImageOption?>(null)
 
     /**
      * lazy reads the string once, on first access, and keeps it. Later reads return the cached
@@ -115,7 +115,7 @@ class CreateJarSummaryViewModel(
     /**
      * Emits the drawable resource id for the chosen option, not text.
      */
-    val investingHorizonText: Flow<Int> = timeHorizonFlow.filterNotNull().map {
+    val imageResId: Flow<Int> = imageFlow.filterNotNull().map {
         ImageHelper.imageResource(it)
     }
 
@@ -164,8 +164,8 @@ class CreateJarSummaryViewModel(
     val socialResponsibilitySectionInput = Channel<Unit>()
     val socialResponsibilitySectionOutput = socialResponsibilitySectionInput
 
-    val investingHorizonSectionInput = Channel<Unit>()
-    val investingHorizonSectionOutput = investingHorizonSectionInput
+    val imageSectionInput = Channel<Unit>()
+    val imageSectionOutput = imageSectionInput
 
     val summaryInput = Channel<Unit>()
     val summaryOutput = summaryInput
@@ -184,7 +184,7 @@ class CreateJarSummaryViewModel(
      */
     val isSaveButtonEnabled: Flow<Boolean> = combine(
         nameFlow,
-        timeHorizonFlow,
+        imageFlow,
         investingExperienceFlow,
         investingRiskFlow,
         socialResponsibilityFlow
@@ -205,7 +205,7 @@ class CreateJarSummaryViewModel(
     val navigateToAmount: Flow<Unit> = amountSectionOutput.receiveAsFlow()
     val navigateToDate: Flow<Unit> = dateSectionOutput.receiveAsFlow()
     val navigateToName: Flow<Unit> = nameSectionOutput.receiveAsFlow()
-    val navigateToImage: Flow<Unit> = investingHorizonSectionOutput.receiveAsFlow()
+    val navigateToImage: Flow<Unit> = imageSectionOutput.receiveAsFlow()
     val navigateToInvestingExperience: Flow<Unit> = investingExperienceSectionOutput.receiveAsFlow()
     val navigateToInvestingRisk: Flow<Unit> = investingRiskSectionOutput.receiveAsFlow()
     val navigateToSocialResponsibility: Flow<Unit> = socialResponsibilitySectionOutput.receiveAsFlow()
@@ -223,7 +223,7 @@ class CreateJarSummaryViewModel(
     fun onAmountSectionClick() = amountSectionInput.trySend(Unit)
     fun onDateSectionClick() = dateSectionInput.trySend(Unit)
     fun onNameSectionClick() = nameSectionInput.trySend(Unit)
-    fun onImageClick() = investingHorizonSectionInput.trySend(Unit)
+    fun onImageClick() = imageSectionInput.trySend(Unit)
     fun onInvestingExperienceSectionClick() = investingExperienceSectionInput.trySend(Unit)
     fun onInvestingRiskSectionClick() = investingRiskSectionInput.trySend(Unit)
     fun onSocialResponsibilitySectionClick() = socialResponsibilitySectionInput.trySend(Unit)
@@ -235,7 +235,7 @@ class CreateJarSummaryViewModel(
     @Suppress("UNCHECKED_CAST")
     fun onSaveButtonClick() {
         val name = nameFlow.value ?: return
-        val image = timeHorizonFlow.value ?: return
+        val image = imageFlow.value ?: return
         when (jarType) {
             CreateJarType.STASH -> createJarState.load(
                 jarsRepository.getPortfolioValueFlow(name, image, amountFlow.value, dateFlow.value) as Flow<Resource<Jar>>
