@@ -162,7 +162,7 @@ class CreateJarSummaryFragment : Fragment() {
 
         // While a save is loading, the amount, date and name sections are disabled, so they cannot
         // be edited mid-request.
-        collect(viewModel.stashAmountFlow) { isSaveButtonEnabledAndLoading ->
+        collect(viewModel.stashJarLoading) { isSaveButtonEnabledAndLoading ->
             saveButton.setLoading(isSaveButtonEnabledAndLoading)
             sectionAmount.setEnabled(!isSaveButtonEnabledAndLoading)
             sectionDate.setEnabled(!isSaveButtonEnabledAndLoading)
@@ -172,7 +172,7 @@ class CreateJarSummaryFragment : Fragment() {
         val loadingDialog = createLoadingDialog(
             getString(R.string.create_jar_summary_portfolio_recommendation_loading_message)
         )
-        collect(viewModel.portfolioAmountFlow) { isPortfolioAmountLoading ->
+        collect(viewModel.portfolioRecommendationLoading) { isPortfolioAmountLoading ->
             if (isPortfolioAmountLoading) {
                 loadingDialog.show()
             } else {

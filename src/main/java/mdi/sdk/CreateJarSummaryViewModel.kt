@@ -125,12 +125,12 @@ class CreateJarSummaryViewModel(
     val isPortfolio: Boolean by lazy { jarType == CreateJarType.PORTFOLIO }
 
     // Only forwarded while creating a stash jar
-    val stashAmountFlow: Flow<Boolean> = createJarState.loading.filter {
+    val stashJarLoading: Flow<Boolean> = createJarState.loading.filter {
         jarType == CreateJarType.STASH
     }
 
     // Only forwarded while creating a portfolio jar
-    val portfolioAmountFlow: Flow<Boolean> = recommendationState.loading.filter {
+    val portfolioRecommendationLoading: Flow<Boolean> = recommendationState.loading.filter {
         jarType == CreateJarType.PORTFOLIO
     }
 
