@@ -159,7 +159,6 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
             )
         )
 
-        val tokenStore = tokenStore
         // The token is registered with the backend only while a user is signed in. It is always
         // passed to intercomPushClient and kept in preferences.
         if (sessionStore.currentUser != null) {
