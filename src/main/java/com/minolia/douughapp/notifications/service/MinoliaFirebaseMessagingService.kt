@@ -45,12 +45,12 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
         getKoin().get<DeviceRegistrationManager>()
     }
 
-    private val sessionStore by lazy {
+    private val sessionManager by lazy {
         getKoin().get<SessionManager>()
     }
 
     private val intercomProvider: () -> UserIdentityManager by lazy {
-        { SessionScopes.getScope(sessionStore).get<UserIdentityManager>() }
+        { SessionScopes.getScope(sessionManager).get<UserIdentityManager>() }
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -77,7 +77,7 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
 
             // A push addressed to a user other than the signed-in one is not shown
             payload?.userId?.let { userId ->
-                if (userId != sessionStore.currentUser?.url) {
+                if (userId != sessionManager.currentUser?.url) {
                     analyticsTracker.log(Event.EventFactory.errorEvent("unknown_push_received"))
                     // Returns from onMessageReceived entirely, so the fallback log below does not
                     // also fire. A payload with no user_id is shown whoever is signed in.
@@ -161,7 +161,7 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
 
         // The token is registered with the backend only while a user is signed in. It is always
         // passed to intercomPushClient and kept in preferences.
-        if (sessionStore.currentUser != null) {
+        if (sessionManager.currentUser != null) {
             tokenStore.scope.launch { PushTokenRegistrationLambda(tokenStore, token)() }
         }
         val intercom = intercomProvider()
