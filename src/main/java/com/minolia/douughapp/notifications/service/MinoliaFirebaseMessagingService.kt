@@ -41,7 +41,7 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
         getKoin().get<Logger2>()
     }
 
-    private val tokenStore by lazy {
+    private val deviceRegistrationManager by lazy {
         getKoin().get<DeviceRegistrationManager>()
     }
 
@@ -162,7 +162,7 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
         // The token is registered with the backend only while a user is signed in. It is always
         // passed to intercomPushClient and kept in preferences.
         if (sessionManager.currentUser != null) {
-            tokenStore.scope.launch { PushTokenRegistrationLambda(tokenStore, token)() }
+            deviceRegistrationManager.scope.launch { PushTokenRegistrationLambda(deviceRegistrationManager, token)() }
         }
         val intercom = intercomProvider()
         intercom.pushClient.sendTokenToIntercom(intercom.context, token)
