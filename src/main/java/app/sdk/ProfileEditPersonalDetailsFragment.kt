@@ -94,7 +94,7 @@ internal class ProfileEditPersonalDetailsFragment :
         viewModel.emailFlow.collectWithLifecycle(this) { emailTextView.text = it }
         viewModel.addressFlow.collectWithLifecycle(this) { addressTextView.text = it }
         viewModel.infoFooterFlow.collectWithLifecycle(this) { infoFooterTextView.text = it }
-        viewModel.refundClicks.collectWithLifecycle(this) { appCoordinator.actions.tryEmit(AppCoordinator.CoordinatorAction.Refund) }
+        viewModel.refundClicks.collectWithLifecycle(this) { appCoordinator.actions.tryEmit(AppCoordinator.CoordinatorAction.ChangeMobileNumber) }
         viewModel.remindersClicks.collectWithLifecycle(this) { appCoordinator.actions.tryEmit(AppCoordinator.CoordinatorAction.Reminders) }
 
         viewModel.emailNotVerified.collectWithLifecycle(this) { emailNotVerified ->

@@ -27,7 +27,7 @@ class ProfileEditPersonalDetailsViewModel(application: Application, logger: Logg
     val editPhoneNumberClicks = Channel<Unit>(Channel.CONFLATED)
     val editEmailClicks = Channel<Unit>(Channel.CONFLATED)
     val sendVerificationEmailClicks = Channel<Unit>(Channel.CONFLATED)
-    /** The phone row's taps, sent on as the coordinator's Refund: the mobile number's change (KYC's mode 1). */
+    /** The phone row's taps, sent on as the coordinator's ChangeMobileNumber: the mobile number's change (KYC's mode 1). */
     val refundClicks: Flow<Unit> = editPhoneNumberClicks.receiveAsFlow()
     /** The e-mail row's taps, sent on as the coordinator's Reminders: the change e-mail screen. */
     val remindersClicks: Flow<Unit> = editEmailClicks.receiveAsFlow()

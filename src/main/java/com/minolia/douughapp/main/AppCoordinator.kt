@@ -950,7 +950,7 @@ class AppCoordinator(
 
         object PortfolioSelection : CoordinatorAction()
         object Profile : CoordinatorAction()
-        object Refund : CoordinatorAction()
+        object ChangeMobileNumber : CoordinatorAction()
         object Salary : CoordinatorAction()
         object SalaryDetails : CoordinatorAction()
         object SalaryHistory : CoordinatorAction()

@@ -714,8 +714,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(ProfileSecuritySettingsFragment())
             CoordinatorAction.Rebalance ->
                 navigateToFragment(ChangePasswordRootFragment())
-            // Personal details' mobile number row (sent as Refund): the new number and its code
-            CoordinatorAction.Refund ->
+            // Personal details' mobile number row (sent as ChangeMobileNumber): the new number and its code
+            CoordinatorAction.ChangeMobileNumber ->
                 navigateToFragment(KycRootFragment.KycRootFragmentFactory.createMobileNumberFlow())
             // Personal details' e-mail row
             CoordinatorAction.Reminders ->
