@@ -95,7 +95,7 @@ internal class ProfileEditPersonalDetailsFragment :
         viewModel.addressFlow.collectWithLifecycle(this) { addressTextView.text = it }
         viewModel.infoFooterFlow.collectWithLifecycle(this) { infoFooterTextView.text = it }
         viewModel.refundClicks.collectWithLifecycle(this) { appCoordinator.actions.tryEmit(AppCoordinator.CoordinatorAction.ChangeMobileNumber) }
-        viewModel.remindersClicks.collectWithLifecycle(this) { appCoordinator.actions.tryEmit(AppCoordinator.CoordinatorAction.Reminders) }
+        viewModel.remindersClicks.collectWithLifecycle(this) { appCoordinator.actions.tryEmit(AppCoordinator.CoordinatorAction.ChangeEmail) }
 
         viewModel.emailNotVerified.collectWithLifecycle(this) { emailNotVerified ->
             emailNotVerifiedLabel.isVisible = emailNotVerified

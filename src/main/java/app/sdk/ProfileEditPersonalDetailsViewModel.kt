@@ -29,7 +29,7 @@ class ProfileEditPersonalDetailsViewModel(application: Application, logger: Logg
     val sendVerificationEmailClicks = Channel<Unit>(Channel.CONFLATED)
     /** The phone row's taps, sent on as the coordinator's ChangeMobileNumber: the mobile number's change (KYC's mode 1). */
     val refundClicks: Flow<Unit> = editPhoneNumberClicks.receiveAsFlow()
-    /** The e-mail row's taps, sent on as the coordinator's Reminders: the change e-mail screen. */
+    /** The e-mail row's taps, sent on as the coordinator's ChangeEmail: the change e-mail screen. */
     val remindersClicks: Flow<Unit> = editEmailClicks.receiveAsFlow()
 
     val nameFlow: Flow<String> = user.map { u -> u.profile.name.let { listOfNotNull(it.firstName, it.middleName, it.lastName).joinToString(" ") } }

@@ -1013,7 +1013,7 @@ class AppCoordinator(
         object History : CoordinatorAction()
         object AddFunds : CoordinatorAction()
         object RoundUpsTutorial : CoordinatorAction()
-        object Reminders : CoordinatorAction()
+        object ChangeEmail : CoordinatorAction()
         object Rebalance : CoordinatorAction()
         object ShowAutopilotTutorial : CoordinatorAction()
         object AutoPilot : CoordinatorAction()

@@ -718,7 +718,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.ChangeMobileNumber ->
                 navigateToFragment(KycRootFragment.KycRootFragmentFactory.createMobileNumberFlow())
             // Personal details' e-mail row
-            CoordinatorAction.Reminders ->
+            CoordinatorAction.ChangeEmail ->
                 navigateToFragment(ProfileChangeEmailFragment())
 
             // The spending account's overview (the home tab's spending jar, the spending links)
