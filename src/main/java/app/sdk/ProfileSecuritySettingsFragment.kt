@@ -106,7 +106,7 @@ class ProfileSecuritySettingsFragment : BaseFragment() {
         }
 
         securityViewModel.pendingUpdatesView.collectIn(this) {
-            activityViewModel.actions.accept(AppCoordinator.CoordinatorAction.Rebalance)
+            activityViewModel.actions.accept(AppCoordinator.CoordinatorAction.ChangePassword)
         }
 
         securityViewModel.timeoutEventsWrapper.collectIn(this) {

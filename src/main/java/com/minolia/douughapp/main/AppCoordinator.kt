@@ -1014,7 +1014,7 @@ class AppCoordinator(
         object AddFunds : CoordinatorAction()
         object RoundUpsTutorial : CoordinatorAction()
         object ChangeEmail : CoordinatorAction()
-        object Rebalance : CoordinatorAction()
+        object ChangePassword : CoordinatorAction()
         object ShowAutopilotTutorial : CoordinatorAction()
         object AutoPilot : CoordinatorAction()
         object FeaturedEtfDetails : CoordinatorAction()

@@ -709,10 +709,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(MainTabFragment.TabFactory.newProfileTab(), replaceRoot = true)
 
             // Security settings (the profile tab's row, the settings deeplink) and their change
-            // password row (sent as Rebalance)
+            // password row (sent as ChangePassword)
             CoordinatorAction.SecuritySettings ->
                 navigateToFragment(ProfileSecuritySettingsFragment())
-            CoordinatorAction.Rebalance ->
+            CoordinatorAction.ChangePassword ->
                 navigateToFragment(ChangePasswordRootFragment())
             // Personal details' mobile number row (sent as ChangeMobileNumber): the new number and its code
             CoordinatorAction.ChangeMobileNumber ->
