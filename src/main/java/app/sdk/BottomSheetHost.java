@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import com.minolia.douughapp.bottomsheet.FragmentListenerObserver;
+import com.minolia.douughapp.bottomsheet.BottomSheetDismissObserver;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +37,7 @@ public final class BottomSheetHost {
         this.dismissDialog();
         // The lifecycle observer is registered only once per instance.
         if (!this.dialogShown) {
-            lifecycleProvider.getValue().addObserver(new FragmentListenerObserver(this));
+            lifecycleProvider.getValue().addObserver(new BottomSheetDismissObserver(this));
             this.dialogShown = true;
         }
         this.dialogRef = new WeakReference<>(dialog);

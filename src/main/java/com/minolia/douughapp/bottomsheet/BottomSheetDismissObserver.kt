@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.sdk.BaseBottomSheetFragment
 import app.sdk.BottomSheetHost
 
-class FragmentListenerObserver(private val holder: BottomSheetHost) : DefaultLifecycleObserver {
+class BottomSheetDismissObserver(private val holder: BottomSheetHost) : DefaultLifecycleObserver {
     // Dismisses the shown sheet on stop, unless the fragment does not allow it
     override fun onStop(owner: LifecycleOwner) {
         // Nothing to dismiss when no sheet is held.
