@@ -29,12 +29,12 @@ public final class NamedViewModelFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The caller's String at position 0 becomes the third constructor argument.
-        String str = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        String name = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
         // The ImageLoader comes from the receiver scope under
         // ModuleQualifiers.defaultKey. Dropping the qualifier would request a different
         // binding.
-        return new ConnectedAccountPickerViewModel(application, (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null), str, accountsRepository, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new ConnectedAccountPickerViewModel(application, (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null), name, accountsRepository, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }
