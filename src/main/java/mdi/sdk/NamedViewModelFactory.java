@@ -24,17 +24,17 @@ public final class NamedViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         ParametersHolder parametersHolder = (ParametersHolder) argument;
-        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The caller's String at position 0 becomes the third constructor argument.
         String name = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
-        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
         // The ImageLoader comes from the receiver scope under
         // ModuleQualifiers.defaultKey. Dropping the qualifier would request a different
         // binding.
-        return new ConnectedAccountPickerViewModel(application, (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null), name, accountsRepository, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new ConnectedAccountPickerViewModel(application, (ImageLoader) scope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null), name, accountsRepository, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }
