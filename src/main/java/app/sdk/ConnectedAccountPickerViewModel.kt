@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 
 /**
  * The connected-account picker (ConnectedAccountPickerFragment, a flyup of the withdraw flow): the active cash accounts
- * of the connected banks; a tap hands the account back to the flow. Its definition is NamedViewModelFactory.
+ * of the connected banks; a tap hands the account back to the flow. Its definition is ConnectedAccountPickerViewModelFactory.
  */
 class ConnectedAccountPickerViewModel(
     application: Application,

@@ -639,9 +639,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         WithdrawConfirmationViewModelDefinition definition183 = WithdrawConfirmationViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition183 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawConfirmationViewModel.class), null, definition183, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition183));
-        // The withdraw flow's connected-account picker: the first commit's orphan definition NamedViewModelFactory
+        // The withdraw flow's connected-account picker: the first commit's orphan definition ConnectedAccountPickerViewModelFactory
         // builds it (its view model's name, ImageViewModel, is another class's).
-        mdi.sdk.NamedViewModelFactory definition183a = mdi.sdk.NamedViewModelFactory.INSTANCE;
+        mdi.sdk.ConnectedAccountPickerViewModelFactory definition183a = mdi.sdk.ConnectedAccountPickerViewModelFactory.INSTANCE;
         BeanDefinition beanDefinition183a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountPickerViewModel.class), null, definition183a, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition183a));
         CreateJarMethodSelectionViewModelDefinition definition184 = CreateJarMethodSelectionViewModelDefinition.INSTANCE;

@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class NamedViewModelFactory extends Lambda implements Function2 {
-    public static final NamedViewModelFactory INSTANCE = new NamedViewModelFactory(2);
+public final class ConnectedAccountPickerViewModelFactory extends Lambda implements Function2 {
+    public static final ConnectedAccountPickerViewModelFactory INSTANCE = new ConnectedAccountPickerViewModelFactory(2);
 
-    public NamedViewModelFactory(int i) {
+    public ConnectedAccountPickerViewModelFactory(int i) {
         super(i);
     }
 
