@@ -18,8 +18,8 @@ import org.koin.core.scope.Scope;
 public final class ConnectedAccountPickerViewModelFactory extends Lambda implements Function2 {
     public static final ConnectedAccountPickerViewModelFactory INSTANCE = new ConnectedAccountPickerViewModelFactory(2);
 
-    public ConnectedAccountPickerViewModelFactory(int i) {
-        super(i);
+    public ConnectedAccountPickerViewModelFactory(int arity) {
+        super(arity);
     }
 
     @Override
