@@ -12,6 +12,7 @@ import androidx.core.view.children
 import androidx.customview.widget.ViewDragHelper
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import app.sdk.AnimationEndAdapter
 import app.sdk.EntryEndAction
 import app.sdk.ItemMarker
@@ -34,8 +35,8 @@ internal class SnackBarContainerView(context: Context, attrs: AttributeSet?) : F
             // The spring settles at minus the height of a shown TabLayout, so the marker rests
             // above the tabs. It settles at 0 when no tabs are shown.
             val animation = SpringAnimation(itemMarker, DynamicAnimation.TRANSLATION_Y, view.entryAnimationTargetY)
-            animation.spring.setStiffness(200f)
-            animation.spring.setDampingRatio(0.75f)
+            animation.spring.setStiffness(SpringForce.STIFFNESS_LOW)
+            animation.spring.setDampingRatio(SpringForce.DAMPING_RATIO_LOW_BOUNCY)
             val endListener = AnimationEndAdapter(EntryEndAction(itemMarker))
             // The listener is added only if an equal one is not already registered on this
             // animation.
@@ -60,8 +61,8 @@ internal class SnackBarContainerView(context: Context, attrs: AttributeSet?) : F
         // Moving by height minus top puts the marker's top at the container's bottom edge, so it
         // ends fully off screen.
         val animation = SpringAnimation(itemMarker, DynamicAnimation.TRANSLATION_Y, height.toFloat() - itemMarker.top)
-        animation.spring.setStiffness(1500f)
-        animation.spring.setDampingRatio(0.75f)
+        animation.spring.setStiffness(SpringForce.STIFFNESS_MEDIUM)
+        animation.spring.setDampingRatio(SpringForce.DAMPING_RATIO_LOW_BOUNCY)
         val endListener = AnimationEndAdapter {
             // Because of this check, removal and onDismissed happen only if the marker is still
             // attached when the spring ends.
