@@ -35,7 +35,7 @@ public final class AmplitudeLogger implements UserPropertyLogger {
      */
     public static JSONObject toJsonObject(List list) {
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Pair pair = (Pair) it.next();
@@ -44,9 +44,9 @@ public final class AmplitudeLogger implements UserPropertyLogger {
                 if (value instanceof List) {
                     value = CollectionsKt.joinToString((Iterable) value, ",", "", "", -1, "...", null);
                 }
-                jSONObject.put((String) key, value);
+                json.put((String) key, value);
             }
-            return jSONObject;
+            return json;
         } catch (JSONException e) {
             // JSONException is a checked exception, so it is rethrown unchecked and callers need
             // not declare it.
