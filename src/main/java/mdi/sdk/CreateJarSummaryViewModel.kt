@@ -135,8 +135,8 @@ class CreateJarSummaryViewModel(
     }
 
     // The first non-null error of the two state holders
-    val errorMessage: StateFlow<Exception?> = combine(createJarState.errors, recommendationState.errors) { state1, state2 ->
-        state1 ?: state2
+    val errorMessage: StateFlow<Exception?> = combine(createJarState.errors, recommendationState.errors) { createJarError, recommendationError ->
+        createJarError ?: recommendationError
     }.stateInViewModel(this, logger)
 
     val dateSelectionState = recommendationState.source.stateInViewModel(this)
