@@ -501,8 +501,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // The lock check runs only for an active session with an active account while the
             // detector reports the app as not in the foreground.
             if (state is UserSession && !backgroundDetector.isForeground) {
-                val settings = coordinator.appLockManagerProvider()
-                val timeout = settings.timeout
+                val appLockManager = coordinator.appLockManagerProvider()
+                val timeout = appLockManager.timeout
                 val backgroundedAt = backgroundDetector.backgroundedAt
                 // lock the session once the allowed time in the background has passed
                 if (backgroundedAt == null || backgroundedAt.plus(timeout) <= coordinator.clock.instant()) {
