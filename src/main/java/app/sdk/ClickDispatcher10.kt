@@ -53,8 +53,8 @@ class ClickDispatcher10(val target: Any, val kind: Int) : View.OnClickListener {
                         // Name and time horizon must be set or checkNotNull throws
                         // IllegalStateException; amount and date may stay null.
                         val name = checkNotNull(viewModel.nameFlow.value)
-                        val copy = viewModel.jarFactory.createTimeHorizonJar(name, checkNotNull(viewModel.timeHorizonFlow.value), viewModel.amountFlow.value as CurrencyAmount?, viewModel.dateFlow.value as LocalDate?)
-                        viewModel.amountState.post(copy)
+                        val copy = viewModel.jarFactory.createTimeHorizonJar(name, checkNotNull(viewModel.imageFlow.value), viewModel.amountFlow.value as CurrencyAmount?, viewModel.dateFlow.value as LocalDate?)
+                        viewModel.createJarState.post(copy)
                     }
                     JarType.ROBO -> {
                         // Experience, risk and the social responsibility flag are all required
@@ -63,7 +63,7 @@ class ClickDispatcher10(val target: Any, val kind: Int) : View.OnClickListener {
                         val value = checkNotNull(viewModel.investingRiskFlow.value)
                         val riskProfile = checkNotNull(viewModel.socialResponsibilityFlow.value as Boolean?)
                         val copy = viewModel.jarFactory.createRoboJar(robo, value, riskProfile, viewModel.amountFlow.value as CurrencyAmount?, viewModel.dateFlow.value as LocalDate?)
-                        viewModel.dateState.post(copy)
+                        viewModel.recommendationState.post(copy)
                     }
                     else -> {}
                 }

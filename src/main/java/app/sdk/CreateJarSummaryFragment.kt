@@ -51,10 +51,10 @@ class CreateJarSummaryFragment : Fragment() {
             amountFlow.value = sharedViewModel.jarSummary
             dateFlow.value = sharedViewModel.goalDate
             nameFlow.value = sharedViewModel.jarNameInput
-            timeHorizonFlow.value = sharedViewModel.preselectedImage
+            imageFlow.value = sharedViewModel.preselectedImage
             investingExperienceFlow.value = sharedViewModel.investingExperience
-            investingRiskFlow.value = sharedViewModel.socialResponsibility
-            socialResponsibilityFlow.value = sharedViewModel.isSummaryRequested
+            investingRiskFlow.value = sharedViewModel.investingRisk
+            socialResponsibilityFlow.value = sharedViewModel.includeSocialResponsibility
         }
         super.onResume()
     }
@@ -151,7 +151,7 @@ class CreateJarSummaryFragment : Fragment() {
         collect(viewModel.investingRiskText) { sectionInvestingRiskContent.text = it }
         collect(flowOf(viewModel.socialResponsibilitySectionTitle)) { sectionSocialResponsibilityTitle.text = it }
         collect(viewModel.socialResponsibilityText) { sectionSocialResponsibilityContent.text = it }
-        collect(viewModel.investingHorizonText) { drawableHorizon ->
+        collect(viewModel.imageResId) { drawableHorizon ->
             jarImage.context.imageLoader.enqueue(with(ImageRequest.Builder(jarImage.context)) {
                 data(drawableHorizon)
                 target(jarImage)
@@ -162,7 +162,7 @@ class CreateJarSummaryFragment : Fragment() {
 
         // While a save is loading, the amount, date and name sections are disabled, so they cannot
         // be edited mid-request.
-        collect(viewModel.stashAmountFlow) { isSaveButtonEnabledAndLoading ->
+        collect(viewModel.stashJarLoading) { isSaveButtonEnabledAndLoading ->
             saveButton.setLoading(isSaveButtonEnabledAndLoading)
             sectionAmount.setEnabled(!isSaveButtonEnabledAndLoading)
             sectionDate.setEnabled(!isSaveButtonEnabledAndLoading)
@@ -172,7 +172,7 @@ class CreateJarSummaryFragment : Fragment() {
         val loadingDialog = createLoadingDialog(
             getString(R.string.create_jar_summary_portfolio_recommendation_loading_message)
         )
-        collect(viewModel.portfolioAmountFlow) { isPortfolioAmountLoading ->
+        collect(viewModel.portfolioRecommendationLoading) { isPortfolioAmountLoading ->
             if (isPortfolioAmountLoading) {
                 loadingDialog.show()
             } else {
@@ -207,7 +207,7 @@ class CreateJarSummaryFragment : Fragment() {
         collect(viewModel.navigateToSocialResponsibility) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.PortfolioSocialResponsibility(true)) }
         collect(viewModel.jarCreated) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.CreateJarConfirmation(it)) }
         collect(viewModel.recommendationReceived) { outcome ->
-            sharedViewModel.router = outcome
+            sharedViewModel.recommendation = outcome
             sharedViewModel.events.post(CreateJarViewModel.UiEvent.Restart.INSTANCE)
         }
     }

@@ -24,13 +24,13 @@ class CreateJarSummaryViewModel(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    val amountState: StateHolder<Jar> = StateHolder(viewModelScope)
-    val dateState = StateHolder<JarDetailsResponse>(viewModelScope)
+    val createJarState: StateHolder<Jar> = StateHolder(viewModelScope)
+    val recommendationState = StateHolder<JarDetailsResponse>(viewModelScope)
 
     val amountFlow = MutableStateFlow<CurrencyAmount?>(null)
     val dateFlow = MutableStateFlow<LocalDate?>(null)
     val nameFlow = MutableStateFlow<String?>(null)
-    val timeHorizonFlow = MutableStateFlow<ImageOption?>(null)
+    val imageFlow = MutableStateFlow<ImageOption?>(null)
 
     /**
      * lazy reads the string once, on first access, and keeps it. Later reads return the cached
@@ -115,7 +115,7 @@ class CreateJarSummaryViewModel(
     /**
      * Emits the drawable resource id for the chosen option, not text.
      */
-    val investingHorizonText: Flow<Int> = timeHorizonFlow.filterNotNull().map {
+    val imageResId: Flow<Int> = imageFlow.filterNotNull().map {
         ImageHelper.imageResource(it)
     }
 
@@ -125,21 +125,21 @@ class CreateJarSummaryViewModel(
     val isPortfolio: Boolean by lazy { jarType == CreateJarType.PORTFOLIO }
 
     // Only forwarded while creating a stash jar
-    val stashAmountFlow: Flow<Boolean> = amountState.loading.filter {
+    val stashJarLoading: Flow<Boolean> = createJarState.loading.filter {
         jarType == CreateJarType.STASH
     }
 
     // Only forwarded while creating a portfolio jar
-    val portfolioAmountFlow: Flow<Boolean> = dateState.loading.filter {
+    val portfolioRecommendationLoading: Flow<Boolean> = recommendationState.loading.filter {
         jarType == CreateJarType.PORTFOLIO
     }
 
     // The first non-null error of the two state holders
-    val errorMessage: StateFlow<Exception?> = combine(amountState.errors, dateState.errors) { state1, state2 ->
-        state1 ?: state2
+    val errorMessage: StateFlow<Exception?> = combine(createJarState.errors, recommendationState.errors) { createJarError, recommendationError ->
+        createJarError ?: recommendationError
     }.stateInViewModel(this, logger)
 
-    val dateSelectionState = dateState.source.stateInViewModel(this)
+    val dateSelectionState = recommendationState.source.stateInViewModel(this)
 
     val amountSectionInput = Channel<Unit>()
     /**
@@ -164,8 +164,8 @@ class CreateJarSummaryViewModel(
     val socialResponsibilitySectionInput = Channel<Unit>()
     val socialResponsibilitySectionOutput = socialResponsibilitySectionInput
 
-    val investingHorizonSectionInput = Channel<Unit>()
-    val investingHorizonSectionOutput = investingHorizonSectionInput
+    val imageSectionInput = Channel<Unit>()
+    val imageSectionOutput = imageSectionInput
 
     val summaryInput = Channel<Unit>()
     val summaryOutput = summaryInput
@@ -184,7 +184,7 @@ class CreateJarSummaryViewModel(
      */
     val isSaveButtonEnabled: Flow<Boolean> = combine(
         nameFlow,
-        timeHorizonFlow,
+        imageFlow,
         investingExperienceFlow,
         investingRiskFlow,
         socialResponsibilityFlow
@@ -205,16 +205,16 @@ class CreateJarSummaryViewModel(
     val navigateToAmount: Flow<Unit> = amountSectionOutput.receiveAsFlow()
     val navigateToDate: Flow<Unit> = dateSectionOutput.receiveAsFlow()
     val navigateToName: Flow<Unit> = nameSectionOutput.receiveAsFlow()
-    val navigateToImage: Flow<Unit> = investingHorizonSectionOutput.receiveAsFlow()
+    val navigateToImage: Flow<Unit> = imageSectionOutput.receiveAsFlow()
     val navigateToInvestingExperience: Flow<Unit> = investingExperienceSectionOutput.receiveAsFlow()
     val navigateToInvestingRisk: Flow<Unit> = investingRiskSectionOutput.receiveAsFlow()
     val navigateToSocialResponsibility: Flow<Unit> = socialResponsibilitySectionOutput.receiveAsFlow()
 
     /** The created stash jar. */
-    val jarCreated: Flow<JarId> = amountState.source.filterNotNull().map { it.id }
+    val jarCreated: Flow<JarId> = createJarState.source.filterNotNull().map { it.id }
 
     /** The portfolio recommendation for the answers given. */
-    val recommendationReceived: Flow<JarDetailsResponse> = dateState.source.filterNotNull()
+    val recommendationReceived: Flow<JarDetailsResponse> = recommendationState.source.filterNotNull()
 
     fun onViewStarted() = start()
 
@@ -223,7 +223,7 @@ class CreateJarSummaryViewModel(
     fun onAmountSectionClick() = amountSectionInput.trySend(Unit)
     fun onDateSectionClick() = dateSectionInput.trySend(Unit)
     fun onNameSectionClick() = nameSectionInput.trySend(Unit)
-    fun onImageClick() = investingHorizonSectionInput.trySend(Unit)
+    fun onImageClick() = imageSectionInput.trySend(Unit)
     fun onInvestingExperienceSectionClick() = investingExperienceSectionInput.trySend(Unit)
     fun onInvestingRiskSectionClick() = investingRiskSectionInput.trySend(Unit)
     fun onSocialResponsibilitySectionClick() = socialResponsibilitySectionInput.trySend(Unit)
@@ -235,15 +235,15 @@ class CreateJarSummaryViewModel(
     @Suppress("UNCHECKED_CAST")
     fun onSaveButtonClick() {
         val name = nameFlow.value ?: return
-        val image = timeHorizonFlow.value ?: return
+        val image = imageFlow.value ?: return
         when (jarType) {
-            CreateJarType.STASH -> amountState.load(
+            CreateJarType.STASH -> createJarState.load(
                 jarsRepository.getPortfolioValueFlow(name, image, amountFlow.value, dateFlow.value) as Flow<Resource<Jar>>
             )
             CreateJarType.PORTFOLIO -> {
                 val amount = amountFlow.value
                 val date = dateFlow.value
-                dateState.load(
+                recommendationState.load(
                     jarsRepository.getTransactionsFlow(
                         investingExperienceFlow.value ?: return,
                         investingRiskFlow.value ?: return,

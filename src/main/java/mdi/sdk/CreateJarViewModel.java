@@ -38,11 +38,11 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public CurrencyAmount jarSummary;
     public String jarNameInput;
     public InvestingExperience investingExperience;
-    public RecommendationSize socialResponsibility;
+    public RecommendationSize investingRisk;
     public LocalDate goalDate;
     public ImageOption preselectedImage;
-    public Boolean isSummaryRequested;
-    public JarDetailsResponse router;
+    public Boolean includeSocialResponsibility;
+    public JarDetailsResponse recommendation;
     public final FlagStore featureFlagManager;
     public final int portfolioIndex;
     public final JarId jarId;
@@ -52,10 +52,10 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public final EventChannel<UiEvent> jarNameEventFlow;
     public final EventChannel<Unit> closeEvents;
     public final EventChannel<Unit> closeEventFlow;
-    public final EventChannel<JarId> riskEvents;
-    public final EventChannel<JarId> riskEventFlow;
-    public final EventChannel<Pair<Jar, AccountItem>> socialEvents;
-    public final EventChannel<Pair<Jar, AccountItem>> socialEventFlow;
+    public final EventChannel<JarId> jarCreatedEvents;
+    public final EventChannel<JarId> jarCreatedEventFlow;
+    public final EventChannel<Pair<Jar, AccountItem>> fundJarEvents;
+    public final EventChannel<Pair<Jar, AccountItem>> fundJarEventFlow;
     public final EventChannel<Unit> navEvents;
     public final EventChannel<Unit> navEventFlow;
     /** The profile screens' names: the next step (events) and going back to a step shown before (jarNameEvents). */
@@ -83,10 +83,10 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
         jarNameEventFlow = jarNameEvents;
         closeEvents = FlowFieldUtils.createChannel();
         closeEventFlow = closeEvents;
-        riskEvents = FlowFieldUtils.createChannel();
-        riskEventFlow = riskEvents;
-        socialEvents = FlowFieldUtils.createChannel();
-        socialEventFlow = socialEvents;
+        jarCreatedEvents = FlowFieldUtils.createChannel();
+        jarCreatedEventFlow = jarCreatedEvents;
+        fundJarEvents = FlowFieldUtils.createChannel();
+        fundJarEventFlow = fundJarEvents;
         navEvents = FlowFieldUtils.createChannel();
         navEventFlow = navEvents;
         resultEvents = events;
@@ -148,17 +148,14 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
                 15
         );
         state = updated;
-        EventChannel flow;
         // This reads the updated state, whose added field was carried over unchanged. If no
         // disclosure was ever added, the UI goes back to Idle. If one is still pending, it is sent
         // to Review.
         if (updated.disclosures.added == null) {
-            flow = events;
-            flow.tryEmit(UiEvent.Idle.INSTANCE);
+            events.tryEmit(UiEvent.Idle.INSTANCE);
             return;
         }
-        flow = events;
-        flow.tryEmit(UiEvent.Review.INSTANCE);
+        events.tryEmit(UiEvent.Review.INSTANCE);
     }
     /**
      * Close goes out on closeEvents as a unit signal, not as a UiEvent on the main events channel.
@@ -176,13 +173,12 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public final void onDisclosuresChanged(Disclosures disclosures) {
         Intrinsics.checkNotNullParameter(disclosures, "disclosures");
         state = Contract.IncompleteProfile.copy(state, null, null, null, null, disclosures, 15);
-        EventChannel events;
         // The order of these checks sets priority. A removal wins over an addition, so a value
         // with both set yields ShowError and never Review. Only when both are null does the UI
         // return to Idle.
-        if (disclosures.removed != null) { events = this.events; events.tryEmit(UiEvent.ShowError.INSTANCE); return; }
-        if (disclosures.added != null) { events = this.events; events.tryEmit(UiEvent.Review.INSTANCE); return; }
-        events = this.events; events.tryEmit(UiEvent.Idle.INSTANCE);
+        if (disclosures.removed != null) { events.tryEmit(UiEvent.ShowError.INSTANCE); return; }
+        if (disclosures.added != null) { events.tryEmit(UiEvent.Review.INSTANCE); return; }
+        events.tryEmit(UiEvent.Idle.INSTANCE);
     }
 
     /**
@@ -240,7 +236,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
      * it goes back there, else the summary shows next.
      */
     public final void onSocialResponsibilitySelected(boolean include, boolean isFromSummary) {
-        isSummaryRequested = include;
+        includeSocialResponsibility = include;
         if (isFromSummary) {
             FlowFieldUtils.sendUnit(navEvents);
         } else {
@@ -286,12 +282,12 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
 
     /** The created jar's overview replaces the flow. */
     public final void onJarCreated(JarId jarId) {
-        riskEvents.tryEmit(jarId);
+        jarCreatedEvents.tryEmit(jarId);
     }
 
     /** The created jar's overview replaces the flow, with money to move in from the account. */
     public final void onFundJar(Jar jar, AccountItem account) {
-        socialEvents.tryEmit(new Pair<>(jar, account));
+        fundJarEvents.tryEmit(new Pair<>(jar, account));
     }
 
     /**

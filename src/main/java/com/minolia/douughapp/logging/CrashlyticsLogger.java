@@ -10,28 +10,28 @@ import app.sdk.NonFatalEvent;
  * properties become custom keys.
  */
 public final class CrashlyticsLogger implements UserPropertyLogger {
-    public final FirebaseCrashlytics holder;
+    public final FirebaseCrashlytics crashlytics;
 
     public CrashlyticsLogger(FirebaseCrashlytics crashlytics) {
-        this.holder = crashlytics;
+        this.crashlytics = crashlytics;
     }
 
     @Override
-    public final void setUserPropertyValue(Object obj, String str) {
-        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, str, obj);
+    public final void setUserPropertyValue(Object value, String key) {
+        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, key, value);
     }
 
     @Override
     public final void logEvent(Event event) {
         Intrinsics.checkNotNullParameter(event, "event");
         NonFatalEvent nonFatalEvent = (NonFatalEvent) event;
-        this.holder.log(nonFatalEvent.name);
+        this.crashlytics.log(nonFatalEvent.name);
         Exception exception = nonFatalEvent.throwable;
         // Without a throwable, only the log entry is written.
         if (exception == null) {
             return;
         }
-        this.holder.recordException(exception);
+        this.crashlytics.recordException(exception);
     }
 
     @Override
@@ -41,13 +41,13 @@ public final class CrashlyticsLogger implements UserPropertyLogger {
     }
 
     @Override
-    public final void setUserProperty(Object obj, String str) {
-        Intrinsics.checkNotNullParameter(obj, "value");
+    public final void setUserProperty(Object value, String key) {
+        Intrinsics.checkNotNullParameter(value, "value");
         // The value is stored as its toString() text.
-        this.holder.setCustomKey(str, obj.toString());
+        this.crashlytics.setCustomKey(key, value.toString());
     }
 
     @Override
-    public final void incrementUserProperty(float f, String str) {
+    public final void incrementUserProperty(float amount, String key) {
     }
 }

@@ -20,8 +20,8 @@ public final class DebugLogger implements UserPropertyLogger {
     }
 
     @Override
-    public final void setUserPropertyValue(Object obj, String str) {
-        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, str, obj);
+    public final void setUserPropertyValue(Object value, String key) {
+        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, key, value);
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class DebugLogger implements UserPropertyLogger {
         Intrinsics.checkNotNullParameter(event, "event");
         if (event instanceof ErrorEvent) {
             LoggerSettings logWriter = this.logWriter;
-            String str = event.name;
+            String name = event.name;
             Exception exception = ((ErrorEvent) event).throwable;
             // Both calls pass the same name; only the throwable differs.
             if (exception == null) {
-                logWriter.writeLog(str, null);
+                logWriter.writeLog(name, null);
             } else {
-                logWriter.writeLog(str, exception);
+                logWriter.writeLog(name, exception);
             }
         } else if (event instanceof MessageEvent) {
             String message = ((MessageEvent) event).message;
@@ -53,11 +53,11 @@ public final class DebugLogger implements UserPropertyLogger {
     }
 
     @Override
-    public final void setUserProperty(Object obj, String str) {
-        Intrinsics.checkNotNullParameter(obj, "value");
+    public final void setUserProperty(Object value, String key) {
+        Intrinsics.checkNotNullParameter(value, "value");
     }
 
     @Override
-    public final void incrementUserProperty(float f, String str) {
+    public final void incrementUserProperty(float amount, String key) {
     }
 }

@@ -61,7 +61,7 @@ class AppCoordinator(
     internal val clock: Clock,
     internal val sessionManager: SessionManager,
     featureFlagsProvider: FlagStoreProvider,
-    userDataProvider: AppLockManagerProvider,
+    appLockManagerProvider: AppLockManagerProvider,
     preferencesProvider: SharedPreferencesProvider,
     intercomProvider: UserIdentityManagerProvider,
     private val fraudDetector: SardineFraudDetector
@@ -72,7 +72,7 @@ class AppCoordinator(
      * identity manager are read when a route is chosen, not when the coordinator is built.
      */
     internal val featureFlagsProvider: () -> FlagStore = featureFlagsProvider
-    internal val userDataProvider: () -> AppLockManager = userDataProvider
+    internal val appLockManagerProvider: () -> AppLockManager = appLockManagerProvider
     private val preferencesProvider: () -> SharedPreferences = preferencesProvider
     internal val intercomProvider: () -> UserIdentityManager = intercomProvider
 
@@ -255,8 +255,8 @@ class AppCoordinator(
      */
     private fun getLastCompleteUser(): Pair<String, ActivationStep>? {
         val userId = savedState.get<String>("last_complete_user_id")
-        val actSteppOrdinal = savedState.get<Int>("last_complete_act_step")
-        val actStep = actSteppOrdinal?.let { ActivationStep.values()[it] }
+        val actStepOrdinal = savedState.get<Int>("last_complete_act_step")
+        val actStep = actStepOrdinal?.let { ActivationStep.values()[it] }
         return if (userId != null && actStep != null) {
             Pair(userId, actStep)
         } else {
@@ -416,7 +416,7 @@ class AppCoordinator(
 
                     DeeplinkTarget.PnplRepayments -> actions.tryEmit(CoordinatorAction.PnplHome)
                     DeeplinkTarget.Statements -> actions.tryEmit(CoordinatorAction.Statements)
-                    DeeplinkTarget.Settings -> actions.tryEmit(CoordinatorAction.Settings2)
+                    DeeplinkTarget.Settings -> actions.tryEmit(CoordinatorAction.SecuritySettings)
                     DeeplinkTarget.StartInvesting -> actions.tryEmit(CoordinatorAction.Investing)
                     DeeplinkTarget.Autopilot -> actions.tryEmit(CoordinatorAction.Autopilot)
 
@@ -589,7 +589,7 @@ class AppCoordinator(
         val SalaryFundsSetup: CoordinatorAction = CoordinatorAction.SalarySweeper
         val SalaryDetails: CoordinatorAction = CoordinatorAction.SalaryDetails
         val SalarySetup: CoordinatorAction = CoordinatorAction.SalarySetup
-        val SecuritySettings: CoordinatorAction = CoordinatorAction.Settings2
+        val SecuritySettings: CoordinatorAction = CoordinatorAction.SecuritySettings
         val SalaryHistory: CoordinatorAction = CoordinatorAction.SalaryHistory
         val SavingsGoalsList: CoordinatorAction = CoordinatorAction.Goals
 
@@ -646,7 +646,7 @@ class AppCoordinator(
     fun openProfileDetails() = profileDetailsEvents.tryEmit(Unit)
 
     /** The app's settings (security, app lock). */
-    fun openAppSettings() = setCoordinatorAction(CoordinatorAction.Settings2)
+    fun openAppSettings() = setCoordinatorAction(CoordinatorAction.SecuritySettings)
 
     /** Asks the current screens to load their data again (e.g. after the primary bank changed). */
     fun refresh(userState: AccountStore?) = setCoordinatorAction(CoordinatorAction.Refresh)
@@ -950,7 +950,7 @@ class AppCoordinator(
 
         object PortfolioSelection : CoordinatorAction()
         object Profile : CoordinatorAction()
-        object Refund : CoordinatorAction()
+        object ChangeMobileNumber : CoordinatorAction()
         object Salary : CoordinatorAction()
         object SalaryDetails : CoordinatorAction()
         object SalaryHistory : CoordinatorAction()
@@ -968,7 +968,7 @@ class AppCoordinator(
 
         data class SellInstrument(val instrumentId: String) : CoordinatorAction()
 
-        object Settings2 : CoordinatorAction()
+        object SecuritySettings : CoordinatorAction()
 
         data class SpendingAccountManagement(val showCardDetails: Boolean) : CoordinatorAction()
 
@@ -1013,8 +1013,8 @@ class AppCoordinator(
         object History : CoordinatorAction()
         object AddFunds : CoordinatorAction()
         object RoundUpsTutorial : CoordinatorAction()
-        object Reminders : CoordinatorAction()
-        object Rebalance : CoordinatorAction()
+        object ChangeEmail : CoordinatorAction()
+        object ChangePassword : CoordinatorAction()
         object ShowAutopilotTutorial : CoordinatorAction()
         object AutoPilot : CoordinatorAction()
         object FeaturedEtfDetails : CoordinatorAction()

@@ -240,17 +240,17 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     private lateinit var tapAndPayClient: TapAndPayClient
 
     // Continues with a matching token in state 3 via tokenize(); without such a token, pushTokenize() is called with the push data.
-    private class TokenMatchCollector(private val activity: MainActivity, private val contextSharedpreferences: TokenizationData) : FlowCollector<List<TokenInfo>> {
+    private class TokenMatchCollector(private val activity: MainActivity, private val tokenizationData: TokenizationData) : FlowCollector<List<TokenInfo>> {
         override suspend fun emit(value: List<TokenInfo>) {
             // All four fields must match; if several tokens do, the first in list order wins. An
             // empty list falls through to pushTokenize().
             val existingToken = value.firstOrNull {
-                it.tokenState == 3 && it.network == contextSharedpreferences.network && it.fpanLastFour == contextSharedpreferences.lastDigits && it.tokenServiceProvider == contextSharedpreferences.tokenServiceProvider
+                it.tokenState == 3 && it.network == tokenizationData.network && it.fpanLastFour == tokenizationData.lastDigits && it.tokenServiceProvider == tokenizationData.tokenServiceProvider
             }
             if (existingToken == null) {
-                activity.tapAndPayClient.pushTokenize(activity, contextSharedpreferences.pushRequest, 1337331)
+                activity.tapAndPayClient.pushTokenize(activity, tokenizationData.pushRequest, 1337331)
             } else {
-                activity.tapAndPayClient.tokenize(activity, existingToken.issuerTokenId, contextSharedpreferences.tokenServiceProvider, contextSharedpreferences.displayName, contextSharedpreferences.network, 1337331)
+                activity.tapAndPayClient.tokenize(activity, existingToken.issuerTokenId, tokenizationData.tokenServiceProvider, tokenizationData.displayName, tokenizationData.network, 1337331)
             }
         }
     }
@@ -388,7 +388,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
             // Data is cleared so the relaunch does not handle the same deep link again.
             intent.data = null
-            intent.addFlags(65536)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             startActivity(intent)
 
             overridePendingTransition(0, 0)
@@ -501,8 +501,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // The lock check runs only for an active session with an active account while the
             // detector reports the app as not in the foreground.
             if (state is UserSession && !backgroundDetector.isForeground) {
-                val settings = coordinator.userDataProvider()
-                val timeout = settings.timeout
+                val appLockManager = coordinator.appLockManagerProvider()
+                val timeout = appLockManager.timeout
                 val backgroundedAt = backgroundDetector.backgroundedAt
                 // lock the session once the allowed time in the background has passed
                 if (backgroundedAt == null || backgroundedAt.plus(timeout) <= coordinator.clock.instant()) {
@@ -709,16 +709,16 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(MainTabFragment.TabFactory.newProfileTab(), replaceRoot = true)
 
             // Security settings (the profile tab's row, the settings deeplink) and their change
-            // password row (sent as Rebalance)
-            CoordinatorAction.Settings2 ->
+            // password row (sent as ChangePassword)
+            CoordinatorAction.SecuritySettings ->
                 navigateToFragment(ProfileSecuritySettingsFragment())
-            CoordinatorAction.Rebalance ->
+            CoordinatorAction.ChangePassword ->
                 navigateToFragment(ChangePasswordRootFragment())
-            // Personal details' mobile number row (sent as Refund): the new number and its code
-            CoordinatorAction.Refund ->
+            // Personal details' mobile number row (sent as ChangeMobileNumber): the new number and its code
+            CoordinatorAction.ChangeMobileNumber ->
                 navigateToFragment(KycRootFragment.KycRootFragmentFactory.createMobileNumberFlow())
             // Personal details' e-mail row
-            CoordinatorAction.Reminders ->
+            CoordinatorAction.ChangeEmail ->
                 navigateToFragment(ProfileChangeEmailFragment())
 
             // The spending account's overview (the home tab's spending jar, the spending links)
