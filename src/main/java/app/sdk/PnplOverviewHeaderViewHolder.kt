@@ -9,7 +9,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.segmentedpicker.SegmentedPickerContainer
 import com.minolia.douughapp.widget.shimmer.ShimmerView
 
-/** The pay-later overview's header row (PnplOverviewAdapter2): the plan progress, its button and the picker. */
+/** The pay-later overview's header row (PnplOverviewHeaderAdapter): the plan progress, its button and the picker. */
 class PnplOverviewHeaderViewHolder(
     view: View,
     @JvmField val onSpotMeClicked: () -> Unit,

@@ -4,8 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 
-/** The pay-later overview's names: its header adapter, its error sheets and its flyups. */
-typealias PnplOverviewHeaderAdapter = PnplOverviewAdapter2
+/** The pay-later overview's names: its error sheets and its flyups. */
 typealias PaylaterFlyupCollector = ErrorDialogLauncher
 typealias FlyupBottomSheet = InformationalBottomSheetDialogFragment
 

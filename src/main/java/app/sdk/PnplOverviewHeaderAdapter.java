@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * then rebind; nothing here notifies changes itself.
  */
 @SuppressLint({"NotifyDataSetChanged"})
-public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
+public final class PnplOverviewHeaderAdapter extends RecyclerView.Adapter {
     public CharSequence stockbackEarnedText;
     public CharSequence subtitleText;
     public final Function1<Integer, Unit> onSegmentedOptionClicked;
@@ -42,7 +42,7 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
     public final ArrayList segmentedOptions = new ArrayList();
     public boolean comingSoonHidden = false;
 
-    public PnplOverviewAdapter2(Function0<Unit> spotMeClickHandler, Function1<String, Unit> makeRepaymentClickHandler, Function1<Integer, Unit> listTypeOptionClickHandler, Function0<Unit> dismissComingSoonHandler, Function0<Unit> stockbackClickHandler) {
+    public PnplOverviewHeaderAdapter(Function0<Unit> spotMeClickHandler, Function1<String, Unit> makeRepaymentClickHandler, Function1<Integer, Unit> listTypeOptionClickHandler, Function0<Unit> dismissComingSoonHandler, Function0<Unit> stockbackClickHandler) {
         this.onSpotMeClicked = spotMeClickHandler;
         this.onMakeRepaymentClicked = makeRepaymentClickHandler;
         this.onSegmentedOptionClicked = listTypeOptionClickHandler;
