@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemClickListener3 implements View.OnClickListener {
     public final PendingOrderViewHolder host;
-    public final TransactionMapper2 item;
+    public final TransactionItem item;
 
-    public ItemClickListener3(PendingOrderViewHolder host, TransactionMapper2 item) {
+    public ItemClickListener3(PendingOrderViewHolder host, TransactionItem item) {
         this.host = host;
         this.item = item;
     }
@@ -20,8 +20,8 @@ public final class ItemClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         PendingOrderViewHolder adapter = this.host;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        TransactionMapper2 transactionMapper2 = this.item;
-        Intrinsics.checkNotNullParameter(transactionMapper2, "$item");
-        adapter.onItemClick.invoke(transactionMapper2.key);
+        TransactionItem transactionItem = this.item;
+        Intrinsics.checkNotNullParameter(transactionItem, "$item");
+        adapter.onItemClick.invoke(transactionItem.key);
     }
 }

@@ -25,7 +25,7 @@ public final class PendingOrderAdapter extends RecyclerView.Adapter {
     /**
      * Callers mutate this list directly. The adapter keeps no copy.
      */
-    public final ArrayList<TransactionMapper2> items;
+    public final ArrayList<TransactionItem> items;
 
     public PendingOrderAdapter(ImageLoader imageLoader, Function1<? super String, Unit> onClicked) {
         this.imageLoader = imageLoader;
@@ -35,7 +35,7 @@ public final class PendingOrderAdapter extends RecyclerView.Adapter {
     }
 
     /** The pending order list's rows, replacing the ones shown. */
-    public final void setItems(java.util.List<TransactionMapper2> items) {
+    public final void setItems(java.util.List<TransactionItem> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -50,14 +50,14 @@ public final class PendingOrderAdapter extends RecyclerView.Adapter {
     public final long getItemId(int position) {
         // The stable id is the hash of the order id, so two orders whose ids hash alike share an
         // id.
-        return ((TransactionMapper2) this.items.get(position)).id.hashCode();
+        return ((TransactionItem) this.items.get(position)).id.hashCode();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PendingOrderViewHolder pendingOrderViewHolder = (PendingOrderViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(pendingOrderViewHolder, "holder");
-        TransactionMapper2 item = (TransactionMapper2) this.items.get(position);
+        TransactionItem item = (TransactionItem) this.items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
         String iconUrl = item.iconUrl;
         ImageView imageView = pendingOrderViewHolder.icon;

@@ -24,7 +24,7 @@ class PendingOrderViewModel(
     private val orders = StateHolder<List<OrderEntity>>(viewModelScope)
     private val prices = MutableStateFlow<Map<String, AssetData>>(emptyMap())
 
-    val items: Flow<List<TransactionMapper2>> = combine(orders.source, prices) { orders, prices ->
+    val items: Flow<List<TransactionItem>> = combine(orders.source, prices) { orders, prices ->
         orders.map { TransactionItemsMapper.toTransactionItem(context as ContextWrapper, it, prices[it.assetCode]) }
     }
 

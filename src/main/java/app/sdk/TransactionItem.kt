@@ -4,7 +4,7 @@ package app.sdk
  * A row of the stocks jar account's pending orders or recent transactions (PendingOrderAdapter): its icon, what it
  * was, its day and its amount; a tap hands on its [key], the order's or transaction's id.
  */
-data class TransactionMapper2(
+data class TransactionItem(
     @JvmField val id: String,
     @JvmField val iconUrl: String?,
     @JvmField val titleText: String,
@@ -13,6 +13,3 @@ data class TransactionMapper2(
 ) {
     @JvmField val key: String = id
 }
-
-/** The stocks jar account view model's name for [TransactionMapper2]. */
-typealias TransactionItem = TransactionMapper2
