@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FundingConfigMapper extends Lambda implements Function1 {
 
-    public final SettingsRepository2 source;
+    public final SettingsRepositoryImpl source;
 
     /**
      * super(1) declares this lambda as taking one argument, matching Function1.
      */
-    public FundingConfigMapper(SettingsRepository2 source) {
+    public FundingConfigMapper(SettingsRepositoryImpl source) {
         super(1);
         this.source = source;
     }

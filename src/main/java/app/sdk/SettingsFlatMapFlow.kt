@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.emitAll
 
 
 /** For each session: the user's settings (cached) when signed in, else the remote config's unauthenticated ones. */
-class SettingsFlatMapFlow(private val repository: SettingsRepository2) : suspend (FlowCollector<Resource<FundSettings>?>, AccountStore) -> Unit {
+class SettingsFlatMapFlow(private val repository: SettingsRepositoryImpl) : suspend (FlowCollector<Resource<FundSettings>?>, AccountStore) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend operator fun invoke(collector: FlowCollector<Resource<FundSettings>?>, account: AccountStore) {
         val settingsFlow =

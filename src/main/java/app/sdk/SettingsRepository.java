@@ -2,7 +2,7 @@ package app.sdk;
 
 import kotlinx.coroutines.flow.Flow;
 
-/** The user's settings, following the session (SettingsRepository2). */
+/** The user's settings, following the session (SettingsRepositoryImpl). */
 public interface SettingsRepository {
     Flow observeSettings();
 }

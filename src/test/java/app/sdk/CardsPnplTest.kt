@@ -86,7 +86,7 @@ class CardsPnplTest : StandInTest() {
     @Test
     fun createAmountIsRefusedUnderTheMinimumAndOverWhatCanBeTaken() {
         val aud = Currency.fromCode("AUD")
-        val settings = SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(LDClient.get()))
+        val settings = SettingsRepositoryImpl(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(LDClient.get()))
         val viewModel = PnplCreateAmountViewModel(app, repository, settings, logger)
         val messages = viewModel.record(viewModel.pendingPlanId)
         viewModel.load()

@@ -384,7 +384,7 @@ class OnboardingTest : StandInTest() {
         val currencies = CurrencyRepositoryImpl(sessions)
         val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),
             TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
-        val settings = SettingsRepository2(sessions, api(SettingsApiService::class.java), currencies, LaunchDarklyConfigStore(ldClient))
+        val settings = SettingsRepositoryImpl(sessions, api(SettingsApiService::class.java), currencies, LaunchDarklyConfigStore(ldClient))
         val manager = TutorialManager(app.getSharedPreferences("tutorials", Context.MODE_PRIVATE))
         startKoin {
             modules(module { viewModel { p -> TutorialStoryViewModel(app, p.get(), manager, flags, settings, pnpl, this@OnboardingTest.logger) } })
@@ -426,7 +426,7 @@ class OnboardingTest : StandInTest() {
         val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),
             TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
         val story = TutorialStoryViewModel(app, TutorialType.PNPL_JAR, TutorialManager(app.getSharedPreferences("tutorials", Context.MODE_PRIVATE)),
-            flags, SettingsRepository2(sessions, api(SettingsApiService::class.java), currencies, LaunchDarklyConfigStore(ldClient)), pnpl, logger)
+            flags, SettingsRepositoryImpl(sessions, api(SettingsApiService::class.java), currencies, LaunchDarklyConfigStore(ldClient)), pnpl, logger)
         val pages = mutableListOf<List<OverlayContent?>>()
         story.viewModelScope.launch { story.stepsFlow.collect { pages += it } }
         story.initialize()

@@ -65,7 +65,7 @@ class PortfolioTest : StandInTest() {
                 viewModel { p -> CreateJarPortfolioDetailsViewModelDefinition.INSTANCE.invoke(this, p) as CreateJarPortfolioDetailsViewModel }
                 viewModel { p -> StockbackLearnMoreViewModelDefinition.INSTANCE.invoke(this, p) as StockbackLearnMoreViewModel }
                 scope<SessionManager> {
-                    scoped<SettingsRepository> { SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(ldClient)) }
+                    scoped<SettingsRepository> { SettingsRepositoryImpl(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(ldClient)) }
                 }
             })
         }
@@ -270,7 +270,7 @@ class PortfolioTest : StandInTest() {
         GlobalContext.loadKoinModules(module {
             viewModel { p -> StockbackCoordinatorDefinition.INSTANCE.invoke(this, p) }
             viewModel { StockbackViewModel(app, RewardsRepositoryImpl(api(RewardsApi::class.java, tokens), RewardsCache(clock)),
-                SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(ldClient)),
+                SettingsRepositoryImpl(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(ldClient)),
                 silent as ItemRepository, silent as InstrumentRepository, TutorialManager(app.getSharedPreferences("stockback", 0)), silent as AnimationFactory, flags, QuietLogger) }
         })
         val view = show(StockbackRootFragment())

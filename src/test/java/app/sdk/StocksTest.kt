@@ -455,7 +455,7 @@ class StocksTest : StandInTest() {
         awaitUntil { (summaries.last() as PortfolioState.Loaded).pendingBalance?.toString() == inAud }
     }
 
-    private fun settings() = SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(ldClient))
+    private fun settings() = SettingsRepositoryImpl(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(ldClient))
 
     @Test
     fun confirmingAStockOrderPlacesItAndItShowsAsPending() {

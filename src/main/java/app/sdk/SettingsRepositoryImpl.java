@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsRepository2
+public final class SettingsRepositoryImpl
   implements SettingsRepository
 {
   public final SessionManager sessionManager;
@@ -18,7 +18,7 @@ public final class SettingsRepository2
   
   public final CacheFlowHolder<FundSettings> settingsStore;
   
-  public SettingsRepository2(SessionManager sessionManager, SettingsApiService settingsApiService, CurrencyRepository currencyRepository, ItemSource remoteConfigManager)
+  public SettingsRepositoryImpl(SessionManager sessionManager, SettingsApiService settingsApiService, CurrencyRepository currencyRepository, ItemSource remoteConfigManager)
   {
     Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
     Intrinsics.checkNotNullParameter(settingsApiService, "settingsApiService");
