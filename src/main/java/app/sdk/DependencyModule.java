@@ -812,7 +812,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         BeanDefinition beanDefinition234 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, definition234, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition234));
         // The stocks jar overview (StocksJarOverviewFragment).
-        SettingsViewModelFactory3 definition234a = SettingsViewModelFactory3.INSTANCE;
+        StocksJarOverviewViewModelDefinition definition234a = StocksJarOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition234a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StocksJarOverviewViewModel.class), null, definition234a, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition234a));
         StocksJarAccountDetailsViewModelDefinition definition235 = StocksJarAccountDetailsViewModelDefinition.INSTANCE;

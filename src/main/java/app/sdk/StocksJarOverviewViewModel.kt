@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
 /**
- * The stocks jar overview (StocksJarOverviewFragment, built by SettingsViewModelFactory3): the jar's value and
+ * The stocks jar overview (StocksJarOverviewFragment, built by StocksJarOverviewViewModelDefinition): the jar's value and
  * return in the chosen currency, its holdings or the watched instruments (the picker's two tabs, each with its
  * option sheet), the pending orders' banner, and the screen's requests.
  */
