@@ -98,7 +98,7 @@ internal class JarOverviewFragment : BaseFragment() {
             learnMoreClicked = jarOverviewViewModel::onPortfolioHoldingsLearnMoreClicked
         )
 
-        val shimmerAdapter = ShimmerAdapter2()
+        val shimmerAdapter = JarPortfolioHoldingsShimmerAdapter()
 
         val footerAdapter = FooterAdapter(
             jarOverviewViewModel::onPortfolioHoldingsDisclosuresClicked,

@@ -11,9 +11,9 @@ import com.minolia.douughapp.R;
 /**
  * Placeholder adapter that always reports exactly one shimmer item.
  */
-public final class ShimmerAdapter2 extends BaseListAdapter {
+public final class JarPortfolioHoldingsShimmerAdapter extends BaseListAdapter {
 
-    public ShimmerAdapter2() {
+    public JarPortfolioHoldingsShimmerAdapter() {
         setHasStableIds(true);
     }
 
