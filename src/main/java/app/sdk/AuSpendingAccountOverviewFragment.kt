@@ -139,7 +139,7 @@ class AuSpendingAccountOverviewFragment : BaseFragment() {
         val spendingSpendingFooterAdapter =
             TextAdapter(spendingViewModel::onShowPreviousMonthClicked)
 
-        val shimmerAdapter = ShimmerAdapter3()
+        val shimmerAdapter = SpendingAccountShimmerAdapter()
 
         // This throws if the layout has no recycler_view.
         val recycler = checkNotNull(recyclerView)

@@ -147,7 +147,7 @@ class SpendingAccountOverviewFragment : BaseFragment() {
             spendingViewModel::onTransactionClicked
         )
 
-        val shimmerAdapter = ShimmerAdapter3()
+        val shimmerAdapter = SpendingAccountShimmerAdapter()
         val textAdapter = TextAdapter(spendingViewModel::onShowPreviousMonthClicked)
 
         val recycler = checkNotNull(recyclerView)

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a fixed five placeholder rows with stable ids; binding only checks the holder because the
  * placeholders carry no data.
  */
-public final class ShimmerAdapter3 extends BaseListAdapter {
+public final class SpendingAccountShimmerAdapter extends BaseListAdapter {
     @Override
     public final int itemCount() {
         return 5;
@@ -32,7 +32,7 @@ public final class ShimmerAdapter3 extends BaseListAdapter {
         setVisible(loading);
     }
 
-    public ShimmerAdapter3() {
+    public SpendingAccountShimmerAdapter() {
         setHasStableIds(true);
     }
 
