@@ -43,7 +43,7 @@ class JarsTabFragment : BaseFragment(), ScrollToTopable {
         pickerAdapter.segmentedOptions.add(getString(R.string.jars_tab_page_stash))
         pickerAdapter.segmentedOptions.add(getString(R.string.jars_tab_page_grow))
         pickerAdapter.isVisible = viewModel.isGrowAvailable
-        val shimmerAdapter = ShimmerAdapter4()
+        val shimmerAdapter = JarTabShimmerAdapter()
         val jarAdapter = JarListAdapter(viewModel::onJarClicked, alreadyAnimatedJars)
         val createJarAdapter = CreateJarAdapter(viewModel::onCreateJarClicked)
         val list = view.findViewById<RecyclerView>(R.id.recycler_view)

@@ -11,7 +11,7 @@ import app.sdk.JarsTabAmountSummaryAdapter
 import app.sdk.JarsTabSectionAdapter
 import app.sdk.PortfolioSummaryAdapter
 import app.sdk.SegmentedPickerAdapter3
-import app.sdk.ShimmerAdapter4
+import app.sdk.JarTabShimmerAdapter
 
 class JarGridLayoutManager(
   context: Context
@@ -32,7 +32,7 @@ class JarGridLayoutManager(
           is JarsTabSectionAdapter -> 2
           is PortfolioSummaryAdapter -> 2
           is CreateJarAdapter -> 2
-          is ShimmerAdapter4 -> 1
+          is JarTabShimmerAdapter -> 1
           is JarListAdapter -> 1
           // A position with no owning adapter gets one column instead of throwing.
           null -> 1

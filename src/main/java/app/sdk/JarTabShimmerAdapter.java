@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Placeholder list that shows shimmer rows and binds no data.
  */
-public final class ShimmerAdapter4 extends BaseListAdapter {
-    public ShimmerAdapter4() {
+public final class JarTabShimmerAdapter extends BaseListAdapter {
+    public JarTabShimmerAdapter() {
         // Position can serve as a stable id here because the row count never changes.
         setHasStableIds(true);
     }
