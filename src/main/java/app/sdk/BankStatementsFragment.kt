@@ -126,7 +126,7 @@ class BankStatementsFragment : BaseFragment() {
         val viewModel = statementsViewModel
         val bankAdapter = BankStatementAdapter(viewModel::onBankStatementClicked)
         val emptyAdapter = EmptyStateAdapter()
-        val shimmerAdapter = ShimmerAdapter5()
+        val shimmerAdapter = BankStatementShimmerAdapter()
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Isolated view types and stable ids keep the three adapters' item types and ids from
         // colliding in one list.

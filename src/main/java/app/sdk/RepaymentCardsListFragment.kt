@@ -64,7 +64,7 @@ class RepaymentCardsListFragment : BaseFragment() {
     connectButton.setOnClickListener { detailsViewModel.navigateToAddCard() }
     cardsViewModelInstance.run {
       val cardAdapter = RepaymentCardAdapter(imageLoader, ::onCardClicked)
-      val loadMoreAdapter = ShimmerAdapter5()
+      val loadMoreAdapter = BankStatementShimmerAdapter()
       // Isolated stable ids keep the ids of the card and loading adapters apart, so equal ids from
       // the two cannot clash.
       cardListView.adapter =

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 
-public final class ShimmerAdapter5 extends BaseListAdapter {
-    public ShimmerAdapter5() {
+public final class BankStatementShimmerAdapter extends BaseListAdapter {
+    public BankStatementShimmerAdapter() {
         setHasStableIds(true);
     }
 
