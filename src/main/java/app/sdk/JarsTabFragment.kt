@@ -39,7 +39,7 @@ class JarsTabFragment : BaseFragment(), ScrollToTopable {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = jarsViewModel
         val summaryAdapter = JarsTabAmountSummaryAdapter {}
-        val pickerAdapter = SegmentedPickerAdapter3 { viewModel.onPageSelected(it) }
+        val pickerAdapter = JarTabSegmentedPickerAdapter { viewModel.onPageSelected(it) }
         pickerAdapter.segmentedOptions.add(getString(R.string.jars_tab_page_stash))
         pickerAdapter.segmentedOptions.add(getString(R.string.jars_tab_page_grow))
         pickerAdapter.isVisible = viewModel.isGrowAvailable

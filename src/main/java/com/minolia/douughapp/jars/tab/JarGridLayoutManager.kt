@@ -10,7 +10,7 @@ import app.sdk.JarListAdapter
 import app.sdk.JarsTabAmountSummaryAdapter
 import app.sdk.JarsTabSectionAdapter
 import app.sdk.PortfolioSummaryAdapter
-import app.sdk.SegmentedPickerAdapter3
+import app.sdk.JarTabSegmentedPickerAdapter
 import app.sdk.JarTabShimmerAdapter
 
 class JarGridLayoutManager(
@@ -28,7 +28,7 @@ class JarGridLayoutManager(
         // Full-width sections span both columns; jar cells take one.
         return when (adapterForPosition) {
           is JarsTabAmountSummaryAdapter -> 2
-          is SegmentedPickerAdapter3 -> 2
+          is JarTabSegmentedPickerAdapter -> 2
           is JarsTabSectionAdapter -> 2
           is PortfolioSummaryAdapter -> 2
           is CreateJarAdapter -> 2

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Adapter that always shows exactly one row holding the whole segmented picker. The options list
  * and selected index are read when that row is bound.
  */
-public final class SegmentedPickerAdapter3 extends BaseListAdapter {
+public final class JarTabSegmentedPickerAdapter extends BaseListAdapter {
 
     public final Function1<Integer, Unit> onSegmentedOptionClickedListener;
     public final ArrayList segmentedOptions;
@@ -30,7 +30,7 @@ public final class SegmentedPickerAdapter3 extends BaseListAdapter {
      */
     public int selectedOptionIndex = -1;
 
-    public SegmentedPickerAdapter3(Function1<Integer, Unit> onSegmentedOptionClickedListener) {
+    public JarTabSegmentedPickerAdapter(Function1<Integer, Unit> onSegmentedOptionClickedListener) {
         this.onSegmentedOptionClickedListener = onSegmentedOptionClickedListener;
         this.segmentedOptions = new ArrayList<>();
         // Stable ids are safe here because the id is the position and there is only ever one row.
