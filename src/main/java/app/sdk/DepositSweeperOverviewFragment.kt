@@ -143,7 +143,7 @@ class DepositSweeperOverviewFragment : BaseFragment() {
                 isVisible = false
             }
 
-        val segmentedAdapter = SegmentedPickerAdapter4(
+        val segmentedAdapter = DepositSweepSegmentedPickerAdapter(
             depositSweeperViewModel::onListTypeOptionClicked,
             depositSweeperViewModel.isGreen
         ).apply {

@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("NotifyDataSetChanged")
-public final class SegmentedPickerAdapter4 extends BaseListAdapter {
+public final class DepositSweepSegmentedPickerAdapter extends BaseListAdapter {
 
   public final Function1<Integer, Unit> onOptionClicked;
   public final ArrayList options;
   public int selectedIndex;
 
-  public SegmentedPickerAdapter4(
+  public DepositSweepSegmentedPickerAdapter(
       Function1<Integer, Unit> onOptionClicked,
       boolean flag) {
     super();
