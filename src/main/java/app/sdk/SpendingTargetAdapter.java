@@ -39,7 +39,7 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        TargetViewHolder2 holder = (TargetViewHolder2) viewHolder;
+        SpendingTargetViewHolder holder = (SpendingTargetViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         BudgetTargetState targetState = this.state;
         // itemCount returns 0 while state is null, so a bind that finds null fails instead of
@@ -100,7 +100,7 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int holderViewType = TargetViewHolder2.VIEW_TYPE;
+        int holderViewType = SpendingTargetViewHolder.VIEW_TYPE;
         Function0<Unit> onCreateTargetClicked = this.onCreateTargetClicked;
         Intrinsics.checkNotNullParameter(onCreateTargetClicked, "onCreateTargetClicked");
         Function0<Unit> onManageTargetClicked = this.onManageTargetClicked;
@@ -108,6 +108,6 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
                 .inflate(R.layout.view_transaction_category_overview_spending_target_info, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         // The click callbacks are handed to the holder once at creation, not on each bind.
-        return new TargetViewHolder2(view, onCreateTargetClicked, onManageTargetClicked);
+        return new SpendingTargetViewHolder(view, onCreateTargetClicked, onManageTargetClicked);
     }
 }

@@ -10,7 +10,7 @@ import com.minolia.douughapp.widget.button.PillButton;
 import com.minolia.douughapp.widget.progressbar.HorizontalProgressBar;
 import kotlin.jvm.functions.Function0;
 
-public final class TargetViewHolder2 extends RecyclerView.ViewHolder {
+public final class SpendingTargetViewHolder extends RecyclerView.ViewHolder {
    /**
     * The only view type this holder reports.
     */
@@ -26,7 +26,7 @@ public final class TargetViewHolder2 extends RecyclerView.ViewHolder {
     * The view must contain every listed id; a missing manage or create_target_button view fails
     * when its listener is set.
     */
-   public TargetViewHolder2(View view, Function0 onCreateTarget, Function0 onManage) {
+   public SpendingTargetViewHolder(View view, Function0 onCreateTarget, Function0 onManage) {
       super(view);
       this.amountView = (TextView)view.findViewById(R.id.amount);
       this.manageView = (TextView)view.findViewById(R.id.manage);
@@ -40,7 +40,7 @@ public final class TargetViewHolder2 extends RecyclerView.ViewHolder {
    }
 
    // Placeholder constructor; always fails.
-   public TargetViewHolder2() {
+   public SpendingTargetViewHolder() {
       super(null);
       throw null;
    }
