@@ -117,15 +117,15 @@ internal object MinoliaPayRepaymentViewModelDefinition : (Scope, ParametersHolde
 }
 
 /** The plan's repayments on the repayment plan screen: each one's date, what it pays and its fee. */
-class RepaymentItemsAdapter : RecyclerView.Adapter<TransactionViewHolder2>() {
+class RepaymentItemsAdapter : RecyclerView.Adapter<RepaymentItemViewHolder>() {
     @JvmField val items = mutableListOf<RepaymentListItem>()
 
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        TransactionViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.view_douughpay_repayment_item, parent, false))
+        RepaymentItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_douughpay_repayment_item, parent, false))
 
-    override fun onBindViewHolder(holder: TransactionViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: RepaymentItemViewHolder, position: Int) {
         val item = items[position]
         holder.dateView.text = item.date
         holder.descriptionView.text = item.description

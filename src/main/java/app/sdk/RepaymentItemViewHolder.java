@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 
-public final class TransactionViewHolder2 extends RecyclerView.ViewHolder {
+public final class RepaymentItemViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final TextView dateView;
     public final TextView descriptionView;
@@ -17,7 +17,7 @@ public final class TransactionViewHolder2 extends RecyclerView.ViewHolder {
      * The layout must define date, description and fee; a missing id leaves that field
      * null.
      */
-    public TransactionViewHolder2(View view) {
+    public RepaymentItemViewHolder(View view) {
         super(view);
         dateView = (TextView) view.findViewById(R.id.date);
         descriptionView = (TextView) view.findViewById(R.id.description);
