@@ -68,15 +68,15 @@ public final class PaySomeoneAddBsbViewModel extends BaseViewModel {
 
     /** The save-contact row flips whether the new contact is kept in the contacts list. */
     public final void onSaveContactToggled() {
-        this.enabledState.setValue(!((Boolean) this.enabledState.getValue()));
+        this.enabledState.setValue(!this.enabledState.getValue());
     }
 
     public final void onNextClicked() {
         LogEvent clickEvent = Event.EventFactory.clickEvent("next");
         this.logger.log(clickEvent);
-        String name = (String) this.nameText.getValue();
-        String bsb = (String) this.bsbText.getValue();
-        String accountNumber = (String) this.accountNumberText.getValue();
+        String name = this.nameText.getValue();
+        String bsb = this.bsbText.getValue();
+        String accountNumber = this.accountNumberText.getValue();
         // This guard checks only that each field is non-empty. The BSB and account number lengths
         // are enforced by the button rule alone.
         if (name == null || name.length() == 0 || bsb == null || bsb.length() == 0 || accountNumber == null || accountNumber.length() == 0) {
@@ -84,7 +84,7 @@ public final class PaySomeoneAddBsbViewModel extends BaseViewModel {
         }
         // The enabled flag is passed first. The result goes through contactState, which feeds
         // isLoading, contacts and contactSelected.
-        Flow flow = this.contactsRepository.fetchPaymentOptions((Boolean) this.saveContactChecked.getValue(), false, name, bsb, accountNumber);
+        Flow flow = this.contactsRepository.fetchPaymentOptions(this.saveContactChecked.getValue(), false, name, bsb, accountNumber);
         this.contactState.load(flow);
     }
 }

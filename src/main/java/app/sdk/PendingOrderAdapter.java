@@ -50,14 +50,14 @@ public final class PendingOrderAdapter extends RecyclerView.Adapter {
     public final long getItemId(int position) {
         // The stable id is the hash of the order id, so two orders whose ids hash alike share an
         // id.
-        return ((TransactionItem) this.items.get(position)).id.hashCode();
+        return this.items.get(position).id.hashCode();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PendingOrderViewHolder pendingOrderViewHolder = (PendingOrderViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(pendingOrderViewHolder, "holder");
-        TransactionItem item = (TransactionItem) this.items.get(position);
+        TransactionItem item = this.items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
         String iconUrl = item.iconUrl;
         ImageView imageView = pendingOrderViewHolder.icon;

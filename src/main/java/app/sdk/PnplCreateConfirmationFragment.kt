@@ -77,11 +77,11 @@ internal class PnplCreateConfirmationFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        (createViewModel.planState.value as PnplRepaymentPlan?)
+        createViewModel.planState.value
             ?.let { confirmViewModel.planState.value = it }
-        (createViewModel.paidToState.value as AccountItem?)
+        createViewModel.paidToState.value
             ?.let { confirmViewModel.paidToState.value = it }
-        (createViewModel.paidToResult.value as BankContact?)
+        createViewModel.paidToResult.value
             ?.let { confirmViewModel.paidToResult.value = it }
         view?.hideKeyboard()
     }

@@ -55,7 +55,7 @@ public final class PnplOverviewAdapter extends BaseListAdapter {
         holder.feeTextView.setText(feeText);
 
         // The extra views are only shown when there is a subtitle
-        for (View it : (ArrayList<View>) holder.views) {
+        for (View it : holder.views) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             byte visibility;
             // An empty subtitle counts as no subtitle. 0 and 8 are View.VISIBLE and View.GONE.

@@ -35,7 +35,7 @@ public final class ReferralCodePrefetcher extends BasePrefetchManager {
         FilteredFlow2 filter = new FilteredFlow2(source);
         ReferralPrefetchFlow mapper = new ReferralPrefetchFlow(filter, this);
         // Only a change of user reaches prefetch.
-        return FlowKt.distinctUntilChangedBy(mapper, state -> ((UserSession) state).user.getUrl());
+        return FlowKt.distinctUntilChangedBy(mapper, state -> state.user.getUrl());
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(repaymentCardViewHolder, "holder");
         RepaymentCardItem item = this.items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
-        repaymentCardViewHolder.nameText.setText((CharSequence) item.name);
+        repaymentCardViewHolder.nameText.setText(item.name);
         ImageView imageView = repaymentCardViewHolder.iconView;
         Intrinsics.checkNotNullExpressionValue(imageView, "icon");
         GeometryUtils.loadIcon(imageView, item.icon, repaymentCardViewHolder.imageLoader);
@@ -59,12 +59,12 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullExpressionValue(view, "primaryIndicator");
         // 0 is View.VISIBLE and 8 is View.GONE.
         view.setVisibility(item.isPrimary ? 0 : 8);
-        for (View view2 : (ArrayList<View>) repaymentCardViewHolder.expiredViews) {
+        for (View view2 : repaymentCardViewHolder.expiredViews) {
             Intrinsics.checkNotNullExpressionValue(view2, "it");
             view2.setVisibility(item.isExpired ? 0 : 8);
         }
-        repaymentCardViewHolder.maskedNumberText.setText((CharSequence) item.maskedCardNumber);
-        repaymentCardViewHolder.expiryText.setText((CharSequence) item.expiryDate);
+        repaymentCardViewHolder.maskedNumberText.setText(item.maskedCardNumber);
+        repaymentCardViewHolder.expiryText.setText(item.expiryDate);
         View view3 = repaymentCardViewHolder.chevron;
         Intrinsics.checkNotNullExpressionValue(view3, "chevron");
         view3.setVisibility(item.tapEnabled ? 0 : 8);

@@ -20,7 +20,7 @@ suspend fun resourceFromResponseCoroutine2(
                 // A successful response with no body is treated as a failure rather than returned
                 // as null.
                 null -> throw IllegalStateException("Required value was null.")
-                else -> rawBody as Any
+                else -> rawBody
             }
         }
     }

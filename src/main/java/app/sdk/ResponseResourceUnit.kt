@@ -8,7 +8,7 @@ class ResponseResourceUnit(private val block: suspend () -> ApiResponse<Any>) {
         // On success this always returns Unit and never reads the body, so an empty body is fine.
         if (apiResponse.status.isSuccessful) {
             // A Unit result needs no body
-            return if (Unit::class == Unit::class) Unit as Unit
+            return if (Unit::class == Unit::class) Unit
             else apiResponse.body ?: error("Required value was null.")
         } else {
             // Handle error response

@@ -180,7 +180,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         for (SpendingJarTarget target : withGlobalTarget) {
             globalTargets.add(target.globalTarget);
         }
-        return new GlobalSpendingAmount(dateRange, (TargetDetails)CollectionsKt.singleOrNull(globalTargets), amounts);
+        return new GlobalSpendingAmount(dateRange, CollectionsKt.singleOrNull(globalTargets), amounts);
     }
 
     // Returns the first category target whose category id matches, skipping jars without one.

@@ -90,7 +90,7 @@ public final class TimelineDecoration extends RecyclerView.ItemDecoration {
                     canvas.drawLine(startX, startY, endX, endY, this.linePaint);
                 }
 
-                if (index == kotlin.collections.CollectionsKt.getLastIndex((List) holders)) {} else {
+                if (index == kotlin.collections.CollectionsKt.getLastIndex(holders)) {} else {
                     float startX = 0.0f;
 
                     int i = viewHolder.itemView.getHeight() / 2 + this.lineMargin + (int) this.dotRadius;

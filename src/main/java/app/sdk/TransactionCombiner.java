@@ -21,7 +21,7 @@ public final class TransactionCombiner extends SuspendLambda implements Function
         // transaction and transactions fields.
         TransactionCombiner combiner = new TransactionCombiner(3, continuation);
         combiner.transaction = transaction;
-        combiner.transactions = (List) transactions;
+        combiner.transactions = transactions;
         return combiner.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -29,7 +29,7 @@ public final class TransactionCombiner extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         FlowFieldUtils.throwOnFailure(result);
         CurrencyAmount transaction = this.transaction;
-        List transactions = (List) this.transactions;
+        List transactions = this.transactions;
         // Emits null until the list is known. A null summary still gives a CachedTransactions.
         return transactions == null ? null : new CachedTransactions(transaction, transactions);
     }

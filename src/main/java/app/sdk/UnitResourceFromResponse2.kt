@@ -8,7 +8,7 @@ suspend fun unitResourceFromResponse(responseProvider: suspend () -> ApiResponse
         // This check is always true, so success returns Unit without reading response.data, even
         // when it is null.
         return if (Unit::class.java == Unit::class.java) {
-            Unit as Unit
+            Unit
         } else {
             checkNotNull(response.body)
         }

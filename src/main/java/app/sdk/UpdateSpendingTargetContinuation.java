@@ -24,7 +24,7 @@ public final class UpdateSpendingTargetContinuation extends SuspendLambda
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each invocation gets a fresh instance; the value passed in is not kept.
-        return (Continuation) (new UpdateSpendingTargetContinuation(repository, (Continuation) continuation));
+        return new UpdateSpendingTargetContinuation(repository, continuation);
     }
 
     @Override
