@@ -1,7 +1,6 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,7 +18,6 @@ public final class ParentViewModelFactory4 extends Lambda implements Function0 {
 
         // Throws when there is no parent fragment. The store comes from the parent, not from this
         // fragment: Koin 3.5.6 takes the owner itself from this producer.
-        ViewModelStoreOwner storeOwner = this.fragment.requireParentFragment();
-        return storeOwner;
+        return this.fragment.requireParentFragment();
     }
 }

@@ -34,13 +34,11 @@ public abstract class ResourceViewModel extends AndroidViewModel {
     }
 
     public final String getStringRes(int i) {
-        String string = getCurrentContext().getString(i);
-        return string;
+        return getCurrentContext().getString(i);
     }
 
     public final String getFormattedString(int i, Object... formatArgs) {
-        String string = getCurrentContext().getString(i, Arrays.copyOf(formatArgs, formatArgs.length));
-        return string;
+        return getCurrentContext().getString(i, Arrays.copyOf(formatArgs, formatArgs.length));
     }
 
     public ResourceViewModel(Application application) {

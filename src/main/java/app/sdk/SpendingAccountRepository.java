@@ -42,8 +42,7 @@ public final class SpendingAccountRepository implements AccountsStore {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         RequestFlowProvider loader = new RequestFlowProvider(this, cacheStrategy);
         // Reads the unkeyed connectedAccountsCache entry and maps it with AccountsMapper.
-        Flow cachedAccounts = ApiUtilsKt.cachedResourceDefault(connectedAccountsCache, cacheStrategy, loader);
-        return cachedAccounts;
+        return ApiUtilsKt.cachedResourceDefault(connectedAccountsCache, cacheStrategy, loader);
     }
 
     @Override
