@@ -58,13 +58,13 @@ public final class PnplOverviewAdapter extends BaseListAdapter {
         for (View it : holder.views) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             byte visibility;
-            // An empty subtitle counts as no subtitle. 0 and 8 are View.VISIBLE and View.GONE.
+            // An empty subtitle counts as no subtitle.
             boolean hasSubtitle = subTitle != null && subTitle.length() != 0;
 
             if (hasSubtitle){
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;}
+                visibility = View.GONE;}
             it.setVisibility(visibility);
         }
 

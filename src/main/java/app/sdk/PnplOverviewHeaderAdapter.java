@@ -117,13 +117,13 @@ public final class PnplOverviewHeaderAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(view, "it");
             // INVISIBLE (4) keeps each view's layout space, so swapping content and shimmer does
             // not resize the row.
-            view.setVisibility(loading ? 4 : 0);
+            view.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
         }
         Iterator it2 = holder.shimmerViews.iterator();
         while (it2.hasNext()) {
             ShimmerView shimmerView = (ShimmerView) it2.next();
             Intrinsics.checkNotNullExpressionValue(shimmerView, "it");
-            shimmerView.setVisibility(loading ? 0 : 4);
+            shimmerView.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
         }
         // With no overview, progress and texts keep whatever was bound before.
         if (overview != null) {

@@ -88,8 +88,8 @@ class ProfileShareReferralCodeFragment : BaseFragment() {
         })
         shareAnimation.playAnimation()
         collectWithLifecycle(this, this.viewModel.referralsFlow) { state ->
-            loading.visibility = if (state) 0 else 8
-            content.visibility = if (!state) 0 else 8
+            loading.visibility = if (state) View.VISIBLE else View.GONE
+            content.visibility = if (!state) View.VISIBLE else View.GONE
         }
 
         // Retry from the snackbar calls back into the view model's onRetryClicked.
@@ -102,12 +102,12 @@ class ProfileShareReferralCodeFragment : BaseFragment() {
         }
 
         collectWithLifecycle(this, this.viewModel.depositRequirementsFlow) { requirements ->
-            tvDepositRequirementStep.visibility = if (!requirements.isNullOrEmpty()) 0 else 8
+            tvDepositRequirementStep.visibility = if (!requirements.isNullOrEmpty()) View.VISIBLE else View.GONE
             tvDepositRequirementStep.text = requirements
         }
 
         collectWithLifecycle(this, this.viewModel.transactionCountFlow) { count ->
-            tvTransactionCountStep.visibility = if (!count.isNullOrEmpty()) 0 else 8
+            tvTransactionCountStep.visibility = if (!count.isNullOrEmpty()) View.VISIBLE else View.GONE
             tvTransactionCountStep.text = count
         }
 

@@ -57,17 +57,16 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
         GeometryUtils.loadIcon(imageView, item.icon, repaymentCardViewHolder.imageLoader);
         View view = repaymentCardViewHolder.primaryIndicator;
         Intrinsics.checkNotNullExpressionValue(view, "primaryIndicator");
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        view.setVisibility(item.isPrimary ? 0 : 8);
+        view.setVisibility(item.isPrimary ? View.VISIBLE : View.GONE);
         for (View view2 : repaymentCardViewHolder.expiredViews) {
             Intrinsics.checkNotNullExpressionValue(view2, "it");
-            view2.setVisibility(item.isExpired ? 0 : 8);
+            view2.setVisibility(item.isExpired ? View.VISIBLE : View.GONE);
         }
         repaymentCardViewHolder.maskedNumberText.setText(item.maskedCardNumber);
         repaymentCardViewHolder.expiryText.setText(item.expiryDate);
         View view3 = repaymentCardViewHolder.chevron;
         Intrinsics.checkNotNullExpressionValue(view3, "chevron");
-        view3.setVisibility(item.tapEnabled ? 0 : 8);
+        view3.setVisibility(item.tapEnabled ? View.VISIBLE : View.GONE);
         // Both branches set the click listener and background, because a recycled holder keeps the
         // ones from its previous item.
         if (item.tapEnabled) {

@@ -50,19 +50,19 @@ public final class RoundUpTileAdapter extends RecyclerView.Adapter {
         } else if (value instanceof Tile.BoostedTile) {
             View boostedImage = roundUpTileHolder.boostedImage;
             Intrinsics.checkNotNullExpressionValue(boostedImage, "boostedImage");
-            boostedImage.setVisibility(0);
+            boostedImage.setVisibility(View.VISIBLE);
 
             View unBoostedTop = roundUpTileHolder.unBoostedTop;
             Intrinsics.checkNotNullExpressionValue(unBoostedTop, "unBoostedTop");
-            unBoostedTop.setVisibility(8);
+            unBoostedTop.setVisibility(View.GONE);
 
             View unBoostedMid = roundUpTileHolder.unBoostedMid;
             Intrinsics.checkNotNullExpressionValue(unBoostedMid, "unBoostedMid");
-            unBoostedMid.setVisibility(8);
+            unBoostedMid.setVisibility(View.GONE);
 
             View unBoostedBottom = roundUpTileHolder.unBoostedBottom;
             Intrinsics.checkNotNullExpressionValue(unBoostedBottom, "unBoostedBottom");
-            unBoostedBottom.setVisibility(8);
+            unBoostedBottom.setVisibility(View.GONE);
 
             roundUpTileHolder.boostedImage.setImageDrawable(
                     ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.BoostedTile) value).image));
@@ -73,19 +73,19 @@ public final class RoundUpTileAdapter extends RecyclerView.Adapter {
         } else if (value instanceof Tile.UnBoostedTile) {
             View boostedImage = roundUpTileHolder.boostedImage;
             Intrinsics.checkNotNullExpressionValue(boostedImage, "boostedImage");
-            boostedImage.setVisibility(8);
+            boostedImage.setVisibility(View.GONE);
 
             View unBoostedTop = roundUpTileHolder.unBoostedTop;
             Intrinsics.checkNotNullExpressionValue(unBoostedTop, "unBoostedTop");
-            unBoostedTop.setVisibility(0);
+            unBoostedTop.setVisibility(View.VISIBLE);
 
             View unBoostedMid = roundUpTileHolder.unBoostedMid;
             Intrinsics.checkNotNullExpressionValue(unBoostedMid, "unBoostedMid");
-            unBoostedMid.setVisibility(0);
+            unBoostedMid.setVisibility(View.VISIBLE);
 
             View unBoostedBottom = roundUpTileHolder.unBoostedBottom;
             Intrinsics.checkNotNullExpressionValue(unBoostedBottom, "unBoostedBottom");
-            unBoostedBottom.setVisibility(0);
+            unBoostedBottom.setVisibility(View.VISIBLE);
 
             roundUpTileHolder.unBoostedTop.setImageDrawable(
                     ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoostedTile) value).imageTop));

@@ -43,8 +43,8 @@ public final class RoundUpsEmptyStateAdapter extends RecyclerView.Adapter {
         holder.moreInfoButton.setOnClickListener(v -> holder.onMoreInfoClicked.invoke());
         LottieAnimationView lottieAnimationView = holder.animationView;
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "animationView");
-        // 4 is View.INVISIBLE, which keeps the layout space, and 0 is View.VISIBLE.
-        lottieAnimationView.setVisibility(showAnimation ^ true ? 4 : 0);
+        // View.INVISIBLE keeps the layout space.
+        lottieAnimationView.setVisibility(showAnimation ^ true ? View.INVISIBLE : View.VISIBLE);
         // -1 repeats forever, and mode 1 restarts from the beginning each loop.
         lottieAnimationView.setRepeatCount(-1);
         lottieAnimationView.setRepeatMode(1);

@@ -21,6 +21,6 @@ public final class ScrollFadeListener implements View.OnScrollChangeListener {
         View view = this.fadingView;
         view.setAlpha(kotlin.ranges.RangesKt.coerceIn(f, 0.0f, 1.0f));
         // 0 is VISIBLE and 8 is GONE. The view disappears once the button is fully on screen.
-        view.setVisibility((view.getAlpha() > 0.0f ? 0 : 8));
+        view.setVisibility((view.getAlpha() > 0.0f ? View.VISIBLE : View.GONE));
     }
 }

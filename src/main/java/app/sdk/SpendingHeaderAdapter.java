@@ -108,7 +108,7 @@ public final class SpendingHeaderAdapter extends RecyclerView.Adapter {
         boolean stockbackMissing = stockbackEarned == null;
         boolean showSpentThisMonth = false;
         // Stockback placeholder follows null text only, not showShimmer; 0 is VISIBLE, 8 is GONE.
-        stockbackShimmer.setVisibility(stockbackMissing ? 0 : 8);
+        stockbackShimmer.setVisibility(stockbackMissing ? View.VISIBLE : View.GONE);
         holder.spendingTotalView.setText(spendingTotal);
         // A null value leaves the earlier text in place; the view is hidden below instead.
         if (spentThisMonth != null) {
@@ -116,14 +116,14 @@ public final class SpendingHeaderAdapter extends RecyclerView.Adapter {
         }
         View spentShimmer = holder.shimmerSpentThisMonth;
         Intrinsics.checkNotNullExpressionValue(spentShimmer, "shimmerSpentThisMonth");
-        spentShimmer.setVisibility(shimmer ? 0 : 8);
+        spentShimmer.setVisibility(shimmer ? View.VISIBLE : View.GONE);
         TextView spentThisMonthView = holder.spentThisMonthView;
         Intrinsics.checkNotNullExpressionValue(spentThisMonthView, "spentThisMonthView");
         if (!shimmer && spentThisMonth != null) {
             showSpentThisMonth = true;
         }
         // INVISIBLE (4) rather than GONE keeps the view's layout space while loading or absent.
-        spentThisMonthView.setVisibility(showSpentThisMonth ? 0 : 4);
+        spentThisMonthView.setVisibility(showSpentThisMonth ? View.VISIBLE : View.INVISIBLE);
         // Target section binds only when holder.isGlobal is true; with no target item nothing in
         // it is touched.
         if (spendingTargetHeaderItem != null && holder.isGlobal) {
@@ -134,7 +134,7 @@ public final class SpendingHeaderAdapter extends RecyclerView.Adapter {
             if (spendingTargetHeaderItem.percentageSpent != null) {
                 View progressBar = holder.horizontalProgressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "horizontalProgressBar");
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 holder.horizontalProgressBar.setPercentage(spendingTargetHeaderItem.percentageSpent);
                 // Thresholds: below 0.8 blue, from 0.8 to below 1.0 orange, 1.0 or more red with
                 // red amount text. For example, 0.85 gives orange and 1.2 gives red.
@@ -155,7 +155,7 @@ public final class SpendingHeaderAdapter extends RecyclerView.Adapter {
                 // No progress value: the bar is hidden, but amount and label text are still set.
                 View progressBar = holder.horizontalProgressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "horizontalProgressBar");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             holder.spendingTargetAmountView.setText(spendingTargetHeaderItem.totalSpent);
             holder.spendingTargetLabelView.setText(spendingTargetHeaderItem.amountLeftText);

@@ -62,15 +62,15 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
             Intrinsics.checkNotNullExpressionValue(createTargetButton, "createTargetButton");
             // 0 and 8 are View.VISIBLE and View.GONE. The create button appears only when the
             // state allows a target to be set.
-            createTargetButton.setVisibility(noTarget.canSetTarget ? 0 : 8);
+            createTargetButton.setVisibility(noTarget.canSetTarget ? View.VISIBLE : View.GONE);
             Intrinsics.checkNotNullExpressionValue(manageView, "manageLink");
-            manageView.setVisibility(8);
+            manageView.setVisibility(View.GONE);
             Intrinsics.checkNotNullExpressionValue(amountLeftView, "amountLeft");
-            amountLeftView.setVisibility(8);
+            amountLeftView.setVisibility(View.GONE);
             Intrinsics.checkNotNullExpressionValue(targetAmountView, "targetAmount");
-            targetAmountView.setVisibility(8);
+            targetAmountView.setVisibility(View.GONE);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else if (targetState instanceof BudgetTargetState.Target) {
             BudgetTargetState.Target target = (BudgetTargetState.Target) targetState;
             amountView.setText(target.amountText);
@@ -88,12 +88,12 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
             }
             amountLeftView.setTextColor(amountLeftColor);
             Intrinsics.checkNotNullExpressionValue(createTargetButton, "createTargetButton");
-            createTargetButton.setVisibility(8);
+            createTargetButton.setVisibility(View.GONE);
             Intrinsics.checkNotNullExpressionValue(manageView, "manageLink");
-            manageView.setVisibility(0);
-            progressBar.setVisibility(0);
-            targetAmountView.setVisibility(0);
-            amountLeftView.setVisibility(0);
+            manageView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
+            targetAmountView.setVisibility(View.VISIBLE);
+            amountLeftView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -62,20 +62,20 @@ public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
         holder.headerTextView.setText(charSequence);
         boolean z2 = true;
         // The header is GONE when its text is null or empty, and VISIBLE otherwise.
-        holder.headerTextView.setVisibility((charSequence != null && charSequence.length() != 0 ? 0 : 1) != 0 ? 8 : 0);
+        holder.headerTextView.setVisibility((charSequence != null && charSequence.length() != 0 ? 0 : 1) != 0 ? View.GONE : View.VISIBLE);
         View view = holder.shimmerSpentThisMonth;
         Intrinsics.checkNotNullExpressionValue(view, "shimmerSpentThisMonth");
         // The shimmer placeholder shows only while loading.
-        view.setVisibility(z ? 0 : 8);
+        view.setVisibility(z ? View.VISIBLE : View.GONE);
         holder.subtitleTextView.setText(charSequence2);
         if (z) {
             // INVISIBLE while loading keeps the subtitle's space reserved, so the layout does not
             // jump when data arrives.
-            holder.subtitleTextView.setVisibility(4);
+            holder.subtitleTextView.setVisibility(View.INVISIBLE);
         } else if (charSequence2 == null || charSequence2.length() == 0) {
-            holder.subtitleTextView.setVisibility(8);
+            holder.subtitleTextView.setVisibility(View.GONE);
         } else {
-            holder.subtitleTextView.setVisibility(0);
+            holder.subtitleTextView.setVisibility(View.VISIBLE);
         }
         SegmentedPickerContainer segmentedPickerContainer = holder.segmentedPickerContainer;
         Intrinsics.checkNotNullExpressionValue(segmentedPickerContainer, "segmentedPickerContainer");
@@ -93,7 +93,7 @@ public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
         if (!(arrayList.isEmpty() || z)) {
             z2 = false;
         }
-        segmentedPickerContainer2.setVisibility(z2 ? 8 : 0);
+        segmentedPickerContainer2.setVisibility(z2 ? View.GONE : View.VISIBLE);
         if (valueOf != null) {
             segmentedPickerContainer2.setSelectedIndex(valueOf.intValue());
         }

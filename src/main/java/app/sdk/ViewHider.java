@@ -11,7 +11,7 @@ public final class ViewHider implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 8 is View.GONE: the view is hidden and takes no layout space.
-        this.view.setVisibility(8);
+        // The view is hidden and takes no layout space.
+        this.view.setVisibility(View.GONE);
     }
 }
