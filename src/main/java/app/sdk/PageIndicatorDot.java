@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.dynamicanimation.animation.SpringAnimation;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.minolia.douughapp.R;
 
 /**
@@ -21,10 +22,9 @@ public final class PageIndicatorDot extends FrameLayout {
 
         this.pulseView = new LottieAnimationView(context);
         this.pulseView.setAnimation(R.raw.view_pager_indicator_pulse);
-        // -1 and 1 are Lottie's INFINITE and RESTART values, so the pulse loops forever and starts
-        // over each time.
-        this.pulseView.setRepeatCount(-1);
-        this.pulseView.setRepeatMode(1);
+        // The pulse loops forever and starts over each time.
+        this.pulseView.setRepeatCount(LottieDrawable.INFINITE);
+        this.pulseView.setRepeatMode(LottieDrawable.RESTART);
 
         int dimension = DrawableUtilsKt.resourceToPixels(R.dimen.view_pager_indicator_dot_size_empty, context);
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -79,10 +80,9 @@ class ProfileShareReferralCodeFragment : BaseFragment() {
             override fun onAnimationEnd(animator: Animator) {
                 shareAnimation.removeAnimatorListener(this)
                 shareAnimation.setMinAndMaxFrame(195, 270)
-                // Mode 1 restarts each loop rather than reversing, and count -1 repeats it without
-                // end.
-                shareAnimation.setRepeatMode(1)
-                shareAnimation.setRepeatCount(-1)
+                // Each loop restarts rather than reversing, and it repeats without end.
+                shareAnimation.setRepeatMode(LottieDrawable.RESTART)
+                shareAnimation.setRepeatCount(LottieDrawable.INFINITE)
                 shareAnimation.playAnimation()
             }
         })

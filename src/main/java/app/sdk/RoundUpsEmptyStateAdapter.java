@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.minolia.douughapp.R;
 
 import kotlin.Unit;
@@ -45,9 +46,9 @@ public final class RoundUpsEmptyStateAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "animationView");
         // View.INVISIBLE keeps the layout space.
         lottieAnimationView.setVisibility(showAnimation ^ true ? View.INVISIBLE : View.VISIBLE);
-        // -1 repeats forever, and mode 1 restarts from the beginning each loop.
-        lottieAnimationView.setRepeatCount(-1);
-        lottieAnimationView.setRepeatMode(1);
+        // Repeats forever, and restarts from the beginning each loop.
+        lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
+        lottieAnimationView.setRepeatMode(LottieDrawable.RESTART);
         lottieAnimationView.setMinAndMaxFrame(0, Integer.MAX_VALUE);
         lottieAnimationView.playAnimation();
     }
