@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -32,8 +33,8 @@ public final class PageIndicatorDot extends FrameLayout {
         emptyDot.setBackgroundResource(R.drawable.view_pager_indicator_empty_dot);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dimension, dimension);
 
-        // 17 is Gravity.CENTER, which centres the empty dot under the pulse.
-        params.gravity = 17;
+        // Centres the empty dot under the pulse.
+        params.gravity = Gravity.CENTER;
 
         emptyDot.setLayoutParams(params);
         this.addView(emptyDot);

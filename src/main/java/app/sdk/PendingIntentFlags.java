@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 /**
@@ -8,5 +9,5 @@ import android.os.Build;
 public final class PendingIntentFlags {
 
     // PendingIntent mutable flag, only set from API 31 on.
-    public static final int MUTABLE_FLAG = Build.VERSION.SDK_INT >= 31 ? 33554432 : 0;
+    public static final int MUTABLE_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
 }

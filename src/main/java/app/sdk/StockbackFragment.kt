@@ -158,7 +158,7 @@ class StockbackFragment : BaseFragment() {
         // The shadow colour is applied only on API 28 and above. On older versions the emitted
         // colour has no effect.
         ViewFlows.collectIn(this, stockbackViewModel.shadowColor) { color ->
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 stockbackContainer.outlineSpotShadowColor = color
                 stockbackContainer.outlineAmbientShadowColor = color
             }
