@@ -9,22 +9,22 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "com.minolia.douughapp.bills.repository.BillsRepositoryImpl$updateFrequency$3", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class UpdateFrequencyCommand extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object group;
-    public final String $groupId;
-    public final BillFrequency $request;
-    public final FinanceDataRepository this$0;
+    public final String groupId;
+    public final BillFrequency request;
+    public final FinanceDataRepository repository;
 
-    public UpdateFrequencyCommand(FinanceDataRepository financeDataRepository, BillFrequency billFrequency, String str, Continuation continuation2) {
+    public UpdateFrequencyCommand(FinanceDataRepository repository, BillFrequency request, String groupId, Continuation continuation2) {
         super(2, continuation2);
-        this.$groupId = str;
-        this.$request = billFrequency;
-        this.this$0 = financeDataRepository;
+        this.groupId = groupId;
+        this.request = request;
+        this.repository = repository;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
-        String str = this.$groupId;
-        BillFrequency billFrequency = this.$request;
-        UpdateFrequencyCommand updateFrequencyCommand = new UpdateFrequencyCommand(this.this$0, billFrequency, str, continuation2);
+        String str = this.groupId;
+        BillFrequency billFrequency = this.request;
+        UpdateFrequencyCommand updateFrequencyCommand = new UpdateFrequencyCommand(this.repository, billFrequency, str, continuation2);
         updateFrequencyCommand.group = obj;
         return (Continuation<Unit>) ((Continuation) updateFrequencyCommand);
     }
@@ -41,12 +41,12 @@ public final class UpdateFrequencyCommand extends SuspendLambda implements Funct
         if (billGroup != null) {
             // Stores a copy under groupId carrying the new frequency; with no group received,
             // nothing is stored.
-            this.this$0.billGroupCache.put(new BillGroup(billGroup.id, billGroup.merchantName, billGroup.category, billGroup.imageUrl, billGroup.status, this.$request, billGroup.lastPaidAmount, billGroup.upcoming), this.$groupId);
+            this.repository.billGroupCache.put(new BillGroup(billGroup.id, billGroup.merchantName, billGroup.category, billGroup.imageUrl, billGroup.status, this.request, billGroup.lastPaidAmount, billGroup.upcoming), this.groupId);
         }
         // The caches are cleared even when no group arrived, since cached lists may still hold the
         // old frequency.
-        this.this$0.transactionsCache.clear();
-        this.this$0.billGroupsCache.clear();
+        this.repository.transactionsCache.clear();
+        this.repository.billGroupsCache.clear();
         return Unit.INSTANCE;
     }
 }
