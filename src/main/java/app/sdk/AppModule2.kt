@@ -112,7 +112,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val billsRepository = holder.single<BillsRepository>(null, false, BillsRepositoryDefinition)
 
-            val requestFactory2 = holder.single<RequestFactory2>(null, false, RequestFactory2Definition)
+            val transfersRepository = holder.single<TransfersRepository>(null, false, TransfersRepositoryDefinition)
 
             val profileService = holder.single<ProfileService>(null, false, ProfileServiceDefinition.INSTANCE)
 

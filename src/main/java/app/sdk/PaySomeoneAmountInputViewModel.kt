@@ -15,7 +15,7 @@ import coil.ImageLoader
 internal class PaySomeoneAmountInputViewModel(
   application: Application,
   imageLoader: ImageLoader,
-  private val transfersRepository: RequestFactory2,
+  private val transfersRepository: TransfersRepository,
   accountId: AccountId,
   contact: BankContact,
   currencyRepository: CurrencyRepository,

@@ -35,13 +35,13 @@ public final class PaySomeoneAmountInputViewModelDefinition extends Lambda imple
         // imageLoaderKey lookup in the receiver scope.
         ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
-        RequestFactory2 requestFactory = (RequestFactory2) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
-                .get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null);
+        TransfersRepository transfersRepository = (TransfersRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(TransfersRepository.class), null, null);
         CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
         Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
-        // accountId and bankContact are passed after requestFactory, not in the order they were
+        // accountId and bankContact are passed after transfersRepository, not in the order they were
         // read.
-        return new PaySomeoneAmountInputViewModel(application, imageLoader, requestFactory, accountId, bankContact, currencyRepository, logger);
+        return new PaySomeoneAmountInputViewModel(application, imageLoader, transfersRepository, accountId, bankContact, currencyRepository, logger);
     }
 }

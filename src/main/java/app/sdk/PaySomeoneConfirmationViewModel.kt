@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class PaySomeoneConfirmationViewModel(
     application: Application,
-    val transfersRepository: RequestFactory2,
+    val transfersRepository: TransfersRepository,
     val contact: BankContact,
     val accountId: AccountId,
     val amount: CurrencyAmount,

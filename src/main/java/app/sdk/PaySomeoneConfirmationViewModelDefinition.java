@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a PaySomeoneConfirmationViewModel from four positional values and a RequestFactory2
+ * Builds a PaySomeoneConfirmationViewModel from four positional values and a TransfersRepository
  * resolved through SdkUtils.getScopeFromState.
  */
 public final class PaySomeoneConfirmationViewModelDefinition extends Lambda implements Function2 {
@@ -29,8 +29,8 @@ public final class PaySomeoneConfirmationViewModelDefinition extends Lambda impl
         AccountId accountId = (AccountId) params.elementAt(1, Reflection.getOrCreateKotlinClass(AccountId.class));
         CurrencyAmount currencyAmount = (CurrencyAmount) params.elementAt(2, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
         // Positions 0 to 3 are BankContact, AccountId, CurrencyAmount and String. The constructor
-        // takes them in the same order, after RequestFactory2.
+        // takes them in the same order, after TransfersRepository.
         String str = (String) params.elementAt(3, Reflection.getOrCreateKotlinClass(String.class));
-        return new PaySomeoneConfirmationViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (RequestFactory2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null), bankContact, accountId, currencyAmount, str, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new PaySomeoneConfirmationViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (TransfersRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransfersRepository.class), null, null), bankContact, accountId, currencyAmount, str, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

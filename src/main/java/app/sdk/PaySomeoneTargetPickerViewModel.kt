@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.mapNotNull
  * amount label.
  */
 internal class PaySomeoneTargetPickerViewModel(
-    private val transfersRepository: RequestFactory2
+    private val transfersRepository: TransfersRepository
 ) : ViewModel() {
 
     private val transfersState: StateHolder<List<TransferState>> =

@@ -20,8 +20,8 @@ public final class PaySomeoneTargetPickerViewModelDefinition extends Lambda impl
         ParametersHolder params = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "it");
-        // Needs only RequestFactory2 from the session scope. Application and Logger4 are never
+        // Needs only TransfersRepository from the session scope. Application and Logger4 are never
         // resolved here.
-        return new PaySomeoneTargetPickerViewModel((RequestFactory2) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null));
+        return new PaySomeoneTargetPickerViewModel((TransfersRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransfersRepository.class), null, null));
     }
 }

@@ -17,7 +17,7 @@ import coil.ImageLoader
 class TransferAmountInputViewModel(
     application: Application,
     imageLoader: ImageLoader,
-    private val transfersRepository: RequestFactory2,
+    private val transfersRepository: TransfersRepository,
     private val settingsRepository: SettingsRepository,
     originatingAccountId: AccountId,
     originalTargetAccountId: AccountId,

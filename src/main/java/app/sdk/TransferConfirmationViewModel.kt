@@ -26,7 +26,7 @@ class TransferConfirmationViewModel(
     val userRepository: UserRepository2,
     val backgroundFlowCollector: BackgroundFlowCollector,
     val transferRequest: MoneyResult,
-    val transfersRepository: RequestFactory2,
+    val transfersRepository: TransfersRepository,
     val settingsRepository: SettingsRepository,
 ) : BaseViewModel(application, logger) {
     private val submitTrigger = StateHolder<Any?>(scope = viewModelScope)

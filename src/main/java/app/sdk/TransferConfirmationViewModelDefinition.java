@@ -33,13 +33,13 @@ public final class TransferConfirmationViewModelDefinition extends Lambda implem
         // constructor gets.
         BackgroundFlowCollector backgroundFlowCollector = (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null);
         UserRepository2 userRepository2 = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
-        RequestFactory2 requestFactory2 = (RequestFactory2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null);
+        TransfersRepository transfersRepository = (TransfersRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransfersRepository.class), null, null);
         SettingsRepository settingsRepository = (SettingsRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
         // Logger4 comes straight from the receiver, like Application and SessionManager; the other
         // four go through SdkUtils.getScopeFromState.
         Logger4 logger4 = (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // Argument order is application, logger4, sessionManager, userRepository2,
-        // backgroundFlowCollector, moneyResult, requestFactory2, settingsRepository.
-        return new TransferConfirmationViewModel(application, logger4, sessionManager, userRepository2, backgroundFlowCollector, moneyResult, requestFactory2, settingsRepository);
+        // backgroundFlowCollector, moneyResult, transfersRepository, settingsRepository.
+        return new TransferConfirmationViewModel(application, logger4, sessionManager, userRepository2, backgroundFlowCollector, moneyResult, transfersRepository, settingsRepository);
     }
 }

@@ -15,7 +15,7 @@ internal class TransferDirectionViewModel(
     application: Application,
     private val mode: Int,
     private val originatingAccountId: AccountId,
-    private val transfersRepository: RequestFactory2,
+    private val transfersRepository: TransfersRepository,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 

@@ -30,9 +30,9 @@ public final class TransferDirectionViewModelDefinition extends Lambda implement
         int intValue = ((Number) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
         AccountId accountId = (AccountId) paramsHolder.elementAt(1, Reflection.getOrCreateKotlinClass(AccountId.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        RequestFactory2 requestFactory = (RequestFactory2) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
-                .get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null);
+        TransfersRepository transfersRepository = (TransfersRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(TransfersRepository.class), null, null);
         Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
-        return new TransferDirectionViewModel(application, intValue, accountId, requestFactory, logger);
+        return new TransferDirectionViewModel(application, intValue, accountId, transfersRepository, logger);
     }
 }

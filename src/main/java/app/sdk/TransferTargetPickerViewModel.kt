@@ -17,7 +17,7 @@ class TransferTargetPickerViewModel(
     val variant: Int,
     val filterAccountIds: Set<AccountId>,
     val transferDirection: TransferDirection,
-    private val transfersRepository: RequestFactory2,
+    private val transfersRepository: TransfersRepository,
     val showPortfolioJars: Boolean,
     private val featureFlagManager: FlagStore,
     logger: Logger,

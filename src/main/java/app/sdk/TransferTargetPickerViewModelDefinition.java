@@ -36,13 +36,13 @@ public final class TransferTargetPickerViewModelDefinition extends Lambda implem
         TransferDirection direction = (TransferDirection) paramsHolder.elementAt(2, Reflection.getOrCreateKotlinClass(TransferDirection.class));
         boolean booleanValue = (Boolean) paramsHolder.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        RequestFactory2 requestFactory = (RequestFactory2) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
-                .get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null);
+        TransfersRepository transfersRepository = (TransfersRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(TransfersRepository.class), null, null);
         FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
-        // booleanValue is passed sixth, after requestFactory, not next to the other positional
+        // booleanValue is passed sixth, after transfersRepository, not next to the other positional
         // values.
-        return new TransferTargetPickerViewModel(application, intValue, set, direction, requestFactory, booleanValue, flagStore, logger);
+        return new TransferTargetPickerViewModel(application, intValue, set, direction, transfersRepository, booleanValue, flagStore, logger);
     }
 }

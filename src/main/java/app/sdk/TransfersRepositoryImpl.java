@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Serves account and jar data plus transfers. Every collaborator is required and checked for null
  * at construction.
  */
-public final class TransfersRepositoryImpl implements RequestFactory2 {
+public final class TransfersRepositoryImpl implements TransfersRepository {
     public final AccountsApi accountsApiService;
     public final AccountsRepository accountsStore;
     public final SpendingAccountCache spendingAccountCache;

@@ -37,7 +37,7 @@ class PayTest : StandInTest() {
                 single<Logger4> { QuietLogger }
                 scope<SessionManager> {
                     scoped<BillsSource> { contacts }
-                    scoped { graph.get<RequestFactory2>() }
+                    scoped { graph.get<TransfersRepository>() }
                     scoped { graph.get<AccountsRepository>() }
                     scoped { app.getSharedPreferences("session", 0) }
                     scoped { coil.ImageLoader(app) }

@@ -164,7 +164,7 @@ abstract class StandInTest {
             single<AccountsStore> { SixDependencyFactory.invoke(this, it) }
             single<AccountsRepository> { AppServicesFactory.invoke(this, it) }
             single<PaymentRepository> { FiveDependencyFactory.invoke(this, it) }
-            single<RequestFactory2> { RequestFactory2Definition.invoke(this, it) }
+            single<TransfersRepository> { TransfersRepositoryDefinition.invoke(this, it) }
         })
     }.koin
 

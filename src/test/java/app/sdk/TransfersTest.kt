@@ -54,7 +54,7 @@ class TransfersTest : StandInTest() {
         assertEquals(jarId, flow.selectedAccountId)
     }
 
-    private fun transfersRepository(): RequestFactory2 = sessionGraph().get()
+    private fun transfersRepository(): TransfersRepository = sessionGraph().get()
 
     @Test
     fun transferBetweenOwnAccountsRunsThroughTheTransfersRepository() = runBlocking {

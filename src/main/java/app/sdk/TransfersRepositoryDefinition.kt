@@ -4,9 +4,9 @@ import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-/** Builds the transfers repository (RequestFactory2) from the session scope's APIs, repositories and caches. */
-object RequestFactory2Definition : (Scope, ParametersHolder) -> RequestFactory2 {
-    override fun invoke(scope: Scope, params: ParametersHolder): RequestFactory2 =
+/** Builds the transfers repository from the session scope's APIs, repositories and caches. */
+object TransfersRepositoryDefinition : (Scope, ParametersHolder) -> TransfersRepository {
+    override fun invoke(scope: Scope, params: ParametersHolder): TransfersRepository =
         TransfersRepositoryImpl(
             scope.get<Context>(),
             scope.get<AccountsApi>(),

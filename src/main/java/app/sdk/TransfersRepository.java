@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Contract only. createRequest takes the body as plain text after three typed arguments.
  */
-public interface RequestFactory2 {
+public interface TransfersRepository {
 
 ResourceFlow2<Resource<List<TransferState>>> getConfig();
 
