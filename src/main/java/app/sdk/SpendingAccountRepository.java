@@ -67,7 +67,7 @@ public final class SpendingAccountRepository implements AccountsStore {
     }
 
     /**
-     * Flow from RemoveConnectedAccountAction, with RemoveConnectedAccountAction2 run on each
+     * Flow from RemoveConnectedAccountAction, with RemoveCachedConnectedAccountAction run on each
      * emission; both are bound to accountId.
      */
     @Override
@@ -75,7 +75,7 @@ public final class SpendingAccountRepository implements AccountsStore {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         RemoveConnectedAccountAction action = new RemoveConnectedAccountAction(this, accountId);
         Flow flow = ApiUtilsKt.asFlow(action);
-        return FlowBuilder.onEach(new RemoveConnectedAccountAction2(this, accountId, null), flow);
+        return FlowBuilder.onEach(new RemoveCachedConnectedAccountAction(this, accountId, null), flow);
     }
 
     @Override

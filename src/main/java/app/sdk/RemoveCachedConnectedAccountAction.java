@@ -13,11 +13,11 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.minolia.douughapp.accounts.store.AccountsStoreImpl$removeConnectedAccount$2", f = "AccountsStoreImpl.kt", l = {}, m = "invokeSuspend")
-public final class RemoveConnectedAccountAction2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RemoveCachedConnectedAccountAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountId accountId;
     public final SpendingAccountRepository store;
 
-    public RemoveConnectedAccountAction2(SpendingAccountRepository store, AccountId accountId, Continuation<? super RemoveConnectedAccountAction2> continuation) {
+    public RemoveCachedConnectedAccountAction(SpendingAccountRepository store, AccountId accountId, Continuation<? super RemoveCachedConnectedAccountAction> continuation) {
         super(2, (Continuation)continuation);
         this.store = store;
         this.accountId = accountId;
@@ -26,12 +26,12 @@ public final class RemoveConnectedAccountAction2 extends SuspendLambda implement
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each run gets a fresh instance with the same store and account id.
-        return (Continuation<Unit>)(Continuation)new RemoveConnectedAccountAction2(this.store, this.accountId, (Continuation)continuation);
+        return (Continuation<Unit>)(Continuation)new RemoveCachedConnectedAccountAction(this.store, this.accountId, (Continuation)continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((RemoveConnectedAccountAction2)(Object)this.create(value, ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveCachedConnectedAccountAction)(Object)this.create(value, ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
