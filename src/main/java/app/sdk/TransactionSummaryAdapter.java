@@ -53,26 +53,26 @@ public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TransactionSummaryViewHolder holder = (TransactionSummaryViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        CharSequence charSequence = this.label;
-        CharSequence charSequence2 = this.noTransactions ? null : this.dateRange;
-        ArrayList arrayList = this.options;
-        Integer valueOf = Integer.valueOf(this.selectedIndex);
-        boolean z = this.loading;
-        Intrinsics.checkNotNullParameter(arrayList, "segmentedPickerOptions");
-        holder.headerTextView.setText(charSequence);
-        boolean z2 = true;
+        CharSequence label = this.label;
+        CharSequence subtitle = this.noTransactions ? null : this.dateRange;
+        ArrayList options = this.options;
+        Integer selectedIndex = Integer.valueOf(this.selectedIndex);
+        boolean loading = this.loading;
+        Intrinsics.checkNotNullParameter(options, "segmentedPickerOptions");
+        holder.headerTextView.setText(label);
+        boolean pickerHidden = true;
         // The header is GONE when its text is null or empty, and VISIBLE otherwise.
-        holder.headerTextView.setVisibility((charSequence != null && charSequence.length() != 0 ? 0 : 1) != 0 ? View.GONE : View.VISIBLE);
+        holder.headerTextView.setVisibility((label != null && label.length() != 0 ? 0 : 1) != 0 ? View.GONE : View.VISIBLE);
         View view = holder.shimmerSpentThisMonth;
         Intrinsics.checkNotNullExpressionValue(view, "shimmerSpentThisMonth");
         // The shimmer placeholder shows only while loading.
-        view.setVisibility(z ? View.VISIBLE : View.GONE);
-        holder.subtitleTextView.setText(charSequence2);
-        if (z) {
+        view.setVisibility(loading ? View.VISIBLE : View.GONE);
+        holder.subtitleTextView.setText(subtitle);
+        if (loading) {
             // INVISIBLE while loading keeps the subtitle's space reserved, so the layout does not
             // jump when data arrives.
             holder.subtitleTextView.setVisibility(View.INVISIBLE);
-        } else if (charSequence2 == null || charSequence2.length() == 0) {
+        } else if (subtitle == null || subtitle.length() == 0) {
             holder.subtitleTextView.setVisibility(View.GONE);
         } else {
             holder.subtitleTextView.setVisibility(View.VISIBLE);
@@ -82,20 +82,20 @@ public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
         SegmentedPickerContainer segmentedPickerContainer2 = segmentedPickerContainer;
         // Rebuilt on every bind, with every option marked unselected; the selection is applied
         // separately below.
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator it = arrayList.iterator();
+        ArrayList segmentOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
+        Iterator it = options.iterator();
         while (it.hasNext()) {
-            CharSequence charSequence3 = (CharSequence) it.next();
-            arrayList2.add(new SegmentOption(charSequence3, false));
+            CharSequence option = (CharSequence) it.next();
+            segmentOptions.add(new SegmentOption(option, false));
         }
-        segmentedPickerContainer2.setOptions(arrayList2, 1);
+        segmentedPickerContainer2.setOptions(segmentOptions, 1);
         // The picker is hidden when there are no options or while loading.
-        if (!(arrayList.isEmpty() || z)) {
-            z2 = false;
+        if (!(options.isEmpty() || loading)) {
+            pickerHidden = false;
         }
-        segmentedPickerContainer2.setVisibility(z2 ? View.GONE : View.VISIBLE);
-        if (valueOf != null) {
-            segmentedPickerContainer2.setSelectedIndex(valueOf.intValue());
+        segmentedPickerContainer2.setVisibility(pickerHidden ? View.GONE : View.VISIBLE);
+        if (selectedIndex != null) {
+            segmentedPickerContainer2.setSelectedIndex(selectedIndex.intValue());
         }
     }
 
