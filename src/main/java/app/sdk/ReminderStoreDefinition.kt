@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  */
 object ReminderStoreDefinition : Function2<Scope, ParametersHolder, ReminderStore> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ReminderStore {
-        return ReminderStore((p1.get<FeedStore>() as FeedStore))
+        return ReminderStore(p1.get<FeedStore>())
     }
 }

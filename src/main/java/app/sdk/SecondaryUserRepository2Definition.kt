@@ -16,6 +16,6 @@ object SecondaryUserRepository2Definition : Function2<Scope, ParametersHolder, U
         // keeps construction cheap. The client, call adapter and JSON converter are the shared
         // Retrofit's; only the base URL is this entry's own.
         val userApiService = p1.get<Retrofit>().newBuilder().baseUrl(baseUrl).validateEagerly(false).build().create(UserApi::class.java)
-        return UserRepositoryImpl((p1.get<ApiUrlProvider>() as ApiUrlProvider), (p1.get<SessionManager>() as SessionManager), userApiService, (p1.get<FlagStore>() as FlagStore), (p1.get<ItemSource>() as ItemSource), (p1.get<UserInstitutionsCache>() as UserInstitutionsCache), (p1.get<RewardsCache>() as RewardsCache), (p1.get<TransactionsCache>() as TransactionsCache), (p1.get<SardineFraudDetector>() as SardineFraudDetector))
+        return UserRepositoryImpl(p1.get<ApiUrlProvider>(), p1.get<SessionManager>(), userApiService, p1.get<FlagStore>(), p1.get<ItemSource>(), p1.get<UserInstitutionsCache>(), p1.get<RewardsCache>(), p1.get<TransactionsCache>(), p1.get<SardineFraudDetector>())
     }
 }

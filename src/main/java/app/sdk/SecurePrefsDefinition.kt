@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 object SecurePrefsDefinition : Function2<Scope, ParametersHolder, SharedPreferences> {
     override fun invoke(p1: Scope, p2: ParametersHolder): SharedPreferences {
-        val session = p1.get<AccountStore>() as AccountStore
-        val context = p1.get<Context>() as Context
+        val session = p1.get<AccountStore>()
+        val context = p1.get<Context>()
         // The file name is tied to the account, e.g. "secure_prefs_logged_out_session", so each
         // user gets separate data.
         val prefsKey = when (session) {

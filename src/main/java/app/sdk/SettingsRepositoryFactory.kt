@@ -8,10 +8,10 @@ object SettingsRepositoryFactory : (Scope, ParametersHolder) -> SettingsReposito
         // The remote config manager is the ItemSource binding; the other three arguments come from
         // bindings of their own types.
         return SettingsRepositoryImpl(
-            scope.get<SessionManager>() as SessionManager,
-            scope.get<SettingsApiService>() as SettingsApiService,
-            scope.get<CurrencyRepository>() as CurrencyRepository,
-            scope.get<ItemSource>() as ItemSource,
+            scope.get<SessionManager>(),
+            scope.get<SettingsApiService>(),
+            scope.get<CurrencyRepository>(),
+            scope.get<ItemSource>(),
         )
     }
 }

@@ -9,8 +9,8 @@ object SharedPrefsStoreFactory : (Scope, ParametersHolder) -> BiometricManager {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BiometricManager {
         // Arguments are positional: Context first, then the unqualified SharedPreferences binding.
         return BiometricManager(
-            scope.get<Context>() as Context,
-            scope.get<SharedPreferences>() as SharedPreferences
+            scope.get<Context>(),
+            scope.get<SharedPreferences>()
         )
     }
 }

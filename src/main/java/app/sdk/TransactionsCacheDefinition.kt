@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 object TransactionsCacheDefinition : Function2<Scope, ParametersHolder, TransactionsCache> {
     override fun invoke(p1: Scope, p2: ParametersHolder): TransactionsCache {
-        return TransactionsCache((p1.get<Clock>() as Clock))
+        return TransactionsCache(p1.get<Clock>())
     }
 }
