@@ -77,13 +77,13 @@ class StockbackLearnMoreViewModel(
         this.purchaseDescription = combine(
             purchaseRateAccount2,
             purchaseRangeAccount
-        ) { p1: Float, p2: CurrencyAmount ->
-            val fmt1 = NumberFormatter.format(p1, 0, 6)
-            val fmt2 = MoneyFormatAndFieldMath.formatWithSymbol(p2, false)
+        ) { rate: Float, range: CurrencyAmount ->
+            val rateText = NumberFormatter.format(rate, 0, 6)
+            val rangeText = MoneyFormatAndFieldMath.formatWithSymbol(range, false)
             this@StockbackLearnMoreViewModel.getString(
                 R.string.stockback_learn_more_purchases_description,
-                fmt1,
-                fmt2
+                rateText,
+                rangeText
             )
         }
 
@@ -98,13 +98,13 @@ class StockbackLearnMoreViewModel(
         this.spotDescription = combine(
             spotRateAccount2,
             spotRangeAccount
-        ) { p1: Float, p2: CurrencyAmount ->
-            val fmt1 = NumberFormatter.format(p1, 0, 6)
-            val fmt2 = MoneyFormatAndFieldMath.formatWithSymbol(p2, false)
+        ) { rate: Float, range: CurrencyAmount ->
+            val rateText = NumberFormatter.format(rate, 0, 6)
+            val rangeText = MoneyFormatAndFieldMath.formatWithSymbol(range, false)
             this@StockbackLearnMoreViewModel.getString(
                 R.string.stockback_learn_more_spot_description,
-                fmt1,
-                fmt2
+                rateText,
+                rangeText
             )
         }
     }
