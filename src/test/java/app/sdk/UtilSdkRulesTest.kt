@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.error.DefinitionParameterException
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -50,7 +51,7 @@ class UtilSdkRulesTest {
         assertEquals(app.packageName, span.intent.getStringExtra("com.android.browser.application_id"))
     }
 
-    @Test(expected = SdkException3::class)
+    @Test(expected = DefinitionParameterException::class)
     fun screenParametersTakeAtMostFiveValues() {
         assertEquals(true, SdkUtils.createDefinitionParameters(true, "a").get<Boolean>(0))
         SdkUtils.createDefinitionParameters(1, 2, 3, 4, 5, 6)
