@@ -18,26 +18,26 @@ public final class TransferRepository implements CardSessionApi {
     }
 
     @Override // app.sdk.CardSessionApi
-    public final Flow<Resource<MinoliaPayTransfer>> requestCardSession(CachePolicy cachePolicy, String str) {
-        Intrinsics.checkNotNullParameter(str, "id");
-        return ApiUtilsKt.cachedResource(this.transferCache, cachePolicy, str, new CardSessionFetcher(this, str));
+    public final Flow<Resource<MinoliaPayTransfer>> requestCardSession(CachePolicy cachePolicy, String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        return ApiUtilsKt.cachedResource(this.transferCache, cachePolicy, id, new CardSessionFetcher(this, id));
     }
 
     @Override // app.sdk.CardSessionApi
-    public final Flow<Resource<kotlin.Unit>> requestCardDetails(String str, AccountId accountId, String str2) {
-        Intrinsics.checkNotNullParameter(str, "transferId");
-        Intrinsics.checkNotNullParameter(accountId, "pnplAccountId");
-        Intrinsics.checkNotNullParameter(str2, "repaymentPlanId");
+    public final Flow<Resource<kotlin.Unit>> requestCardDetails(String transferId, AccountId pnplAccountId, String repaymentPlanId) {
+        Intrinsics.checkNotNullParameter(transferId, "transferId");
+        Intrinsics.checkNotNullParameter(pnplAccountId, "pnplAccountId");
+        Intrinsics.checkNotNullParameter(repaymentPlanId, "repaymentPlanId");
         // This call reads from the API on each collection and does not use the cache.
-        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new PayLaterTransferCoroutine(this, str, accountId, str2)));
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new PayLaterTransferCoroutine(this, transferId, pnplAccountId, repaymentPlanId)));
     }
 
     @Override // app.sdk.CardSessionApi
-    public final Flow<Resource<kotlin.Unit>> requestCardToken(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "transferId");
-        Intrinsics.checkNotNullParameter(str2, "fundingSourceId");
+    public final Flow<Resource<kotlin.Unit>> requestCardToken(String transferId, String fundingSourceId) {
+        Intrinsics.checkNotNullParameter(transferId, "transferId");
+        Intrinsics.checkNotNullParameter(fundingSourceId, "fundingSourceId");
         // Like requestCardDetails, this goes to the API directly. The coroutine receives this
         // repository together with both ids.
-        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new PayNowCoroutine(this, str, str2)));
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new PayNowCoroutine(this, transferId, fundingSourceId)));
     }
 }
