@@ -70,13 +70,13 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
     }
 
     @Override
-    public final Flow<Resource<CategoryTarget>> getSpendingTarget(String str, LocalDate localDate, CachePolicy cachePolicy) {
-        Intrinsics.checkNotNullParameter(str, "spendingTargetId");
+    public final Flow<Resource<CategoryTarget>> getSpendingTarget(String spendingTargetId, LocalDate localDate, CachePolicy cachePolicy) {
+        Intrinsics.checkNotNullParameter(spendingTargetId, "spendingTargetId");
         Intrinsics.checkNotNullParameter(localDate, "date");
         Intrinsics.checkNotNullParameter(cachePolicy, "cacheStrategy");
         // Loads the whole month's target list, then SpendingTargetFinder picks the entry for this
         // id.
-        return FlowBuilder.mapData(getCategorySpendingTargets(localDate, cachePolicy), new SpendingTargetFinder(str));
+        return FlowBuilder.mapData(getCategorySpendingTargets(localDate, cachePolicy), new SpendingTargetFinder(spendingTargetId));
     }
 
     @Override
@@ -142,11 +142,11 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
     }
 
     @Override
-    public final Flow<Resource<Unit>> deleteSpendingTarget(String str) {
-        Intrinsics.checkNotNullParameter(str, "spendingTargetId");
+    public final Flow<Resource<Unit>> deleteSpendingTarget(String spendingTargetId) {
+        Intrinsics.checkNotNullParameter(spendingTargetId, "spendingTargetId");
         // Unlike upsert and update, the result is not mapped, so callers get the handler's flow
         // directly.
-        return FlowBuilder.onEach(new UpdateSpendingTargetContinuation(this, null), ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new DeleteSpendingTargetContinuation(this, str))));
+        return FlowBuilder.onEach(new UpdateSpendingTargetContinuation(this, null), ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new DeleteSpendingTargetContinuation(this, spendingTargetId))));
     }
 
     @Override
