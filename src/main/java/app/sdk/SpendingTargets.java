@@ -12,36 +12,36 @@ public final class SpendingTargets {
      * A null amount becomes 0. Without a categoryId, the result carries target details and a null
      * date becomes an empty string.
      */
-    public static final SpendingJarTarget buildTarget(GlobalSpendingTargetResponse globalSpendingTargetResponse, List<Category> list, Currency currency) {
-        Intrinsics.checkNotNullParameter(globalSpendingTargetResponse, "response");
-        Intrinsics.checkNotNullParameter(list, "categories");
+    public static final SpendingJarTarget buildTarget(GlobalSpendingTargetResponse response, List<Category> categories, Currency currency) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         Intrinsics.checkNotNullParameter(currency, "currency");
-        Double d = globalSpendingTargetResponse.getAmount();
-        double doubleValue = d != null ? d.doubleValue() : 0.0d;
-        String str = globalSpendingTargetResponse.getId();
-        Integer num = globalSpendingTargetResponse.getCategoryId();
-        String str2 = globalSpendingTargetResponse.getTargetDate();
-        if (num == null) {
-            return new SpendingJarTarget(null, new TargetDetails(new CurrencyAmount(currency, doubleValue), str, str2 == null ? "" : str2));
+        Double amount = response.getAmount();
+        double doubleValue = amount != null ? amount.doubleValue() : 0.0d;
+        String id = response.getId();
+        Integer categoryId = response.getCategoryId();
+        String targetDate = response.getTargetDate();
+        if (categoryId == null) {
+            return new SpendingJarTarget(null, new TargetDetails(new CurrencyAmount(currency, doubleValue), id, targetDate == null ? "" : targetDate));
         }
         CurrencyAmount currencyAmount = new CurrencyAmount(currency, doubleValue);
-        Object obj = null;
-        boolean z = false;
-        for (Object obj2 : list) {
+        Object match = null;
+        boolean found = false;
+        for (Object candidate : categories) {
             // Ids match as strings, so categoryId 7 matches "7" but not "07". Exactly one category
             // must match: a second match throws IllegalArgumentException, and no match throws
             // NoSuchElementException.
-            if (Intrinsics.areEqual(((Category) obj2).id, num.toString())) {
-                if (!z) {
-                    z = true;
-                    obj = obj2;
+            if (Intrinsics.areEqual(((Category) candidate).id, categoryId.toString())) {
+                if (!found) {
+                    found = true;
+                    match = candidate;
                 } else {
                     throw new IllegalArgumentException("Collection contains more than one matching element.");
                 }
             }
         }
-        if (z) {
-            return new SpendingJarTarget(new CategoryTarget(str, currencyAmount, (Category) obj), null);
+        if (found) {
+            return new SpendingJarTarget(new CategoryTarget(id, currencyAmount, (Category) match), null);
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
