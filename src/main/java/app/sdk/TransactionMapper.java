@@ -18,13 +18,13 @@ import java.util.UUID;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TransactionMapper {
-    public static Subscription toTransaction(TransactionResponse transactionResponse, List list, Currency currency) {
+    public static Subscription toTransaction(TransactionResponse transactionResponse, List categories, Currency currency) {
         RoundUpTransaction roundUpTransaction;
         boolean untracked;
         Subscription.Status status;
         Subscription.Type type;
         Intrinsics.checkNotNullParameter(transactionResponse, "response");
-        Intrinsics.checkNotNullParameter(list, "categories");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         Intrinsics.checkNotNullParameter(currency, "currency");
         CurrencyAmountBody currencyAmountBody = transactionResponse.getAmount();
         CurrencyAmount currencyAmount = currencyAmountBody == null ? new CurrencyAmount(currency, BigDecimal.ZERO) : new CurrencyAmount(Intrinsics.areEqual(currencyAmountBody.getAssetType(), "primitive") ? currency : Currency.Companion.fromCode(currencyAmountBody.getAssetCode()), currencyAmountBody.getValue());
@@ -112,7 +112,7 @@ public final class TransactionMapper {
             MerchantResponse merchantResponse = transactionResponse.getMerchant();
             Merchant merchant = merchantResponse == null ? null : new Merchant(merchantResponse.getId() != null ? merchantResponse.getId() : UUID.randomUUID().toString(), merchantResponse.getName() != null ? merchantResponse.getName() : "", merchantResponse.getLogoUrl());
             Integer categoryId = transactionExtensionResponse.getCategoryId();
-            Iterator iterator = ((Iterable) list).iterator();
+            Iterator iterator = ((Iterable) categories).iterator();
             Object match = null;
             boolean found = false;
             // Only a single matching category counts; none or several give null
