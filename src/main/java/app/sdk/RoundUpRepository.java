@@ -33,14 +33,14 @@ public final class RoundUpRepository implements FileRepository {
     @Override
     public final Flow<Resource<List<RoundUp>>> getRoundUpSettings(CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
-        Flow<Resource<JarListState>> it = this.jarsStore.fetchSummary(cachingStrategy);
-        Flow<Resource<AccountItem>> it2 = this.accountsStore.getSpendingAccounts(cachingStrategy);
+        Flow<Resource<JarListState>> jarsFlow = this.jarsStore.fetchSummary(cachingStrategy);
+        Flow<Resource<AccountItem>> accountsFlow = this.accountsStore.getSpendingAccounts(cachingStrategy);
         RoundUpPreferencesFlow combiner = new RoundUpPreferencesFlow(3, null);
-        Intrinsics.checkNotNullParameter(it, "flow1");
-        Intrinsics.checkNotNullParameter(it2, "flow2");
+        Intrinsics.checkNotNullParameter(jarsFlow, "flow1");
+        Intrinsics.checkNotNullParameter(accountsFlow, "flow2");
         // The jars flow is flow1 and the accounts flow is flow2, both here and in updateRoundUp,
         // even though updateRoundUp observes them in the other order.
-        Flow flow = CombineInParallelFlowKt.combineInParallel(it, it2, (Function3) combiner);
+        Flow flow = CombineInParallelFlowKt.combineInParallel(jarsFlow, accountsFlow, (Function3) combiner);
         return FlowBuilder.mapResource(FlowBuilder.filterLoading(flow, false), new RoundUpSettingsTransform(this, cachingStrategy));
     }
 
@@ -61,12 +61,12 @@ public final class RoundUpRepository implements FileRepository {
     public final Flow<Resource<List<RoundUp>>> updateRoundUp(String jarAccountId, String destinationAccountId, boolean z) {
         Intrinsics.checkNotNullParameter(destinationAccountId, "destinationAccountId");
         CachePolicy policy = CachePolicy.CACHE_IF_PRESENT;
-        Flow<Resource<AccountItem>> it = this.accountsStore.getSpendingAccounts(policy);
-        Flow<Resource<JarListState>> it2 = this.jarsStore.fetchSummary(policy);
+        Flow<Resource<AccountItem>> accountsFlow = this.accountsStore.getSpendingAccounts(policy);
+        Flow<Resource<JarListState>> jarsFlow = this.jarsStore.fetchSummary(policy);
         SetRoundUpPreferencesContinuation combiner = new SetRoundUpPreferencesContinuation(3, null);
-        Intrinsics.checkNotNullParameter(it2, "flow1");
-        Intrinsics.checkNotNullParameter(it, "flow2");
-        Flow flow = CombineInParallelFlowKt.combineInParallel(it2, it, (Function3) combiner);
+        Intrinsics.checkNotNullParameter(jarsFlow, "flow1");
+        Intrinsics.checkNotNullParameter(accountsFlow, "flow2");
+        Flow flow = CombineInParallelFlowKt.combineInParallel(jarsFlow, accountsFlow, (Function3) combiner);
         return FlowBuilder.mapResource(FlowBuilder.filterLoading(flow, false), new RoundUpUpdateTransform(this, z, jarAccountId, destinationAccountId));
     }
 }
