@@ -23,21 +23,21 @@ public final class PaymentModeSelectionViewModelDefinition extends Lambda implem
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PaymentModeSelectionViewModel paymentModeSelectionViewModel;
-        Scope scope2 = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         OnboardingViewModel2.Args args = (OnboardingViewModel2.Args) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(OnboardingViewModel2.Args.class));
         PaymentMethod2 paymentMethod2 = (PaymentMethod2) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(PaymentMethod2.class));
-        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // SettingsRepository, PnplRepository and SharedPreferences come from the scope
         // SdkUtils.getScope returns. So this SharedPreferences is that scope's binding, not one
-        // from scope2.
-        SettingsRepository settingsRepository = (SettingsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
-        PnplRepository remoteRepository = (PnplRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null);
-        SharedPreferences sharedPreferences = (SharedPreferences) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
-        // Logger4 is looked up in scope2.
-        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        // from scope.
+        SettingsRepository settingsRepository = (SettingsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
+        PnplRepository remoteRepository = (PnplRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null);
+        SharedPreferences sharedPreferences = (SharedPreferences) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+        // Logger4 is looked up in scope.
+        Logger4 logger4 = (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // The positional values follow the repositories and sharedPreferences.
         paymentModeSelectionViewModel = new PaymentModeSelectionViewModel(application, settingsRepository, remoteRepository, sharedPreferences, args, paymentMethod2, logger4);
         return paymentModeSelectionViewModel;

@@ -22,11 +22,11 @@ public final class PaymentModeViewModelDefinition extends Lambda implements Func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PaymentModeViewModel paymentModeViewModel;
-        Scope scope2 = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "it");
-        paymentModeViewModel = new PaymentModeViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        paymentModeViewModel = new PaymentModeViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
         return paymentModeViewModel;
     }
 }

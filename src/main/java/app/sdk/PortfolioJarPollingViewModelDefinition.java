@@ -17,16 +17,16 @@ public final class PortfolioJarPollingViewModelDefinition extends Lambda impleme
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        Scope scope2 = (Scope) object;
+        Scope scope = (Scope) object;
         ParametersHolder paramHolder = (ParametersHolder) object2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         // Caller values are unused; paramHolder is only checked.
         Intrinsics.checkNotNullParameter(paramHolder, "it");
         // UserRepository2 and ItemSource come through the SessionManager's scope, each with a
-        // separate SessionManager lookup. Application and Logger4 come from scope2.
-        return new PortfolioJarPollingViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
-                (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null),
-                (ItemSource) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ItemSource.class), null, null),
-                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        // separate SessionManager lookup. Application and Logger4 come from scope.
+        return new PortfolioJarPollingViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null),
+                (ItemSource) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ItemSource.class), null, null),
+                (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

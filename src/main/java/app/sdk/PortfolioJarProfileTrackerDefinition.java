@@ -22,12 +22,12 @@ public final class PortfolioJarProfileTrackerDefinition extends Lambda implement
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PortfolioJarProfileTracker portfolioJarProfileTracker;
-        Scope scope2 = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "it");
-        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Logger4 logger4 = (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         portfolioJarProfileTracker = new PortfolioJarProfileTracker(application, logger4);
         return portfolioJarProfileTracker;
     }

@@ -17,13 +17,13 @@ public final class PortfolioViewModelDefinition extends Lambda implements Functi
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        Scope scope2 = (Scope) object;
+        Scope scope = (Scope) object;
         ParametersHolder paramHolder = (ParametersHolder) object2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         // paramHolder is never read after this check.
         Intrinsics.checkNotNullParameter(paramHolder, "it");
-        // Application and Logger4 come straight from scope2; the industry step needs no repository.
-        return new PortfolioViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
-                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        // Application and Logger4 come straight from scope; the industry step needs no repository.
+        return new PortfolioViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

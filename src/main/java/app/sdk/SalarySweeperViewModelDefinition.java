@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a SalarySweeperViewModel from scope2 alone. It uses no session-scoped lookups and no
+ * Builds a SalarySweeperViewModel from scope alone. It uses no session-scoped lookups and no
  * caller-supplied values.
  */
 public final class SalarySweeperViewModelDefinition extends Lambda implements Function2 {
@@ -21,11 +21,11 @@ public final class SalarySweeperViewModelDefinition extends Lambda implements Fu
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        Scope scope2 = (Scope) object;
+        Scope scope = (Scope) object;
         ParametersHolder paramHolder = (ParametersHolder) object2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "it");
-        return new SalarySweeperViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
-                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new SalarySweeperViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

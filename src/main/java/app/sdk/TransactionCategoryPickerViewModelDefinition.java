@@ -18,9 +18,9 @@ public final class TransactionCategoryPickerViewModelDefinition extends Lambda i
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        Scope scope2 = (Scope) object;
+        Scope scope = (Scope) object;
         ParametersHolder paramHolder = (ParametersHolder) object2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         // Both values are Strings, so swapping indices 0 and 1, or str and str2 below, still
@@ -28,11 +28,11 @@ public final class TransactionCategoryPickerViewModelDefinition extends Lambda i
         String str2 = (String) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         // str and str2 go third and fourth, after the session-scoped ImageLoader and before
         // TransactionRepository.
-        return new TransactionCategoryPickerViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
-                (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null),
+        return new TransactionCategoryPickerViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null),
                 str,
                 str2,
-                (TransactionRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null),
-                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+                (TransactionRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null),
+                (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -18,22 +18,22 @@ public final class TransactionDetailsViewModelDefinition extends Lambda implemen
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        Scope scope2 = (Scope) object;
+        Scope scope = (Scope) object;
         ParametersHolder paramHolder = (ParametersHolder) object2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must hold a String. Any other type fails this cast with ClassCastException.
         String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         // Five dependencies are each fetched through a separate SessionManager lookup, while
-        // Application and Logger4 come from scope2. str goes third. Java matches these arguments
+        // Application and Logger4 come from scope. str goes third. Java matches these arguments
         // only by position, so keep the order.
-        return new TransactionDetailsViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
-                (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null),
+        return new TransactionDetailsViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null),
                 str,
-                (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null),
-                (TransactionRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null),
-                (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null),
-                (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null),
-                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+                (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null),
+                (TransactionRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null),
+                (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null),
+                (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null),
+                (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }
