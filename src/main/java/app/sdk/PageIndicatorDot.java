@@ -1,11 +1,13 @@
 package app.sdk;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.dynamicanimation.animation.SpringAnimation;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.minolia.douughapp.R;
 
 /**
@@ -21,10 +23,9 @@ public final class PageIndicatorDot extends FrameLayout {
 
         this.pulseView = new LottieAnimationView(context);
         this.pulseView.setAnimation(R.raw.view_pager_indicator_pulse);
-        // -1 and 1 are Lottie's INFINITE and RESTART values, so the pulse loops forever and starts
-        // over each time.
-        this.pulseView.setRepeatCount(-1);
-        this.pulseView.setRepeatMode(1);
+        // The pulse loops forever and starts over each time.
+        this.pulseView.setRepeatCount(LottieDrawable.INFINITE);
+        this.pulseView.setRepeatMode(LottieDrawable.RESTART);
 
         int dimension = DrawableUtilsKt.resourceToPixels(R.dimen.view_pager_indicator_dot_size_empty, context);
 
@@ -32,8 +33,8 @@ public final class PageIndicatorDot extends FrameLayout {
         emptyDot.setBackgroundResource(R.drawable.view_pager_indicator_empty_dot);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dimension, dimension);
 
-        // 17 is Gravity.CENTER, which centres the empty dot under the pulse.
-        params.gravity = 17;
+        // Centres the empty dot under the pulse.
+        params.gravity = Gravity.CENTER;
 
         emptyDot.setLayoutParams(params);
         this.addView(emptyDot);

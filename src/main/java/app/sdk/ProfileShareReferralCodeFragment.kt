@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -79,17 +80,16 @@ class ProfileShareReferralCodeFragment : BaseFragment() {
             override fun onAnimationEnd(animator: Animator) {
                 shareAnimation.removeAnimatorListener(this)
                 shareAnimation.setMinAndMaxFrame(195, 270)
-                // Mode 1 restarts each loop rather than reversing, and count -1 repeats it without
-                // end.
-                shareAnimation.setRepeatMode(1)
-                shareAnimation.setRepeatCount(-1)
+                // Each loop restarts rather than reversing, and it repeats without end.
+                shareAnimation.setRepeatMode(LottieDrawable.RESTART)
+                shareAnimation.setRepeatCount(LottieDrawable.INFINITE)
                 shareAnimation.playAnimation()
             }
         })
         shareAnimation.playAnimation()
         collectWithLifecycle(this, this.viewModel.referralsFlow) { state ->
-            loading.visibility = if (state) 0 else 8
-            content.visibility = if (!state) 0 else 8
+            loading.visibility = if (state) View.VISIBLE else View.GONE
+            content.visibility = if (!state) View.VISIBLE else View.GONE
         }
 
         // Retry from the snackbar calls back into the view model's onRetryClicked.
@@ -102,12 +102,12 @@ class ProfileShareReferralCodeFragment : BaseFragment() {
         }
 
         collectWithLifecycle(this, this.viewModel.depositRequirementsFlow) { requirements ->
-            tvDepositRequirementStep.visibility = if (!requirements.isNullOrEmpty()) 0 else 8
+            tvDepositRequirementStep.visibility = if (!requirements.isNullOrEmpty()) View.VISIBLE else View.GONE
             tvDepositRequirementStep.text = requirements
         }
 
         collectWithLifecycle(this, this.viewModel.transactionCountFlow) { count ->
-            tvTransactionCountStep.visibility = if (!count.isNullOrEmpty()) 0 else 8
+            tvTransactionCountStep.visibility = if (!count.isNullOrEmpty()) View.VISIBLE else View.GONE
             tvTransactionCountStep.text = count
         }
 

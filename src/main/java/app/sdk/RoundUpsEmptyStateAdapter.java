@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.minolia.douughapp.R;
 
 import kotlin.Unit;
@@ -43,11 +44,11 @@ public final class RoundUpsEmptyStateAdapter extends RecyclerView.Adapter {
         holder.moreInfoButton.setOnClickListener(v -> holder.onMoreInfoClicked.invoke());
         LottieAnimationView lottieAnimationView = holder.animationView;
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "animationView");
-        // 4 is View.INVISIBLE, which keeps the layout space, and 0 is View.VISIBLE.
-        lottieAnimationView.setVisibility(showAnimation ^ true ? 4 : 0);
-        // -1 repeats forever, and mode 1 restarts from the beginning each loop.
-        lottieAnimationView.setRepeatCount(-1);
-        lottieAnimationView.setRepeatMode(1);
+        // View.INVISIBLE keeps the layout space.
+        lottieAnimationView.setVisibility(showAnimation ^ true ? View.INVISIBLE : View.VISIBLE);
+        // Repeats forever, and restarts from the beginning each loop.
+        lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
+        lottieAnimationView.setRepeatMode(LottieDrawable.RESTART);
         lottieAnimationView.setMinAndMaxFrame(0, Integer.MAX_VALUE);
         lottieAnimationView.playAnimation();
     }

@@ -42,8 +42,7 @@ public final class SpendingAccountRepository implements AccountsStore {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         RequestFlowProvider loader = new RequestFlowProvider(this, cacheStrategy);
         // Reads the unkeyed connectedAccountsCache entry and maps it with AccountsMapper.
-        Flow cachedAccounts = ApiUtilsKt.cachedResourceDefault(connectedAccountsCache, cacheStrategy, loader);
-        return cachedAccounts;
+        return ApiUtilsKt.cachedResourceDefault(connectedAccountsCache, cacheStrategy, loader);
     }
 
     @Override
@@ -68,7 +67,7 @@ public final class SpendingAccountRepository implements AccountsStore {
     }
 
     /**
-     * Flow from RemoveConnectedAccountAction, with RemoveConnectedAccountAction2 run on each
+     * Flow from RemoveConnectedAccountAction, with RemoveCachedConnectedAccountAction run on each
      * emission; both are bound to accountId.
      */
     @Override
@@ -76,7 +75,7 @@ public final class SpendingAccountRepository implements AccountsStore {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         RemoveConnectedAccountAction action = new RemoveConnectedAccountAction(this, accountId);
         Flow flow = ApiUtilsKt.asFlow(action);
-        return FlowBuilder.onEach(new RemoveConnectedAccountAction2(this, accountId, null), flow);
+        return FlowBuilder.onEach(new RemoveCachedConnectedAccountAction(this, accountId, null), flow);
     }
 
     @Override

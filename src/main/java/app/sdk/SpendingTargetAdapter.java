@@ -39,7 +39,7 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        TargetViewHolder2 holder = (TargetViewHolder2) viewHolder;
+        SpendingTargetViewHolder holder = (SpendingTargetViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         BudgetTargetState targetState = this.state;
         // itemCount returns 0 while state is null, so a bind that finds null fails instead of
@@ -62,15 +62,15 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
             Intrinsics.checkNotNullExpressionValue(createTargetButton, "createTargetButton");
             // 0 and 8 are View.VISIBLE and View.GONE. The create button appears only when the
             // state allows a target to be set.
-            createTargetButton.setVisibility(noTarget.canSetTarget ? 0 : 8);
+            createTargetButton.setVisibility(noTarget.canSetTarget ? View.VISIBLE : View.GONE);
             Intrinsics.checkNotNullExpressionValue(manageView, "manageLink");
-            manageView.setVisibility(8);
+            manageView.setVisibility(View.GONE);
             Intrinsics.checkNotNullExpressionValue(amountLeftView, "amountLeft");
-            amountLeftView.setVisibility(8);
+            amountLeftView.setVisibility(View.GONE);
             Intrinsics.checkNotNullExpressionValue(targetAmountView, "targetAmount");
-            targetAmountView.setVisibility(8);
+            targetAmountView.setVisibility(View.GONE);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else if (targetState instanceof BudgetTargetState.Target) {
             BudgetTargetState.Target target = (BudgetTargetState.Target) targetState;
             amountView.setText(target.amountText);
@@ -88,19 +88,19 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
             }
             amountLeftView.setTextColor(amountLeftColor);
             Intrinsics.checkNotNullExpressionValue(createTargetButton, "createTargetButton");
-            createTargetButton.setVisibility(8);
+            createTargetButton.setVisibility(View.GONE);
             Intrinsics.checkNotNullExpressionValue(manageView, "manageLink");
-            manageView.setVisibility(0);
-            progressBar.setVisibility(0);
-            targetAmountView.setVisibility(0);
-            amountLeftView.setVisibility(0);
+            manageView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
+            targetAmountView.setVisibility(View.VISIBLE);
+            amountLeftView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int holderViewType = TargetViewHolder2.VIEW_TYPE;
+        int holderViewType = SpendingTargetViewHolder.VIEW_TYPE;
         Function0<Unit> onCreateTargetClicked = this.onCreateTargetClicked;
         Intrinsics.checkNotNullParameter(onCreateTargetClicked, "onCreateTargetClicked");
         Function0<Unit> onManageTargetClicked = this.onManageTargetClicked;
@@ -108,6 +108,6 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
                 .inflate(R.layout.view_transaction_category_overview_spending_target_info, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         // The click callbacks are handed to the holder once at creation, not on each bind.
-        return new TargetViewHolder2(view, onCreateTargetClicked, onManageTargetClicked);
+        return new SpendingTargetViewHolder(view, onCreateTargetClicked, onManageTargetClicked);
     }
 }

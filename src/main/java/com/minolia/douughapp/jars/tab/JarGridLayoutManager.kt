@@ -10,8 +10,8 @@ import app.sdk.JarListAdapter
 import app.sdk.JarsTabAmountSummaryAdapter
 import app.sdk.JarsTabSectionAdapter
 import app.sdk.PortfolioSummaryAdapter
-import app.sdk.SegmentedPickerAdapter3
-import app.sdk.ShimmerAdapter4
+import app.sdk.JarTabSegmentedPickerAdapter
+import app.sdk.JarTabShimmerAdapter
 
 class JarGridLayoutManager(
   context: Context
@@ -28,11 +28,11 @@ class JarGridLayoutManager(
         // Full-width sections span both columns; jar cells take one.
         return when (adapterForPosition) {
           is JarsTabAmountSummaryAdapter -> 2
-          is SegmentedPickerAdapter3 -> 2
+          is JarTabSegmentedPickerAdapter -> 2
           is JarsTabSectionAdapter -> 2
           is PortfolioSummaryAdapter -> 2
           is CreateJarAdapter -> 2
-          is ShimmerAdapter4 -> 1
+          is JarTabShimmerAdapter -> 1
           is JarListAdapter -> 1
           // A position with no owning adapter gets one column instead of throwing.
           null -> 1

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * then rebind; nothing here notifies changes itself.
  */
 @SuppressLint({"NotifyDataSetChanged"})
-public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
+public final class PnplOverviewHeaderAdapter extends RecyclerView.Adapter {
     public CharSequence stockbackEarnedText;
     public CharSequence subtitleText;
     public final Function1<Integer, Unit> onSegmentedOptionClicked;
@@ -42,7 +42,7 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
     public final ArrayList segmentedOptions = new ArrayList();
     public boolean comingSoonHidden = false;
 
-    public PnplOverviewAdapter2(Function0<Unit> spotMeClickHandler, Function1<String, Unit> makeRepaymentClickHandler, Function1<Integer, Unit> listTypeOptionClickHandler, Function0<Unit> dismissComingSoonHandler, Function0<Unit> stockbackClickHandler) {
+    public PnplOverviewHeaderAdapter(Function0<Unit> spotMeClickHandler, Function1<String, Unit> makeRepaymentClickHandler, Function1<Integer, Unit> listTypeOptionClickHandler, Function0<Unit> dismissComingSoonHandler, Function0<Unit> stockbackClickHandler) {
         this.onSpotMeClicked = spotMeClickHandler;
         this.onMakeRepaymentClicked = makeRepaymentClickHandler;
         this.onSegmentedOptionClicked = listTypeOptionClickHandler;
@@ -117,13 +117,13 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(view, "it");
             // INVISIBLE (4) keeps each view's layout space, so swapping content and shimmer does
             // not resize the row.
-            view.setVisibility(loading ? 4 : 0);
+            view.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
         }
         Iterator it2 = holder.shimmerViews.iterator();
         while (it2.hasNext()) {
             ShimmerView shimmerView = (ShimmerView) it2.next();
             Intrinsics.checkNotNullExpressionValue(shimmerView, "it");
-            shimmerView.setVisibility(loading ? 0 : 4);
+            shimmerView.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
         }
         // With no overview, progress and texts keep whatever was bound before.
         if (overview != null) {
