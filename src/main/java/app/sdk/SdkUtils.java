@@ -145,12 +145,12 @@ public final class SdkUtils {
 
     public static final org.koin.core.parameter.ParametersHolder createDefinitionParameters(Object... objArr) {
         try {
-            // At most five values are accepted. More than five throw DefinitionParameterException, which the
+            // At most five values are accepted. More than five throw SdkException3, which the
             // rethrow lets through unchanged.
             if (objArr.length <= 5) {
                 return new org.koin.core.parameter.ParametersHolder(kotlin.collections.ArraysKt.toMutableList(objArr), null);
             }
-            throw new org.koin.core.error.DefinitionParameterException("Can't build DefinitionParameters for more than 5 arguments");
+            throw new SdkException3("Can't build DefinitionParameters for more than 5 arguments", 0);
         } catch (Throwable th) {
             rethrow(th);
             // Never reached, because rethrow always throws. It only satisfies Java's rule that the

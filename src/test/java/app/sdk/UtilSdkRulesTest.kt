@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.error.DefinitionParameterException
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -51,7 +50,7 @@ class UtilSdkRulesTest {
         assertEquals(app.packageName, span.intent.getStringExtra("com.android.browser.application_id"))
     }
 
-    @Test(expected = DefinitionParameterException::class)
+    @Test(expected = SdkException3::class)
     fun screenParametersTakeAtMostFiveValues() {
         assertEquals(true, SdkUtils.createDefinitionParameters(true, "a").get<Boolean>(0))
         SdkUtils.createDefinitionParameters(1, 2, 3, 4, 5, 6)
