@@ -3,6 +3,7 @@ import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.biometric.BiometricPrompt;
@@ -184,7 +185,7 @@ public final class AppLockChallengeSetup
             ResultKt.throwOnFailure(result);
             CharSequence text = (String) this.text;
             labelView.setText(text);
-            labelView.setVisibility(text != null && text.length() != 0 ? 0 : 8);
+            labelView.setVisibility(text != null && text.length() != 0 ? View.VISIBLE : View.GONE);
             return Unit.INSTANCE;
         }
     }
@@ -312,13 +313,13 @@ public final class AppLockChallengeSetup
             CharSequence error = (String) this.error;
             if (error != null && error.length() != 0)
             {
-                errorTextView.setVisibility(0);
+                errorTextView.setVisibility(View.VISIBLE);
                 errorTextView.setText(error);
                 codeField.setErrorState(true);
             }
             else
             {
-                errorTextView.setVisibility(4);
+                errorTextView.setVisibility(View.INVISIBLE);
                 codeField.setErrorState(false);
             }
             return Unit.INSTANCE;

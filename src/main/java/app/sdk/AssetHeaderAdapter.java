@@ -51,11 +51,11 @@ public final class AssetHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullExpressionValue(view, "it");
             // 4 is View.INVISIBLE, so content keeps its space and the header height doesn't jump
             // when the shimmer is swapped in or out.
-            view.setVisibility(loading ? 4 : 0);
+            view.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
         }
         for (ShimmerView shimmerView : viewHolder.shimmerViews) {
             Intrinsics.checkNotNullExpressionValue(shimmerView, "it");
-            shimmerView.setVisibility(loading ? 0 : 4);
+            shimmerView.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
         }
         AssetInfoState assetInfoState = this.header;
         // With no asset info, the listeners, sell visibility and change indicator keep whatever an
@@ -65,7 +65,7 @@ public final class AssetHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
             View sellButton = viewHolder.sellButton;
             sellButton.setOnClickListener(view -> viewHolder.onSellClicked.invoke());
             // 8 is View.GONE, so the layout closes up when selling is disabled.
-            sellButton.setVisibility(assetInfoState.sellEnabled ? 0 : 8);
+            sellButton.setVisibility(assetInfoState.sellEnabled ? View.VISIBLE : View.GONE);
             ChangeIndicatorView changeIndicatorView = viewHolder.changeIndicator;
             changeIndicatorView.setText(assetInfoState.changeText);
             changeIndicatorView.setDirection(assetInfoState.changeDirection);

@@ -2,6 +2,7 @@ package app.sdk
 
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -189,7 +190,7 @@ class AuSpendingAccountOverviewFragment : BaseFragment() {
                 pageTitle,
                 percentageScrollVisibleLimit = 0.5f,
                 direction = 1,
-                gravity = 80
+                gravity = Gravity.BOTTOM
             )
             bindFade(pageTitle)
             bindVisibility(pageTitle)
@@ -198,7 +199,7 @@ class AuSpendingAccountOverviewFragment : BaseFragment() {
                 availableBalanceValue,
                 percentageScrollVisibleLimit = 0.58f,
                 direction = 1,
-                gravity = 48
+                gravity = Gravity.TOP
             )
             bindVisibility(availableBalanceValue)
             bindIcon(infoIcon, 22.dpToPx(this))

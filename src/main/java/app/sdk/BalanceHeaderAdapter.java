@@ -58,7 +58,7 @@ public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
             boolean hasNext = iterator.hasNext();
             // Visibility is reset to 0 (VISIBLE) on every pass and is still 0 when the loop exits.
             // That is the value later used for the shimmer account details button.
-            visibility = 0;
+            visibility = View.VISIBLE;
             if (!hasNext) {
                 break;
             }
@@ -67,13 +67,13 @@ public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
             // Primary views turn INVISIBLE (4) while loading, and secondary views do the
             // opposite. INVISIBLE keeps their layout space.
             if (isLoading) {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
             view.setVisibility(visibility);
         }
         for (View view : balanceHeaderViewHolder.secondaryViews) {
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            view.setVisibility(!isLoading ? 4 : 0);
+            view.setVisibility(!isLoading ? View.INVISIBLE : View.VISIBLE);
         }
 
         boolean enabled = this.showAccountActions;
@@ -91,16 +91,16 @@ public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
         // A locked card hides both details buttons and their shimmer placeholders with GONE (8),
         // so they take no space.
         boolean locked = !unlocked;
-        cardDetailsButton.setVisibility(locked ? 8 : 0);
+        cardDetailsButton.setVisibility(locked ? View.GONE : View.VISIBLE);
         View accountDetailsButton = balanceHeaderViewHolder.accountDetailsButton;
         Intrinsics.checkNotNullExpressionValue(accountDetailsButton, "accountDetailsButton");
-        accountDetailsButton.setVisibility(locked ? 8 : 0);
+        accountDetailsButton.setVisibility(locked ? View.GONE : View.VISIBLE);
         View shimmerCardDetailsButton = balanceHeaderViewHolder.shimmerCardDetailsButton;
         Intrinsics.checkNotNullExpressionValue(shimmerCardDetailsButton, "shimmerCardDetailsButton");
-        shimmerCardDetailsButton.setVisibility(locked ? 8 : 0);
+        shimmerCardDetailsButton.setVisibility(locked ? View.GONE : View.VISIBLE);
         View shimmerAccountDetailsButton = balanceHeaderViewHolder.shimmerAccountDetailsButton;
         Intrinsics.checkNotNullExpressionValue(shimmerAccountDetailsButton, "shimmerAccountDetailsButton");
-        shimmerAccountDetailsButton.setVisibility(locked ? 8 : visibility);
+        shimmerAccountDetailsButton.setVisibility(locked ? View.GONE : visibility);
     }
 
     @Override

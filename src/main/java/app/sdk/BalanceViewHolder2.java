@@ -69,26 +69,26 @@ public final class BalanceViewHolder2 extends RecyclerView.ViewHolder {
 	public final void showContent(boolean showPrompt) {
 		View description = this.descriptionView;
 		Intrinsics.checkNotNullExpressionValue(description, "description");
-		description.setVisibility(showPrompt ? 0 : 8);
+		description.setVisibility(showPrompt ? View.VISIBLE : View.GONE);
 		View link = this.linkButton;
 		Intrinsics.checkNotNullExpressionValue(link, "linkButton");
-		link.setVisibility(showPrompt ? 0 : 8);
+		link.setVisibility(showPrompt ? View.VISIBLE : View.GONE);
 		View balance = this.balanceView;
 		Intrinsics.checkNotNullExpressionValue(balance, "balance");
 		boolean showBalance = !showPrompt;
-		balance.setVisibility(showBalance ? 0 : 8);
+		balance.setVisibility(showBalance ? View.VISIBLE : View.GONE);
 		View balanceLabel = this.balanceLabelView;
 		Intrinsics.checkNotNullExpressionValue(balanceLabel, "balanceLabel");
-		balanceLabel.setVisibility(showBalance ? 0 : 8);
+		balanceLabel.setVisibility(showBalance ? View.VISIBLE : View.GONE);
 		View lastUpdated = this.lastUpdatedView;
 		Intrinsics.checkNotNullExpressionValue(lastUpdated, "lastUpdated");
-		lastUpdated.setVisibility(showBalance ? 0 : 8);
+		lastUpdated.setVisibility(showBalance ? View.VISIBLE : View.GONE);
 		for (View shimmer : (ArrayList<View>) this.shimmerViews) {
 			Intrinsics.checkNotNullExpressionValue(shimmer, "it");
-			shimmer.setVisibility(8);
+			shimmer.setVisibility(View.GONE);
 		}
 		View refresh = this.refreshButton;
 		Intrinsics.checkNotNullExpressionValue(refresh, "refreshButton");
-		refresh.setVisibility(8);
+		refresh.setVisibility(View.GONE);
 	}
 }

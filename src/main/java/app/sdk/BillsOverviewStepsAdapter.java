@@ -74,7 +74,7 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
         View footerView = billsOverviewViewHolder.footerText;
         Intrinsics.checkNotNullExpressionValue(footerView, "footer");
         // The footer is GONE when null, so it takes no space.
-        footerView.setVisibility(billsOverviewState.footer != null ? 0 : 8);
+        footerView.setVisibility(billsOverviewState.footer != null ? View.VISIBLE : View.GONE);
         billsOverviewViewHolder.footerText.setText(billsOverviewState.footer);
         Iterable indexedSteps = CollectionsKt.withIndex((Iterable) billsOverviewState.steps);
         LinearLayout stepsContainer = billsOverviewViewHolder.stepsContainer;
@@ -102,8 +102,8 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
                 // the tick but still gets the click listener below.
                 if (stepItem.completed) {
                     Intrinsics.checkNotNullExpressionValue(tickImage, "tickImage");
-                    tickImage.setVisibility(0);
-                    bulletIndex.setVisibility(8);
+                    tickImage.setVisibility(View.VISIBLE);
+                    bulletIndex.setVisibility(View.GONE);
                     Context context = stepView.getContext();
                     stepText.setTextColor(ContextCompat.getColor(context, R.color.primary_green));
                     // Views are reused, so any chevron set by an earlier highlighted binding is
@@ -112,8 +112,8 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
                     stepText.setText(stepItem.text);
                 } else if (stepItem.highlighted) {
                     Intrinsics.checkNotNullExpressionValue(tickImage, "tickImage");
-                    tickImage.setVisibility(8);
-                    bulletIndex.setVisibility(0);
+                    tickImage.setVisibility(View.GONE);
+                    bulletIndex.setVisibility(View.VISIBLE);
                     bulletIndex.setBackgroundResource(R.drawable.primary_blue_10_circle_background);
                     Context context = stepView.getContext();
                     bulletIndex.setTextColor(ContextCompat.getColor(context, R.color.primary_blue));
@@ -139,8 +139,8 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
                     }
                 } else {
                     Intrinsics.checkNotNullExpressionValue(tickImage, "tickImage");
-                    tickImage.setVisibility(8);
-                    bulletIndex.setVisibility(0);
+                    tickImage.setVisibility(View.GONE);
+                    bulletIndex.setVisibility(View.VISIBLE);
                     bulletIndex.setBackgroundResource(R.drawable.ghost_circle_background);
                     Context context = stepView.getContext();
                     bulletIndex.setTextColor(ContextCompat.getColor(context, R.color.textColor3));

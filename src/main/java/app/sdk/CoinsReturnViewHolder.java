@@ -68,6 +68,6 @@ public final class CoinsReturnViewHolder extends RecyclerView.ViewHolder {
         imageLoader.enqueue(builder.build());
         // 0 is View.VISIBLE. The view is shown right after the load is queued, before the image
         // arrives.
-        coinView.setVisibility(0);
+        coinView.setVisibility(View.VISIBLE);
     }
 }

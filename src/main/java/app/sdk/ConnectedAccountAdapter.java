@@ -44,33 +44,33 @@ public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
         // keeps its layout space.
         if (this.loading) {
             for (View view : accountViewHolder3.shimmerViews) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             for (View view2 : accountViewHolder3.contentViews) {
-                view2.setVisibility(4);
+                view2.setVisibility(View.INVISIBLE);
             }
             return;
         }
         AccountHeaderItem info = this.info;
         if (info != null) {
             for (View view : accountViewHolder3.shimmerViews) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
             for (View view2 : accountViewHolder3.contentViews) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
             accountViewHolder3.amount.setText(info.getBalance());
             TextView textView = accountViewHolder3.lastUpdated;
             CharSequence charSequence = info.getUpdatedAt();
             textView.setText(charSequence);
             // A null or empty last-updated text is hidden but still takes up space.
-            textView.setVisibility(true ^ (charSequence == null || charSequence.length() == 0) ? 0 : 4);
+            textView.setVisibility(true ^ (charSequence == null || charSequence.length() == 0) ? View.VISIBLE : View.INVISIBLE);
             accountViewHolder3.categoryName.setText(info.getName());
             accountViewHolder3.categoryIcon.setImageResource(info.getIcon().iconRes);
             View view3 = accountViewHolder3.reconnectAccountWrapper;
             Intrinsics.checkNotNullExpressionValue(view3, "reconnectAccountWrapper");
             // The reconnect wrapper is GONE, taking no space, unless a reconnect is needed.
-            view3.setVisibility(info.getWarning() ? 0 : 8);
+            view3.setVisibility(info.getWarning() ? View.VISIBLE : View.GONE);
             return;
         }
         // Neither loading nor info means getItemCount is 0, so a bind in this state throws.

@@ -42,13 +42,13 @@ public final class CryptoOverviewAdapter extends RecyclerView.Adapter {
     // not shift the row.
     for (ChangeIndicatorView it : indicators) {
       Intrinsics.checkNotNullExpressionValue(it, "it");
-      it.setVisibility(isLoading ? 4 : 0);  // INVISIBLE vs VISIBLE
+      it.setVisibility(isLoading ? View.INVISIBLE : View.VISIBLE);
     }
 
     ShimmerView[] shimmerViews = viewHolder.shimmerViews;
     for (ShimmerView it : shimmerViews) {
       Intrinsics.checkNotNullExpressionValue(it, "it");
-      it.setVisibility(isLoading ? 0 : 4);  // VISIBLE vs INVISIBLE
+      it.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);
     }
 
     OverviewHeader data = this.overview;

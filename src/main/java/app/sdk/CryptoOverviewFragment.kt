@@ -2,6 +2,7 @@ package app.sdk
 
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -191,13 +192,13 @@ class CryptoOverviewFragment : BaseFragment() {
 
         val pageHeader = checkNotNull(appBarLayout)
 
-        pageHeader.animatePageHeader(pageTitle, 0.5F, 1, 80)
+        pageHeader.animatePageHeader(pageTitle, 0.5F, 1, Gravity.BOTTOM)
 
         pageHeader.bindHeaderTitle(pageTitle)
 
         pageHeader.linkHeaderView(pageTitle)
 
-        pageHeader.animatePageHeader(currentValue, 0.58F, 1, 48)
+        pageHeader.animatePageHeader(currentValue, 0.58F, 1, Gravity.TOP)
 
         pageHeader.linkHeaderView(currentValue)
 

@@ -41,11 +41,11 @@ public final class DepositSweeperAdapter extends RecyclerView.Adapter<RecyclerVi
         Intrinsics.checkNotNullParameter(viewHolder, "holderDepositSweeper");
         DepositSweeperState.Details details = this.sweepDetails;
         for (View hiddenView : viewHolder.hiddenViews) {
-            hiddenView.setVisibility(8);
+            hiddenView.setVisibility(View.GONE);
         }
         for (View visibleView : viewHolder.visibleViews) {
             Intrinsics.checkNotNullExpressionValue(visibleView, "");
-            visibleView.setVisibility(0);
+            visibleView.setVisibility(View.VISIBLE);
         }
         CharSequence title = details != null ? details.title : null;
         viewHolder.titleView.setText(title);

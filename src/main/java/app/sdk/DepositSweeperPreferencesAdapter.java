@@ -52,10 +52,10 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // INVISIBLE rather than GONE keeps the content's layout size, so the shimmer
                 // occupies the same space.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
             for (View shimmer : jarViewHolder.shimmerViews) {
-                shimmer.setVisibility(0);
+                shimmer.setVisibility(View.VISIBLE);
             }
             // State is not read while loading, so it may still be null at that point.
             return;
@@ -68,39 +68,39 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
         // Each content view is shown or hidden explicitly below, because the holder may come from
         // a loading bind.
         for (View shimmer : jarViewHolder.shimmerViews) {
-            shimmer.setVisibility(4);
+            shimmer.setVisibility(View.INVISIBLE);
         }
         View labelView = jarViewHolder.leftToSpendLabel;
         Intrinsics.checkNotNullExpressionValue(labelView, "leftToSpendLabel");
-        labelView.setVisibility(0);
+        labelView.setVisibility(View.VISIBLE);
         View iconView = jarViewHolder.spendingJarIcon;
         Intrinsics.checkNotNullExpressionValue(iconView, "spendingJarIcon");
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         View manageView = jarViewHolder.manageButton;
         Intrinsics.checkNotNullExpressionValue(manageView, "manageButton");
-        manageView.setVisibility(depositGroupListItem.showManageButton ? 0 : 8);
+        manageView.setVisibility(depositGroupListItem.showManageButton ? View.VISIBLE : View.GONE);
         View secondaryView = jarViewHolder.secondaryText;
         Intrinsics.checkNotNullExpressionValue(secondaryView, "secondaryText");
         CharSequence secondary = depositGroupListItem.secondaryText;
         // Shown only for non-empty text; both null and "" hide it.
-        secondaryView.setVisibility((secondary == null || secondary.length() == 0) ^ true ? 0 : 8);
+        secondaryView.setVisibility((secondary == null || secondary.length() == 0) ^ true ? View.VISIBLE : View.GONE);
         jarViewHolder.secondaryText.setText(depositGroupListItem.secondaryText);
         View tertiaryView = jarViewHolder.tertiaryText;
         Intrinsics.checkNotNullExpressionValue(tertiaryView, "tertiaryText");
         CharSequence tertiary = depositGroupListItem.tertiaryText;
-        tertiaryView.setVisibility((tertiary == null || tertiary.length() == 0) ^ true ? 0 : 8);
+        tertiaryView.setVisibility((tertiary == null || tertiary.length() == 0) ^ true ? View.VISIBLE : View.GONE);
         jarViewHolder.tertiaryText.setText(depositGroupListItem.tertiaryText);
         TextView textView = jarViewHolder.amountText;
         Intrinsics.checkNotNullExpressionValue(textView, "amount");
         CharSequence amount = depositGroupListItem.amountText;
-        textView.setVisibility((amount == null || amount.length() == 0) ^ true ? 0 : 8);
+        textView.setVisibility((amount == null || amount.length() == 0) ^ true ? View.VISIBLE : View.GONE);
         jarViewHolder.amountText.setText(depositGroupListItem.amountText);
         // Formatted from the float percentage with the holder's formatter; always visible once
         // loaded.
         jarViewHolder.leftToSpendPercentageText.setText(jarViewHolder.percentFormat.format(Float.valueOf(depositGroupListItem.leftToSpendPercentage)));
         View percentageView = jarViewHolder.leftToSpendPercentageText;
         Intrinsics.checkNotNullExpressionValue(percentageView, "leftToSpendPercentage");
-        percentageView.setVisibility(0);
+        percentageView.setVisibility(View.VISIBLE);
         TextView percentageText = jarViewHolder.leftToSpendPercentageText;
         Drawable drawable = null;
         if (depositGroupListItem.showLeftToSpendPercentageInfoIcon) {
@@ -127,7 +127,7 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
         jarViewHolder.amountLeftText.setText(depositGroupListItem.leftToSpendAmountText);
         View amountLeftView = jarViewHolder.amountLeftText;
         Intrinsics.checkNotNullExpressionValue(amountLeftView, "leftToSpendAmount");
-        amountLeftView.setVisibility(depositGroupListItem.showLeftAmountText ? 0 : 8);
+        amountLeftView.setVisibility(depositGroupListItem.showLeftAmountText ? View.VISIBLE : View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -42,10 +42,10 @@ public final class ExpectedDepositAdapter extends RecyclerView.Adapter {
         View shimmerView = shimmerTertiaryViewHolder.tertiaryShimmer;
         Intrinsics.checkNotNullExpressionValue(shimmerView, "tertiaryShimmer");
         // Swaps the placeholder for the text, since a recycled holder may still show the shimmer.
-        shimmerView.setVisibility(8);
+        shimmerView.setVisibility(View.GONE);
         TextView textView = shimmerTertiaryViewHolder.tertiaryText;
         Intrinsics.checkNotNullExpressionValue(textView, "tertiaryText");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(str);
     }
 
