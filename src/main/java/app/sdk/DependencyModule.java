@@ -71,7 +71,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         AppCoordinatorDefinition definition7 = AppCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition7 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AppCoordinator.class), null, definition7, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition7));
-        // AccountViewModel and AccountViewModel2 are different classes, each with its own
+        // AccountViewModel and PaySomeoneCoordinator are different classes, each with its own
         // definition object and its own entry. Editing one entry leaves the other unchanged.
         AccountViewModelDefinition definition8 = AccountViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition8 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, definition8, definitionKind, CollectionsKt.emptyList());
@@ -781,8 +781,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         TransactionDetailViewModelDefinition definition224 = TransactionDetailViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition224 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TransactionDetailViewModel.class), null, definition224, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition224));
-        AccountViewModel2Definition definition225 = AccountViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition225 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AccountViewModel2.class), null, definition225, definitionKind, CollectionsKt.emptyList());
+        PaySomeoneCoordinatorDefinition definition225 = PaySomeoneCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition225 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PaySomeoneCoordinator.class), null, definition225, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition225));
         ContactsListViewModelDefinition definition226 = ContactsListViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition226 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ContactsListViewModel.class), null, definition226, definitionKind, CollectionsKt.emptyList());

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PaySomeoneAddContactFragment : BaseFragment() {
     private val viewModel: PaySomeoneAddBsbViewModel by viewModel()
-    private val contactViewModel: AccountViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
+    private val contactViewModel: PaySomeoneCoordinator by viewModel(ownerProducer = { requireParentFragment() })
     private val eventHandler = ErrorSnackBarLauncher(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -73,10 +73,10 @@ class PaySomeoneAddContactFragment : BaseFragment() {
         }
         // Hands the created contact to the parent flow's view model
         collectFlow(viewModel.contactSelected) {
-            // The navigator is assigned before ActionFive is sent, so it is already in place when
+            // The navigator is assigned before AmountInput is sent, so it is already in place when
             // the parent handles the action.
             contactViewModel.bankContact = it
-            contactViewModel.stateFlow.send(AccountViewModel2.AccountAction.ActionFive.INSTANCE)
+            contactViewModel.stateFlow.send(PaySomeoneCoordinator.Screen.AmountInput.INSTANCE)
         }
     }
 }

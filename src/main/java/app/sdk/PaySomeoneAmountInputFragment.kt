@@ -12,7 +12,7 @@ import org.koin.core.parameter.parametersOf
 
 internal class PaySomeoneAmountInputFragment : BaseAmountInputFragment() {
 
-    private val sourceViewModel: AccountViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
+    private val sourceViewModel: PaySomeoneCoordinator by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * Reading these parameters resolves the shared source view model first, so both screens work
@@ -74,11 +74,11 @@ internal class PaySomeoneAmountInputFragment : BaseAmountInputFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.pendingTransferEvents.collect { (amount, accountId) ->
                 with(sourceViewModel) {
-                    // The account and amount are stored on the shared view model before ActionFour
+                    // The account and amount are stored on the shared view model before Description
                     // is sent, so whatever handles the action reads the new values.
                     currentAccountId = accountId
                     this.amount = amount
-                    stateFlow.send(AccountViewModel2.AccountAction.ActionFour.INSTANCE)
+                    stateFlow.send(PaySomeoneCoordinator.Screen.Description.INSTANCE)
                 }
             }
         }

@@ -30,7 +30,7 @@ class PaySomeoneConfirmationFragment : BaseFragment() {
      * Scoped to the flow root, so this is the same instance the other screens of the pay-someone
      * flow use.
      */
-    private val paySomeoneViewModel: AccountViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
+    private val paySomeoneViewModel: PaySomeoneCoordinator by viewModel(ownerProducer = { requireParentFragment() })
 
     // The confirmation screen is built from the state held by the surrounding pay-someone flow
     private val confirmationViewModel: PaySomeoneConfirmationViewModel by viewModel {

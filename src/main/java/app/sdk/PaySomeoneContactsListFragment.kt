@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PaySomeoneContactsListFragment : BaseFragment() {
 
-    private val selectionViewModel: AccountViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
+    private val selectionViewModel: PaySomeoneCoordinator by viewModel(ownerProducer = { requireParentFragment() })
     private val contactsViewModel: ContactsListViewModel by viewModel()
 
     private var recyclerView: RecyclerView? = null
@@ -127,12 +127,12 @@ class PaySomeoneContactsListFragment : BaseFragment() {
         }
 
         this@PaySomeoneContactsListFragment.collect(contactsViewModel.successEvent) {
-            selectionViewModel.stateFlow.send(AccountViewModel2.AccountAction.ActionOne.INSTANCE)
+            selectionViewModel.stateFlow.send(PaySomeoneCoordinator.Screen.AddContact.INSTANCE)
         }
 
         this@PaySomeoneContactsListFragment.collect(contactsViewModel.failureEvent) { contact ->
             selectionViewModel.bankContact = contact
-            selectionViewModel.stateFlow.send(AccountViewModel2.AccountAction.ActionFive.INSTANCE)
+            selectionViewModel.stateFlow.send(PaySomeoneCoordinator.Screen.AmountInput.INSTANCE)
         }
     }
 

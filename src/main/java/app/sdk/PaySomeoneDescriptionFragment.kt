@@ -18,7 +18,7 @@ class PaySomeoneDescriptionFragment : BaseFragment() {
      * Scoped to the parent fragment, so the description reaches the view model that the parent and
      * its other child screens share.
      */
-    val descriptionViewModel by viewModel<AccountViewModel2>(ownerProducer = { requireParentFragment() })
+    val descriptionViewModel by viewModel<PaySomeoneCoordinator>(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +50,7 @@ class PaySomeoneDescriptionFragment : BaseFragment() {
         // model.
         collectWhenStarted(viewModel.eventsFlow) {
             descriptionViewModel.label = it.description
-            descriptionViewModel.stateFlow.send(AccountViewModel2.AccountAction.ActionTwo.INSTANCE)
+            descriptionViewModel.stateFlow.send(PaySomeoneCoordinator.Screen.Confirmation.INSTANCE)
         }
     }
 

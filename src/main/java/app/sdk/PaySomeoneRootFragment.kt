@@ -13,7 +13,7 @@ class PaySomeoneRootFragment : FlowRootFragment() {
      * from_account_id must be set, as Factory.newInstance does, or checkNotNull throws when the
      * coordinator is first used.
      */
-    private val coordinator: AccountViewModel2 by viewModel { parametersOf(AccountId(checkNotNull(arguments?.getString("from_account_id")))) }
+    private val coordinator: PaySomeoneCoordinator by viewModel { parametersOf(AccountId(checkNotNull(arguments?.getString("from_account_id")))) }
 
     /**
      * Left empty so this host adds no padding for system insets.
@@ -36,11 +36,11 @@ class PaySomeoneRootFragment : FlowRootFragment() {
         // Each destination shows a new fragment instance, so no child state carries over between
         // visits.
         when (destination) {
-            AccountViewModel2.AccountAction.ActionOne.INSTANCE -> showFragment(PaySomeoneAddContactFragment())
-            AccountViewModel2.AccountAction.ActionTwo.INSTANCE -> showFragment(PaySomeoneConfirmationFragment())
-            AccountViewModel2.AccountAction.ActionThree.INSTANCE -> showFragment(PaySomeoneContactsListFragment())
-            AccountViewModel2.AccountAction.ActionFour.INSTANCE -> showFragment(PaySomeoneDescriptionFragment())
-            AccountViewModel2.AccountAction.ActionFive.INSTANCE -> showFragment(PaySomeoneAmountInputFragment())
+            PaySomeoneCoordinator.Screen.AddContact.INSTANCE -> showFragment(PaySomeoneAddContactFragment())
+            PaySomeoneCoordinator.Screen.Confirmation.INSTANCE -> showFragment(PaySomeoneConfirmationFragment())
+            PaySomeoneCoordinator.Screen.ContactsList.INSTANCE -> showFragment(PaySomeoneContactsListFragment())
+            PaySomeoneCoordinator.Screen.Description.INSTANCE -> showFragment(PaySomeoneDescriptionFragment())
+            PaySomeoneCoordinator.Screen.AmountInput.INSTANCE -> showFragment(PaySomeoneAmountInputFragment())
         }
     }
 

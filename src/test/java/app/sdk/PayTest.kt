@@ -43,7 +43,7 @@ class PayTest : StandInTest() {
                     scoped { coil.ImageLoader(app) }
                     scoped<CurrencyRepository> { currencies }
                 }
-                viewModel { p -> AccountViewModel2Definition.INSTANCE.invoke(this, p) as AccountViewModel2 }
+                viewModel { p -> PaySomeoneCoordinatorDefinition.INSTANCE.invoke(this, p) as PaySomeoneCoordinator }
                 viewModel { p -> ContactsListViewModelDefinition.INSTANCE.invoke(this, p) as ContactsListViewModel }
                 viewModel { p -> PaySomeoneAddBsbViewModelDefinition.INSTANCE.invoke(this, p) as PaySomeoneAddBsbViewModel }
                 viewModel { p -> PaySomeoneAmountInputViewModelDefinition.INSTANCE.invoke(this, p) as PaySomeoneAmountInputViewModel }

@@ -9,10 +9,10 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /** Builds the pay-someone flow's coordinator for the account the payment leaves from. */
-public final class AccountViewModel2Definition extends Lambda implements Function2 {
-    public static final AccountViewModel2Definition INSTANCE = new AccountViewModel2Definition(2);
+public final class PaySomeoneCoordinatorDefinition extends Lambda implements Function2 {
+    public static final PaySomeoneCoordinatorDefinition INSTANCE = new PaySomeoneCoordinatorDefinition(2);
 
-    public AccountViewModel2Definition(int arity) {
+    public PaySomeoneCoordinatorDefinition(int arity) {
         super(arity);
     }
 
@@ -23,6 +23,6 @@ public final class AccountViewModel2Definition extends Lambda implements Functio
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         AccountId accountId = (AccountId) params.elementAt(0, Reflection.getOrCreateKotlinClass(AccountId.class));
-        return new AccountViewModel2((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), accountId);
+        return new PaySomeoneCoordinator((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), accountId);
     }
 }

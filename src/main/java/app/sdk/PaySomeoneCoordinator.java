@@ -3,7 +3,7 @@ package app.sdk;
 import android.app.Application;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AccountViewModel2 extends ResourceViewModel {
+public final class PaySomeoneCoordinator extends ResourceViewModel {
     public BankContact bankContact;
     public CurrencyAmount amount;
     public String label;
@@ -19,7 +19,7 @@ public final class AccountViewModel2 extends ResourceViewModel {
      * stateFlow and uiStateFlow name one channel, as do eventFlow and eventStateFlow. Emitting
      * under either name reaches the same collectors.
      */
-    public AccountViewModel2(Application application, AccountId originatingAccountId) {
+    public PaySomeoneCoordinator(Application application, AccountId originatingAccountId) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(originatingAccountId, "originatingAccountId");
@@ -41,7 +41,7 @@ public final class AccountViewModel2 extends ResourceViewModel {
      */
     public final void start(boolean isVisible) {
         if (isVisible) {
-            FlowFieldUtilsKt.send(this.stateFlow, AccountAction.ActionThree.INSTANCE);
+            FlowFieldUtilsKt.send(this.stateFlow, Screen.ContactsList.INSTANCE);
         }
     }
 
@@ -50,25 +50,25 @@ public final class AccountViewModel2 extends ResourceViewModel {
      * enough to tell them apart. Each names the flow's next screen: add contact, confirmation,
      * contacts list, description, amount input.
      */
-    public static abstract class AccountAction {
-        public static final class ActionOne extends AccountAction {
-            public static final ActionOne INSTANCE = new ActionOne();
+    public static abstract class Screen {
+        public static final class AddContact extends Screen {
+            public static final AddContact INSTANCE = new AddContact();
         }
 
-        public static final class ActionTwo extends AccountAction {
-            public static final ActionTwo INSTANCE = new ActionTwo();
+        public static final class Confirmation extends Screen {
+            public static final Confirmation INSTANCE = new Confirmation();
         }
 
-        public static final class ActionThree extends AccountAction {
-            public static final ActionThree INSTANCE = new ActionThree();
+        public static final class ContactsList extends Screen {
+            public static final ContactsList INSTANCE = new ContactsList();
         }
 
-        public static final class ActionFour extends AccountAction {
-            public static final ActionFour INSTANCE = new ActionFour();
+        public static final class Description extends Screen {
+            public static final Description INSTANCE = new Description();
         }
 
-        public static final class ActionFive extends AccountAction {
-            public static final ActionFive INSTANCE = new ActionFive();
+        public static final class AmountInput extends Screen {
+            public static final AmountInput INSTANCE = new AmountInput();
         }
     }
 }
