@@ -280,9 +280,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             transfersStore.onClose(TransfersStoreCloseAction.INSTANCE)
             transfersStore.bind(ObservableCache::class)
 
-            val clockSource2 = holder.single<ClockSource2>(null, false, ClockSource2Definition)
-            clockSource2.onClose(ClockSource2CloseAction)
-            clockSource2.bind(ObservableCache::class)
+            val cryptoJarsCache = holder.single<CryptoJarsCache>(null, false, CryptoJarsCacheDefinition)
+            cryptoJarsCache.onClose(CryptoJarsCacheCloseAction)
+            cryptoJarsCache.bind(ObservableCache::class)
 
             val feedStore = holder.single<FeedStore>(null, false, FeedStoreDefinition)
             feedStore.onClose(FeedStoreCloseAction)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class CryptoApiHolder(
     @JvmField val assetsStore: FeedStore,
-    @JvmField val cryptoJarsCache: ClockSource2,
+    @JvmField val cryptoJarsCache: CryptoJarsCache,
     @JvmField val cryptoTransactionsCache: FeedStore,
     @JvmField val cryptoTransactionCache: ReminderStore,
     @JvmField val cryptoApiService: CryptoApi,

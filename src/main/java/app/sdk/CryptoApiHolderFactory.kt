@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 object CryptoApiHolderFactory : (Scope, ParametersHolder) -> CryptoApiHolder {
     override fun invoke(p1: Scope, p2: ParametersHolder) = CryptoApiHolder(
     p1.get<FeedStore>(),
-    p1.get<ClockSource2>(),
+    p1.get<CryptoJarsCache>(),
     p1.get<FeedStore>(),
     p1.get<ReminderStore>(),
     p1.get<CryptoApi>()

@@ -255,7 +255,7 @@ class StocksTest : StandInTest() {
 
     private fun crypto(): CryptoApiHolder {
         val feed = FeedStore(clock)
-        return CryptoApiHolder(feed, ClockSource2(clock), feed, ReminderStore(feed), api(CryptoApi::class.java, tokens))
+        return CryptoApiHolder(feed, CryptoJarsCache(clock), feed, ReminderStore(feed), api(CryptoApi::class.java, tokens))
     }
 
     @Test
