@@ -359,9 +359,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             remoteStore.onClose(RemoteStoreCloseAction)
             remoteStore.bind(ObservableCache::class)
 
-            val clockedStore2 = holder.single<ClockedStore2>(null, false, ClockedStore2Definition)
-            clockedStore2.onClose(ClockedStore2CloseAction)
-            clockedStore2.bind(ObservableCache::class)
+            val cardPaymentModeCache = holder.single<CardPaymentModeCache>(null, false, CardPaymentModeCacheDefinition)
+            cardPaymentModeCache.onClose(CardPaymentModeCacheCloseAction)
+            cardPaymentModeCache.bind(ObservableCache::class)
 
             val clockLedger = holder.single<ClockLedger>(null, false, ClockLedgerDefinition)
             clockLedger.onClose(ClockLedgerCloseAction)

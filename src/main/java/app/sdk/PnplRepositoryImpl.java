@@ -18,7 +18,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
     public final SpendingAccountCache spendingAccountCache;
     public final TransactionsCache transactionsCache;
     public final RewardsCache rewardsCache;
-    public final ClockedStore2 cardPaymentModeCache;
+    public final CardPaymentModeCache cardPaymentModeCache;
     public final ClockLedger fundingSourceListCache;
     public final FlagStore featureFlagManager;
 
@@ -26,7 +26,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
             PnplApi pnplApiService, JarCache jarCache, RepaymentPlanCache repaymentPlanCache,
             CurrencyRepository currencyRepository, SpendingAccountCache spendingAccountCache,
             TransactionsCache transactionsCache, RewardsCache rewardsCache,
-            ClockedStore2 cardPaymentModeCache, ClockLedger fundingSourceListCache,
+            CardPaymentModeCache cardPaymentModeCache, ClockLedger fundingSourceListCache,
             FlagStore featureFlagManager) {
         Intrinsics.checkNotNullParameter(pnplApiService, "pnplApiService");
         Intrinsics.checkNotNullParameter(jarCache, "jarCache");

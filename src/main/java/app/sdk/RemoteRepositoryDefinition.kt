@@ -11,7 +11,7 @@ object RemoteRepositoryDefinition : (Scope, ParametersHolder) -> PnplRepositoryI
         val regularSpendingAccountCache = scope.get<SpendingAccountCache>()
         val transactionsCache = scope.get<TransactionsCache>()
         val apiTokenManager = scope.get<RewardsCache>()
-        val retryPreference = scope.get<ClockedStore2>()
+        val cardPaymentModeCache = scope.get<CardPaymentModeCache>()
         val clockedQueue = scope.get<ClockLedger>()
         val featureFlagStore = scope.get<FlagStore>()
         return PnplRepositoryImpl(
@@ -22,7 +22,7 @@ object RemoteRepositoryDefinition : (Scope, ParametersHolder) -> PnplRepositoryI
             regularSpendingAccountCache,
             transactionsCache,
             apiTokenManager,
-            retryPreference,
+            cardPaymentModeCache,
             clockedQueue,
             featureFlagStore
         )

@@ -3,4 +3,4 @@ package app.sdk
 import java.time.Clock
 
 /** PnplRepositoryImpl's cache of the card payment mode. */
-class ClockedStore2(clock: Clock) : RepositoryCache<PaymentMethod2>(clock)
+class CardPaymentModeCache(clock: Clock) : RepositoryCache<PaymentMethod2>(clock)
