@@ -363,9 +363,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             cardPaymentModeCache.onClose(CardPaymentModeCacheCloseAction)
             cardPaymentModeCache.bind(ObservableCache::class)
 
-            val clockLedger = holder.single<ClockLedger>(null, false, ClockLedgerDefinition)
-            clockLedger.onClose(ClockLedgerCloseAction)
-            clockLedger.bind(ObservableCache::class)
+            val fundingSourceListCache = holder.single<FundingSourceListCache>(null, false, FundingSourceListCacheDefinition)
+            fundingSourceListCache.onClose(FundingSourceListCacheCloseAction)
+            fundingSourceListCache.bind(ObservableCache::class)
 
             val clockedReader = holder.single<ClockedReader>(null, false, ClockedReaderDefinition)
             clockedReader.onClose(ClockedReaderCloseAction)

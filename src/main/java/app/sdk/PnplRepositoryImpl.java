@@ -19,14 +19,14 @@ public final class PnplRepositoryImpl implements PnplRepository {
     public final TransactionsCache transactionsCache;
     public final RewardsCache rewardsCache;
     public final CardPaymentModeCache cardPaymentModeCache;
-    public final ClockLedger fundingSourceListCache;
+    public final FundingSourceListCache fundingSourceListCache;
     public final FlagStore featureFlagManager;
 
     public PnplRepositoryImpl(
             PnplApi pnplApiService, JarCache jarCache, RepaymentPlanCache repaymentPlanCache,
             CurrencyRepository currencyRepository, SpendingAccountCache spendingAccountCache,
             TransactionsCache transactionsCache, RewardsCache rewardsCache,
-            CardPaymentModeCache cardPaymentModeCache, ClockLedger fundingSourceListCache,
+            CardPaymentModeCache cardPaymentModeCache, FundingSourceListCache fundingSourceListCache,
             FlagStore featureFlagManager) {
         Intrinsics.checkNotNullParameter(pnplApiService, "pnplApiService");
         Intrinsics.checkNotNullParameter(jarCache, "jarCache");

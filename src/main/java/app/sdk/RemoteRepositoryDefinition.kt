@@ -12,7 +12,7 @@ object RemoteRepositoryDefinition : (Scope, ParametersHolder) -> PnplRepositoryI
         val transactionsCache = scope.get<TransactionsCache>()
         val apiTokenManager = scope.get<RewardsCache>()
         val cardPaymentModeCache = scope.get<CardPaymentModeCache>()
-        val clockedQueue = scope.get<ClockLedger>()
+        val fundingSourceListCache = scope.get<FundingSourceListCache>()
         val featureFlagStore = scope.get<FlagStore>()
         return PnplRepositoryImpl(
             pnplApi,
@@ -23,7 +23,7 @@ object RemoteRepositoryDefinition : (Scope, ParametersHolder) -> PnplRepositoryI
             transactionsCache,
             apiTokenManager,
             cardPaymentModeCache,
-            clockedQueue,
+            fundingSourceListCache,
             featureFlagStore
         )
     }

@@ -383,7 +383,7 @@ class OnboardingTest : StandInTest() {
         val clock = Clock.systemUTC()
         val currencies = CurrencyRepositoryImpl(sessions)
         val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),
-            TransactionsCache(clock), RewardsCache(clock), CardPaymentModeCache(clock), ClockLedger(clock), flags)
+            TransactionsCache(clock), RewardsCache(clock), CardPaymentModeCache(clock), FundingSourceListCache(clock), flags)
         val settings = SettingsRepository2(sessions, api(SettingsApiService::class.java), currencies, LaunchDarklyConfigStore(ldClient))
         val manager = TutorialManager(app.getSharedPreferences("tutorials", Context.MODE_PRIVATE))
         startKoin {
@@ -424,7 +424,7 @@ class OnboardingTest : StandInTest() {
         val clock = Clock.systemUTC()
         val currencies = CurrencyRepositoryImpl(sessions)
         val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),
-            TransactionsCache(clock), RewardsCache(clock), CardPaymentModeCache(clock), ClockLedger(clock), flags)
+            TransactionsCache(clock), RewardsCache(clock), CardPaymentModeCache(clock), FundingSourceListCache(clock), flags)
         val story = TutorialStoryViewModel(app, TutorialType.PNPL_JAR, TutorialManager(app.getSharedPreferences("tutorials", Context.MODE_PRIVATE)),
             flags, SettingsRepository2(sessions, api(SettingsApiService::class.java), currencies, LaunchDarklyConfigStore(ldClient)), pnpl, logger)
         val pages = mutableListOf<List<OverlayContent?>>()

@@ -466,7 +466,7 @@ class SignUpAndKycTest : StandInTest() {
         sessions.startSession(info.user, ActivationStep.WELCOME, false)
         val clock = Clock.systemUTC()
         val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), CurrencyRepositoryImpl(sessions),
-            SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), CardPaymentModeCache(clock), ClockLedger(clock), flags)
+            SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), CardPaymentModeCache(clock), FundingSourceListCache(clock), flags)
         val spendFlags = flagsOn(FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED)
         val success = CreateAccountSuccessViewModel(app, sessions, users, pnpl, BackgroundFlowCollector(), "AU", spendFlags, logger)
         val message = next(success.successMessage)

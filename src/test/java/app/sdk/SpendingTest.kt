@@ -496,7 +496,7 @@ class SpendingTest : StandInTest() {
         val flags = flagsOn(FeatureFlag.IS_PNPL_JAR_ENABLED)
         val accounts = accounts()
         val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),
-            transactionsCache, RewardsCache(clock), CardPaymentModeCache(clock), ClockLedger(clock), flags)
+            transactionsCache, RewardsCache(clock), CardPaymentModeCache(clock), FundingSourceListCache(clock), flags)
         val prefs = app.getSharedPreferences("spending_overview", 0)
         prefs.edit().putBoolean("has_hidden_pay_later_banner", true).commit()
         val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsRepository::class.java)) { _, method, _ -> error("${method.name} not read") } as SettingsRepository

@@ -135,7 +135,7 @@ abstract class StandInTest {
     )
 
     protected fun pnplRepository(flags: FlagStore) = PnplRepositoryImpl(api(PnplApi::class.java, tokens), JarCache(clock), RepaymentPlanCache(clock),
-        currencies, SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), CardPaymentModeCache(clock), ClockLedger(clock), flags)
+        currencies, SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), CardPaymentModeCache(clock), FundingSourceListCache(clock), flags)
 
     /** The session's transfer graph as AppModule2 joins it: the store, the accounts and jars repositories, the transfers repository. */
     protected fun sessionGraph(session: TokenInfo = tokens): org.koin.core.Koin = koinApplication {
