@@ -319,9 +319,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             assetOrderCache.onClose(AssetOrderCacheCloseAction)
             assetOrderCache.bind(ObservableCache::class)
 
-            val clockedQueue = holder.single<ClockedQueue>(null, false, ClockedQueueDefinition)
-            clockedQueue.onClose(ClockedQueueCloseAction)
-            clockedQueue.bind(ObservableCache::class)
+            val featuredEtfsCache = holder.single<FeaturedEtfsCache>(null, false, FeaturedEtfsCacheDefinition)
+            featuredEtfsCache.onClose(FeaturedEtfsCacheCloseAction)
+            featuredEtfsCache.bind(ObservableCache::class)
 
             val clockedSink = holder.single<ClockedSink>(null, false, ClockedSinkDefinition)
             clockedSink.onClose(ClockedSinkCloseAction)

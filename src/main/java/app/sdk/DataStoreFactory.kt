@@ -11,7 +11,7 @@ import android.content.SharedPreferences
 object DataStoreFactory : (Scope, ParametersHolder) -> FeaturedEtfRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): FeaturedEtfRepository {
         val stocksApi = scope.get<StocksApi>()
-        val clockedQueue = scope.get<ClockedQueue>()
+        val featuredEtfsCache = scope.get<FeaturedEtfsCache>()
         val prefs = scope.get<SharedPreferences>()
         val instrumentRepo = scope.get<InstrumentRepository>()
         val depositGroupRepo = scope.get<DepositGroupRepository>()
@@ -19,7 +19,7 @@ object DataStoreFactory : (Scope, ParametersHolder) -> FeaturedEtfRepository {
         val featureFlagStore = scope.get<FlagStore>()
         return FeaturedEtfRepository(
             instrumentsApiService = stocksApi,
-            featuredEtfsCache = clockedQueue,
+            featuredEtfsCache = featuredEtfsCache,
             sharedPreferences = prefs,
             instrumentRepository = instrumentRepo,
             depositGroupRepository = depositGroupRepo,

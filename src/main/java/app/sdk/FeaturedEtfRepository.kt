@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 
 class FeaturedEtfRepository(
     private val instrumentsApiService: StocksApi,
-    private val featuredEtfsCache: ClockedQueue,
+    private val featuredEtfsCache: FeaturedEtfsCache,
     private val sharedPreferences: SharedPreferences,
     private val instrumentRepository: InstrumentRepository,
     private val depositGroupRepository: DepositGroupRepository,

@@ -200,13 +200,13 @@ class StocksTest : StandInTest() {
     fun theFeaturedEtfTheUserChoosesIsKeptInTheirDefaults() = runBlocking {
         val instruments = repository()
         val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DepositGroupRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as DepositGroupRepository
-        val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
+        val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), FeaturedEtfsCache(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
             UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
         val etfs = featured.loadItems(CachePolicy.READ_THROUGH).loaded()
         val chosen = instruments.instrument(etfs.last().assetCode)
         featured.loadSettings(chosen).loaded()
         // A new read goes to the server's defaults, not the cache.
-        val again = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
+        val again = FeaturedEtfRepository(api(StocksApi::class.java, tokens), FeaturedEtfsCache(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
             UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
         assertEquals(chosen, again.loadObject(CachePolicy.READ_THROUGH).loaded())
     }
@@ -219,7 +219,7 @@ class StocksTest : StandInTest() {
     fun theSelectionPagesTheFeaturedEtfsByCategoryAndConfirmingSavesTheShownOne() = runBlocking {
         val instruments = repository()
         val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DepositGroupRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as DepositGroupRepository
-        val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
+        val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), FeaturedEtfsCache(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
             UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
         val settings = settings()
         fun selection(everest: Boolean) = FeaturedEtfSelectionViewModel(app, coil.ImageLoader(app), featured, instruments, LaunchDarklyConfigStore(ldClient),
@@ -417,7 +417,7 @@ class StocksTest : StandInTest() {
             val groups = DepositSweepRepository(api(DepositGroupApi::class.java, tokens), api(SalarySweeperPreferencesApi::class.java, tokens), jars,
                 TimedListProvider(clock), ClockedCache(clock), ClockBasedCache(clock), ClockedRegistry(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)),
                 currencies, instruments, unread(AccountsRepository::class.java), unread(BillsSource::class.java), ClockedSink(clock))
-            val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, groups,
+            val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), FeaturedEtfsCache(clock), app.getSharedPreferences("etfs", 0), instruments, groups,
                 UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
             val viewModel = InvestJarViewModel(app, coil.ImageLoader(app), instruments, featured, groups, forex, app.getSharedPreferences("invest", 0), logger)
             return Triple(viewModel, featured, viewModel.record(viewModel.summaryInfoFlow))

@@ -3,4 +3,4 @@ package app.sdk
 import java.time.Clock
 
 /** A session cache kept like the other repository caches (five minutes a value). */
-class ClockedQueue(clock: Clock) : RepositoryCache<Any>(clock)
+class FeaturedEtfsCache(clock: Clock) : RepositoryCache<Any>(clock)
