@@ -134,7 +134,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val animationFactory = holder.single<AnimationFactory>(null, false, SyncRepositoryFactory)
 
-            val itemRepository = holder.single<ItemRepository>(null, false, DataStoreFactory)
+            val itemRepository = holder.single<ItemRepository>(null, false, FeaturedEtfRepositoryFactory)
 
             val pairService = holder.single<UserDefaultsRepository>(null, false, PairServiceFactory)
             // What PairServiceFactory asks for: the user-defaults API and the defaults it read.

@@ -8,7 +8,7 @@ import android.content.SharedPreferences
  * All dependencies resolve without a qualifier, so prefs is the default SharedPreferences, not the
  * secure one.
  */
-object DataStoreFactory : (Scope, ParametersHolder) -> FeaturedEtfRepository {
+object FeaturedEtfRepositoryFactory : (Scope, ParametersHolder) -> FeaturedEtfRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): FeaturedEtfRepository {
         val stocksApi = scope.get<StocksApi>()
         val featuredEtfsCache = scope.get<FeaturedEtfsCache>()
