@@ -367,9 +367,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             fundingSourceListCache.onClose(FundingSourceListCacheCloseAction)
             fundingSourceListCache.bind(ObservableCache::class)
 
-            val clockedReader = holder.single<ClockedReader>(null, false, ClockedReaderDefinition)
-            clockedReader.onClose(ClockedReaderCloseAction)
-            clockedReader.bind(ObservableCache::class)
+            val minoliaPayTransferCache = holder.single<MinoliaPayTransferCache>(null, false, MinoliaPayTransferCacheDefinition)
+            minoliaPayTransferCache.onClose(MinoliaPayTransferCacheCloseAction)
+            minoliaPayTransferCache.bind(ObservableCache::class)
 
             // From here through the String and API bindings, entries carry no release action and
             // no secondary type. ResultSink is the first of that run.

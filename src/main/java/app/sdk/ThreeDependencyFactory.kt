@@ -6,13 +6,13 @@ object ThreeDependencyFactory :
     Function2<Scope, ParametersHolder, TransferRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): TransferRepository {
         val transferApi = scope.get<TransferApi>(TransferApi::class, null, null)
-        val clockedReader = scope.get<ClockedReader>(ClockedReader::class, null, null)
+        val transferCache = scope.get<MinoliaPayTransferCache>(MinoliaPayTransferCache::class, null, null)
         val currencyRepository = scope.get<CurrencyRepository>(CurrencyRepository::class, null, null)
         // Arguments follow TransferRepository's constructor order; all three are resolved by type
         // without a qualifier.
         return TransferRepository(
             transferApi,
-            clockedReader,
+            transferCache,
             currencyRepository,
         )
     }

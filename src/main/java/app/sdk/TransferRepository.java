@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class TransferRepository implements CardSessionApi {
     public final TransferApi transferApi;
-    public final ClockedReader transferCache;
+    public final MinoliaPayTransferCache transferCache;
     public final CurrencyRepository currencyRepo;
 
-    public TransferRepository(TransferApi transferApi, ClockedReader clockedReader, CurrencyRepository currencyRepository) {
+    public TransferRepository(TransferApi transferApi, MinoliaPayTransferCache transferCache, CurrencyRepository currencyRepository) {
         Intrinsics.checkNotNullParameter(transferApi, "transferApiService");
-        Intrinsics.checkNotNullParameter(clockedReader, "transferCache");
+        Intrinsics.checkNotNullParameter(transferCache, "transferCache");
         Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
         this.transferApi = transferApi;
-        this.transferCache = clockedReader;
+        this.transferCache = transferCache;
         this.currencyRepo = currencyRepository;
     }
 

@@ -57,7 +57,7 @@ class ApiServiceTest : StandInTest() {
         val currencies = CurrencyRepositoryImpl(sessions)
         assertEquals(aud, currencies.observeCurrency().first())
         val repository = TransferRepository(api(TransferApi::class.java, TokenInfo(session.accessToken, session.refreshToken)),
-            ClockedReader(Clock.systemUTC()), currencies)
+            MinoliaPayTransferCache(Clock.systemUTC()), currencies)
         val id = server.payRequestIds().single()
         val read = repository.requestCardSession(CachePolicy.CACHE_IF_PRESENT, id).first { it !is Resource.Loading<*> } as Resource.Success<*>
         val transfer = read.data as MinoliaPayTransfer

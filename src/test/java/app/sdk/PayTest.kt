@@ -211,7 +211,7 @@ class PayTest : StandInTest() {
     }
 
     /** Minolia Pay's repositories as the session builds them. */
-    private val transfers by lazy { TransferRepository(api(TransferApi::class.java, tokens), ClockedReader(clock), currencies) }
+    private val transfers by lazy { TransferRepository(api(TransferApi::class.java, tokens), MinoliaPayTransferCache(clock), currencies) }
     private val pnpl by lazy { pnplRepository(flagsOn()) }
 
     /** The payment screen's view model with the request, the pay-later jar and the cards loaded as the screen loads them. */

@@ -3,4 +3,4 @@ package app.sdk
 import java.time.Clock
 
 /** TransferRepository's cache of Minolia Pay transfers, keyed by transfer id. */
-class ClockedReader(clock: Clock) : RepositoryCache<MinoliaPayTransfer>(clock)
+class MinoliaPayTransferCache(clock: Clock) : RepositoryCache<MinoliaPayTransfer>(clock)
