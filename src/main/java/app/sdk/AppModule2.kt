@@ -310,10 +310,10 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             fileStore.onClose(FileStoreCloseAction)
             fileStore.bind(ObservableCache::class)
 
-            val clockBasedSource = holder.single<ClockBasedSource>(null, false, ClockBasedSourceDefinition)
-            // ClockBasedSource gets a release action only. It is not one of the ObservableCache
+            val tradingJarCache = holder.single<TradingJarCache>(null, false, TradingJarCacheDefinition)
+            // TradingJarCache gets a release action only. It is not one of the ObservableCache
             // entries.
-            clockBasedSource.onClose(ClockBasedSourceCloseAction)
+            tradingJarCache.onClose(TradingJarCacheCloseAction)
 
             val assetOrderCache = holder.single<AssetOrderCache>(null, false, AssetOrderCacheDefinition)
             assetOrderCache.onClose(AssetOrderCacheCloseAction)

@@ -20,7 +20,7 @@ object InstrumentRepositoryDefinition : (Scope, ParametersHolder) -> InstrumentR
     assetCategoryResponseCache=p1.get(AssetCategoryResponseCache::class, null, null),
     instrumentDetailsCache=p1.get(FileStore::class, null, null),
     marketDataCache=p1.get(LogWriter::class, null, null),
-    tradingJarCache=p1.get(ClockBasedSource::class, null, null),
+    tradingJarCache=p1.get(TradingJarCache::class, null, null),
     assetOrderCache=p1.get(AssetOrderCache::class, null, null),
     insightCache=p1.get(InsightCache::class, null, null),
     watchlistCache=p1.get(ThemeStore::class, null, null),

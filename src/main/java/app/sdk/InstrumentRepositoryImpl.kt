@@ -27,7 +27,7 @@ class InstrumentRepositoryImpl(
     private val assetCategoryResponseCache: AssetCategoryResponseCache,
     private val instrumentDetailsCache: FileStore,
     private val marketDataCache: LogWriter,
-    private val tradingJarCache: ClockBasedSource,
+    private val tradingJarCache: TradingJarCache,
     private val assetOrderCache: AssetOrderCache,
     insightCache: InsightCache,
     private val watchlistCache: ThemeStore,

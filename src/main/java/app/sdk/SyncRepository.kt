@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
  * The FX quotes repository: exchange rates (kept in the session's RemoteStore under the currency
  * pair), quotes for an amount, and the transfer that executes a quote.
  */
-class SyncRepository(val forexApi: ForexApi, private val remoteStore: RemoteStore, private val tradingJarCache: ClockBasedSource) : AnimationFactory {
+class SyncRepository(val forexApi: ForexApi, private val remoteStore: RemoteStore, private val tradingJarCache: TradingJarCache) : AnimationFactory {
 
     /** The rate from [fromCurrency] to [toCurrency]. */
     override fun createColorAnimation(fromCurrency: Currency, toCurrency: Currency, cachePolicy: CachePolicy): Flow<Resource<Float>> =

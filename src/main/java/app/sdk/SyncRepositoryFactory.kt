@@ -5,10 +5,10 @@ import org.koin.core.scope.Scope
 
 object SyncRepositoryFactory : (Scope, ParametersHolder) -> SyncRepository {
     /**
-     * The arguments are positional, ForexApi, RemoteStore and then ClockBasedSource, so they must follow the
+     * The arguments are positional, ForexApi, RemoteStore and then TradingJarCache, so they must follow the
      * constructor order.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = SyncRepository(p1.get(ForexApi::class, null, null), p1.get(RemoteStore::class, null, null), p1.get(ClockBasedSource::class, null, null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) = SyncRepository(p1.get(ForexApi::class, null, null), p1.get(RemoteStore::class, null, null), p1.get(TradingJarCache::class, null, null))
 
 
 }

@@ -36,7 +36,7 @@ class AuPulseTest : StandInTest() {
             api(PnplApi::class.java).submitTransfer(PnplTransferRequest(account, account, plan.id))
         }
         val viewModel = AuPulseViewModel(app, coil.ImageLoader(app), flags, accountsRepository(), pnplRepository(flags), instruments,
-            SyncRepository(api(ForexApi::class.java), RemoteStore(clock), ClockBasedSource(clock)), noFeaturedEtf, sessions, app.getSharedPreferences("pulse", 0), logger)
+            SyncRepository(api(ForexApi::class.java), RemoteStore(clock), TradingJarCache(clock)), noFeaturedEtf, sessions, app.getSharedPreferences("pulse", 0), logger)
         val texts = mutableMapOf<String, CharSequence>()
         var rows = emptyList<PulseItem>()
         viewModel.viewModelScope.launch { viewModel.netPositionText.collect { texts["net"] = it } }

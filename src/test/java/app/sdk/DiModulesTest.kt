@@ -94,7 +94,7 @@ class DiModulesTest {
             single<DeviceRegistrationManager>(null, false, DeviceRegistrationManagerFactory)
             single<ForexApi>(null, false, ExchangeApiDefinition)
             single<RemoteStore>(null, false, RemoteStoreDefinition)
-            single<ClockBasedSource>(null, false, ClockBasedSourceDefinition)
+            single<TradingJarCache>(null, false, TradingJarCacheDefinition)
             single<AnimationFactory>(null, false, SyncRepositoryFactory)
             single<UserDefaultsService>(null, false, UserDefaultsServiceFactory)
             single { UserDefaultsCache(get()) }

@@ -389,7 +389,7 @@ class StocksTest : StandInTest() {
             api(AccountsApi::class.java, tokens).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "500.00", false))
             repository.getTradingJar(CachePolicy.READ_THROUGH).loaded().availableCash
         }
-        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), ClockBasedSource(clock))
+        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), TradingJarCache(clock))
         val rate = runBlocking { forex.createColorAnimation(Currencies.USD, Currencies.AUD, CachePolicy.READ_THROUGH).loaded() }
         val viewModel = StocksJarOverviewViewModel(app, coil.ImageLoader(app), repository, forex, app.getSharedPreferences("overview", 0), logger)
         val summaries = viewModel.record(viewModel.summaryInfo)
@@ -411,7 +411,7 @@ class StocksTest : StandInTest() {
     fun theInvestJarsWalletAndPortfolioFollowTheJarsCashAndTheChosenEtf() {
         @Suppress("UNCHECKED_CAST")
         fun <T> unread(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error("${m.name} not read") } as T
-        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), ClockBasedSource(clock))
+        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), TradingJarCache(clock))
         fun invest(instruments: InstrumentRepositoryImpl): Triple<InvestJarViewModel, FeaturedEtfRepository, List<PortfolioState>> {
             val jars = JarRepositoryImpl(api(JarApi::class.java, tokens), BalanceCache(clock), JarCache(clock), flags, currencies)
             val groups = DepositSweepRepository(api(DepositGroupApi::class.java, tokens), api(SalarySweeperPreferencesApi::class.java, tokens), jars,

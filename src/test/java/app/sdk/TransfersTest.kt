@@ -234,7 +234,7 @@ class TransfersTest : StandInTest() {
 
     @Test
     fun auFundConfirmationQuotesADepositIntoUsdAndAWithdrawalIntoAud() {
-        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), ClockBasedSource(clock))
+        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), TradingJarCache(clock))
         fun <T> unread(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error("${m.name} not read") } as T
         val koin = org.koin.core.context.startKoin { modules(module {
             single<android.app.Application> { app }
@@ -579,7 +579,7 @@ class TransfersTest : StandInTest() {
         }
         val settings = FundSettings(null, null, null, FundSettings.PnplSettings(null, null, null, null), FundSettings.ProgressDetails(null, null, null, null, null, null, null))
         moneyScreens(accountsRepository()) {
-            scoped<AnimationFactory> { SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), ClockBasedSource(clock)) }
+            scoped<AnimationFactory> { SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), TradingJarCache(clock)) }
             scoped<InstrumentRepository> { instruments }
             scoped<BillsSource> { contacts }
             scoped<SettingsRepository> { SettingsRepository { kotlinx.coroutines.flow.flowOf(Resource.Success(settings)) } }

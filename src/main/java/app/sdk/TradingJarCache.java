@@ -2,12 +2,12 @@ package app.sdk;
 
 import java.time.Clock;
 
-public final class ClockBasedSource
+public final class TradingJarCache
 extends RepositoryCache<Jar.TradingJar> {
     /**
      * Repository cache of trading jars, built around an injected clock.
      */
-    public ClockBasedSource(Clock clock) {
+    public TradingJarCache(Clock clock) {
         super(clock);
     }
 }
