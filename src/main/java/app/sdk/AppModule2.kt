@@ -264,9 +264,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // among store entries that have both.
             val deviceStore = holder.single<DeviceStore>(null, false, DeviceStoreDefinition.INSTANCE)
 
-            val clockedListSource = holder.single<ClockedListSource>(null, false, ClockedListSourceDefinition)
-            clockedListSource.onClose(ClockedListSourceCloseAction)
-            clockedListSource.bind(ObservableCache::class)
+            val roundUpCache = holder.single<RoundUpCache>(null, false, RoundUpCacheDefinition)
+            roundUpCache.onClose(RoundUpCacheCloseAction)
+            roundUpCache.bind(ObservableCache::class)
 
             val monthStatementsSource = holder.single<MonthStatementsSource>(null, false, MonthStatementsSourceDefinition)
             monthStatementsSource.onClose(MonthStatementsSourceCloseAction)

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class RoundUpRepository implements FileRepository {
     public final RoundUpsApi roundUpApiService;
-    public final ClockedListSource roundUpCache;
+    public final RoundUpCache roundUpCache;
     public final PaymentRepository jarsStore;
     public final AccountsStore accountsStore;
     public final CurrencyRepository currencyRepository;
 
-    public RoundUpRepository(RoundUpsApi roundUpApiService, ClockedListSource roundUpCache, PaymentRepository jarsStore, AccountsStore accountsStore, CurrencyRepository currencyRepository) {
+    public RoundUpRepository(RoundUpsApi roundUpApiService, RoundUpCache roundUpCache, PaymentRepository jarsStore, AccountsStore accountsStore, CurrencyRepository currencyRepository) {
         Intrinsics.checkNotNullParameter(roundUpApiService, "roundUpApiService");
         Intrinsics.checkNotNullParameter(roundUpCache, "roundUpCache");
         Intrinsics.checkNotNullParameter(jarsStore, "jarsStore");

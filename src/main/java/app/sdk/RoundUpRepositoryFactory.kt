@@ -8,6 +8,6 @@ object RoundUpRepositoryFactory : Lambda<RoundUpRepository>(2), Function2<Scope,
     override fun invoke(scope: Scope, params: ParametersHolder): RoundUpRepository {
         // Builds RoundUpRepository from five scope lookups in constructor order; each type,
         // including AccountsStore and CurrencyRepository, must be bound.
-        return RoundUpRepository(scope.get<RoundUpsApi>(), scope.get<ClockedListSource>(), scope.get<PaymentRepository>(), scope.get<AccountsStore>(), scope.get<CurrencyRepository>())
+        return RoundUpRepository(scope.get<RoundUpsApi>(), scope.get<RoundUpCache>(), scope.get<PaymentRepository>(), scope.get<AccountsStore>(), scope.get<CurrencyRepository>())
     }
 }

@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 /**
  * The Clock comes from the scope, so a fixed Clock binding fixes its time.
  */
-object ClockedListSourceDefinition : (Scope, ParametersHolder) -> ClockedListSource {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ClockedListSource {
-        return ClockedListSource(
+object RoundUpCacheDefinition : (Scope, ParametersHolder) -> RoundUpCache {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RoundUpCache {
+        return RoundUpCache(
             scope.get<Clock>() as Clock
         )
     }

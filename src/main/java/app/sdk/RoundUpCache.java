@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * A RepositoryCache of lists (the round-ups' cache, RoundUpRepository). The clock is passed to the superclass unchanged.
  */
-public final class ClockedListSource extends RepositoryCache<List<?>> {
+public final class RoundUpCache extends RepositoryCache<List<?>> {
 
-    public ClockedListSource(final Clock clock) {
+    public RoundUpCache(final Clock clock) {
         super(clock);
     }
 }
