@@ -163,10 +163,10 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // release action.
             clockState.bind(ObservableCache::class)
 
-            val clockedStore = holder.single<ClockedStore>(null, false, ClockedStoreDefinition)
-            // ClockedStore has a release action but, unlike ClockState just above, no
+            val spendingSummaryCache = holder.single<SpendingSummaryCache>(null, false, SpendingSummaryCacheDefinition)
+            // SpendingSummaryCache has a release action but, unlike ClockState just above, no
             // ObservableCache secondary type.
-            clockedStore.onClose(ClockedStoreCloseAction)
+            spendingSummaryCache.onClose(SpendingSummaryCacheCloseAction)
 
             val transactionsCache = holder.single<TransactionsCache>(null, false, TransactionsCacheDefinition)
             transactionsCache.onClose(TransactionsCacheCloseAction)

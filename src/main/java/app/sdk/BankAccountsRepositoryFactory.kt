@@ -13,7 +13,7 @@ object BankAccountsRepositoryFactory : (Scope, ParametersHolder) -> BankAccounts
             scope.get<TransactionsCache>() as TransactionsCache,
             scope.get<AccountsDataSource>() as AccountsDataSource,
             scope.get<MonthStatementsSource>() as MonthStatementsSource,
-            scope.get<ClockedStore>() as ClockedStore,
+            scope.get<SpendingSummaryCache>() as SpendingSummaryCache,
         )
     }
 }

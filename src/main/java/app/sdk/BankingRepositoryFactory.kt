@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 object BankingRepositoryFactory : (Scope, ParametersHolder) -> BankingRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BankingRepository {
         // Some names differ from their types. accountsStore takes AccountsDataSource,
-        // statementsStore takes MonthStatementsSource, and expiryClock takes ClockedStore.
+        // statementsStore takes MonthStatementsSource, and expiryClock takes SpendingSummaryCache.
         // BankAccountsRepositoryFactory uses the same bindings.
         return BankingRepository(
             context = scope.get<Context>() as Context,
@@ -18,7 +18,7 @@ object BankingRepositoryFactory : (Scope, ParametersHolder) -> BankingRepository
             transactionsCache = scope.get<TransactionsCache>() as TransactionsCache,
             accountsStore = scope.get<AccountsDataSource>() as AccountsDataSource,
             statementsStore = scope.get<MonthStatementsSource>() as MonthStatementsSource,
-            expiryClock = scope.get<ClockedStore>() as ClockedStore,
+            expiryClock = scope.get<SpendingSummaryCache>() as SpendingSummaryCache,
             transferApi = scope.get<TransferApi>() as TransferApi,
         )
     }

@@ -10,7 +10,7 @@ object EightDependencyFactory :
         val spendingTargetApi2 = scope.get<SpendingTargetApi2>(SpendingTargetApi2::class, null, null)
         val transactionApi = scope.get<TransactionApi>(TransactionApi::class, null, null)
         val monthStatementsSource = scope.get<MonthStatementsSource>(MonthStatementsSource::class, null, null)
-        val clockedStore = scope.get<ClockedStore>(ClockedStore::class, null, null)
+        val spendingSummaryCache = scope.get<SpendingSummaryCache>(SpendingSummaryCache::class, null, null)
         val flagStore = scope.get<FlagStore>(FlagStore::class, null, null)
         val currencyRepository = scope.get<CurrencyRepository>(CurrencyRepository::class, null, null)
         // Arguments follow SpendingTargetsRepository's constructor order. Both SpendingTargetApi
@@ -22,7 +22,7 @@ object EightDependencyFactory :
             spendingTargetApi2,
             transactionApi,
             monthStatementsSource,
-            clockedStore,
+            spendingSummaryCache,
             flagStore,
             currencyRepository,
         )

@@ -13,7 +13,7 @@ object RequestFactory2Definition : (Scope, ParametersHolder) -> RequestFactory2 
             scope.get<AccountsRepository>(),
             scope.get<SpendingAccountCache>(),
             scope.get<MonthStatementsSource>(),
-            scope.get<ClockedStore>(),
+            scope.get<SpendingSummaryCache>(),
             scope.get<TransactionsCache>(),
             scope.get<PaymentRepository>(),
             scope.get<JarCache>(),

@@ -22,7 +22,7 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
     public final SpendingTargetApi2 spendingTargetsApi;
     public final TransactionApi transactionApi;
     public final MonthStatementsSource spendingTargetsCache;
-    public final ClockedStore spendingSummaryCache;
+    public final SpendingSummaryCache spendingSummaryCache;
     public final FlagStore featureFlagManager;
     public final CurrencyRepository currencyRepository;
 
@@ -32,7 +32,7 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
             SpendingTargetApi2 spendingTargetsApi,
             TransactionApi transactionApi,
             MonthStatementsSource spendingTargetsCache,
-            ClockedStore spendingSummaryCache,
+            SpendingSummaryCache spendingSummaryCache,
             FlagStore featureFlagManager,
             CurrencyRepository currencyRepository) {
 

@@ -8,6 +8,6 @@ object TransactionRepositoryDefinition : Lambda<TransactionRepositoryImpl>(2), F
     override fun invoke(scope: Scope, params: ParametersHolder): TransactionRepositoryImpl {
         // Takes TransactionsCache and TransactionByCategoryCache, the latter also built from a
         // TransactionsCache lookup. The six dependencies are passed in constructor order.
-        return TransactionRepositoryImpl(scope.get<CategoryRepository>(CategoryRepository::class, null, null), scope.get<TransactionApi>(TransactionApi::class, null, null), scope.get<TransactionsCache>(TransactionsCache::class, null, null), scope.get<TransactionByCategoryCache>(TransactionByCategoryCache::class, null, null), scope.get<ClockedStore>(ClockedStore::class, null, null), scope.get<CurrencyRepository>(CurrencyRepository::class, null, null))
+        return TransactionRepositoryImpl(scope.get<CategoryRepository>(CategoryRepository::class, null, null), scope.get<TransactionApi>(TransactionApi::class, null, null), scope.get<TransactionsCache>(TransactionsCache::class, null, null), scope.get<TransactionByCategoryCache>(TransactionByCategoryCache::class, null, null), scope.get<SpendingSummaryCache>(SpendingSummaryCache::class, null, null), scope.get<CurrencyRepository>(CurrencyRepository::class, null, null))
     }
 }

@@ -21,7 +21,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
     public final TransactionApi transactionApiService;
     public final TransactionsCache transactionsCache;
     public final TransactionByCategoryCache transactionsByCategoryCache;
-    public final ClockedStore spendingSummaryCache;
+    public final SpendingSummaryCache spendingSummaryCache;
     public final CurrencyRepository currencyRepository;
 
     public TransactionRepositoryImpl(
@@ -29,7 +29,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
             TransactionApi transactionApiService,
             TransactionsCache transactionsCache,
             TransactionByCategoryCache transactionsByCategoryCache,
-            ClockedStore spendingSummaryCache,
+            SpendingSummaryCache spendingSummaryCache,
             CurrencyRepository currencyRepository) {
         Intrinsics.checkNotNullParameter(categoryStore, "categoryStore");
         Intrinsics.checkNotNullParameter(transactionApiService, "transactionApiService");

@@ -16,20 +16,20 @@ public final class TransfersRepositoryImpl implements RequestFactory2 {
     public final Context context;
     public final JarCache jarsCache;
     public final PaymentRepository jarsStore;
-    public final ClockedStore spendingSummaryCache;
+    public final SpendingSummaryCache spendingSummaryCache;
     public final MonthStatementsSource spendingTargetsCache;
     public final TransactionsCache transactionsCache;
     public final TransferApi externalTransferApiService;
 
-    public TransfersRepositoryImpl(Context context, AccountsApi accountsApiService, AccountsRepository accountsStore, SpendingAccountCache spendingAccountCache, MonthStatementsSource monthStatementsSource, ClockedStore clockedStore, TransactionsCache transactionsCache, PaymentRepository jarsStore, JarCache jarsCache, TransferApi externalTransferApiService) {
+    public TransfersRepositoryImpl(Context context, AccountsApi accountsApiService, AccountsRepository accountsStore, SpendingAccountCache spendingAccountCache, MonthStatementsSource monthStatementsSource, SpendingSummaryCache spendingSummaryCache, TransactionsCache transactionsCache, PaymentRepository jarsStore, JarCache jarsCache, TransferApi externalTransferApiService) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(accountsApiService, "accountsApiService");
         Intrinsics.checkNotNullParameter(accountsStore, "accountsStore");
         Intrinsics.checkNotNullParameter(spendingAccountCache, "spendingAccountCache");
         // The null-check labels use the field names: monthStatementsSource is stored as
-        // spendingTargetsCache, and clockedStore as spendingSummaryCache.
+        // spendingTargetsCache.
         Intrinsics.checkNotNullParameter(monthStatementsSource, "spendingTargetsCache");
-        Intrinsics.checkNotNullParameter(clockedStore, "spendingSummaryCache");
+        Intrinsics.checkNotNullParameter(spendingSummaryCache, "spendingSummaryCache");
         Intrinsics.checkNotNullParameter(transactionsCache, "transactionsCache");
         Intrinsics.checkNotNullParameter(jarsStore, "jarsStore");
         Intrinsics.checkNotNullParameter(jarsCache, "jarsCache");
@@ -39,7 +39,7 @@ public final class TransfersRepositoryImpl implements RequestFactory2 {
         this.accountsStore = accountsStore;
         this.spendingAccountCache = spendingAccountCache;
         this.spendingTargetsCache = monthStatementsSource;
-        this.spendingSummaryCache = clockedStore;
+        this.spendingSummaryCache = spendingSummaryCache;
         this.transactionsCache = transactionsCache;
         this.jarsStore = jarsStore;
         this.jarsCache = jarsCache;

@@ -32,11 +32,11 @@ class SpendingTest : StandInTest() {
         api(SpendingTargetApi::class.java), api(SpendingTargetApi2::class.java), monthTargets, TransactionCache(clock), currencies)
     private val transactionsCache = TransactionsCache(clock)
     private val transactions: TransactionRepository = TransactionRepositoryImpl(categories, transactionApi, transactionsCache,
-        TransactionByCategoryCache(clock, transactionsCache), ClockedStore(clock), currencies)
+        TransactionByCategoryCache(clock, transactionsCache), SpendingSummaryCache(clock), currencies)
 
     private var globalTargets = false
     private val targets = SpendingTargetsRepository(categories, categories.categorySpendingTargetsApiService, categories.spendingTargetsApiService,
-        transactionApi, monthTargets, ClockedStore(clock), object : FlagStore {
+        transactionApi, monthTargets, SpendingSummaryCache(clock), object : FlagStore {
             override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED && globalTargets
             override fun close() {}
         }, currencies)

@@ -155,7 +155,7 @@ abstract class StandInTest {
             single { JarCache(clock) }
             single { BalanceCache(clock) }
             single { MonthStatementsSource(clock) }
-            single { ClockedStore(clock) }
+            single { SpendingSummaryCache(clock) }
             single<FlagStore> { flagsOn() }
             single<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
             single { sessions }

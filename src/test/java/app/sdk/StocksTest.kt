@@ -364,7 +364,7 @@ class StocksTest : StandInTest() {
         val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java, tokens), CategoryCache(clock), transactionApi,
             api(SpendingTargetApi::class.java, tokens), api(SpendingTargetApi2::class.java, tokens), MonthStatementsSource(clock), TransactionCache(clock), currencies)
         val cache = TransactionsCache(clock)
-        val transactions = TransactionRepositoryImpl(categories, transactionApi, cache, TransactionByCategoryCache(clock, cache), ClockedStore(clock), currencies)
+        val transactions = TransactionRepositoryImpl(categories, transactionApi, cache, TransactionByCategoryCache(clock, cache), SpendingSummaryCache(clock), currencies)
         val viewModel = TradingTransactionListViewModel(app, coil.ImageLoader(app), repository, transactions, clock, logger)
         val items = viewModel.record(viewModel.groupedItems)
         val titles = viewModel.record(viewModel.loadingState)

@@ -5,8 +5,8 @@ import java.time.Clock;
 /**
  * Repository cache of spending summaries, timed by the given clock.
  */
-public final class ClockedStore extends RepositoryCache<TransactionCategorySpendingSummary> {
-    public ClockedStore(Clock clock) {
+public final class SpendingSummaryCache extends RepositoryCache<TransactionCategorySpendingSummary> {
+    public SpendingSummaryCache(Clock clock) {
         super(clock);
     }
 }
