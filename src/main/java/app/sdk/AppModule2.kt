@@ -102,7 +102,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val transactionRepository = holder.single<TransactionRepository>(null, false, TransactionRepositoryDefinition)
 
-            val spendingTargetRepository = holder.single<SpendingTargetRepository>(null, false, EightDependencyFactory)
+            val spendingTargetRepository = holder.single<SpendingTargetRepository>(null, false, SpendingTargetsRepositoryFactory)
 
             val syncSource = holder.single<SyncSource>(null, false, SyncSourceDefinition.INSTANCE)
 

@@ -2,7 +2,7 @@ package app.sdk
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object EightDependencyFactory :
+object SpendingTargetsRepositoryFactory :
     Function2<Scope, ParametersHolder, SpendingTargetsRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): SpendingTargetsRepository {
         val categoryRepository = scope.get<CategoryRepository>(CategoryRepository::class, null, null)
