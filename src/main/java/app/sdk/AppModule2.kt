@@ -236,9 +236,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             cacheWrapper.onClose(CacheWrapperCloseAction)
             cacheWrapper.bind(ObservableCache::class)
 
-            val clockedRegistry = holder.single<ClockedRegistry>(null, false, ClockedRegistryDefinition)
-            clockedRegistry.onClose(ClockedRegistryCloseAction)
-            clockedRegistry.bind(ObservableCache::class)
+            val sweepAllocationCache = holder.single<SweepAllocationCache>(null, false, SweepAllocationCacheDefinition)
+            sweepAllocationCache.onClose(SweepAllocationCacheCloseAction)
+            sweepAllocationCache.bind(ObservableCache::class)
 
             val accountsCache = holder.single<AccountsCache>(null, false, AccountsCacheDefinition)
             accountsCache.onClose(AccountsCacheCloseAction)

@@ -25,7 +25,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     public final SalarySweeperPreferencesApi autopilotApiService;
     public final PaymentRepository jarStore;
     public final ClockedCache depositSweepCache;
-    public final ClockedRegistry depositSweeperPreferenceCache;
+    public final SweepAllocationCache depositSweeperPreferenceCache;
     public final CacheStore depositSweepHistoryCache;
     public final CacheWrapper depositSweepHistoryByIdCache;
     public final ClockBasedCache depositSweepTypeCache;
@@ -39,7 +39,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
      * All fourteen dependencies are required; each null check reports the field it fills, not the
      * parameter name.
      */
-    public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, ClockedCache depositSweepCache, ClockBasedCache depositSweepTypeCache, ClockedRegistry sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, ClockedSink auAutoInvestPreferencesCache) {
+    public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, ClockedCache depositSweepCache, ClockBasedCache depositSweepTypeCache, SweepAllocationCache sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, ClockedSink auAutoInvestPreferencesCache) {
         Intrinsics.checkNotNullParameter((Object)depositGroupApi, (String)"depositSweeperService");
         Intrinsics.checkNotNullParameter((Object)salarySweeperPreferencesApi, (String)"autopilotApiService");
         Intrinsics.checkNotNullParameter((Object)jarRepository, (String)"jarStore");
@@ -103,7 +103,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     @Override
     public final void clearLocalPreference() {
         // Same key as saveLocalPreference; only that entry is removed.
-        final ClockedRegistry cache = this.depositSweeperPreferenceCache;
+        final SweepAllocationCache cache = this.depositSweeperPreferenceCache;
         cache.remove("LOCAL_PREFERENCE_CACHE_KEY");
     }
 
@@ -181,7 +181,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
     @Override
     public final void saveLocalPreference(SweepAllocation sweepAllocation) {
-        final ClockedRegistry cache = this.depositSweeperPreferenceCache;
+        final SweepAllocationCache cache = this.depositSweeperPreferenceCache;
         // Stored under the key clearLocalPreference removes; the two must stay in sync.
         cache.put(sweepAllocation, "LOCAL_PREFERENCE_CACHE_KEY");
     }

@@ -27,7 +27,7 @@ class ClockedCache(clock: Clock) : RepositoryCache<PreferenceRequest>(clock)
 class ClockBasedCache(clock: Clock) : RepositoryCache<List<DepositSweepType>>(clock)
 
 /** The sweep allocation being edited on the device, before it is saved. */
-class ClockedRegistry(clock: Clock) : RepositoryCache<SweepAllocation>(clock)
+class SweepAllocationCache(clock: Clock) : RepositoryCache<SweepAllocation>(clock)
 
 /** The sweep history. */
 class CacheStore(clock: Clock) : RepositoryCache<List<DepositSweeperHistoryState>>(clock)

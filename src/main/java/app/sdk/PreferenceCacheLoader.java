@@ -23,7 +23,7 @@ public final class PreferenceCacheLoader extends Lambda implements Function1 {
         final JarListState jarListState = (JarListState) pair2.first;
         final PreferenceRequest preferenceRequest = (PreferenceRequest) pair2.second;
         final DepositSweepRepositoryImpl owner = this.owner;
-        final ClockedRegistry depositSweeperPreferenceCache = owner.depositSweeperPreferenceCache;
+        final SweepAllocationCache depositSweeperPreferenceCache = owner.depositSweeperPreferenceCache;
         final SweepPreferenceLoader loader = new SweepPreferenceLoader(owner, jarListState, preferenceRequest);
         return ApiUtilsKt.cachedResource(depositSweeperPreferenceCache, this.scope, "LOCAL_PREFERENCE_CACHE_KEY", loader);
     }

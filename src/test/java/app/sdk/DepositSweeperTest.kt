@@ -39,7 +39,7 @@ class DepositSweeperTest : StandInTest() {
     private val jars = JarRepositoryImpl(api(JarApi::class.java), BalanceCache(clock), JarCache(clock), flags, currencies)
     private val repository: DepositGroupRepository = DepositSweepRepository(
         api(DepositGroupApi::class.java), api(SalarySweeperPreferencesApi::class.java), jars, TimedListProvider(clock), ClockedCache(clock),
-        ClockBasedCache(clock), ClockedRegistry(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)), currencies,
+        ClockBasedCache(clock), SweepAllocationCache(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)), currencies,
         unread(InstrumentRepository::class.java), unread(AccountsRepository::class.java), unread(BillsSource::class.java), ClockedSink(clock),
     )
 
