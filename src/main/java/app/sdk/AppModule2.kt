@@ -323,9 +323,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             featuredEtfsCache.onClose(FeaturedEtfsCacheCloseAction)
             featuredEtfsCache.bind(ObservableCache::class)
 
-            val clockedSink = holder.single<ClockedSink>(null, false, ClockedSinkDefinition)
-            clockedSink.onClose(ClockedSinkCloseAction)
-            clockedSink.bind(ObservableCache::class)
+            val auAutoInvestPreferencesCache = holder.single<AuAutoInvestPreferencesCache>(null, false, AuAutoInvestPreferencesCacheDefinition)
+            auAutoInvestPreferencesCache.onClose(AuAutoInvestPreferencesCacheCloseAction)
+            auAutoInvestPreferencesCache.bind(ObservableCache::class)
 
             val insightCache = holder.single<InsightCache>(null, false, InsightCacheDefinition)
             insightCache.onClose(InsightCacheCloseAction)

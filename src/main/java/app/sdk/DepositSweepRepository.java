@@ -33,13 +33,13 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     public final InstrumentRepository instrumentRepository;
     public final AccountsRepository accountsRepository;
     public final BillsSource contactsRepository;
-    public final ClockedSink auAutoInvestPreferencesCache;
+    public final AuAutoInvestPreferencesCache auAutoInvestPreferencesCache;
 
     /**
      * All fourteen dependencies are required; each null check reports the field it fills, not the
      * parameter name.
      */
-    public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, ClockedCache depositSweepCache, ClockBasedCache depositSweepTypeCache, SweepAllocationCache sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, ClockedSink auAutoInvestPreferencesCache) {
+    public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, ClockedCache depositSweepCache, ClockBasedCache depositSweepTypeCache, SweepAllocationCache sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, AuAutoInvestPreferencesCache auAutoInvestPreferencesCache) {
         Intrinsics.checkNotNullParameter((Object)depositGroupApi, (String)"depositSweeperService");
         Intrinsics.checkNotNullParameter((Object)salarySweeperPreferencesApi, (String)"autopilotApiService");
         Intrinsics.checkNotNullParameter((Object)jarRepository, (String)"jarStore");

@@ -36,7 +36,7 @@ class CacheStore(clock: Clock) : RepositoryCache<List<DepositSweeperHistoryState
 class CacheWrapper(store: CacheStore) : ObservableCache<List<DepositSweeperHistoryState>> by store
 
 /** The AU auto-invest preferences. */
-class ClockedSink(clock: Clock) : RepositoryCache<AuAutoInvestPreferences>(clock)
+class AuAutoInvestPreferencesCache(clock: Clock) : RepositoryCache<AuAutoInvestPreferences>(clock)
 
 class DepositGroupsFetch(private val repository: DepositSweepRepository) : suspend () -> Response<PaginatedResponse<DepositGroupResponse>> {
     // Int.MAX_VALUE as page size asks for all groups in one response.

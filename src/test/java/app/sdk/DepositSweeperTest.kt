@@ -40,7 +40,7 @@ class DepositSweeperTest : StandInTest() {
     private val repository: DepositGroupRepository = DepositSweepRepository(
         api(DepositGroupApi::class.java), api(SalarySweeperPreferencesApi::class.java), jars, TimedListProvider(clock), ClockedCache(clock),
         ClockBasedCache(clock), SweepAllocationCache(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)), currencies,
-        unread(InstrumentRepository::class.java), unread(AccountsRepository::class.java), unread(BillsSource::class.java), ClockedSink(clock),
+        unread(InstrumentRepository::class.java), unread(AccountsRepository::class.java), unread(BillsSource::class.java), AuAutoInvestPreferencesCache(clock),
     )
 
     // The AU autopilot's sources, which the deposit sweeper's calls don't read.

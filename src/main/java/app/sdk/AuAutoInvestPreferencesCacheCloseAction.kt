@@ -3,8 +3,8 @@ package app.sdk
 /**
  * A null value is skipped. A non-null value of any other type throws ClassCastException.
  */
-object ClockedSinkCloseAction : (Any?) -> Unit {
+object AuAutoInvestPreferencesCacheCloseAction : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        (p1 as ClockedSink?)?.clear()
+        (p1 as AuAutoInvestPreferencesCache?)?.clear()
     }
 }
