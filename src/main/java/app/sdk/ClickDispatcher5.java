@@ -95,7 +95,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                         }
                     }
                 } else {
-                    CardDetails2 savedCard = (CardDetails2) payViewModel.savedCardState.flow.getValue();
+                    RepaymentCard savedCard = (RepaymentCard) payViewModel.savedCardState.flow.getValue();
                     // With no saved card, no payment is attempted and loading stays unchanged.
                     // Instead the transfer status is observed through a cached flow in the view
                     // model's scope.

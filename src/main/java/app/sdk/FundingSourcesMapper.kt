@@ -2,18 +2,18 @@ package app.sdk
 
 import com.minolia.api.pnpl.json.FundingSourceResponse
 
-/** The funding cards as CardDetails2; only active cards come from the list call. */
-object FundingSourcesMapper : (List<FundingSourceResponse>) -> List<CardDetails2> {
-    override fun invoke(sources: List<FundingSourceResponse>): List<CardDetails2> = sources.map {
-        CardDetails2(
+/** The funding cards as RepaymentCard; only active cards come from the list call. */
+object FundingSourcesMapper : (List<FundingSourceResponse>) -> List<RepaymentCard> {
+    override fun invoke(sources: List<FundingSourceResponse>): List<RepaymentCard> = sources.map {
+        RepaymentCard(
             it.id,
-            CardDetails2.Status.ACTIVE,
+            RepaymentCard.Status.ACTIVE,
             it.gatewayName,
             when (it.type?.lowercase()) {
-                "visa" -> CardDetails2.CardType.Visa
-                "mastercard" -> CardDetails2.CardType.Mastercard
-                "amex" -> CardDetails2.CardType.Amex
-                else -> CardDetails2.CardType.Other(it.type)
+                "visa" -> RepaymentCard.CardType.Visa
+                "mastercard" -> RepaymentCard.CardType.Mastercard
+                "amex" -> RepaymentCard.CardType.Amex
+                else -> RepaymentCard.CardType.Other(it.type)
             },
             it.lastFourDigits,
             it.expiryMonth?.toIntOrNull(),

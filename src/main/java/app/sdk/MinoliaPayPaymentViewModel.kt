@@ -36,7 +36,7 @@ class MinoliaPayPaymentViewModel(
 
     @JvmField val transferState = StateHolder<MinoliaPayTransfer>(viewModelScope)
     @JvmField val jarsState = StateHolder<Jar.PnplJar>(viewModelScope)
-    @JvmField val cardsState = StateHolder<List<CardDetails2>>(viewModelScope)
+    @JvmField val cardsState = StateHolder<List<RepaymentCard>>(viewModelScope)
 
     /** The funding source the card page is adding, whose token the page's return link carries. */
     val orderId = MutableStateFlow<String?>(null)
@@ -47,7 +47,7 @@ class MinoliaPayPaymentViewModel(
     private val expanded = MutableStateFlow(false)
 
     private val transfer = transferState.source
-    private val cards = cardsState.source.map { list -> list.filter { it.status == CardDetails2.Status.ACTIVE } }
+    private val cards = cardsState.source.map { list -> list.filter { it.status == RepaymentCard.Status.ACTIVE } }
 
     val iconState: Flow<AccountDescriptor> = transfer.map { AccountDescriptor(iconUrl = it.merchant.logoUrl) }
     val gradientState: Flow<GradientDrawable> = transfer.map { gradient(it.merchant.color) }
@@ -106,7 +106,7 @@ class MinoliaPayPaymentViewModel(
 
     fun onContinueClicked() {
         val transfer = (transferState.state.value as? Resource.Success)?.data ?: return
-        val cards = (cardsState.state.value as? Resource.Success)?.data.orEmpty().filter { it.status == CardDetails2.Status.ACTIVE }
+        val cards = (cardsState.state.value as? Resource.Success)?.data.orEmpty().filter { it.status == RepaymentCard.Status.ACTIVE }
         when (val selected = selectedId.value ?: defaultSelection(cards)) {
             null -> Unit
             ADD_CARD -> run(remoteRepository.observeStatus() as Flow<Resource<Uri>>) { uri ->
@@ -143,17 +143,17 @@ class MinoliaPayPaymentViewModel(
         }
     }
 
-    private fun defaultSelection(cards: List<CardDetails2>): String? =
+    private fun defaultSelection(cards: List<RepaymentCard>): String? =
         (cards.firstOrNull { it.isPrimary } ?: cards.firstOrNull())?.id ?: ADD_CARD
 
-    private fun cardTitle(card: CardDetails2): String {
+    private fun cardTitle(card: RepaymentCard): String {
         val type = RepaymentCardsListViewModel.CardTypeFormatter.getTypeLabel(currentContext as ContextWrapper, card.cardType)
         return card.maskedNumber?.let { "$type ${getString(R.string.repayment_cards_obfuscated_number, it)}" } ?: type.toString()
     }
 
-    private fun cardIcon(card: CardDetails2) = when (card.cardType) {
-        CardDetails2.CardType.Visa -> AccountDescriptor(iconRes = R.drawable.ic_repayment_method_visa)
-        CardDetails2.CardType.Mastercard -> AccountDescriptor(iconRes = R.drawable.ic_repayment_method_mastercard)
+    private fun cardIcon(card: RepaymentCard) = when (card.cardType) {
+        RepaymentCard.CardType.Visa -> AccountDescriptor(iconRes = R.drawable.ic_repayment_method_visa)
+        RepaymentCard.CardType.Mastercard -> AccountDescriptor(iconRes = R.drawable.ic_repayment_method_mastercard)
         else -> AccountDescriptor(iconRes = R.drawable.ic_connected_account_default)
     }
 

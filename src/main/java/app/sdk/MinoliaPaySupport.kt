@@ -72,8 +72,8 @@ class PaymentBreakdownAdapter(private val imageLoader: ImageLoader) : RecyclerVi
 }
 
 /** After the card page's card is registered, the cards again from the API, the new one chosen. */
-class FundingSourceHandler(private val viewModel: MinoliaPayPaymentViewModel) : (Any?) -> Flow<Resource<List<CardDetails2>>> {
-    override fun invoke(result: Any?): Flow<Resource<List<CardDetails2>>> = when (result) {
+class FundingSourceHandler(private val viewModel: MinoliaPayPaymentViewModel) : (Any?) -> Flow<Resource<List<RepaymentCard>>> {
+    override fun invoke(result: Any?): Flow<Resource<List<RepaymentCard>>> = when (result) {
         is Resource.Failure<*> -> flowOf(Resource.Failure(result.error))
         is Resource.Success<*> -> {
             viewModel.orderId.value?.let(viewModel::onPaymentMethodClicked)

@@ -22,12 +22,12 @@ class PaymentViewModel {
         }
 
     class SelectedScheduleFlow(
-        private val source: Flow<List<CardDetails2>>,
-    ) : Flow<CardDetails2?> {
-        override suspend fun collect(collector: FlowCollector<CardDetails2?>) {
+        private val source: Flow<List<RepaymentCard>>,
+    ) : Flow<RepaymentCard?> {
+        override suspend fun collect(collector: FlowCollector<RepaymentCard?>) {
             source.collect(
-                object : FlowCollector<List<CardDetails2>> {
-                    override suspend fun emit(value: List<CardDetails2>) {
+                object : FlowCollector<List<RepaymentCard>> {
+                    override suspend fun emit(value: List<RepaymentCard>) {
                         // The date is read on every emission rather than once at collection start,
                         // so a long-lived collector judges validity against the day each list
                         // arrives.

@@ -22,7 +22,7 @@ public interface Permissions {
 
     OnEachFlow getDetails(String orderId);
 
-    Flow<Resource<List<CardDetails2>>> listHistory(CachePolicy cachePolicy);
+    Flow<Resource<List<RepaymentCard>>> listHistory(CachePolicy cachePolicy);
 
     OnEachFlow submitReview(String jarId, CurrencyAmount amount);
 

@@ -26,7 +26,7 @@ class PnplManualRepaymentViewModel(
     val paymentMethodState = StateHolder<PnplJar>(viewModelScope)
     val selectedInstallmentState = StateHolder<AccountItem>(viewModelScope)
     val processingState = StateHolder<Unit>(viewModelScope)
-    val spendJarState = StateHolder<CardDetails2>(viewModelScope)
+    val spendJarState = StateHolder<RepaymentCard>(viewModelScope)
 
     /**
      * Read once at construction; flows chosen from it do not follow later flag changes.
@@ -158,7 +158,7 @@ class PnplManualRepaymentViewModel(
         @Suppress("UNCHECKED_CAST")
         if (!isSpendingJarEnabled) spendJarState.load(
             FlowBuilder.mapData(pnplRepository.listHistory(CachePolicy.READ_THROUGH)) { cards -> cards.firstOrNull { it.isPrimary } }
-                as Flow<Resource<CardDetails2>>
+                as Flow<Resource<RepaymentCard>>
         )
     }
 
@@ -182,7 +182,7 @@ class PnplManualRepaymentViewModel(
     }
 
     class CardNameFlow(
-        private val source: Flow<CardDetails2>,
+        private val source: Flow<RepaymentCard>,
         private val owner: PnplManualRepaymentViewModel,
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
@@ -417,7 +417,7 @@ class PnplManualRepaymentViewModel(
     }
 
     class SourceCardFlow(
-        private val source: Flow<CardDetails2>,
+        private val source: Flow<RepaymentCard>,
         private val owner: PnplManualRepaymentViewModel
     ) : Flow<String?> {
 

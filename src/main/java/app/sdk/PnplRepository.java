@@ -12,7 +12,7 @@ public interface PnplRepository {
     OnEachFlow getStatus(String repaymentPlanId);
     OnEachFlow cancelOrder(String repaymentPlanId, String reason);
     OnEachFlow getDetails(String repaymentPlanId);
-    Flow<Resource<List<CardDetails2>>> listHistory(CachePolicy cacheStrategy);
+    Flow<Resource<List<RepaymentCard>>> listHistory(CachePolicy cacheStrategy);
     OnEachFlow submitReview(String repaymentPlanId, CurrencyAmount amount);
     Flow observeUpdates(AccountId accountId, CurrencyAmount amount);
     OnEachFlow saveDraft(PaymentMethod2 paymentMethod);

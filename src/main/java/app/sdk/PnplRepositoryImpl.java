@@ -98,7 +98,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
     }
 
     @Override
-    public final Flow<Resource<List<CardDetails2>>> listHistory(CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<RepaymentCard>>> listHistory(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         return ApiUtilsKt.cachedResourceDefault(fundingSourceListCache, cacheStrategy, (Function0) new Function0<Object>() {
             @Override

@@ -44,7 +44,7 @@ internal class PnplSnoozeFragment : BaseFragment() {
         super.onResume()
         viewModel.manualPaymentState.collectFrom(
             FlowBuilder.mapData(viewModel.pnplRepository.listHistory(CachePolicy.NETWORK_ONLY)) { cards -> cards.firstOrNull { it.isPrimary } }
-                as Flow<Resource<CardDetails2>>
+                as Flow<Resource<RepaymentCard>>
         )
     }
 

@@ -29,7 +29,7 @@ class PnplSnoozeViewModel(
     val accountState = StateHolder<PnplJar>(viewModelScope)
     val methodState = StateHolder<AccountItem>(viewModelScope)
     val snoozeState = StateHolder<PnplRepaymentPlan>(viewModelScope)
-    val manualPaymentState = StateHolder<CardDetails2>(viewModelScope)
+    val manualPaymentState = StateHolder<RepaymentCard>(viewModelScope)
 
     val snoozeResult = snoozeState.loading
     val repaymentRows: Flow<ScheduleRow>
@@ -96,8 +96,8 @@ class PnplSnoozeViewModel(
     val paymentMethodIcon = manualPaymentState.source.filterNotNull().map {
         when (it.cardType) {
             // Any card type other than Visa or Mastercard falls back to the spend jar icon.
-            CardDetails2.CardType.Visa -> R.drawable.ic_repayment_method_visa
-            CardDetails2.CardType.Mastercard -> R.drawable.ic_repayment_method_mastercard
+            RepaymentCard.CardType.Visa -> R.drawable.ic_repayment_method_visa
+            RepaymentCard.CardType.Mastercard -> R.drawable.ic_repayment_method_mastercard
             else -> R.drawable.ic_spend_jar
         }
     }

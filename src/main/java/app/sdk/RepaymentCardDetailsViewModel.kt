@@ -26,7 +26,7 @@ internal class RepaymentCardDetailsViewModel(
     override val screenName: String
         get() = "repayment_card_details"
 
-    val cardsState = StateHolder<List<CardDetails2>>(viewModelScope)
+    val cardsState = StateHolder<List<RepaymentCard>>(viewModelScope)
     private val refreshState = StateHolder<Unit>(viewModelScope)
 
     private val cards = CardListFlow(cardsState.resource).stateInViewModel(this)
@@ -91,23 +91,23 @@ internal class RepaymentCardDetailsViewModel(
         }
     }
 
-    class CardListFlow(private val source: Flow<Resource<List<CardDetails2>>>) : Flow<List<CardDetails2>?> {
-        override suspend fun collect(collector: FlowCollector<List<CardDetails2>?>) {
+    class CardListFlow(private val source: Flow<Resource<List<RepaymentCard>>>) : Flow<List<RepaymentCard>?> {
+        override suspend fun collect(collector: FlowCollector<List<RepaymentCard>?>) {
             // A null data value passes through as null. It is dropped by the filterNotNull applied
             // to cards.
             source.collect { collector.emit(it.data) }
         }
     }
 
-    inner class SelectedCardFlow(private val source: Flow<List<CardDetails2>>) : Flow<CardDetails2?> {
-        override suspend fun collect(collector: FlowCollector<CardDetails2?>) {
+    inner class SelectedCardFlow(private val source: Flow<List<RepaymentCard>>) : Flow<RepaymentCard?> {
+        override suspend fun collect(collector: FlowCollector<RepaymentCard?>) {
             // Emits null when no card in the list has fundingSourceId. The label, icon and expiry
             // flows drop that null, so they emit nothing until a matching card appears.
             source.collect { collector.emit(it.find { it.id == fundingSourceId }) }
         }
     }
 
-    inner class CardLabelFlow(private val source: Flow<CardDetails2>) : Flow<String> {
+    inner class CardLabelFlow(private val source: Flow<RepaymentCard>) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             source.collect { cardDetails ->
                 val type = RepaymentCardsListViewModel.CardTypeFormatter.getTypeLabel(currentContext as ContextWrapper, cardDetails.cardType)
@@ -118,13 +118,13 @@ internal class RepaymentCardDetailsViewModel(
         }
     }
 
-    class CardIconFlow(private val source: Flow<CardDetails2>) : Flow<AccountDescriptor> {
+    class CardIconFlow(private val source: Flow<RepaymentCard>) : Flow<AccountDescriptor> {
         override suspend fun collect(collector: FlowCollector<AccountDescriptor>) {
             source.collect { cardDetails ->
                 collector.emit(
                     when (cardDetails.cardType) {
-                        CardDetails2.CardType.Visa -> AccountDescriptor(iconRes = R.drawable.ic_repayment_method_visa)
-                        CardDetails2.CardType.Mastercard -> AccountDescriptor(iconRes = R.drawable.ic_repayment_method_mastercard)
+                        RepaymentCard.CardType.Visa -> AccountDescriptor(iconRes = R.drawable.ic_repayment_method_visa)
+                        RepaymentCard.CardType.Mastercard -> AccountDescriptor(iconRes = R.drawable.ic_repayment_method_mastercard)
                         else -> AccountDescriptor(iconRes = R.drawable.ic_connected_account_default)
                     }
                 )
@@ -132,7 +132,7 @@ internal class RepaymentCardDetailsViewModel(
         }
     }
 
-    class ExpiryDateFlow(private val source: Flow<CardDetails2>) : Flow<CharSequence?> {
+    class ExpiryDateFlow(private val source: Flow<RepaymentCard>) : Flow<CharSequence?> {
         override suspend fun collect(collector: FlowCollector<CharSequence?>) {
             source.collect { cardDetails ->
                 val expiryMonth = cardDetails.expiryMonth
@@ -149,20 +149,20 @@ internal class RepaymentCardDetailsViewModel(
         }
     }
 
-    class ActiveCardFlow(private val source: Flow<CardDetails2?>) : Flow<Boolean> {
+    class ActiveCardFlow(private val source: Flow<RepaymentCard?>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             // False when no card matches, same as the inactive check below.
             source.collect { collector.emit(it != null && !it.isPrimary) }
         }
     }
 
-    class InactiveCardFlow(private val source: Flow<CardDetails2?>) : Flow<Boolean> {
+    class InactiveCardFlow(private val source: Flow<RepaymentCard?>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             source.collect { collector.emit(it != null && it.isPrimary) }
         }
     }
 
-    class CardAvailabilityFlow(private val source: Flow<CardDetails2?>) : Flow<Boolean?> {
+    class CardAvailabilityFlow(private val source: Flow<RepaymentCard?>) : Flow<Boolean?> {
         override suspend fun collect(collector: FlowCollector<Boolean?>) {
             // Today's date is read once per card emission, so a date change alone does not
             // re-evaluate availability. A missing card yields null.

@@ -22,7 +22,7 @@ class RepaymentCardsListViewModel(
     override val screenName: String
         get() = "repayment_cards_list"
 
-    val cardsState = StateHolder<List<CardDetails2>>(viewModelScope)
+    val cardsState = StateHolder<List<RepaymentCard>>(viewModelScope)
 
     // Feature flag
     val isRepaymentCardsEnabled: Boolean =
@@ -55,17 +55,17 @@ class RepaymentCardsListViewModel(
      * with ACTIVE status and issuer "minolia" are kept.
      */
     class RepaymentCardsFlow(
-        private val source: Flow<List<CardDetails2>>,
+        private val source: Flow<List<RepaymentCard>>,
         private val viewModel: RepaymentCardsListViewModel
     ) : Flow<List<RepaymentCardItem>> {
         override suspend fun collect(collector: FlowCollector<List<RepaymentCardItem>>) {
-            source.collect(object : FlowCollector<List<CardDetails2>> {
-                override suspend fun emit(value: List<CardDetails2>) {
+            source.collect(object : FlowCollector<List<RepaymentCard>> {
+                override suspend fun emit(value: List<RepaymentCard>) {
                     val items = value
                         .filter {
                             // Cards with any other status or issuer are dropped, so an empty
                             // result can still mean the source had cards.
-                            it.status == CardDetails2.Status.ACTIVE &&
+                            it.status == RepaymentCard.Status.ACTIVE &&
                                 it.issuer == "minolia"
                         }
                         .map { card ->
@@ -81,8 +81,8 @@ class RepaymentCardsListViewModel(
                                     ?.let { DateFormatter.formatCardExpiry(it) },
                                 AccountDescriptor(
                                     when (card.cardType) {
-                                        is CardDetails2.CardType.Visa -> R.drawable.ic_repayment_method_visa
-                                        is CardDetails2.CardType.Mastercard -> R.drawable.ic_repayment_method_mastercard
+                                        is RepaymentCard.CardType.Visa -> R.drawable.ic_repayment_method_visa
+                                        is RepaymentCard.CardType.Mastercard -> R.drawable.ic_repayment_method_mastercard
                                         else -> R.drawable.ic_connected_account_default
                                     }
                                 ),
@@ -104,12 +104,12 @@ class RepaymentCardsListViewModel(
      * own label and falls back to the default string when that label is null.
      */
     object CardTypeFormatter {
-        fun getTypeLabel(wrapper: ContextWrapper, type: CardDetails2.CardType): String =
+        fun getTypeLabel(wrapper: ContextWrapper, type: RepaymentCard.CardType): String =
             when (type) {
-                is CardDetails2.CardType.Visa -> wrapper.getString(R.string.repayment_cards_type_visa)
-                is CardDetails2.CardType.Mastercard -> wrapper.getString(R.string.repayment_cards_type_mastercard)
-                is CardDetails2.CardType.Amex -> wrapper.getString(R.string.repayment_cards_type_amex)
-                is CardDetails2.CardType.Other -> type.label
+                is RepaymentCard.CardType.Visa -> wrapper.getString(R.string.repayment_cards_type_visa)
+                is RepaymentCard.CardType.Mastercard -> wrapper.getString(R.string.repayment_cards_type_mastercard)
+                is RepaymentCard.CardType.Amex -> wrapper.getString(R.string.repayment_cards_type_amex)
+                is RepaymentCard.CardType.Other -> type.label
                     ?: wrapper.getString(R.string.repayment_cards_type_default)
             }
     }

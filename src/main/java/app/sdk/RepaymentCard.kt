@@ -7,7 +7,7 @@ import java.time.YearMonth
  * A card pay-later plans are repaid from (a funding source of the pay-later provider): its status,
  * issuer, card network, masked number, expiry month and year, and whether it is the primary one.
  */
-data class CardDetails2(
+data class RepaymentCard(
     @JvmField val id: String,
     @JvmField val status: Status,
     @JvmField val issuer: String,
