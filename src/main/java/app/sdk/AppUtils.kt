@@ -10,17 +10,17 @@ import java.io.File
  */
 object AppUtils {
     /**
-     * The when is exhaustive over DocumentType2, so a new constant needs a new branch here.
+     * The when is exhaustive over UploadDocumentType, so a new constant needs a new branch here.
      */
     @JvmStatic
-    fun getLandingTypeLabel(documentType: DocumentType2, context: ContextWrapper): String {
+    fun getLandingTypeLabel(documentType: UploadDocumentType, context: ContextWrapper): String {
         return when (documentType) {
-            DocumentType2.PASSPORT -> context.getString(R.string.kyc_document_upload_landing_type_passport)
-            DocumentType2.DRIVERS_LICENCE -> context.getString(R.string.kyc_document_upload_landing_type_drivers_licence)
-            DocumentType2.STATE_ID -> context.getString(R.string.kyc_document_upload_landing_type_state_id)
-            DocumentType2.MORTGAGE_LEASE -> context.getString(R.string.kyc_document_upload_landing_type_mortgage_lease)
-            DocumentType2.UTILITY -> context.getString(R.string.kyc_document_upload_landing_type_utility)
-            DocumentType2.PAYSLIP -> context.getString(R.string.kyc_document_upload_landing_type_payslip)
+            UploadDocumentType.PASSPORT -> context.getString(R.string.kyc_document_upload_landing_type_passport)
+            UploadDocumentType.DRIVERS_LICENCE -> context.getString(R.string.kyc_document_upload_landing_type_drivers_licence)
+            UploadDocumentType.STATE_ID -> context.getString(R.string.kyc_document_upload_landing_type_state_id)
+            UploadDocumentType.MORTGAGE_LEASE -> context.getString(R.string.kyc_document_upload_landing_type_mortgage_lease)
+            UploadDocumentType.UTILITY -> context.getString(R.string.kyc_document_upload_landing_type_utility)
+            UploadDocumentType.PAYSLIP -> context.getString(R.string.kyc_document_upload_landing_type_payslip)
         }
     }
 

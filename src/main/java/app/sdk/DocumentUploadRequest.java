@@ -7,11 +7,11 @@ import android.net.Uri;
  * Value object; type and method are checked as non-null, while uri is not checked.
  */
 public final class DocumentUploadRequest {
-    public final DocumentType2 type;
+    public final UploadDocumentType type;
     public final DocumentUploadSource method;
     public final Uri uri;
 
-    public DocumentUploadRequest(DocumentType2 type, DocumentUploadSource method, Uri uri) {
+    public DocumentUploadRequest(UploadDocumentType type, DocumentUploadSource method, Uri uri) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(method, "method");
         this.type = type;
@@ -49,9 +49,9 @@ public final class DocumentUploadRequest {
 
     @Override
     public final String toString() {
-        DocumentType2 documentType2 = this.type;
+        UploadDocumentType documentType = this.type;
         DocumentUploadSource documentUploadSource = this.method;
         Uri uri = this.uri;
-        return "DocumentUploadRequest(type=" + documentType2 + ", method=" + documentUploadSource + ", uri=" + uri + ")";
+        return "DocumentUploadRequest(type=" + documentType + ", method=" + documentUploadSource + ", uri=" + uri + ")";
     }
 }

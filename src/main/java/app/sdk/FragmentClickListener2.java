@@ -107,9 +107,9 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 KycDocumentUploadSummaryViewModel summaryViewModel = kycDocumentUploadSummaryFragment.getSummaryViewModel();
                 summaryViewModel.getClass();
                 summaryViewModel.analytics.track(((Event.EventFactory) null).clickEvent("upload_new"));
-                DocumentType2 documentType2 = summaryViewModel.lastDocumentType;
-                if (documentType2 != null) {
-                    summaryViewModel.dialogFlow.send(documentType2);
+                UploadDocumentType documentType = summaryViewModel.lastDocumentType;
+                if (documentType != null) {
+                    summaryViewModel.dialogFlow.send(documentType);
                     return;
                 }
                 return;

@@ -32,10 +32,10 @@ class KycDocumentUploadCoordinator(
     val selectedDocTypeFlow = selectedDocType
 
     /**
-     * valueOf throws if the stored name no longer matches any DocumentType2 constant.
+     * valueOf throws if the stored name no longer matches any UploadDocumentType constant.
      */
-    var userDocType: DocumentType2? =
-        savedStateHandle.get<String>("KycDocumentUploadCoordinator.userDocType")?.let { DocumentType2.valueOf(it) }
+    var userDocType: UploadDocumentType? =
+        savedStateHandle.get<String>("KycDocumentUploadCoordinator.userDocType")?.let { UploadDocumentType.valueOf(it) }
 
     /**
      * Recomputed on each session emission; values that are not UserSession are skipped first.
@@ -64,17 +64,17 @@ class KycDocumentUploadCoordinator(
     private fun photoUri(): Uri = tempPhotoUri ?: Uri.fromFile(File.createTempFile("kyc_document", ".jpg", getApplication<Application>().cacheDir))
         .also { tempPhotoUri = it; savedStateHandle["KycDocumentUploadCoordinator.tempPhotoUri"] = it }
 
-    private fun remember(type: DocumentType2) {
+    private fun remember(type: UploadDocumentType) {
         userDocType = type
         savedStateHandle["KycDocumentUploadCoordinator.userDocType"] = type.name
     }
 
     /** The landing's method picker: the type to upload, then how it is picked. */
-    fun onCameraSelected(type: DocumentType2) = remember(type).also { onTakePhotoClick() }
+    fun onCameraSelected(type: UploadDocumentType) = remember(type).also { onTakePhotoClick() }
 
-    fun onFileSelected(type: DocumentType2) = remember(type).also { onPickFromGalleryClick() }
+    fun onFileSelected(type: UploadDocumentType) = remember(type).also { onPickFromGalleryClick() }
 
-    fun onManualSelected(type: DocumentType2) = remember(type).also { onSkipUploadClick() }
+    fun onManualSelected(type: UploadDocumentType) = remember(type).also { onSkipUploadClick() }
 
     /** The summary's method picker, once [userDocType] is set: the root launches the camera, the gallery or the file picker. */
     fun onTakePhotoClick() {

@@ -100,7 +100,7 @@ class KycDocumentUploadSummaryFragment : Fragment() {
             val uri: Uri = requireNotNull<Uri>(requireArguments().getParcelable(ARG_REQUEST_URI))
 
             summaryViewModel.onNewUploadRequest(
-                DocumentUploadRequest(DocumentType2.values()[userDocType], DocumentUploadSource.values()[source], uri)
+                DocumentUploadRequest(UploadDocumentType.values()[userDocType], DocumentUploadSource.values()[source], uri)
             )
         }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 /** A row of the upload summary: a file on its way, one whose upload failed, or one the server holds. */
 sealed class UploadItem {
-    abstract val type: DocumentType2
+    abstract val type: UploadDocumentType
 
     data class Uploading(val key: String, val request: DocumentUploadRequest) : UploadItem() {
         override val type get() = request.type
@@ -32,7 +32,7 @@ sealed class UploadItem {
         fun requestKey() = key
     }
 
-    data class Uploaded(val documentId: String, override val type: DocumentType2, val name: String?) : UploadItem()
+    data class Uploaded(val documentId: String, override val type: UploadDocumentType, val name: String?) : UploadItem()
 
     /** The file's name, else its document type. */
     fun displayName(): String = when (this) {
@@ -87,7 +87,7 @@ class KycDocumentUploadSummaryViewModel(
     val messagesReadOnly = eventFlow<UploadItem>()
 
     /** The type of another document to pick. */
-    val dialogReadOnly = eventFlow<DocumentType2>()
+    val dialogReadOnly = eventFlow<UploadDocumentType>()
 
     /** The documents are on the server: the flow goes on. */
     val uiEventFlow = eventFlow<Unit>()

@@ -90,7 +90,7 @@ internal class KycViewModel(
         return@map hasPayslip && flowMode == FlowMode.ID_AND_STATEMENT
     }
 
-    var lastDocumentType: DocumentType2? = null
+    var lastDocumentType: UploadDocumentType? = null
 
     fun onNewUploadRequest(request: UploadRequest) {
 
@@ -172,12 +172,12 @@ internal class KycViewModel(
             val result = checkNotNull(resource.data)
             val request = result.request
             val fileNamePrefix = when (request.type) {
-                DocumentType2.PASSPORT -> string(R.string.kyc_document_upload_file_name_passport)
-                DocumentType2.DRIVERS_LICENCE -> string(R.string.kyc_document_upload_file_name_license)
-                DocumentType2.STATE_ID -> string(R.string.kyc_document_upload_file_name_state_id)
-                DocumentType2.MORTGAGE_LEASE -> string(R.string.kyc_document_upload_file_name_mortgage)
-                DocumentType2.UTILITY -> string(R.string.kyc_document_upload_file_name_utility)
-                DocumentType2.PAYSLIP -> string(R.string.kyc_document_upload_file_name_payslip)
+                UploadDocumentType.PASSPORT -> string(R.string.kyc_document_upload_file_name_passport)
+                UploadDocumentType.DRIVERS_LICENCE -> string(R.string.kyc_document_upload_file_name_license)
+                UploadDocumentType.STATE_ID -> string(R.string.kyc_document_upload_file_name_state_id)
+                UploadDocumentType.MORTGAGE_LEASE -> string(R.string.kyc_document_upload_file_name_mortgage)
+                UploadDocumentType.UTILITY -> string(R.string.kyc_document_upload_file_name_utility)
+                UploadDocumentType.PAYSLIP -> string(R.string.kyc_document_upload_file_name_payslip)
             }
             val extension = File(request.uri.toString()).extension
             val extensionSeparator = if (extension.isEmpty()) "" else "."

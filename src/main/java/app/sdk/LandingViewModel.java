@@ -27,8 +27,8 @@ public final class LandingViewModel extends BaseViewModel {
     public final Lazy<CharSequence> message;
     public final Lazy<CharSequence> hint;
     public final Lazy<List<StyledText>> options;
-    public final EventChannel<DocumentType2> errorState;
-    public final EventChannel<DocumentType2> errors;
+    public final EventChannel<UploadDocumentType> errorState;
+    public final EventChannel<UploadDocumentType> errors;
     public final EventChannel<kotlin.Unit> documentsState;
     public final EventChannel<kotlin.Unit> documents;
 
@@ -110,7 +110,7 @@ public final class LandingViewModel extends BaseViewModel {
         options = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                DocumentType2[] types;
+                UploadDocumentType[] types;
 
                 // ID_ONLY and ID_AND_STATEMENT both list ID documents unless nextDocument is set.
                 if (!nextDocument) {
@@ -125,10 +125,10 @@ public final class LandingViewModel extends BaseViewModel {
 
                 ArrayList list = new ArrayList(types.length);
 
-                for (DocumentType2 type : types) {
+                for (UploadDocumentType type : types) {
                     String label = AppUtils.getLandingTypeLabel(type, (ContextWrapper) getContext());
                     int icon;
-                    // Icons follow the enum ordinal, so reordering DocumentType2 constants changes
+                    // Icons follow the enum ordinal, so reordering UploadDocumentType constants changes
                     // the icons. An ordinal above 5 throws.
                     switch (type.ordinal()) {
                         default:

@@ -15,21 +15,21 @@ import java.io.File
  */
 class UploadDocumentContinuation(
     private val repository: UserRepositoryImpl,
-    private val documentTypeId: DocumentType2,
+    private val documentTypeId: UploadDocumentType,
     private val file: File,
 ) : suspend () -> ApiResponse<UploadUserDocumentResponseBody> {
 override suspend fun invoke(): ApiResponse<UploadUserDocumentResponseBody> {
     val api = repository.userApiService
-    // This when is exhaustive, so a new DocumentType2 entry will not compile until it gets a kind
+    // This when is exhaustive, so a new UploadDocumentType entry will not compile until it gets a kind
     // string.
     val kind =
         when (documentTypeId) {
-            DocumentType2.PASSPORT -> "passport"
-            DocumentType2.DRIVERS_LICENCE -> "drivers_licence"
-            DocumentType2.STATE_ID -> "state_id"
-            DocumentType2.MORTGAGE_LEASE -> "mortgage_lease"
-            DocumentType2.UTILITY -> "statement_utility"
-            DocumentType2.PAYSLIP -> "payslip"
+            UploadDocumentType.PASSPORT -> "passport"
+            UploadDocumentType.DRIVERS_LICENCE -> "drivers_licence"
+            UploadDocumentType.STATE_ID -> "state_id"
+            UploadDocumentType.MORTGAGE_LEASE -> "mortgage_lease"
+            UploadDocumentType.UTILITY -> "statement_utility"
+            UploadDocumentType.PAYSLIP -> "payslip"
         }
     // Part "file" carries the file's name and its media type; "document_type" is a plain form
     // field with no filename or content type.

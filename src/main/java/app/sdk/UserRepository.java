@@ -26,7 +26,7 @@ public interface UserRepository {
     Flow getContent();
     Flow submitAddressForOnboarding(String authKey);
     Flow loadDetails();
-    Flow uploadDocument(DocumentType2 type, File file);
+    Flow uploadDocument(UploadDocumentType type, File file);
     Flow uploadFile(File file);
     Flow deleteProfilePicture();
     Flow updateActivationStep(ActivationStep step);

@@ -368,7 +368,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow uploadDocument(DocumentType2 type, File file) {
+    public Flow uploadDocument(UploadDocumentType type, File file) {
         Intrinsics.checkNotNullParameter(type, "type");
         UploadDocumentContinuation uploadDocumentContinuation = new UploadDocumentContinuation(this, type, file);
         return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(uploadDocumentContinuation)), UploadDocumentResultMapper.INSTANCE);

@@ -140,7 +140,7 @@ class CoreRulesTest {
         assertEquals(2, ImageHelper.gradientForImage(IconTypeSettings.getTypeName(ImageOption.PIGGY)).colors!!.size)
         assertEquals(listOf("Take a photo", "Choose from gallery", "Choose a file"),
             DocumentUploadSource.values().map { GeometryUtils.getUploadMethodLabel(it, app) })
-        assertEquals("Driver's licence", AppUtils.getLandingTypeLabel(DocumentType2.DRIVERS_LICENCE, app))
+        assertEquals("Driver's licence", AppUtils.getLandingTypeLabel(UploadDocumentType.DRIVERS_LICENCE, app))
         assertEquals("", AppUtils.formatFloat(null).toString())
     }
 

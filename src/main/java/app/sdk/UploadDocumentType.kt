@@ -1,4 +1,4 @@
 package app.sdk
 
 /** KYC document a user uploads; LandingViewModel picks each one's icon by ordinal. */
-enum class DocumentType2 { PASSPORT, DRIVERS_LICENCE, STATE_ID, MORTGAGE_LEASE, UTILITY, PAYSLIP }
+enum class UploadDocumentType { PASSPORT, DRIVERS_LICENCE, STATE_ID, MORTGAGE_LEASE, UTILITY, PAYSLIP }
