@@ -34,7 +34,7 @@ class CryptoApiHolder(
             // The asset feed is read under the same policy as the jars, so a forced refresh
             // refreshes both. The asset feed goes in as the first flow.
             combineResources(getFeed(cacheStrategy), asFlow { resourceFromResponse { getCryptoJars(this) } }) { coins, jars ->
-                CryptoJarsSuspendLambda(currency).invoke(coins, jars)
+                CryptoJarsMapper(currency).invoke(coins, jars)
             }
         }.castData()
 

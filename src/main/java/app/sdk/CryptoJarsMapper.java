@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 /** The crypto jars of a page, each valued with its coin's price in the user's currency. */
-public final class CryptoJarsSuspendLambda {
+public final class CryptoJarsMapper {
     public final Currency currency;
 
-    public CryptoJarsSuspendLambda(Currency currency) {
+    public CryptoJarsMapper(Currency currency) {
         this.currency = currency;
     }
 
