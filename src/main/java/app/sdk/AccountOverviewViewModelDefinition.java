@@ -20,7 +20,6 @@ public final class AccountOverviewViewModelDefinition extends Lambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AccountOverviewViewModel accountOverviewViewModel;
         Scope scope2 = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
@@ -30,7 +29,6 @@ public final class AccountOverviewViewModelDefinition extends Lambda implements 
         // resolvable in scope2.
         FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
-        accountOverviewViewModel = new AccountOverviewViewModel(application, flagStore, logger4);
-        return accountOverviewViewModel;
+        return new AccountOverviewViewModel(application, flagStore, logger4);
     }
 }

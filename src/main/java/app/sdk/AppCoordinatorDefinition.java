@@ -26,7 +26,6 @@ public final class AppCoordinatorDefinition extends Lambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AppCoordinator appCoordinator;
         Scope scope2 = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
@@ -44,7 +43,6 @@ public final class AppCoordinatorDefinition extends Lambda implements Function2 
         // SardineFraudDetector comes from the scope SdkUtils.getScope returns for the
         // SessionManager.
         SardineFraudDetector sardineFraudDetector = (SardineFraudDetector) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SardineFraudDetector.class), null, null);
-        appCoordinator = new AppCoordinator(application, savedStateHandle, clock, sessionManager, depositProvider, settingsProvider, userProvider, clockProvider, sardineFraudDetector);
-        return appCoordinator;
+        return new AppCoordinator(application, savedStateHandle, clock, sessionManager, depositProvider, settingsProvider, userProvider, clockProvider, sardineFraudDetector);
     }
 }

@@ -21,7 +21,6 @@ public final class AutopilotAmountViewModelDefinition extends Lambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AutopilotAmountViewModel autopilotAmountViewModel;
         Scope scope2 = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
@@ -35,7 +34,6 @@ public final class AutopilotAmountViewModelDefinition extends Lambda implements 
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // settingsRepository is passed second, before the positional values, although it is looked
         // up after currencyRepository.
-        autopilotAmountViewModel = new AutopilotAmountViewModel(application, settingsRepository, frequency, currencyAmount, currencyRepository, logger4);
-        return autopilotAmountViewModel;
+        return new AutopilotAmountViewModel(application, settingsRepository, frequency, currencyAmount, currencyRepository, logger4);
     }
 }

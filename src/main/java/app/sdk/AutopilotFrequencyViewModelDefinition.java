@@ -20,7 +20,6 @@ public final class AutopilotFrequencyViewModelDefinition extends Lambda implemen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AutopilotFrequencyViewModel autopilotFrequencyViewModel;
         Scope scope2 = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
@@ -31,7 +30,6 @@ public final class AutopilotFrequencyViewModelDefinition extends Lambda implemen
         CurrencyAmount currencyAmount = (CurrencyAmount) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
-        autopilotFrequencyViewModel = new AutopilotFrequencyViewModel(application, frequency, currencyAmount, logger4);
-        return autopilotFrequencyViewModel;
+        return new AutopilotFrequencyViewModel(application, frequency, currencyAmount, logger4);
     }
 }

@@ -21,7 +21,6 @@ public final class BillFrequencyPickerViewModelDefinition extends Lambda impleme
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BillFrequencyPickerViewModel billFrequencyPickerViewModel;
         Scope scope2 = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
@@ -36,7 +35,6 @@ public final class BillFrequencyPickerViewModelDefinition extends Lambda impleme
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         BillsRepository billsRepository = (BillsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BillsRepository.class), null, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
-        billFrequencyPickerViewModel = new BillFrequencyPickerViewModel(application, billsRepository, str, str2, bool, billFrequency, logger4);
-        return billFrequencyPickerViewModel;
+        return new BillFrequencyPickerViewModel(application, billsRepository, str, str2, bool, billFrequency, logger4);
     }
 }

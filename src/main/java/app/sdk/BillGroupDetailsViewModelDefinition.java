@@ -21,7 +21,6 @@ public final class BillGroupDetailsViewModelDefinition extends Lambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BillGroupDetailsViewModel billGroupDetailsViewModel;
         Scope scope2 = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
@@ -35,7 +34,6 @@ public final class BillGroupDetailsViewModelDefinition extends Lambda implements
         CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
         ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
-        billGroupDetailsViewModel = new BillGroupDetailsViewModel(application, str, billsRepository, currencyRepository, imageLoader, logger4);
-        return billGroupDetailsViewModel;
+        return new BillGroupDetailsViewModel(application, str, billsRepository, currencyRepository, imageLoader, logger4);
     }
 }

@@ -38,8 +38,7 @@ class CloseAccountConfirmationFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    val view: View = inflater.inflate(R.layout.frag_close_account_confirmation, container, false)
-    return view
+    return inflater.inflate(R.layout.frag_close_account_confirmation, container, false)
   }
 
   public override fun onStart() {

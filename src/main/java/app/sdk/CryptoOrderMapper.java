@@ -75,20 +75,16 @@ public final class CryptoOrderMapper {
         // The hash check only narrows the choice, and equals confirms the match. Only "created",
         // "reconciled" and "placed" are accepted; anything else throws.
         int hashCode = s.hashCode();
-        CryptoTransaction.Status status;
         if (hashCode != -985774019) {
             if (hashCode != 620084950) {
                 if (hashCode == 1028554472 && s.equals("created")) {
-                    status = CryptoTransaction.Status.CREATED;
-                    return status;
+                    return CryptoTransaction.Status.CREATED;
                 }
             } else if (s.equals("reconciled")) {
-                status = CryptoTransaction.Status.RECONCILED;
-                return status;
+                return CryptoTransaction.Status.RECONCILED;
             }
         } else if (s.equals("placed")) {
-            status = CryptoTransaction.Status.PLACED;
-            return status;
+            return CryptoTransaction.Status.PLACED;
         }
         throw new IllegalStateException("Unknown order status: ".concat(s).toString());
     }

@@ -57,8 +57,7 @@ class DepositSweeperDepositDetectedFragment: BaseFragment() {
         sweeperContainer.bringToFront()
 
         flowWith(sweeperViewModel.incomeFlow) { isSpending ->
-            val visibility = if (isSpending) View.VISIBLE else View.GONE
-            shimmerView.visibility = visibility
+            shimmerView.visibility = if (isSpending) View.VISIBLE else View.GONE
         }
 
         // Tilts 5 degrees anticlockwise about the view's centre. No duration is set, so the

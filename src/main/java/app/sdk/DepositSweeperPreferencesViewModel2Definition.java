@@ -24,7 +24,6 @@ public final class DepositSweeperPreferencesViewModel2Definition extends Lambda 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        mdi.sdk.DepositSweeperPreferencesViewModel depositSweeperPreferencesViewModel;
         Scope scope2 = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
@@ -40,7 +39,6 @@ public final class DepositSweeperPreferencesViewModel2Definition extends Lambda 
         // binding instead.
         ImageLoader imageLoader = (ImageLoader) scope2.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
-        depositSweeperPreferencesViewModel = new mdi.sdk.DepositSweeperPreferencesViewModel(application, depositSweeperPrefRequest, clock, currencyRepository, depositGroupRepository, imageLoader, logger4);
-        return depositSweeperPreferencesViewModel;
+        return new mdi.sdk.DepositSweeperPreferencesViewModel(application, depositSweeperPrefRequest, clock, currencyRepository, depositGroupRepository, imageLoader, logger4);
     }
 }

@@ -22,7 +22,6 @@ public final class DepositSweeperPreferencesViewModelDefinition extends Lambda i
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DepositSweeperPreferencesViewModel depositSweeperPreferencesViewModel;
         Scope scope2 = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
@@ -35,7 +34,6 @@ public final class DepositSweeperPreferencesViewModelDefinition extends Lambda i
         // repositories above come from the scope SdkUtils.getScope returns.
         ImageLoader imageLoader = (ImageLoader) scope2.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
-        depositSweeperPreferencesViewModel = new DepositSweeperPreferencesViewModel(application, depositSweeperPrefRequest, currencyRepository, depositGroupRepository, imageLoader, logger4);
-        return depositSweeperPreferencesViewModel;
+        return new DepositSweeperPreferencesViewModel(application, depositSweeperPrefRequest, currencyRepository, depositGroupRepository, imageLoader, logger4);
     }
 }

@@ -25,8 +25,7 @@ public final class Dp implements Comparable {
     public final int compareTo(Object other) {
         float float1 = ((Dp) other).value;
         // Float.compare orders NaN above every value and -0.0 below 0.0.
-        int i2 = Float.compare(this.value, float1);
-        return i2;
+        return Float.compare(this.value, float1);
     }
 
     @Override
@@ -36,15 +35,13 @@ public final class Dp implements Comparable {
             return false;
         }
         float float1 = ((Dp) other).value;
-        boolean areEqual = Float.compare(this.value, float1) == 0;
-        return areEqual;
+        return Float.compare(this.value, float1) == 0;
     }
 
     @Override
     public final int hashCode() {
         // Hashes the float's bit pattern.
-        int floatToIntBits = Float.floatToIntBits(this.value);
-        return floatToIntBits;
+        return Float.floatToIntBits(this.value);
     }
 
     @Override
