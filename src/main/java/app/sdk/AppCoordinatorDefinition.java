@@ -36,13 +36,13 @@ public final class AppCoordinatorDefinition extends Lambda implements Function2 
         SessionManager sessionManager = (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
         // These four providers are constructed with scope2 itself rather than with resolved
         // dependencies.
-        FlagStoreProvider depositProvider = new FlagStoreProvider(scope2);
-        AppLockManagerProvider settingsProvider = new AppLockManagerProvider(scope2);
-        SharedPreferencesProvider userProvider = new SharedPreferencesProvider(scope2);
-        UserIdentityManagerProvider clockProvider = new UserIdentityManagerProvider(scope2);
+        FlagStoreProvider flagStoreProvider = new FlagStoreProvider(scope2);
+        AppLockManagerProvider appLockManagerProvider = new AppLockManagerProvider(scope2);
+        SharedPreferencesProvider sharedPreferencesProvider = new SharedPreferencesProvider(scope2);
+        UserIdentityManagerProvider userIdentityManagerProvider = new UserIdentityManagerProvider(scope2);
         // SardineFraudDetector comes from the scope SdkUtils.getScope returns for the
         // SessionManager.
         SardineFraudDetector sardineFraudDetector = (SardineFraudDetector) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SardineFraudDetector.class), null, null);
-        return new AppCoordinator(application, savedStateHandle, clock, sessionManager, depositProvider, settingsProvider, userProvider, clockProvider, sardineFraudDetector);
+        return new AppCoordinator(application, savedStateHandle, clock, sessionManager, flagStoreProvider, appLockManagerProvider, sharedPreferencesProvider, userIdentityManagerProvider, sardineFraudDetector);
     }
 }
