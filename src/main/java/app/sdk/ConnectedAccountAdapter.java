@@ -38,36 +38,36 @@ public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        AccountViewHolder3 accountViewHolder3 = (AccountViewHolder3) holder;
-        Intrinsics.checkNotNullParameter(accountViewHolder3, "holder");
+        ConnectedAccountInfoViewHolder infoViewHolder = (ConnectedAccountInfoViewHolder) holder;
+        Intrinsics.checkNotNullParameter(infoViewHolder, "holder");
         // Loading takes precedence over info; shimmer is VISIBLE and content INVISIBLE, which
         // keeps its layout space.
         if (this.loading) {
-            for (View view : accountViewHolder3.shimmerViews) {
+            for (View view : infoViewHolder.shimmerViews) {
                 view.setVisibility(View.VISIBLE);
             }
-            for (View view2 : accountViewHolder3.contentViews) {
+            for (View view2 : infoViewHolder.contentViews) {
                 view2.setVisibility(View.INVISIBLE);
             }
             return;
         }
         AccountHeaderItem info = this.info;
         if (info != null) {
-            for (View view : accountViewHolder3.shimmerViews) {
+            for (View view : infoViewHolder.shimmerViews) {
                 view.setVisibility(View.INVISIBLE);
             }
-            for (View view2 : accountViewHolder3.contentViews) {
+            for (View view2 : infoViewHolder.contentViews) {
                 view2.setVisibility(View.VISIBLE);
             }
-            accountViewHolder3.amount.setText(info.getBalance());
-            TextView textView = accountViewHolder3.lastUpdated;
+            infoViewHolder.amount.setText(info.getBalance());
+            TextView textView = infoViewHolder.lastUpdated;
             CharSequence charSequence = info.getUpdatedAt();
             textView.setText(charSequence);
             // A null or empty last-updated text is hidden but still takes up space.
             textView.setVisibility(true ^ (charSequence == null || charSequence.length() == 0) ? View.VISIBLE : View.INVISIBLE);
-            accountViewHolder3.categoryName.setText(info.getName());
-            accountViewHolder3.categoryIcon.setImageResource(info.getIcon().iconRes);
-            View view3 = accountViewHolder3.reconnectAccountWrapper;
+            infoViewHolder.categoryName.setText(info.getName());
+            infoViewHolder.categoryIcon.setImageResource(info.getIcon().iconRes);
+            View view3 = infoViewHolder.reconnectAccountWrapper;
             Intrinsics.checkNotNullExpressionValue(view3, "reconnectAccountWrapper");
             // The reconnect wrapper is GONE, taking no space, unless a reconnect is needed.
             view3.setVisibility(info.getWarning() ? View.VISIBLE : View.GONE);
@@ -80,11 +80,11 @@ public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int viewType = AccountViewHolder3.VIEW_TYPE;
+        int viewType = ConnectedAccountInfoViewHolder.VIEW_TYPE;
         Function0<Unit> onReconnectClicked = this.onReconnectClicked;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_connected_account_info_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        return new AccountViewHolder3(view, onReconnectClicked);
+        return new ConnectedAccountInfoViewHolder(view, onReconnectClicked);
     }
 
     public ConnectedAccountAdapter(Function0<Unit> reconnectAccountFunction) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 
-public final class AccountViewHolder3 extends RecyclerView.ViewHolder {
+public final class ConnectedAccountInfoViewHolder extends RecyclerView.ViewHolder {
 
     public static final int VIEW_TYPE = 0;
 
@@ -25,7 +25,7 @@ public final class AccountViewHolder3 extends RecyclerView.ViewHolder {
     public final View[] contentViews;
     public final View[] shimmerViews;
 
-    public AccountViewHolder3(final View itemView, final Function0<Unit> reconnectClicked) {
+    public ConnectedAccountInfoViewHolder(final View itemView, final Function0<Unit> reconnectClicked) {
         super(itemView);
         this.amount = (TextView) itemView.findViewById(R.id.amount);
         this.lastUpdated = (TextView) itemView.findViewById(R.id.last_updated);
@@ -61,7 +61,7 @@ public final class AccountViewHolder3 extends RecyclerView.ViewHolder {
     /**
      * Always throws through throw null; only the two-argument constructor builds a usable holder.
      */
-    public AccountViewHolder3() {
+    public ConnectedAccountInfoViewHolder() {
         super(null);
         throw null;
     }
