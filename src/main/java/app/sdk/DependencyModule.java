@@ -512,10 +512,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         AccountClosureConfirmViewModelDefinition definition142 = AccountClosureConfirmViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition142 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AccountClosureConfirmViewModel.class), null, definition142, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition142));
-        // Only the numbered AccountClosureViewModel2 is registered. No entry in this method names
-        // an AccountClosureViewModel without the suffix.
-        AccountClosureViewModel2Definition definition143 = AccountClosureViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition143 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AccountClosureViewModel2.class), null, definition143, definitionKind, CollectionsKt.emptyList());
+        ProfileSupportViewModelDefinition definition143 = ProfileSupportViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition143 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ProfileSupportViewModel.class), null, definition143, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition143));
         JarOverviewViewModelDefinition definition144 = JarOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition144 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarOverviewViewModel.class), null, definition144, definitionKind, CollectionsKt.emptyList());

@@ -27,7 +27,7 @@ class ProfileSupportFragment : BaseFragment() {
      * uses.
      */
     private val mainViewModel by activityViewModels<AppCoordinator>()
-    private val supportViewModel by viewModel<AccountClosureViewModel2>()
+    private val supportViewModel by viewModel<ProfileSupportViewModel>()
     private val hostViewModel: ProfileHostViewModel by activityViewModels()
 
     override fun onCreateView(

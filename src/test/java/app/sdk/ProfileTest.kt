@@ -165,7 +165,7 @@ class ProfileTest : StandInTest() {
     fun supportWritesToTheRegionsAddressWithoutTheMessengerAndShowsTheYear() {
         val flags = flagsOn()
         val clock = Clock.fixed(java.time.Instant.parse("2031-05-01T00:00:00Z"), java.time.ZoneOffset.UTC)
-        fun support(region: String) = AccountClosureViewModel2(app, flags, clock, logger, region,
+        fun support(region: String) = ProfileSupportViewModel(app, flags, clock, logger, region,
             UserIdentityManager(app, null, flags, sessions, urls, null, null))
         val au = support("AU")
         val mails = record(au, au.emailAddress)

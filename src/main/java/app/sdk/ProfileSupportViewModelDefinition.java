@@ -13,12 +13,12 @@ import org.koin.core.scope.Scope;
 
 
 /**
- * Builds an AccountClosureViewModel2.
+ * Builds a ProfileSupportViewModel.
  */
-public final class AccountClosureViewModel2Definition extends Lambda implements Function2 {
-    public static final AccountClosureViewModel2Definition INSTANCE = new AccountClosureViewModel2Definition(2);
+public final class ProfileSupportViewModelDefinition extends Lambda implements Function2 {
+    public static final ProfileSupportViewModelDefinition INSTANCE = new ProfileSupportViewModelDefinition(2);
 
-    public AccountClosureViewModel2Definition(int i) {
+    public ProfileSupportViewModelDefinition(int i) {
         super(i);
     }
 
@@ -42,6 +42,6 @@ public final class AccountClosureViewModel2Definition extends Lambda implements 
                 .get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null);
         UserIdentityManager identityManager = (UserIdentityManager) SessionScopes.scopeOf((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(UserIdentityManager.class), null, null);
-        return new AccountClosureViewModel2(application, flagStore, clock, logger, region, identityManager);
+        return new ProfileSupportViewModel(application, flagStore, clock, logger, region, identityManager);
     }
 }

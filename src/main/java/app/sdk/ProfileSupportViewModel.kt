@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
  * in-app Intercom messenger when its flag is on, else to e-mail or the help site; the footer shows
  * the app's version and the copyright year.
  */
-class AccountClosureViewModel2(
+class ProfileSupportViewModel(
     application: Application,
     val featureFlags: FlagStore,
     private val clock: Clock,
