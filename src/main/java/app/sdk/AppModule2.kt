@@ -98,7 +98,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val networkGateway = holder.single<NetworkGateway>(null, false, NetworkGatewayDefinition.INSTANCE)
             // The Stripe customer session of debit-card funding; closing the session ends Stripe's.
-            holder.single<PaymentInitializer>(null, false, Cursor2Factory).onClose(CustomerSessionEnder)
+            holder.single<PaymentInitializer>(null, false, PaymentInitializerFactory).onClose(CustomerSessionEnder)
 
             val transactionRepository = holder.single<TransactionRepository>(null, false, TransactionRepositoryDefinition)
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * The session's Stripe customer session for debit-card funding (Cursor2Factory builds it, CustomerSessionEnder
+ * The session's Stripe customer session for debit-card funding (PaymentInitializerFactory builds it, CustomerSessionEnder
  * ends Stripe's session with it): the app context Stripe's client takes and the session whose user prefills the
  * card form. Building it starts Stripe's customer session, whose ephemeral keys come from the API
  * ([NetworkGateway]); the card screen's payment session runs on it. Neither the tree nor the API gives a Stripe

@@ -5,10 +5,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Cursor2 takes the context, account store and network gateway from this scope and ignores the
+ * PaymentInitializer takes the context, account store and network gateway from this scope and ignores the
  * parameters.
  */
-object Cursor2Factory : (Scope, ParametersHolder) -> PaymentInitializer {
+object PaymentInitializerFactory : (Scope, ParametersHolder) -> PaymentInitializer {
     override fun invoke(p1: Scope, p2: ParametersHolder) = PaymentInitializer(
     appContext=p1.get(Context::class, null, null),
     accountStore=p1.get(AccountStore::class, null, null),
