@@ -106,7 +106,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val syncSource = holder.single<SyncSource>(null, false, SyncSourceDefinition.INSTANCE)
 
-            val jarsRepository = holder.single<JarsRepository>(null, false, ComposedServiceFactory)
+            val jarsRepository = holder.single<JarsRepository>(null, false, JarPortfolioRepositoryFactory)
 
             val accountsRepository = holder.single<AccountsRepository>(null, false, AppServicesFactory)
 

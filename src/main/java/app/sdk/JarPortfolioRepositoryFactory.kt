@@ -3,7 +3,7 @@ package app.sdk
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ComposedServiceFactory : (Scope, ParametersHolder) -> JarPortfolioRepository {
+object JarPortfolioRepositoryFactory : (Scope, ParametersHolder) -> JarPortfolioRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): JarPortfolioRepository {
         val apiUrlProvider = scope.get<ApiUrlProvider>()
         val sessionManager = scope.get<SessionManager>()
