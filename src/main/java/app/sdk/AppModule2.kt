@@ -300,7 +300,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // release action and no secondary type, even though the entries around them have both.
             val contentQueryLoader = holder.single<ContentQueryLoader>(null, false, InstrumentsLoaderFactory)
 
-            val assetCategoryResponseCache = holder.single<AssetCategoryResponseCache>(null, false, AssetCategoriesLoaderFactory)
+            val assetCategoryResponseCache = holder.single<AssetCategoryResponseCache>(null, false, AssetCategoryResponseCacheFactory)
 
             val logWriter = holder.single<LogWriter>(null, false, LogWriterDefinition)
             logWriter.onClose(LogWriterCloseAction)

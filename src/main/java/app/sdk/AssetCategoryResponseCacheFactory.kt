@@ -6,7 +6,7 @@ import com.minolia.api.stocks.json.AssetCategoryResponse
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object AssetCategoriesLoaderFactory : (Scope, ParametersHolder) -> AssetCategoryResponseCache {
+object AssetCategoryResponseCacheFactory : (Scope, ParametersHolder) -> AssetCategoryResponseCache {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AssetCategoryResponseCache {
         // Follows the same pattern as InstrumentsLoaderFactory, pairing asset_categories.json with
         // AssetCategoryResponse. moshi takes the Moshi binding.
