@@ -5,6 +5,6 @@ import org.koin.core.scope.Scope
 
 object AccountStoreDefinition : (Scope, ParametersHolder) -> AccountStore {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountStore {
-        return (scope.get<SessionManager>() as SessionManager).state.value
+        return scope.get<SessionManager>().state.value
     }
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 object ApiServiceFactoryDefinition : Function2<Scope, ParametersHolder, String> {
     override fun invoke(p1: Scope, p2: ParametersHolder): String {
         // The country code is passed on as is, even when null.
-        return (p1.get<ApiUrlProvider>() as ApiUrlProvider).getBaseUrl((p1.get<SessionManager>() as SessionManager).countryCode)
+        return p1.get<ApiUrlProvider>().getBaseUrl(p1.get<SessionManager>().countryCode)
     }
 }

@@ -12,21 +12,21 @@ import org.koin.core.scope.Scope
 object AppServicesFactory : (Scope, ParametersHolder) -> AccountsRepositoryImpl {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountsRepositoryImpl {
         // Dependencies are resolved in this order, then passed in constructor order
-        val application = scope.get<Application>() as Application
-        val environment = scope.get<AccountsStore>() as AccountsStore
-        val accountsApi = scope.get<AccountsApi>() as AccountsApi
-        val accountsDataSource = scope.get<SpendingAccountCache>() as SpendingAccountCache
-        val institutionsStore = scope.get<UserInstitutionsCache>() as UserInstitutionsCache
-        val userInstitutionsApi = scope.get<UserInstitutionsApi>() as UserInstitutionsApi
-        val accountsCache = scope.get<AccountsCache>() as AccountsCache
-        val remoteConfig = scope.get<CardCache>() as CardCache
-        val transactionsCache = scope.get<TransactionsCache>() as TransactionsCache
-        val cardApi = scope.get<CardApi>() as CardApi
-        val apiUrlProvider = scope.get<ApiUrlProvider>() as ApiUrlProvider
-        val sessionManager = scope.get<SessionManager>() as SessionManager
+        val application = scope.get<Application>()
+        val environment = scope.get<AccountsStore>()
+        val accountsApi = scope.get<AccountsApi>()
+        val accountsDataSource = scope.get<SpendingAccountCache>()
+        val institutionsStore = scope.get<UserInstitutionsCache>()
+        val userInstitutionsApi = scope.get<UserInstitutionsApi>()
+        val accountsCache = scope.get<AccountsCache>()
+        val remoteConfig = scope.get<CardCache>()
+        val transactionsCache = scope.get<TransactionsCache>()
+        val cardApi = scope.get<CardApi>()
+        val apiUrlProvider = scope.get<ApiUrlProvider>()
+        val sessionManager = scope.get<SessionManager>()
         // This is the unqualified SharedPreferences binding. AuthTokenManagerFactory also fetches
         // a second one by qualifier.
-        val sharedPreferences = scope.get<SharedPreferences>() as SharedPreferences
+        val sharedPreferences = scope.get<SharedPreferences>()
         // Arguments are positional, so they follow the constructor. cardApi goes fourth although
         // it is resolved tenth.
         return AccountsRepositoryImpl(

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 object ChannelConfigDefinition : Function2<Scope, ParametersHolder, ChannelConfig> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ChannelConfig {
-        return ChannelConfig((p1.get<Clock>() as Clock))
+        return ChannelConfig(p1.get<Clock>())
     }
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 object ClockStateDefinition : Function2<Scope, ParametersHolder, ClockState> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ClockState {
-        return ClockState((p1.get<Clock>() as Clock))
+        return ClockState(p1.get<Clock>())
     }
 }

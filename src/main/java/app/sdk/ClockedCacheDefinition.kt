@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 class ClockedCacheDefinition : Function2<Scope, ParametersHolder, ClockedCache> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ClockedCache {
-        return ClockedCache((p1.get<Clock>() as Clock))
+        return ClockedCache(p1.get<Clock>())
     }
 }

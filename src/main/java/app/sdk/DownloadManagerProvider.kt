@@ -14,6 +14,6 @@ object DownloadManagerProvider : Function2<Scope, ParametersHolder, DownloadMana
     val instance = this
 
     override fun invoke(p1: Scope, p2: ParametersHolder): DownloadManager =
-        (p1.get<Application>() as Application)
+        p1.get<Application>()
             .getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 object ExchangeInfoCacheDefinition : Function2<Scope, ParametersHolder, ExchangeInfoCache> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ExchangeInfoCache {
-        return ExchangeInfoCache((p1.get<Clock>() as Clock))
+        return ExchangeInfoCache(p1.get<Clock>())
     }
 }
