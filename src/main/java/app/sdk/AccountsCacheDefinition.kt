@@ -8,7 +8,7 @@ object AccountsCacheDefinition : (Scope, ParametersHolder) -> AccountsCache {
     /**
      * AccountsCache is built on the scope's unqualified Clock, and the parameters go unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = AccountsCache(p1.get(Clock::class, null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = AccountsCache(scope.get(Clock::class, null, null))
 
 
 }

@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
  * Gives the API base URL for the current session's country.
  */
 object ApiServiceFactoryDefinition : Function2<Scope, ParametersHolder, String> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): String {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): String {
         // The country code is passed on as is, even when null.
-        return p1.get<ApiUrlProvider>().getBaseUrl(p1.get<SessionManager>().countryCode)
+        return scope.get<ApiUrlProvider>().getBaseUrl(scope.get<SessionManager>().countryCode)
     }
 }

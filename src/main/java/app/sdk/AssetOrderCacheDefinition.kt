@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * unused.
  */
 object AssetOrderCacheDefinition : (Scope, ParametersHolder) -> AssetOrderCache {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = AssetOrderCache(p1.get(Clock::class, null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = AssetOrderCache(scope.get(Clock::class, null, null))
 
 
 }

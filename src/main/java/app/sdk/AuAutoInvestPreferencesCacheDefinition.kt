@@ -8,7 +8,7 @@ object AuAutoInvestPreferencesCacheDefinition : (Scope, ParametersHolder) -> AuA
     /**
      * AuAutoInvestPreferencesCache is built on the scope's unqualified Clock, and the parameters go unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = AuAutoInvestPreferencesCache(p1.get<Clock>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = AuAutoInvestPreferencesCache(scope.get<Clock>())
 
 
 }

@@ -8,7 +8,7 @@ object BalanceCacheDefinition : (Scope, ParametersHolder) -> BalanceCache {
     /**
      * BalanceCache is built on the scope's unqualified Clock, and the parameters go unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = BalanceCache(p1.get(Clock::class, null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = BalanceCache(scope.get(Clock::class, null, null))
 
 
 }

@@ -9,7 +9,7 @@ object BillGroupsApiDefinition : (Scope, ParametersHolder) -> BillGroupsApi {
      * BillGroupsApi comes from the scope's ServiceLocator through create, and the parameters are
      * ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = p1.get<Retrofit>().create(BillGroupsApi::class.java)
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = scope.get<Retrofit>().create(BillGroupsApi::class.java)
 
 
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Wraps the scope's CacheStore and ignores any parameters passed at resolution.
  */
 object CacheWrapperFactory : (Scope, ParametersHolder) -> CacheWrapper {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = CacheWrapper(p1.get<CacheStore>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = CacheWrapper(scope.get<CacheStore>())
 
 
 }

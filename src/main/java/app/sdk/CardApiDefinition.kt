@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * CardApi comes from the scope's ServiceLocator through create, and the parameters are ignored.
  */
 object CardApiDefinition : (Scope, ParametersHolder) -> CardApi {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = p1.get<Retrofit>().create(CardApi::class.java)
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = scope.get<Retrofit>().create(CardApi::class.java)
 
 
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a ChannelConfig around the scope's shared Clock.
  */
 object ChannelConfigDefinition : Function2<Scope, ParametersHolder, ChannelConfig> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ChannelConfig {
-        return ChannelConfig(p1.get<Clock>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChannelConfig {
+        return ChannelConfig(scope.get<Clock>())
     }
 }

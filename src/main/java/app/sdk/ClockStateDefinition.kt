@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a ClockState around the scope's shared Clock.
  */
 object ClockStateDefinition : Function2<Scope, ParametersHolder, ClockState> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ClockState {
-        return ClockState(p1.get<Clock>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ClockState {
+        return ClockState(scope.get<Clock>())
     }
 }

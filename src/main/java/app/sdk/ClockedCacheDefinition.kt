@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a ClockedCache around the scope's shared Clock.
  */
 class ClockedCacheDefinition : Function2<Scope, ParametersHolder, ClockedCache> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ClockedCache {
-        return ClockedCache(p1.get<Clock>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ClockedCache {
+        return ClockedCache(scope.get<Clock>())
     }
 }

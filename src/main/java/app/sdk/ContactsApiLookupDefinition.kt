@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Gets a ContactsApi from the shared ServiceLocator.
  */
 object ContactsApiLookupDefinition : Function2<Scope, ParametersHolder, ContactsApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ContactsApi {
-        return p1.get<Retrofit>().create(ContactsApi::class.java) as ContactsApi
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ContactsApi {
+        return scope.get<Retrofit>().create(ContactsApi::class.java) as ContactsApi
     }
 }

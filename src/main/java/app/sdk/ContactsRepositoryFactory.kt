@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * constructor order.
  */
 object ContactsRepositoryFactory : (Scope, ParametersHolder) -> ContactsRepositoryImpl {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = ContactsRepositoryImpl(p1.get(ContactsApi::class, qualifier = null, parameters = null), p1.get(ChannelConfig::class, qualifier = null, parameters = null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = ContactsRepositoryImpl(scope.get(ContactsApi::class, qualifier = null, parameters = null), scope.get(ChannelConfig::class, qualifier = null, parameters = null))
 
 
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds CryptoJarsCache on the scope's unqualified Clock and ignores the parameters holder.
  */
 object CryptoJarsCacheDefinition : (Scope, ParametersHolder) -> CryptoJarsCache {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = CryptoJarsCache(p1.get(Clock::class, null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = CryptoJarsCache(scope.get(Clock::class, null, null))
 
 
 }

@@ -13,7 +13,7 @@ object DownloadManagerProvider : Function2<Scope, ParametersHolder, DownloadMana
     @JvmField
     val instance = this
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): DownloadManager =
-        p1.get<Application>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DownloadManager =
+        scope.get<Application>()
             .getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Gets a ForexApi from the shared ServiceLocator.
  */
 object ExchangeApiDefinition : Function2<Scope, ParametersHolder, ForexApi> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ForexApi {
-        return p1.get<Retrofit>().create(ForexApi::class.java) as ForexApi
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ForexApi {
+        return scope.get<Retrofit>().create(ForexApi::class.java) as ForexApi
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds an ExchangeInfoCache around the scope's shared Clock.
  */
 object ExchangeInfoCacheDefinition : Function2<Scope, ParametersHolder, ExchangeInfoCache> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ExchangeInfoCache {
-        return ExchangeInfoCache(p1.get<Clock>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ExchangeInfoCache {
+        return ExchangeInfoCache(scope.get<Clock>())
     }
 }
