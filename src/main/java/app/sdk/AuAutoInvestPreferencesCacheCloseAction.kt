@@ -4,7 +4,7 @@ package app.sdk
  * A null value is skipped. A non-null value of any other type throws ClassCastException.
  */
 object AuAutoInvestPreferencesCacheCloseAction : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        (p1 as AuAutoInvestPreferencesCache?)?.clear()
+    override fun invoke(cache: Any?) {
+        (cache as AuAutoInvestPreferencesCache?)?.clear()
     }
 }

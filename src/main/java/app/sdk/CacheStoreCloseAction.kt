@@ -5,8 +5,8 @@ package app.sdk
  * ClassCastException.
  */
 object CacheStoreCloseAction : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        (p1 as CacheStore?)?.clear()
+    override fun invoke(cache: Any?) {
+        (cache as CacheStore?)?.clear()
         return Unit
     }
 }

@@ -4,8 +4,8 @@ package app.sdk
  * Disposal callback for CardPaymentModeCache. Null is skipped, and any other type fails the cast.
  */
 object CardPaymentModeCacheCloseAction : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        (p1 as CardPaymentModeCache?)?.clear()
+    override fun invoke(cache: Any?) {
+        (cache as CardPaymentModeCache?)?.clear()
         return Unit
     }
 }

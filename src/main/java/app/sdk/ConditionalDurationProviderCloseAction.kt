@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Clears a ConditionalDurationProvider; nothing happens when the argument is null.
  */
 object ConditionalDurationProviderCloseAction : Lambda<Unit>(1), Function1<ConditionalDurationProvider?, Unit> {
-    override fun invoke(p1: ConditionalDurationProvider?) {
-        p1?.clear()
+    override fun invoke(cache: ConditionalDurationProvider?) {
+        cache?.clear()
     }
 }

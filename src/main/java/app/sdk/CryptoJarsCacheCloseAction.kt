@@ -4,8 +4,8 @@ package app.sdk
  * Disposal callback for CryptoJarsCache. Null is skipped, and any other type fails the cast.
  */
 object CryptoJarsCacheCloseAction : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        (p1 as CryptoJarsCache?)?.clear()
+    override fun invoke(cache: Any?) {
+        (cache as CryptoJarsCache?)?.clear()
         return Unit
     }
 }

@@ -3,9 +3,9 @@ package app.sdk
 import com.stripe.android.CustomerSession
 
 object CustomerSessionEnder : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(initializer: Any?) {
         // Ends the Stripe customer session only for a non-null PaymentInitializer. Null does nothing.
-        if ((p1 as PaymentInitializer?) != null) CustomerSession.endCustomerSession()
+        if ((initializer as PaymentInitializer?) != null) CustomerSession.endCustomerSession()
         return Unit
     }
 }

@@ -4,5 +4,5 @@ package app.sdk
  * Release hook that clears an ExchangeInfoCache; a null instance is skipped.
  */
 object ExchangeInfoCacheCloseAction : Function1<ExchangeInfoCache?, Unit> {
-    override fun invoke(p1: ExchangeInfoCache?) { p1?.clear() }
+    override fun invoke(cache: ExchangeInfoCache?) { cache?.clear() }
 }
