@@ -13,13 +13,13 @@ object AppServicesFactory : (Scope, ParametersHolder) -> AccountsRepositoryImpl 
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountsRepositoryImpl {
         // Dependencies are resolved in this order, then passed in constructor order
         val application = scope.get<Application>()
-        val environment = scope.get<AccountsStore>()
+        val accountsStore = scope.get<AccountsStore>()
         val accountsApi = scope.get<AccountsApi>()
-        val accountsDataSource = scope.get<SpendingAccountCache>()
+        val spendingAccountCache = scope.get<SpendingAccountCache>()
         val institutionsStore = scope.get<UserInstitutionsCache>()
         val userInstitutionsApi = scope.get<UserInstitutionsApi>()
         val accountsCache = scope.get<AccountsCache>()
-        val remoteConfig = scope.get<CardCache>()
+        val cardCache = scope.get<CardCache>()
         val transactionsCache = scope.get<TransactionsCache>()
         val cardApi = scope.get<CardApi>()
         val apiUrlProvider = scope.get<ApiUrlProvider>()
@@ -31,14 +31,14 @@ object AppServicesFactory : (Scope, ParametersHolder) -> AccountsRepositoryImpl 
         // it is resolved tenth.
         return AccountsRepositoryImpl(
             application,
-            environment,
+            accountsStore,
             accountsApi,
             cardApi,
             userInstitutionsApi,
             institutionsStore,
             accountsCache,
-            accountsDataSource,
-            remoteConfig,
+            spendingAccountCache,
+            cardCache,
             transactionsCache,
             apiUrlProvider,
             sessionManager,
