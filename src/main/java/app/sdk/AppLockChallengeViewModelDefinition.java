@@ -17,14 +17,14 @@ public final class AppLockChallengeViewModelDefinition extends Lambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope viewModel = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder params = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         UiEvent event = (UiEvent) params.elementAt(0, Reflection.getOrCreateKotlinClass(UiEvent.class));
         // SessionManager is passed in directly and is also used to reach the state scope for
         // AppLockManager and BiometricManager. The user repository is looked up in the state
         // scope when a log-in challenge passes.
-        return new AppLockChallengeViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), event, (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (AppLockManager) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AppLockManager.class), null, null), (BiometricManager) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BiometricManager.class), null, null), new LoginDetailsViewModelDefinition.UserRepositoryLookup(viewModel), (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new AppLockChallengeViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), event, (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (AppLockManager) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AppLockManager.class), null, null), (BiometricManager) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BiometricManager.class), null, null), new LoginDetailsViewModelDefinition.UserRepositoryLookup(scope), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -17,12 +17,12 @@ public final class ChangePasswordCoordinatorDefinition extends Lambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope viewModel = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder params = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "it");
         // Needs only Application from the given scope. The holder is null-checked but unread, and
         // no state scope is touched.
-        return new ChangePasswordCoordinator((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
+        return new ChangePasswordCoordinator((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }

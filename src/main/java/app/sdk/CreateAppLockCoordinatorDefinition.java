@@ -17,13 +17,13 @@ public final class CreateAppLockCoordinatorDefinition extends Lambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope viewModel = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder params = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Position 0 is unboxed to int, so a null there throws NullPointerException.
         int number = ((Number) params.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
         // SessionManager is passed directly. No state-scope dependency or Logger4 is used.
-        return new CreateAppLockCoordinator((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), number, (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        return new CreateAppLockCoordinator((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), number, (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
     }
 }

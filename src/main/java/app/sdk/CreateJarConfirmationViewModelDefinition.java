@@ -17,15 +17,15 @@ public final class CreateJarConfirmationViewModelDefinition extends Lambda imple
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope viewModel = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder params = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Position 0 must be a CreateJarType and position 1 a JarId.
         CreateJarType jarType = (CreateJarType) params.elementAt(0, Reflection.getOrCreateKotlinClass(CreateJarType.class));
         JarId jarId = (JarId) params.elementAt(1, Reflection.getOrCreateKotlinClass(JarId.class));
         // The holder values are not adjacent: jarType goes second and jarId fifth, after the two
         // repositories from the SessionManager's state scope. The constructor order must match.
-        return new CreateJarConfirmationViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), jarType, (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (JarsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), jarId, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new CreateJarConfirmationViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), jarType, (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), jarId, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

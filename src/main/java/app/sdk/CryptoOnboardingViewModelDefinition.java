@@ -17,15 +17,15 @@ public final class CryptoOnboardingViewModelDefinition extends Lambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope viewModel = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder params = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "it");
-        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // UserRepository2 is resolved before Logger4, although the constructor takes the logger
         // first.
-        UserRepository2 userRepository = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
-        Logger4 logger = (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        UserRepository2 userRepository = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
+        Logger4 logger = (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // Logger4 precedes UserRepository2 in the constructor, the reverse of the order they were
         // resolved in. Reordering the locals changes lookup order only.
         return new CryptoOnboardingViewModel(application, logger, userRepository);

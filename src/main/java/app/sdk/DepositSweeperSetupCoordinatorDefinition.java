@@ -17,13 +17,13 @@ public final class DepositSweeperSetupCoordinatorDefinition extends Lambda imple
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope viewModel = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder params = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Holder positions 0, 1 and 2 are read inline in that order before Application is
         // resolved, and Application goes last. Position 1 is unboxed to int, so a null there
         // throws NullPointerException.
-        return new DepositSweeperSetupCoordinator((DepositSweeperPrefRequest) params.elementAt(0, Reflection.getOrCreateKotlinClass(DepositSweeperPrefRequest.class)), ((Number) params.elementAt(1, Reflection.getOrCreateKotlinClass(Integer.class))).intValue(), (String) params.elementAt(2, Reflection.getOrCreateKotlinClass(String.class)), (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
+        return new DepositSweeperSetupCoordinator((DepositSweeperPrefRequest) params.elementAt(0, Reflection.getOrCreateKotlinClass(DepositSweeperPrefRequest.class)), ((Number) params.elementAt(1, Reflection.getOrCreateKotlinClass(Integer.class))).intValue(), (String) params.elementAt(2, Reflection.getOrCreateKotlinClass(String.class)), (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }

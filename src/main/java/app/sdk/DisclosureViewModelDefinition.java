@@ -18,15 +18,15 @@ public final class DisclosureViewModelDefinition extends Lambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope viewModel = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder params = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Position 0 is unboxed through Number.intValue(), so a null there throws
         // NullPointerException. Position 1 must be a JarId.
         int number = ((Number) params.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
         JarId jarId = (JarId) params.elementAt(1, Reflection.getOrCreateKotlinClass(JarId.class));
         // The create-jar flow's shared view model (the screens' DisclosureViewModel). No Logger4 is resolved here.
-        return new CreateJarViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (FlagStore) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), number, jarId);
+        return new CreateJarViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), number, jarId);
     }
 }
