@@ -26,23 +26,23 @@ public final class AppCoordinatorDefinition extends Lambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope2 = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "it");
-        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        SavedStateHandle savedStateHandle = (SavedStateHandle) scope2.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null);
-                Clock clock = (Clock) scope2.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
-        SessionManager sessionManager = (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
-        // These four providers are constructed with scope2 itself rather than with resolved
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        SavedStateHandle savedStateHandle = (SavedStateHandle) scope.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null);
+                Clock clock = (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+        SessionManager sessionManager = (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        // These four providers are constructed with scope itself rather than with resolved
         // dependencies.
-        FlagStoreProvider flagStoreProvider = new FlagStoreProvider(scope2);
-        AppLockManagerProvider appLockManagerProvider = new AppLockManagerProvider(scope2);
-        SharedPreferencesProvider sharedPreferencesProvider = new SharedPreferencesProvider(scope2);
-        UserIdentityManagerProvider userIdentityManagerProvider = new UserIdentityManagerProvider(scope2);
+        FlagStoreProvider flagStoreProvider = new FlagStoreProvider(scope);
+        AppLockManagerProvider appLockManagerProvider = new AppLockManagerProvider(scope);
+        SharedPreferencesProvider sharedPreferencesProvider = new SharedPreferencesProvider(scope);
+        UserIdentityManagerProvider userIdentityManagerProvider = new UserIdentityManagerProvider(scope);
         // SardineFraudDetector comes from the scope SdkUtils.getScope returns for the
         // SessionManager.
-        SardineFraudDetector sardineFraudDetector = (SardineFraudDetector) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SardineFraudDetector.class), null, null);
+        SardineFraudDetector sardineFraudDetector = (SardineFraudDetector) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SardineFraudDetector.class), null, null);
         return new AppCoordinator(application, savedStateHandle, clock, sessionManager, flagStoreProvider, appLockManagerProvider, sharedPreferencesProvider, userIdentityManagerProvider, sardineFraudDetector);
     }
 }

@@ -13,16 +13,16 @@ public final class AutopilotDepositsHelpViewModelDefinition extends Lambda imple
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope2 = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must be a non-null Boolean, since null throws NullPointerException on unboxing.
         boolean booleanValue = ((Boolean) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        // Only Application and Logger4 are used, both from scope2. Nothing comes from the session
+        // Only Application and Logger4 are used, both from scope. Nothing comes from the session
         // scope.
-        return new AutopilotDepositsHelpViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue,
-                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new AutopilotDepositsHelpViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue,
+                (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 
     public AutopilotDepositsHelpViewModelDefinition(int i) {

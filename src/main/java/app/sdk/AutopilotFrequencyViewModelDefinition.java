@@ -20,16 +20,16 @@ public final class AutopilotFrequencyViewModelDefinition extends Lambda implemen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope2 = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Position 0 holds a Frequency and position 1 a CurrencyAmount. AutopilotAmountViewModelDefinition reads
         // the same layout, so one parameter set fits both.
         AuAutoInvestPreferences.Frequency frequency = (AuAutoInvestPreferences.Frequency) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(AuAutoInvestPreferences.Frequency.class));
         CurrencyAmount currencyAmount = (CurrencyAmount) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
-        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Logger4 logger4 = (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         return new AutopilotFrequencyViewModel(application, frequency, currencyAmount, logger4);
     }
 }

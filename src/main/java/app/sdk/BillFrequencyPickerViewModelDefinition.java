@@ -21,9 +21,9 @@ public final class BillFrequencyPickerViewModelDefinition extends Lambda impleme
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope2 = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Positions 0 and 1 are both Strings, so the casts cannot detect them being swapped. Keep
         // this order in step with the caller.
@@ -32,9 +32,9 @@ public final class BillFrequencyPickerViewModelDefinition extends Lambda impleme
         // The Boolean stays boxed and is passed to the constructor as is.
         Boolean bool = (Boolean) paramHolder.elementAt(2, Reflection.getOrCreateKotlinClass(Boolean.class));
         BillFrequency billFrequency = (BillFrequency) paramHolder.elementAt(3, Reflection.getOrCreateKotlinClass(BillFrequency.class));
-        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        BillsRepository billsRepository = (BillsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BillsRepository.class), null, null);
-        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        BillsRepository billsRepository = (BillsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BillsRepository.class), null, null);
+        Logger4 logger4 = (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         return new BillFrequencyPickerViewModel(application, billsRepository, str, str2, bool, billFrequency, logger4);
     }
 }

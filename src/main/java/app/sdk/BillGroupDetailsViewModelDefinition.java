@@ -21,19 +21,19 @@ public final class BillGroupDetailsViewModelDefinition extends Lambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope2 = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Position 0 must hold a String. It becomes the constructor's second argument.
         String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
-        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // These three are looked up in the scope SdkUtils.getScope returns for the SessionManager,
-        // not in scope2. The SessionManager is looked up again for each one.
-        BillsRepository billsRepository = (BillsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BillsRepository.class), null, null);
-        CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
-        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
-        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        // not in scope. The SessionManager is looked up again for each one.
+        BillsRepository billsRepository = (BillsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BillsRepository.class), null, null);
+        CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
+        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
+        Logger4 logger4 = (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         return new BillGroupDetailsViewModel(application, str, billsRepository, currencyRepository, imageLoader, logger4);
     }
 }

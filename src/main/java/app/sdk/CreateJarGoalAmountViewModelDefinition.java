@@ -21,9 +21,9 @@ public final class CreateJarGoalAmountViewModelDefinition extends Lambda impleme
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope2 = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Position 0 is unboxed through Number, so a null there throws NullPointerException.
         int intValue = ((Number) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
@@ -32,6 +32,6 @@ public final class CreateJarGoalAmountViewModelDefinition extends Lambda impleme
         // Assigning to a boolean unboxes the value, so a null at position 3 throws
         // NullPointerException.
         boolean booleanValue = (Boolean) paramHolder.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class));
-        return new CreateJarGoalAmountViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), intValue, createJarType, jarId, booleanValue, (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null), (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new CreateJarGoalAmountViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), intValue, createJarType, jarId, booleanValue, (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

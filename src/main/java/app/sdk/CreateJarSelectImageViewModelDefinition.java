@@ -13,9 +13,9 @@ public final class CreateJarSelectImageViewModelDefinition extends Lambda implem
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope2 = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // The cast is to Number, then narrowed. A Long of 5,000,000,000 would become 705032704
         // here.
@@ -26,7 +26,7 @@ public final class CreateJarSelectImageViewModelDefinition extends Lambda implem
         boolean booleanValue = ((Boolean) paramHolder.elementAt(4, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // imageOption is read at index 3 but goes seventh, after JarsRepository. booleanValue from
         // index 4 goes fifth.
-        return new CreateJarSelectImageViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), intValue, jarType, jarId, booleanValue, (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), imageOption, (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new CreateJarSelectImageViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), intValue, jarType, jarId, booleanValue, (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), imageOption, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 
     public CreateJarSelectImageViewModelDefinition(int i) {

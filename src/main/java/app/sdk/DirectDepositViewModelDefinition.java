@@ -13,9 +13,9 @@ public final class DirectDepositViewModelDefinition extends Lambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope2 = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Indices 0 to 4 must each hold a non-null Boolean. The cast fails on other types, and
         // booleanValue() throws NullPointerException on null.
@@ -26,15 +26,15 @@ public final class DirectDepositViewModelDefinition extends Lambda implements Fu
         boolean booleanValue5 = ((Boolean) paramHolder.elementAt(4, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // The five flags share one type and are passed by position, so swapping two still compiles
         // and silently changes behaviour.
-        return new DirectDepositViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue,
+        return new DirectDepositViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue,
                 booleanValue2,
                 booleanValue3,
                 booleanValue4,
                 booleanValue5,
-                (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null),
-                (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null),
-                (UserRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null),
-                (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null));
+                (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null),
+                (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null),
+                (UserRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null),
+                (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null));
     }
 
     public DirectDepositViewModelDefinition(int i) {
