@@ -25,9 +25,9 @@ public final class AppCoordinatorDefinition extends Lambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        ParametersHolder paramHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "it");
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);

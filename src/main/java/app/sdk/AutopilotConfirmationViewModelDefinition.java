@@ -13,9 +13,9 @@ public final class AutopilotConfirmationViewModelDefinition extends Lambda imple
     public static final AutopilotConfirmationViewModelDefinition INSTANCE = new AutopilotConfirmationViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope dependencyScope = (Scope) obj;
-        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope dependencyScope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Application application = (Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);

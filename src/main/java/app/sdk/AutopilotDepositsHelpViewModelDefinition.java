@@ -12,9 +12,9 @@ public final class AutopilotDepositsHelpViewModelDefinition extends Lambda imple
     public static final AutopilotDepositsHelpViewModelDefinition INSTANCE = new AutopilotDepositsHelpViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        ParametersHolder paramHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must be a non-null Boolean, since null throws NullPointerException on unboxing.

@@ -20,9 +20,9 @@ public final class BillFrequencyPickerViewModelDefinition extends Lambda impleme
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        ParametersHolder paramHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Positions 0 and 1 are both Strings, so the casts cannot detect them being swapped. Keep

@@ -20,9 +20,9 @@ public final class BillGroupDetailsViewModelDefinition extends Lambda implements
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        ParametersHolder paramHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Position 0 must hold a String. It becomes the constructor's second argument.

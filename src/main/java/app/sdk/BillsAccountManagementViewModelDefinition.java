@@ -18,8 +18,8 @@ public final class BillsAccountManagementViewModelDefinition extends Lambda impl
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return invoke((Scope) obj, (ParametersHolder) obj2);
+    public Object invoke(Object receiver, Object parameters) {
+        return invoke((Scope) receiver, (ParametersHolder) parameters);
     }
 
     public final BillsAccountManagementViewModel invoke(Scope scope, ParametersHolder params) {

@@ -16,9 +16,9 @@ public final class ContextDefinition extends Lambda implements Function2 {
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    Scope scope = (Scope) obj;
-    ParametersHolder paramHolder = (ParametersHolder) obj2;
+  public final Object invoke(Object receiver, Object parameters) {
+    Scope scope = (Scope) receiver;
+    ParametersHolder paramHolder = (ParametersHolder) parameters;
     Intrinsics.checkNotNullParameter(scope, "$this$single");
     Intrinsics.checkNotNullParameter(paramHolder, "it");
     return new PlaidHandlerFactory((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));

@@ -12,9 +12,9 @@ public final class CreateAccountEmailViewModelDefinition extends Lambda implemen
     public static final CreateAccountEmailViewModelDefinition INSTANCE = new CreateAccountEmailViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope dependencyScope = (Scope) obj;
-        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope dependencyScope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The region String, under HttpClientFactory.regionKey, is the only session-scoped dependency.

@@ -16,9 +16,9 @@ public final class CreateJarConfirmationViewModelDefinition extends Lambda imple
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        ParametersHolder params = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Position 0 must be a CreateJarType and position 1 a JarId.

@@ -14,9 +14,9 @@ public final class CreateJarGoalDateViewModelDefinition extends Lambda implement
     public static final CreateJarGoalDateViewModelDefinition INSTANCE = new CreateJarGoalDateViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope dependencyScope = (Scope) obj;
-        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope dependencyScope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // Five call-site values sit at indices 0 to 4, and their order and types must match what

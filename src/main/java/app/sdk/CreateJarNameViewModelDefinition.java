@@ -12,9 +12,9 @@ public final class CreateJarNameViewModelDefinition extends Lambda implements Fu
     public static final CreateJarNameViewModelDefinition INSTANCE = new CreateJarNameViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope dependencyScope = (Scope) obj;
-        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope dependencyScope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // Four call-site values sit at indices 0 to 3. The int and the boolean are unboxed, so a

@@ -12,9 +12,9 @@ public final class CreateJarSelectImageViewModelDefinition extends Lambda implem
     public static final CreateJarSelectImageViewModelDefinition INSTANCE = new CreateJarSelectImageViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        ParametersHolder paramHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // The cast is to Number, then narrowed. A Long of 5,000,000,000 would become 705032704

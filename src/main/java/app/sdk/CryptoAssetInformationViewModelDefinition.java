@@ -13,9 +13,9 @@ public final class CryptoAssetInformationViewModelDefinition extends Lambda impl
     public static final CryptoAssetInformationViewModelDefinition INSTANCE = new CryptoAssetInformationViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope dependencyScope = (Scope) obj;
-        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope dependencyScope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The asset code is the single call-site value and is read before any scope lookup.

@@ -16,8 +16,8 @@ public final class CryptoOnboardingWelcomeViewModelDefinition extends Lambda imp
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return invoke((Scope) obj, (ParametersHolder) obj2);
+    public Object invoke(Object receiver, Object parameters) {
+        return invoke((Scope) receiver, (ParametersHolder) parameters);
     }
 
     /**

@@ -12,9 +12,9 @@ public final class CryptoSetupViewModelDefinition extends Lambda implements Func
     public static final CryptoSetupViewModelDefinition INSTANCE = new CryptoSetupViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope dependencyScope = (Scope) obj;
-        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope dependencyScope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // Index 0 is unboxed from Number, so a null value throws NullPointerException.

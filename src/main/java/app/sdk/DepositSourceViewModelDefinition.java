@@ -13,9 +13,9 @@ public final class DepositSourceViewModelDefinition extends Lambda implements Fu
     public static final DepositSourceViewModelDefinition INSTANCE = new DepositSourceViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope dependencyScope = (Scope) obj;
-        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope dependencyScope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The ImageLoader is the session's, as no qualified one is registered; DepositGroupRepository

@@ -12,9 +12,9 @@ public final class DepositSweeperCreateSuccessViewModelDefinition extends Lambda
     public static final DepositSweeperCreateSuccessViewModelDefinition INSTANCE = new DepositSweeperCreateSuccessViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope dependencyScope = (Scope) obj;
-        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope dependencyScope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The request is the single call-site value.

@@ -23,9 +23,9 @@ public final class DepositSweeperPreferencesViewModel2Definition extends Lambda 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        ParametersHolder paramHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         DepositSweeperPrefRequest depositSweeperPrefRequest = (DepositSweeperPrefRequest) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(DepositSweeperPrefRequest.class));

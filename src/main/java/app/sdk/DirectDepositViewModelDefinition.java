@@ -12,9 +12,9 @@ public final class DirectDepositViewModelDefinition extends Lambda implements Fu
     public static final DirectDepositViewModelDefinition INSTANCE = new DirectDepositViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        ParametersHolder paramHolder = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Indices 0 to 4 must each hold a non-null Boolean. The cast fails on other types, and

@@ -14,9 +14,9 @@ public final class EtfPortfolioViewModelDefinition extends Lambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Intrinsics.checkNotNullParameter((Scope) obj, "$this$viewModel");
-        Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
+    public final Object invoke(Object receiver, Object parameters) {
+        Intrinsics.checkNotNullParameter((Scope) receiver, "$this$viewModel");
+        Intrinsics.checkNotNullParameter((ParametersHolder) parameters, "it");
         return new EtfPortfolioViewModel();
     }
 }
