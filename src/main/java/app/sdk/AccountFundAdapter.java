@@ -62,21 +62,21 @@ public final class AccountFundAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Uses the position directly as an index into items. Positions at or past items.size() get
         // id 0.
-        return i < this.items.size() ? this.items.get(i).id.hashCode() : 0L;
+        return position < this.items.size() ? this.items.get(position).id.hashCode() : 0L;
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         int viewType;
         // Loading overrides every other row type.
         if (this.isLoading) {
             viewType = 0;
-        } else if (this.header != null && i == 0) {
+        } else if (this.header != null && position == 0) {
             viewType = 2;
-        } else if (i == getItemCount() - 1) {
+        } else if (position == getItemCount() - 1) {
             viewType = 3;
         } else {
             viewType = 1;
@@ -85,17 +85,17 @@ public final class AccountFundAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Only fund rows are bound. Placeholder and add-account rows carry no per-position data.
         if (holder instanceof FundAccountViewHolder) {
             FundAccountItem item;
             if (this.header == null) {
-                item = this.items.get(i);
-            } else if (i == 0) {
+                item = this.items.get(position);
+            } else if (position == 0) {
                 item = this.header;
             } else {
-                item = this.items.get(i - 1);
+                item = this.items.get(position - 1);
             }
             FundAccountViewHolder viewHolder = (FundAccountViewHolder) holder;
             Intrinsics.checkNotNullParameter(item, "target");
@@ -112,17 +112,17 @@ public final class AccountFundAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder viewHolder;
         // View types: 0 placeholder, 1 fund item, 2 header, 3 add-account row. Any other value
         // throws.
-        if (i != 0) {
+        if (viewType != 0) {
             Function1<String, Unit> function1 = this.onFundClick;
             Function1<String, Unit> function12 = this.onPromoClick;
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
+            if (viewType != 1) {
+                if (viewType != 2) {
+                    if (viewType != 3) {
                         throw new IllegalStateException("Invalid view type".toString());
                     }
                     Function0<Unit> addAccountClick = this.onAddAccountClick;

@@ -46,7 +46,7 @@ public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BalanceHeaderViewHolder balanceHeaderViewHolder = (BalanceHeaderViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(balanceHeaderViewHolder, "holder");
         CharSequence state = this.description;

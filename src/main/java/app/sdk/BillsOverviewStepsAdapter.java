@@ -40,7 +40,7 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Function0<Unit> onStepClicked = this.onStepClicked;
         View view = android.view.LayoutInflater.from(viewGroup.getContext())
@@ -56,7 +56,7 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BillsOverviewStepHolder billsOverviewViewHolder = (BillsOverviewStepHolder) viewHolder;
         Intrinsics.checkNotNullParameter(billsOverviewViewHolder, "holder");
         BillsOverviewState billsOverviewState = this.steps;

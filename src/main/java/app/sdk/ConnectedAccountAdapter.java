@@ -31,13 +31,13 @@ public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Stable ids equal the position, so the single row always has id 0.
-        return i;
+        return position;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ConnectedAccountInfoViewHolder infoViewHolder = (ConnectedAccountInfoViewHolder) holder;
         Intrinsics.checkNotNullParameter(infoViewHolder, "holder");
         // Loading takes precedence over info; shimmer is VISIBLE and content INVISIBLE, which

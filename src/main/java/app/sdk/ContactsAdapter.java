@@ -37,17 +37,17 @@ public final class ContactsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is the contact's hashCode, so equal contacts share an id. A colliding hash
         // between different contacts also gives duplicate ids.
-        return (long) this.contacts.get(i).hashCode();
+        return (long) this.contacts.get(position).hashCode();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AccountViewHolder accountViewHolder = (AccountViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(accountViewHolder, "holder");
-        BankContact bankContact = this.contacts.get(i);
+        BankContact bankContact = this.contacts.get(position);
         Intrinsics.checkNotNullParameter(bankContact, "contact");
         accountViewHolder.nameView.setText(bankContact.contactName);
         accountViewHolder.accountView.setText(accountViewHolder.itemView.getResources().getString(R.string.pay_someone_contacts_account, bankContact.formatBsb(), bankContact.formatAccountNumber()));

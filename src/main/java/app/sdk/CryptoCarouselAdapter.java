@@ -27,11 +27,11 @@ public final class CryptoCarouselAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder only ever returns CryptoCarouselViewHolder.
         CryptoCarouselViewHolder holder = (CryptoCarouselViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        OverlayContent.CryptoCoinContent cryptoCoinContent = this.items.get(i);
+        OverlayContent.CryptoCoinContent cryptoCoinContent = this.items.get(position);
         Intrinsics.checkNotNullParameter(cryptoCoinContent, "item");
         holder.nameText.setText(cryptoCoinContent.title);
         String code = cryptoCoinContent.assetCode.code;

@@ -24,13 +24,13 @@ public final class DepositGroupShimmerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Nothing is bound; the cast only fails if a holder of another type is passed.
         Intrinsics.checkNotNullParameter((DepositGroupShimmerViewHolder) holder, "holder");
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int layout = DepositGroupShimmerViewHolder.LAYOUT;
         View view = ViewInflater.inflate(parent, R.layout.view_deposit_group_shimmer, parent, false);

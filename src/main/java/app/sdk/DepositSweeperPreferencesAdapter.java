@@ -38,13 +38,13 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Only position 0 exists, so the single card always has id 0.
-        return i;
+        return position;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         JarViewHolder jarViewHolder = (JarViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(jarViewHolder, "holder");
         if (this.isLoading) {
@@ -131,7 +131,7 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Function0<Unit> onManageClicked = this.onManageClicked;
         Intrinsics.checkNotNullParameter(onManageClicked, "onManageClicked");

@@ -44,9 +44,9 @@ public final class DestinationAccountAdapter extends BaseListAdapter {
     }
 
     @Override
-    public long getItemId(final int i) {
+    public long getItemId(final int position) {
         // A null id throws NullPointerException.
-        String id = ((AccountOption) this.items.get(i)).id;
+        String id = ((AccountOption) this.items.get(position)).id;
         return (long) id.hashCode();
     }
 

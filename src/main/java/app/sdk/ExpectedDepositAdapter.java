@@ -25,13 +25,13 @@ public final class ExpectedDepositAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Only one row exists, so its id is always 0.
-        return i;
+        return position;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ShimmerTertiaryViewHolder shimmerTertiaryViewHolder = (ShimmerTertiaryViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(shimmerTertiaryViewHolder, "holder");
         String str = this.text;
@@ -50,7 +50,7 @@ public final class ExpectedDepositAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_deposit_sweeper_expected_deposit, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
