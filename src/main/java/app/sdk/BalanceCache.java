@@ -24,7 +24,7 @@ public final class BalanceCache extends RepositoryCache<JarListState> {
         for (MutableStateFlow<ResourceCacheEntry<JarListState>> holder : CollectionsKt.toList(this.cache.values())) {
             ResourceCacheEntry<JarListState> cacheEntry = holder.getValue();
             // Entries that are missing or no longer valid are skipped and left unchanged.
-            JarListState jarListState = cacheEntry != null ? (JarListState) cacheEntry.getIfValid() : null;
+            JarListState jarListState = cacheEntry != null ? cacheEntry.getIfValid() : null;
             if (jarListState != null) {
                 Iterable<Jar> iterable = (Iterable) jarListState.jars;
                 ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));

@@ -26,7 +26,7 @@ public final class BillsTransactionMapper extends kotlin.coroutines.jvm.internal
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         List list = (List) obj;
         BillsTransactionMapper billsTransactionMapper = new BillsTransactionMapper(this.repository, (kotlin.coroutines.Continuation) obj3);
-        billsTransactionMapper.accounts = (List) list;
+        billsTransactionMapper.accounts = list;
         billsTransactionMapper.response = (PaginatedResponse) obj2;
         return billsTransactionMapper.invokeSuspend(Unit.INSTANCE);
     }
@@ -43,7 +43,7 @@ public final class BillsTransactionMapper extends kotlin.coroutines.jvm.internal
         ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(list2, 10));
         Iterator<TransactionResponse> it = list2.iterator();
         while (it.hasNext()) {
-            arrayList.add(TransactionMapper.toTransaction((TransactionResponse) it.next(), list, financeDataRepository.currencyRepository.getCurrency()));
+            arrayList.add(TransactionMapper.toTransaction(it.next(), list, financeDataRepository.currencyRepository.getCurrency()));
         }
         return CollectionsKt.toList(arrayList);
     }

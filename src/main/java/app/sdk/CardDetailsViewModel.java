@@ -73,7 +73,7 @@ public final class CardDetailsViewModel extends BaseViewModel {
         Flow accountDetailsFlow = FlowKt.filterNotNull(this.cardDetailsFlow);
         this.mappedCardDetailsFlow = accountDetailsFlow;
         // Path and title read the raw card details source, and each gets its own stateIn.
-        this.expiry = (StateFlow<String>) FlowBuilders.stateIn(new CardPathFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
+        this.expiry = FlowBuilders.stateIn(new CardPathFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
         this.cardNumber = (StateFlow<String>) FlowBuilders.stateIn(new DetailsTitleFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
         this.cvv = FlowBuilders.stateIn(CardDetailsViewModelSteps.cvvOf(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
         CardDetailsViewModelSteps.handleEvents(this);

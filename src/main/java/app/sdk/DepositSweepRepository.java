@@ -40,20 +40,20 @@ public final class DepositSweepRepository implements DepositGroupRepository {
      * parameter name.
      */
     public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, ClockedCache depositSweepCache, ClockBasedCache depositSweepTypeCache, SweepAllocationCache sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, AuAutoInvestPreferencesCache auAutoInvestPreferencesCache) {
-        Intrinsics.checkNotNullParameter((Object)depositGroupApi, (String)"depositSweeperService");
-        Intrinsics.checkNotNullParameter((Object)salarySweeperPreferencesApi, (String)"autopilotApiService");
-        Intrinsics.checkNotNullParameter((Object)jarRepository, (String)"jarStore");
-        Intrinsics.checkNotNullParameter((Object)depositGroupCache, (String)"depositGroupCache");
-        Intrinsics.checkNotNullParameter((Object)depositSweepCache, (String)"depositSweepCache");
-        Intrinsics.checkNotNullParameter((Object)depositSweepTypeCache, (String)"depositSweepTypeCache");
-        Intrinsics.checkNotNullParameter((Object)sweepPreferenceCache, (String)"depositSweeperPreferenceCache");
-        Intrinsics.checkNotNullParameter((Object)depositSweepHistoryCache, (String)"depositSweepHistoryCache");
-        Intrinsics.checkNotNullParameter((Object)listDepositSweeperTransactionsUseCase, (String)"depositSweepHistoryByIdCache");
-        Intrinsics.checkNotNullParameter((Object)currencyRepository, (String)"currencyRepository");
-        Intrinsics.checkNotNullParameter((Object)instrumentRepository, (String)"instrumentRepository");
-        Intrinsics.checkNotNullParameter((Object)accountsRepository, (String)"accountsRepository");
-        Intrinsics.checkNotNullParameter((Object)contactsRepository, (String)"contactsRepository");
-        Intrinsics.checkNotNullParameter((Object)auAutoInvestPreferencesCache, (String)"auAutoInvestPreferencesCache");
+        Intrinsics.checkNotNullParameter(depositGroupApi, "depositSweeperService");
+        Intrinsics.checkNotNullParameter(salarySweeperPreferencesApi, "autopilotApiService");
+        Intrinsics.checkNotNullParameter(jarRepository, "jarStore");
+        Intrinsics.checkNotNullParameter(depositGroupCache, "depositGroupCache");
+        Intrinsics.checkNotNullParameter(depositSweepCache, "depositSweepCache");
+        Intrinsics.checkNotNullParameter(depositSweepTypeCache, "depositSweepTypeCache");
+        Intrinsics.checkNotNullParameter(sweepPreferenceCache, "depositSweeperPreferenceCache");
+        Intrinsics.checkNotNullParameter(depositSweepHistoryCache, "depositSweepHistoryCache");
+        Intrinsics.checkNotNullParameter(listDepositSweeperTransactionsUseCase, "depositSweepHistoryByIdCache");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
+        Intrinsics.checkNotNullParameter(instrumentRepository, "instrumentRepository");
+        Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
+        Intrinsics.checkNotNullParameter(contactsRepository, "contactsRepository");
+        Intrinsics.checkNotNullParameter(auAutoInvestPreferencesCache, "auAutoInvestPreferencesCache");
         this.depositSweeperService = depositGroupApi;
         this.autopilotApiService = salarySweeperPreferencesApi;
         this.jarStore = jarRepository;
@@ -72,16 +72,16 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
     @Override
     public final Flow updateDepositGroup(String groupId, String groupName, String depositSweepTypeId, String value, CurrencyAmount amount, LocalDate date) {
-        Intrinsics.checkNotNullParameter((Object)groupId, (String)"groupId");
-        Intrinsics.checkNotNullParameter((Object)groupName, (String)"groupName");
-        Intrinsics.checkNotNullParameter((Object)depositSweepTypeId, (String)"depositSweepTypeId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(groupName, "groupName");
+        Intrinsics.checkNotNullParameter(depositSweepTypeId, "depositSweepTypeId");
         DepositSweepGroupUpdateFunction depositSweepGroupUpdateFunction = new DepositSweepGroupUpdateFunction(this, groupId, groupName, depositSweepTypeId, value, amount, date);
         return ApiUtilsKt.asFlow(depositSweepGroupUpdateFunction);
     }
 
     @Override
     public final Flow<Resource<List<PreferenceRequest>>> getDepositGroups(CachePolicy cachingStrategy) {
-        Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
+        Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
         TimedListProvider cache = this.depositGroupCache;
         final class DepositGroupsLoader extends Lambda implements Function0 {
             public DepositGroupsLoader() {
@@ -121,7 +121,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
     @Override
     public final Flow<Resource<List<DepositSweepType>>> getDepositSweepTypes(CachePolicy cachingStrategy) {
-        Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
+        Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
         final class DepositSweepTypesLoader extends Lambda implements Function0 {
             public DepositSweepTypesLoader() {
                 super(0);
@@ -159,8 +159,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
     @Override
     public final Flow<Resource<PreferenceRequest>> getDepositGroup(CachePolicy cachingStrategy, String depositGroupId) {
-        Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
-        Intrinsics.checkNotNullParameter((Object)depositGroupId, (String)"depositGroupId");
+        Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
+        Intrinsics.checkNotNullParameter(depositGroupId, "depositGroupId");
         final class DepositGroupLoader extends Lambda implements Function0 {
             public DepositGroupLoader() {
                 super(0);
@@ -247,7 +247,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
     @Override
     public final Flow getDepositSweepSummary(CachePolicy cachingStrategy) {
-        Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
+        Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
         // Jars and groups both follow the caller's policy and are combined in the same order as
         // the history views.
         Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(cachingStrategy);
@@ -272,8 +272,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
      * the list holds neither kind. The save result is then combined with cached jars and groups.
      */
     public final Flow<Resource<SweepAllocation>> savePreferences(PreferenceRequest account, List sweepId) {
-        Intrinsics.checkNotNullParameter((Object)account, (String)"depositGroup");
-        Intrinsics.checkNotNullParameter((Object)sweepId, (String)"preferences");
+        Intrinsics.checkNotNullParameter(account, "depositGroup");
+        Intrinsics.checkNotNullParameter(sweepId, "preferences");
 
         // The same iterable is walked twice; items of any other type are ignored.
         Iterable $this$filterIsInstance$iv = (Iterable)sweepId;

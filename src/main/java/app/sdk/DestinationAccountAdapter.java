@@ -46,7 +46,7 @@ public final class DestinationAccountAdapter extends BaseListAdapter {
     @Override
     public long getItemId(final int position) {
         // A null id throws NullPointerException.
-        String id = ((AccountOption) this.items.get(position)).id;
+        String id = this.items.get(position).id;
         return (long) id.hashCode();
     }
 
@@ -60,7 +60,7 @@ public final class DestinationAccountAdapter extends BaseListAdapter {
     ) {
         DestinationViewHolder destinationViewHolder = (DestinationViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(destinationViewHolder, "holder");
-        final AccountOption destinationItem = (AccountOption) this.items.get(i);
+        final AccountOption destinationItem = this.items.get(i);
         Intrinsics.checkNotNullParameter(destinationItem, "item");
         destinationViewHolder.titleView.setText(destinationItem.name);
         destinationViewHolder.subtitleView.setText(destinationItem.bsb);

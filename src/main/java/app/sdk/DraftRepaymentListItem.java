@@ -12,7 +12,7 @@ public final class DraftRepaymentListItem {
      * Only id is null-checked; the other three fields may be null.
      */
     public DraftRepaymentListItem(String id, String date, String description, String feeDescription) {
-        Intrinsics.checkNotNullParameter((String) id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.date = date;
         this.description = description;
@@ -30,7 +30,7 @@ public final class DraftRepaymentListItem {
             return false;
         } else {
             DraftRepaymentListItem that = (DraftRepaymentListItem) obj;
-            if (!Intrinsics.areEqual((String) this.id, (String) that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
             } else if (!Intrinsics.areEqual(this.date, that.date)) {
                 return false;
@@ -55,6 +55,6 @@ public final class DraftRepaymentListItem {
     @Override
     public final String toString() {
         // Prints all four fields, with null ones shown as "null".
-        return "PnplDraftRepaymentListItem(id=" + (String) this.id + ", date=" + this.date + ", description=" + this.description + ", feeDescription=" + this.feeDescription + ')';
+        return "PnplDraftRepaymentListItem(id=" + this.id + ", date=" + this.date + ", description=" + this.description + ", feeDescription=" + this.feeDescription + ')';
     }
 }

@@ -37,7 +37,7 @@ public final class ErrorSnackBarLauncher {
         this.viewModel =
                 FragmentViewModelLazyKt.<FundAccountViewModel>createViewModelLazy(
                         fragment2,
-                        (KClass<FundAccountViewModel>) (KClass) Reflection.getOrCreateKotlinClass(FundAccountViewModel.class),
+                        (KClass<FundAccountViewModel>) Reflection.getOrCreateKotlinClass(FundAccountViewModel.class),
                         (Function0<ViewModelStore>) viewModelStoreProducer,
                         () -> ((ComponentActivity) activityProducer.invoke()).getDefaultViewModelCreationExtras(),
                         () -> ((ComponentActivity) activityProducer.invoke()).getDefaultViewModelProviderFactory());
