@@ -108,7 +108,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val jarsRepository = holder.single<JarsRepository>(null, false, JarPortfolioRepositoryFactory)
 
-            val accountsRepository = holder.single<AccountsRepository>(null, false, AppServicesFactory)
+            val accountsRepository = holder.single<AccountsRepository>(null, false, AccountsRepositoryFactory)
 
             val billsRepository = holder.single<BillsRepository>(null, false, BillsRepositoryDefinition)
 

@@ -162,7 +162,7 @@ abstract class StandInTest {
             single { urls }
             single { app.getSharedPreferences("accounts", 0) }
             single<AccountsStore> { SixDependencyFactory.invoke(this, it) }
-            single<AccountsRepository> { AppServicesFactory.invoke(this, it) }
+            single<AccountsRepository> { AccountsRepositoryFactory.invoke(this, it) }
             single<PaymentRepository> { FiveDependencyFactory.invoke(this, it) }
             single<RequestFactory2> { RequestFactory2Definition.invoke(this, it) }
         })

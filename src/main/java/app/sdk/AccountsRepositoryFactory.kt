@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds the AccountsRepositoryImpl from thirteen scope bindings. A missing or wrongly typed binding
  * fails at its cast when this runs.
  */
-object AppServicesFactory : (Scope, ParametersHolder) -> AccountsRepositoryImpl {
+object AccountsRepositoryFactory : (Scope, ParametersHolder) -> AccountsRepositoryImpl {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountsRepositoryImpl {
         // Dependencies are resolved in this order, then passed in constructor order
         val application = scope.get<Application>()
