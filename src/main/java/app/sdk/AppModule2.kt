@@ -392,7 +392,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // never be equal. A String lookup without one of these keys does not reach either
             // entry. Both are Factory entries, unlike nearly every other binding here.
             val baseUrlKey = HttpClientFactory.getBaseUrlKey()
-            val baseUrl = holder.factory<String>(baseUrlKey, ApiServiceFactoryDefinition)
+            val baseUrl = holder.factory<String>(baseUrlKey, BaseUrlDefinition)
 
             // The region shares the String type with the base URL above, so it is reachable only
             // through the key returned by getRegionKey.

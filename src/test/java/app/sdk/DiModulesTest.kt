@@ -76,7 +76,7 @@ class DiModulesTest {
                 LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user"))
                 SardineFraudDetector(app, get(), UuidGenerator(), get()) { LdClientWrapper(LDClient.get()) }
             }
-            factory<String>(HttpClientFactory.getBaseUrlKey(), ApiServiceFactoryDefinition)
+            factory<String>(HttpClientFactory.getBaseUrlKey(), BaseUrlDefinition)
             single<OkHttpClient>(null, false, FraudDetectorDefinition)
             single<Retrofit>(null, false, RetrofitBuilderFactory)
             single<AccountsApi>(null, false, AccountsApiDefinition)

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * Gives the API base URL for the current session's country.
  */
-object ApiServiceFactoryDefinition : Function2<Scope, ParametersHolder, String> {
+object BaseUrlDefinition : Function2<Scope, ParametersHolder, String> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): String {
         // The country code is passed on as is, even when null.
         return scope.get<ApiUrlProvider>().getBaseUrl(scope.get<SessionManager>().countryCode)
