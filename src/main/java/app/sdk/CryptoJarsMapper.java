@@ -53,7 +53,7 @@ public final class CryptoJarsMapper {
             Intrinsics.checkNotNullParameter(currency, "currency");
             AssetInfo assetInfo = cryptoCoin != null ? cryptoCoin.asset : null;
             // Without a matching coin, the precision falls back to 2.
-            int i = assetInfo != null ? assetInfo.precision : 2;
+            int precision = assetInfo != null ? assetInfo.precision : 2;
             PriceData priceData = cryptoJarResponse.getBalance();
             String balanceAssetCode = priceData.getAssetCode();
             Intrinsics.checkNotNullParameter(balanceAssetCode, "assetCode");
@@ -61,13 +61,13 @@ public final class CryptoJarsMapper {
             String balanceValue = priceData.getValue();
             Intrinsics.checkNotNullParameter(balanceValue, "amount");
             // One matched coin with precision 0 or below fails the whole page.
-            if (i <= 0) {
+            if (precision <= 0) {
                 throw new IllegalArgumentException("createCrypto needs a precision > 0");
             }
             AssetType cryptoType = AssetType.CRYPTO;
             // A malformed balance string throws NumberFormatException and fails the whole page.
             BigDecimal balanceAmount = new BigDecimal(balanceValue);
-            CurrencyPair createCrypto = new CurrencyPair(cryptoType, assetCode, balanceAmount, i);
+            CurrencyPair createCrypto = new CurrencyPair(cryptoType, assetCode, balanceAmount, precision);
             String str = cryptoJarResponse.getId();
             JarId jarId = new JarId(str);
             String str2 = cryptoJarResponse.getAccountId();
@@ -76,7 +76,7 @@ public final class CryptoJarsMapper {
                 str = str2;
             }
             AccountId accountId = new AccountId(str);
-            String str3 = cryptoJarResponse.getName();
+            String name = cryptoJarResponse.getName();
             Integer num = cryptoJarResponse.getOrder();
             // A missing order is treated as 0.
             int intValue = num != null ? num.intValue() : 0;
@@ -105,32 +105,32 @@ public final class CryptoJarsMapper {
             Iterable<JarGoalResponse> iterable2 = list2;
             ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             for (JarGoalResponse jarGoalResponse : iterable2) {
-                String str4 = jarGoalResponse.getId();
-                String str5 = jarGoalResponse.getHeading();
-                int i2 = jarGoalResponse.getOrder();
+                String goalId = jarGoalResponse.getId();
+                String heading = jarGoalResponse.getHeading();
+                int goalOrder = jarGoalResponse.getOrder();
                 Number number = jarGoalResponse.getPercentage();
                 // Converts a percentage to a fraction clamped to 0..1. For example, 45 gives 0.45,
                 // 150 gives 1.0 and -5 gives 0.0.
-                Float f2 = number != null ? Float.valueOf(RangesKt.coerceIn(number.floatValue() / 100.0f, 0.0f, 1.0f)) : null;
-                String str6 = jarGoalResponse.getDate();
-                LocalDateTime parseIso8601Local = str6 != null ? DateFormatUtils.parseIso8601Local(str6) : null;
-                String str7 = jarGoalResponse.getAmount();
+                Float percentage = number != null ? Float.valueOf(RangesKt.coerceIn(number.floatValue() / 100.0f, 0.0f, 1.0f)) : null;
+                String goalDateText = jarGoalResponse.getDate();
+                LocalDateTime goalDate = goalDateText != null ? DateFormatUtils.parseIso8601Local(goalDateText) : null;
+                String goalAmountText = jarGoalResponse.getAmount();
                 BigDecimal goalValue;
                 // A goal amount that cannot be parsed counts as absent.
-                CurrencyAmount amount = str7 != null && (goalValue = kotlin.text.StringsKt.toBigDecimalOrNull(str7)) != null ? new CurrencyAmount(currency, goalValue) : null;
+                CurrencyAmount amount = goalAmountText != null && (goalValue = kotlin.text.StringsKt.toBigDecimalOrNull(goalAmountText)) != null ? new CurrencyAmount(currency, goalValue) : null;
                 // A goal needs a positive amount if one is given, and an amount or a date at all
-                arrayList2.add((amount != null && !amount.isPositive()) || (amount == null && parseIso8601Local == null) ? null : new JarGoal(str4, str5, amount, parseIso8601Local, i2, f2));
+                arrayList2.add((amount != null && !amount.isPositive()) || (amount == null && goalDate == null) ? null : new JarGoal(goalId, heading, amount, goalDate, goalOrder, percentage));
             }
             // Only the first goal is kept. If it was rejected as null, the jar has no goal even
             // when later goals are valid.
             JarGoal jarGoal = (JarGoal) CollectionsKt.firstOrNull(arrayList2);
-            PriceData priceData4 = cryptoJarResponse.getCostBasis();
+            PriceData costBasisData = cryptoJarResponse.getCostBasis();
             CurrencyPair costBasis;
-            if (priceData4 != null) {
-                String costAssetCode = priceData4.getAssetCode();
+            if (costBasisData != null) {
+                String costAssetCode = costBasisData.getAssetCode();
                 Intrinsics.checkNotNullParameter(costAssetCode, "assetCode");
                 AssetCode costAsset = AssetCode.fromCode(costAssetCode);
-                String costValue = priceData4.getValue();
+                String costValue = costBasisData.getValue();
                 Intrinsics.checkNotNullParameter(costValue, "amount");
                 AssetType currencyType = AssetType.CURRENCY;
                 BigDecimal costAmount = new BigDecimal(costValue);
@@ -139,12 +139,12 @@ public final class CryptoJarsMapper {
             } else {
                 costBasis = null;
             }
-            String str8 = cryptoJarResponse.getCreateDateTime();
+            String createDateTimeText = cryptoJarResponse.getCreateDateTime();
             // Create and modify times stay null when the response omits them.
-            LocalDateTime parseIso8601Local2 = str8 != null ? DateFormatUtils.parseIso8601Local(str8) : null;
-            String str9 = cryptoJarResponse.getModifiedDateTime();
-            LocalDateTime parseIso8601Local3 = str9 != null ? DateFormatUtils.parseIso8601Local(str9) : null;
-            arrayList.add(new Jar.CryptoJar(jarId, accountId, str3, intValue, jarAmount, createCrypto, costBasis, ImageOption.ANY, parseIso8601Local2, parseIso8601Local3, jarGoal));
+            LocalDateTime createdAt = createDateTimeText != null ? DateFormatUtils.parseIso8601Local(createDateTimeText) : null;
+            String modifiedDateTimeText = cryptoJarResponse.getModifiedDateTime();
+            LocalDateTime modifiedAt = modifiedDateTimeText != null ? DateFormatUtils.parseIso8601Local(modifiedDateTimeText) : null;
+            arrayList.add(new Jar.CryptoJar(jarId, accountId, name, intValue, jarAmount, createCrypto, costBasis, ImageOption.ANY, createdAt, modifiedAt, jarGoal));
         }
         return arrayList;
     }
