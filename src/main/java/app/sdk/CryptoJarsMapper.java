@@ -26,12 +26,12 @@ public final class CryptoJarsMapper {
 
     public final List<Jar.CryptoJar> invoke(List<CryptoCoin> prices, PaginatedResponse<CryptoJarResponse> paginatedResponse) {
         Object firstOrNull;
-        List list = paginatedResponse.getResults();
+        List results = paginatedResponse.getResults();
         // Null results are treated as an empty page, which gives an empty list.
-        if (list == null) {
-            list = java.util.Collections.emptyList();
+        if (results == null) {
+            results = java.util.Collections.emptyList();
         }
-        Iterable<CryptoJarResponse> iterable = list;
+        Iterable<CryptoJarResponse> iterable = results;
         Currency currency = this.currency;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (CryptoJarResponse cryptoJarResponse : iterable) {
@@ -68,18 +68,18 @@ public final class CryptoJarsMapper {
             // A malformed balance string throws NumberFormatException and fails the whole page.
             BigDecimal balanceAmount = new BigDecimal(balanceValue);
             CurrencyPair createCrypto = new CurrencyPair(cryptoType, assetCode, balanceAmount, precision);
-            String str = cryptoJarResponse.getId();
-            JarId jarId = new JarId(str);
-            String str2 = cryptoJarResponse.getAccountId();
+            String id = cryptoJarResponse.getId();
+            JarId jarId = new JarId(id);
+            String responseAccountId = cryptoJarResponse.getAccountId();
             // The account id falls back to the jar id when the response has none.
-            if (str2 != null) {
-                str = str2;
+            if (responseAccountId != null) {
+                id = responseAccountId;
             }
-            AccountId accountId = new AccountId(str);
+            AccountId accountId = new AccountId(id);
             String name = cryptoJarResponse.getName();
-            Integer num = cryptoJarResponse.getOrder();
+            Integer orderOrNull = cryptoJarResponse.getOrder();
             // A missing order is treated as 0.
-            int intValue = num != null ? num.intValue() : 0;
+            int order = orderOrNull != null ? orderOrNull.intValue() : 0;
             CurrencyAmount jarAmount;
             if (cryptoCoin != null) {
                 CurrencyPair priceAmount = cryptoCoin.priceAmount;
@@ -98,11 +98,11 @@ public final class CryptoJarsMapper {
                 Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
                 jarAmount = new CurrencyAmount(currency, zero);
             }
-            List list2 = cryptoJarResponse.getGoals();
-            if (list2 == null) {
-                list2 = java.util.Collections.emptyList();
+            List goalResponses = cryptoJarResponse.getGoals();
+            if (goalResponses == null) {
+                goalResponses = java.util.Collections.emptyList();
             }
-            Iterable<JarGoalResponse> iterable2 = list2;
+            Iterable<JarGoalResponse> iterable2 = goalResponses;
             ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             for (JarGoalResponse jarGoalResponse : iterable2) {
                 String goalId = jarGoalResponse.getId();
@@ -144,7 +144,7 @@ public final class CryptoJarsMapper {
             LocalDateTime createdAt = createDateTimeText != null ? DateFormatUtils.parseIso8601Local(createDateTimeText) : null;
             String modifiedDateTimeText = cryptoJarResponse.getModifiedDateTime();
             LocalDateTime modifiedAt = modifiedDateTimeText != null ? DateFormatUtils.parseIso8601Local(modifiedDateTimeText) : null;
-            arrayList.add(new Jar.CryptoJar(jarId, accountId, name, intValue, jarAmount, createCrypto, costBasis, ImageOption.ANY, createdAt, modifiedAt, jarGoal));
+            arrayList.add(new Jar.CryptoJar(jarId, accountId, name, order, jarAmount, createCrypto, costBasis, ImageOption.ANY, createdAt, modifiedAt, jarGoal));
         }
         return arrayList;
     }
