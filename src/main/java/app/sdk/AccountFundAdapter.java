@@ -118,8 +118,8 @@ public final class AccountFundAdapter extends RecyclerView.Adapter<RecyclerView.
         // View types: 0 placeholder, 1 fund item, 2 header, 3 add-account row. Any other value
         // throws.
         if (viewType != 0) {
-            Function1<String, Unit> function1 = this.onFundClick;
-            Function1<String, Unit> function12 = this.onPromoClick;
+            Function1<String, Unit> onFundClick = this.onFundClick;
+            Function1<String, Unit> onPromoClick = this.onPromoClick;
             if (viewType != 1) {
                 if (viewType != 2) {
                     if (viewType != 3) {
@@ -131,10 +131,10 @@ public final class AccountFundAdapter extends RecyclerView.Adapter<RecyclerView.
                     Intrinsics.checkNotNullExpressionValue(inflate, "view");
                     viewHolder = new AddFundAccountViewHolder(inflate, addAccountClick);
                 } else {
-                    viewHolder = FundAccountViewHolder.Companion.create(parent, true, this.imageLoader, function1, function12);
+                    viewHolder = FundAccountViewHolder.Companion.create(parent, true, this.imageLoader, onFundClick, onPromoClick);
                 }
             } else {
-                viewHolder = FundAccountViewHolder.Companion.create(parent, false, this.imageLoader, function1, function12);
+                viewHolder = FundAccountViewHolder.Companion.create(parent, false, this.imageLoader, onFundClick, onPromoClick);
             }
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_au_fund_account_shimmer_item, parent, false);

@@ -61,12 +61,12 @@ public final class ContactsAdapter extends BaseListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int stability = AccountViewHolder.viewType;
-        Function1<BankContact, Unit> function1 = this.onContactClicked;
-        Intrinsics.checkNotNullParameter(function1, "onContactClicked");
-        Function1<BankContact, Unit> function12 = this.onContactLongClicked;
-        Intrinsics.checkNotNullParameter(function12, "onContactLongClicked");
+        Function1<BankContact, Unit> onContactClicked = this.onContactClicked;
+        Intrinsics.checkNotNullParameter(onContactClicked, "onContactClicked");
+        Function1<BankContact, Unit> onContactLongClicked = this.onContactLongClicked;
+        Intrinsics.checkNotNullParameter(onContactLongClicked, "onContactLongClicked");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_pay_someone_contact, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        return new AccountViewHolder(view, function1, function12);
+        return new AccountViewHolder(view, onContactClicked, onContactLongClicked);
     }
 }
