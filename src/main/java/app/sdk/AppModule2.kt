@@ -220,8 +220,8 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             timedListProvider.onClose(TimedListProviderCloseAction)
             timedListProvider.bind(ObservableCache::class)
 
-            val depositsStore = holder.single<ClockedCache>(null, false, ClockedCacheDefinition())
-            depositsStore.onClose(ClearClockedCacheAction)
+            val depositsStore = holder.single<DepositSweepCache>(null, false, DepositSweepCacheDefinition())
+            depositsStore.onClose(ClearDepositSweepCacheAction)
             depositsStore.bind(ObservableCache::class)
 
             val depositOffersStore = holder.single<ClockBasedCache>(null, false, ClockBasedCacheFactory)

@@ -24,7 +24,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     public final DepositGroupApi depositSweeperService;
     public final SalarySweeperPreferencesApi autopilotApiService;
     public final PaymentRepository jarStore;
-    public final ClockedCache depositSweepCache;
+    public final DepositSweepCache depositSweepCache;
     public final SweepAllocationCache depositSweeperPreferenceCache;
     public final CacheStore depositSweepHistoryCache;
     public final CacheWrapper depositSweepHistoryByIdCache;
@@ -39,7 +39,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
      * All fourteen dependencies are required; each null check reports the field it fills, not the
      * parameter name.
      */
-    public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, ClockedCache depositSweepCache, ClockBasedCache depositSweepTypeCache, SweepAllocationCache sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, AuAutoInvestPreferencesCache auAutoInvestPreferencesCache) {
+    public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, DepositSweepCache depositSweepCache, ClockBasedCache depositSweepTypeCache, SweepAllocationCache sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, AuAutoInvestPreferencesCache auAutoInvestPreferencesCache) {
         Intrinsics.checkNotNullParameter(depositGroupApi, "depositSweeperService");
         Intrinsics.checkNotNullParameter(salarySweeperPreferencesApi, "autopilotApiService");
         Intrinsics.checkNotNullParameter(jarRepository, "jarStore");

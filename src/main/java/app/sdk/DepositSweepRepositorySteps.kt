@@ -21,7 +21,7 @@ internal fun <T> bodyOf(response: Response<T>): T {
 }
 
 /** Deposit groups, each cached under its id (the repository's depositSweepCache). */
-class ClockedCache(clock: Clock) : RepositoryCache<PreferenceRequest>(clock)
+class DepositSweepCache(clock: Clock) : RepositoryCache<PreferenceRequest>(clock)
 
 /** The deposit sweep types (the repository's depositSweepTypeCache). */
 class ClockBasedCache(clock: Clock) : RepositoryCache<List<DepositSweepType>>(clock)

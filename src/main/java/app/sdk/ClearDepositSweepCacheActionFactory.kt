@@ -1,0 +1,10 @@
+package app.sdk
+
+/**
+ * Clears the clocked cache if present; null is a no-op.
+ */
+object ClearDepositSweepCacheActionFactory : Function1<DepositSweepCache?, Unit> {
+    override fun invoke(depositSweepCache: DepositSweepCache?) {
+        depositSweepCache?.clear()
+    }
+}
