@@ -224,8 +224,8 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             depositsStore.onClose(ClearDepositSweepCacheAction)
             depositsStore.bind(ObservableCache::class)
 
-            val depositOffersStore = holder.single<ClockBasedCache>(null, false, ClockBasedCacheFactory)
-            depositOffersStore.onClose(ClearClockBasedCacheAction)
+            val depositOffersStore = holder.single<DepositSweepTypeCache>(null, false, DepositSweepTypeCacheFactory)
+            depositOffersStore.onClose(ClearDepositSweepTypeCacheAction)
             depositOffersStore.bind(ObservableCache::class)
 
             val cacheStore = holder.single<CacheStore>(null, false, CacheStoreDefinition)

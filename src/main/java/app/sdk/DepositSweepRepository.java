@@ -28,7 +28,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     public final SweepAllocationCache depositSweeperPreferenceCache;
     public final CacheStore depositSweepHistoryCache;
     public final CacheWrapper depositSweepHistoryByIdCache;
-    public final ClockBasedCache depositSweepTypeCache;
+    public final DepositSweepTypeCache depositSweepTypeCache;
     public final CurrencyRepository currencyRepository;
     public final InstrumentRepository instrumentRepository;
     public final AccountsRepository accountsRepository;
@@ -39,7 +39,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
      * All fourteen dependencies are required; each null check reports the field it fills, not the
      * parameter name.
      */
-    public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, DepositSweepCache depositSweepCache, ClockBasedCache depositSweepTypeCache, SweepAllocationCache sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, AuAutoInvestPreferencesCache auAutoInvestPreferencesCache) {
+    public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, DepositSweepCache depositSweepCache, DepositSweepTypeCache depositSweepTypeCache, SweepAllocationCache sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, AuAutoInvestPreferencesCache auAutoInvestPreferencesCache) {
         Intrinsics.checkNotNullParameter(depositGroupApi, "depositSweeperService");
         Intrinsics.checkNotNullParameter(salarySweeperPreferencesApi, "autopilotApiService");
         Intrinsics.checkNotNullParameter(jarRepository, "jarStore");

@@ -24,7 +24,7 @@ internal fun <T> bodyOf(response: Response<T>): T {
 class DepositSweepCache(clock: Clock) : RepositoryCache<PreferenceRequest>(clock)
 
 /** The deposit sweep types (the repository's depositSweepTypeCache). */
-class ClockBasedCache(clock: Clock) : RepositoryCache<List<DepositSweepType>>(clock)
+class DepositSweepTypeCache(clock: Clock) : RepositoryCache<List<DepositSweepType>>(clock)
 
 /** The sweep allocation being edited on the device, before it is saved. */
 class SweepAllocationCache(clock: Clock) : RepositoryCache<SweepAllocation>(clock)

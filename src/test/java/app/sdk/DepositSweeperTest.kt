@@ -39,7 +39,7 @@ class DepositSweeperTest : StandInTest() {
     private val jars = JarRepositoryImpl(api(JarApi::class.java), BalanceCache(clock), JarCache(clock), flags, currencies)
     private val repository: DepositGroupRepository = DepositSweepRepository(
         api(DepositGroupApi::class.java), api(SalarySweeperPreferencesApi::class.java), jars, TimedListProvider(clock), DepositSweepCache(clock),
-        ClockBasedCache(clock), SweepAllocationCache(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)), currencies,
+        DepositSweepTypeCache(clock), SweepAllocationCache(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)), currencies,
         unread(InstrumentRepository::class.java), unread(AccountsRepository::class.java), unread(BillsSource::class.java), AuAutoInvestPreferencesCache(clock),
     )
 

@@ -415,7 +415,7 @@ class StocksTest : StandInTest() {
         fun invest(instruments: InstrumentRepositoryImpl): Triple<InvestJarViewModel, FeaturedEtfRepository, List<PortfolioState>> {
             val jars = JarRepositoryImpl(api(JarApi::class.java, tokens), BalanceCache(clock), JarCache(clock), flags, currencies)
             val groups = DepositSweepRepository(api(DepositGroupApi::class.java, tokens), api(SalarySweeperPreferencesApi::class.java, tokens), jars,
-                TimedListProvider(clock), DepositSweepCache(clock), ClockBasedCache(clock), SweepAllocationCache(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)),
+                TimedListProvider(clock), DepositSweepCache(clock), DepositSweepTypeCache(clock), SweepAllocationCache(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)),
                 currencies, instruments, unread(AccountsRepository::class.java), unread(BillsSource::class.java), AuAutoInvestPreferencesCache(clock))
             val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), FeaturedEtfsCache(clock), app.getSharedPreferences("etfs", 0), instruments, groups,
                 UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
