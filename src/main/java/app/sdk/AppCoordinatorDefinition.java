@@ -25,26 +25,24 @@ public final class AppCoordinatorDefinition extends Lambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        AppCoordinator appCoordinator;
-        Scope scope2 = (Scope) obj;
-        ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "it");
-        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        SavedStateHandle savedStateHandle = (SavedStateHandle) scope2.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null);
-                Clock clock = (Clock) scope2.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
-        SessionManager sessionManager = (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
-        // These four providers are constructed with scope2 itself rather than with resolved
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        SavedStateHandle savedStateHandle = (SavedStateHandle) scope.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null);
+                Clock clock = (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+        SessionManager sessionManager = (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        // These four providers are constructed with scope itself rather than with resolved
         // dependencies.
-        FlagStoreProvider depositProvider = new FlagStoreProvider(scope2);
-        AppLockManagerProvider settingsProvider = new AppLockManagerProvider(scope2);
-        SharedPreferencesProvider userProvider = new SharedPreferencesProvider(scope2);
-        UserIdentityManagerProvider clockProvider = new UserIdentityManagerProvider(scope2);
+        FlagStoreProvider flagStoreProvider = new FlagStoreProvider(scope);
+        AppLockManagerProvider appLockManagerProvider = new AppLockManagerProvider(scope);
+        SharedPreferencesProvider sharedPreferencesProvider = new SharedPreferencesProvider(scope);
+        UserIdentityManagerProvider userIdentityManagerProvider = new UserIdentityManagerProvider(scope);
         // SardineFraudDetector comes from the scope SdkUtils.getScope returns for the
         // SessionManager.
-        SardineFraudDetector sardineFraudDetector = (SardineFraudDetector) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SardineFraudDetector.class), null, null);
-        appCoordinator = new AppCoordinator(application, savedStateHandle, clock, sessionManager, depositProvider, settingsProvider, userProvider, clockProvider, sardineFraudDetector);
-        return appCoordinator;
+        SardineFraudDetector sardineFraudDetector = (SardineFraudDetector) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SardineFraudDetector.class), null, null);
+        return new AppCoordinator(application, savedStateHandle, clock, sessionManager, flagStoreProvider, appLockManagerProvider, sharedPreferencesProvider, userIdentityManagerProvider, sardineFraudDetector);
     }
 }

@@ -98,17 +98,17 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val networkGateway = holder.single<NetworkGateway>(null, false, NetworkGatewayDefinition.INSTANCE)
             // The Stripe customer session of debit-card funding; closing the session ends Stripe's.
-            holder.single<PaymentInitializer>(null, false, Cursor2Factory).onClose(CustomerSessionEnder)
+            holder.single<PaymentInitializer>(null, false, PaymentInitializerFactory).onClose(CustomerSessionEnder)
 
             val transactionRepository = holder.single<TransactionRepository>(null, false, TransactionRepositoryDefinition)
 
-            val spendingTargetRepository = holder.single<SpendingTargetRepository>(null, false, EightDependencyFactory)
+            val spendingTargetRepository = holder.single<SpendingTargetRepository>(null, false, SpendingTargetsRepositoryFactory)
 
             val syncSource = holder.single<SyncSource>(null, false, SyncSourceDefinition.INSTANCE)
 
-            val jarsRepository = holder.single<JarsRepository>(null, false, ComposedServiceFactory)
+            val jarsRepository = holder.single<JarsRepository>(null, false, JarPortfolioRepositoryFactory)
 
-            val accountsRepository = holder.single<AccountsRepository>(null, false, AppServicesFactory)
+            val accountsRepository = holder.single<AccountsRepository>(null, false, AccountsRepositoryFactory)
 
             val billsRepository = holder.single<BillsRepository>(null, false, BillsRepositoryDefinition)
 
@@ -134,7 +134,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val animationFactory = holder.single<AnimationFactory>(null, false, SyncRepositoryFactory)
 
-            val itemRepository = holder.single<ItemRepository>(null, false, DataStoreFactory)
+            val itemRepository = holder.single<ItemRepository>(null, false, FeaturedEtfRepositoryFactory)
 
             val pairService = holder.single<UserDefaultsRepository>(null, false, PairServiceFactory)
             // What PairServiceFactory asks for: the user-defaults API and the defaults it read.
@@ -163,10 +163,10 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // release action.
             clockState.bind(ObservableCache::class)
 
-            val clockedStore = holder.single<ClockedStore>(null, false, ClockedStoreDefinition)
-            // ClockedStore has a release action but, unlike ClockState just above, no
+            val spendingSummaryCache = holder.single<SpendingSummaryCache>(null, false, SpendingSummaryCacheDefinition)
+            // SpendingSummaryCache has a release action but, unlike ClockState just above, no
             // ObservableCache secondary type.
-            clockedStore.onClose(ClockedStoreCloseAction)
+            spendingSummaryCache.onClose(SpendingSummaryCacheCloseAction)
 
             val transactionsCache = holder.single<TransactionsCache>(null, false, TransactionsCacheDefinition)
             transactionsCache.onClose(TransactionsCacheCloseAction)
@@ -220,12 +220,12 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             timedListProvider.onClose(TimedListProviderCloseAction)
             timedListProvider.bind(ObservableCache::class)
 
-            val depositsStore = holder.single<ClockedCache>(null, false, ClockedCacheDefinition())
-            depositsStore.onClose(ClearClockedCacheAction)
+            val depositsStore = holder.single<DepositSweepCache>(null, false, DepositSweepCacheDefinition())
+            depositsStore.onClose(ClearDepositSweepCacheAction)
             depositsStore.bind(ObservableCache::class)
 
-            val depositOffersStore = holder.single<ClockBasedCache>(null, false, ClockBasedCacheFactory)
-            depositOffersStore.onClose(ClearClockBasedCacheAction)
+            val depositOffersStore = holder.single<DepositSweepTypeCache>(null, false, DepositSweepTypeCacheFactory)
+            depositOffersStore.onClose(ClearDepositSweepTypeCacheAction)
             depositOffersStore.bind(ObservableCache::class)
 
             val cacheStore = holder.single<CacheStore>(null, false, CacheStoreDefinition)
@@ -236,9 +236,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             cacheWrapper.onClose(CacheWrapperCloseAction)
             cacheWrapper.bind(ObservableCache::class)
 
-            val clockedRegistry = holder.single<ClockedRegistry>(null, false, ClockedRegistryDefinition)
-            clockedRegistry.onClose(ClockedRegistryCloseAction)
-            clockedRegistry.bind(ObservableCache::class)
+            val sweepAllocationCache = holder.single<SweepAllocationCache>(null, false, SweepAllocationCacheDefinition)
+            sweepAllocationCache.onClose(SweepAllocationCacheCloseAction)
+            sweepAllocationCache.bind(ObservableCache::class)
 
             val accountsCache = holder.single<AccountsCache>(null, false, AccountsCacheDefinition)
             accountsCache.onClose(AccountsCacheCloseAction)
@@ -264,9 +264,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // among store entries that have both.
             val deviceStore = holder.single<DeviceStore>(null, false, DeviceStoreDefinition.INSTANCE)
 
-            val clockedListSource = holder.single<ClockedListSource>(null, false, ClockedListSourceDefinition)
-            clockedListSource.onClose(ClockedListSourceCloseAction)
-            clockedListSource.bind(ObservableCache::class)
+            val roundUpCache = holder.single<RoundUpCache>(null, false, RoundUpCacheDefinition)
+            roundUpCache.onClose(RoundUpCacheCloseAction)
+            roundUpCache.bind(ObservableCache::class)
 
             val monthStatementsSource = holder.single<MonthStatementsSource>(null, false, MonthStatementsSourceDefinition)
             monthStatementsSource.onClose(MonthStatementsSourceCloseAction)
@@ -280,9 +280,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             transfersStore.onClose(TransfersStoreCloseAction.INSTANCE)
             transfersStore.bind(ObservableCache::class)
 
-            val clockSource2 = holder.single<ClockSource2>(null, false, ClockSource2Definition)
-            clockSource2.onClose(ClockSource2CloseAction)
-            clockSource2.bind(ObservableCache::class)
+            val cryptoJarsCache = holder.single<CryptoJarsCache>(null, false, CryptoJarsCacheDefinition)
+            cryptoJarsCache.onClose(CryptoJarsCacheCloseAction)
+            cryptoJarsCache.bind(ObservableCache::class)
 
             val feedStore = holder.single<FeedStore>(null, false, FeedStoreDefinition)
             feedStore.onClose(FeedStoreCloseAction)
@@ -300,7 +300,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // release action and no secondary type, even though the entries around them have both.
             val contentQueryLoader = holder.single<ContentQueryLoader>(null, false, InstrumentsLoaderFactory)
 
-            val assetCategoryResponseCache = holder.single<AssetCategoryResponseCache>(null, false, AssetCategoriesLoaderFactory)
+            val assetCategoryResponseCache = holder.single<AssetCategoryResponseCache>(null, false, AssetCategoryResponseCacheFactory)
 
             val logWriter = holder.single<LogWriter>(null, false, LogWriterDefinition)
             logWriter.onClose(LogWriterCloseAction)
@@ -310,22 +310,22 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             fileStore.onClose(FileStoreCloseAction)
             fileStore.bind(ObservableCache::class)
 
-            val clockBasedSource = holder.single<ClockBasedSource>(null, false, ClockBasedSourceDefinition)
-            // ClockBasedSource gets a release action only. It is not one of the ObservableCache
+            val tradingJarCache = holder.single<TradingJarCache>(null, false, TradingJarCacheDefinition)
+            // TradingJarCache gets a release action only. It is not one of the ObservableCache
             // entries.
-            clockBasedSource.onClose(ClockBasedSourceCloseAction)
+            tradingJarCache.onClose(TradingJarCacheCloseAction)
 
             val assetOrderCache = holder.single<AssetOrderCache>(null, false, AssetOrderCacheDefinition)
             assetOrderCache.onClose(AssetOrderCacheCloseAction)
             assetOrderCache.bind(ObservableCache::class)
 
-            val clockedQueue = holder.single<ClockedQueue>(null, false, ClockedQueueDefinition)
-            clockedQueue.onClose(ClockedQueueCloseAction)
-            clockedQueue.bind(ObservableCache::class)
+            val featuredEtfsCache = holder.single<FeaturedEtfsCache>(null, false, FeaturedEtfsCacheDefinition)
+            featuredEtfsCache.onClose(FeaturedEtfsCacheCloseAction)
+            featuredEtfsCache.bind(ObservableCache::class)
 
-            val clockedSink = holder.single<ClockedSink>(null, false, ClockedSinkDefinition)
-            clockedSink.onClose(ClockedSinkCloseAction)
-            clockedSink.bind(ObservableCache::class)
+            val auAutoInvestPreferencesCache = holder.single<AuAutoInvestPreferencesCache>(null, false, AuAutoInvestPreferencesCacheDefinition)
+            auAutoInvestPreferencesCache.onClose(AuAutoInvestPreferencesCacheCloseAction)
+            auAutoInvestPreferencesCache.bind(ObservableCache::class)
 
             val insightCache = holder.single<InsightCache>(null, false, InsightCacheDefinition)
             insightCache.onClose(InsightCacheCloseAction)
@@ -359,17 +359,17 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             remoteStore.onClose(RemoteStoreCloseAction)
             remoteStore.bind(ObservableCache::class)
 
-            val clockedStore2 = holder.single<ClockedStore2>(null, false, ClockedStore2Definition)
-            clockedStore2.onClose(ClockedStore2CloseAction)
-            clockedStore2.bind(ObservableCache::class)
+            val cardPaymentModeCache = holder.single<CardPaymentModeCache>(null, false, CardPaymentModeCacheDefinition)
+            cardPaymentModeCache.onClose(CardPaymentModeCacheCloseAction)
+            cardPaymentModeCache.bind(ObservableCache::class)
 
-            val clockLedger = holder.single<ClockLedger>(null, false, ClockLedgerDefinition)
-            clockLedger.onClose(ClockLedgerCloseAction)
-            clockLedger.bind(ObservableCache::class)
+            val fundingSourceListCache = holder.single<FundingSourceListCache>(null, false, FundingSourceListCacheDefinition)
+            fundingSourceListCache.onClose(FundingSourceListCacheCloseAction)
+            fundingSourceListCache.bind(ObservableCache::class)
 
-            val clockedReader = holder.single<ClockedReader>(null, false, ClockedReaderDefinition)
-            clockedReader.onClose(ClockedReaderCloseAction)
-            clockedReader.bind(ObservableCache::class)
+            val minoliaPayTransferCache = holder.single<MinoliaPayTransferCache>(null, false, MinoliaPayTransferCacheDefinition)
+            minoliaPayTransferCache.onClose(MinoliaPayTransferCacheCloseAction)
+            minoliaPayTransferCache.bind(ObservableCache::class)
 
             // From here through the String and API bindings, entries carry no release action and
             // no secondary type. ResultSink is the first of that run.
@@ -392,7 +392,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // never be equal. A String lookup without one of these keys does not reach either
             // entry. Both are Factory entries, unlike nearly every other binding here.
             val baseUrlKey = HttpClientFactory.getBaseUrlKey()
-            val baseUrl = holder.factory<String>(baseUrlKey, ApiServiceFactoryDefinition)
+            val baseUrl = holder.factory<String>(baseUrlKey, BaseUrlDefinition)
 
             // The region shares the String type with the base URL above, so it is reachable only
             // through the key returned by getRegionKey.

@@ -12,17 +12,17 @@ public final class AutopilotDepositsHelpViewModelDefinition extends Lambda imple
     public static final AutopilotDepositsHelpViewModelDefinition INSTANCE = new AutopilotDepositsHelpViewModelDefinition(2);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope2 = (Scope) obj;
-        ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must be a non-null Boolean, since null throws NullPointerException on unboxing.
         boolean booleanValue = ((Boolean) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        // Only Application and Logger4 are used, both from scope2. Nothing comes from the session
+        // Only Application and Logger4 are used, both from scope. Nothing comes from the session
         // scope.
-        return new AutopilotDepositsHelpViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue,
-                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new AutopilotDepositsHelpViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue,
+                (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 
     public AutopilotDepositsHelpViewModelDefinition(int i) {

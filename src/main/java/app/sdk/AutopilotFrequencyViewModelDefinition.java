@@ -19,19 +19,17 @@ public final class AutopilotFrequencyViewModelDefinition extends Lambda implemen
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        AutopilotFrequencyViewModel autopilotFrequencyViewModel;
-        Scope scope2 = (Scope) obj;
-        ParametersHolder paramHolder = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Position 0 holds a Frequency and position 1 a CurrencyAmount. AutopilotAmountViewModelDefinition reads
         // the same layout, so one parameter set fits both.
         AuAutoInvestPreferences.Frequency frequency = (AuAutoInvestPreferences.Frequency) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(AuAutoInvestPreferences.Frequency.class));
         CurrencyAmount currencyAmount = (CurrencyAmount) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
-        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
-        autopilotFrequencyViewModel = new AutopilotFrequencyViewModel(application, frequency, currencyAmount, logger4);
-        return autopilotFrequencyViewModel;
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Logger4 logger4 = (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        return new AutopilotFrequencyViewModel(application, frequency, currencyAmount, logger4);
     }
 }

@@ -37,17 +37,17 @@ public final class ContactsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is the contact's hashCode, so equal contacts share an id. A colliding hash
         // between different contacts also gives duplicate ids.
-        return (long) this.contacts.get(i).hashCode();
+        return (long) this.contacts.get(position).hashCode();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AccountViewHolder accountViewHolder = (AccountViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(accountViewHolder, "holder");
-        BankContact bankContact = this.contacts.get(i);
+        BankContact bankContact = this.contacts.get(position);
         Intrinsics.checkNotNullParameter(bankContact, "contact");
         accountViewHolder.nameView.setText(bankContact.contactName);
         accountViewHolder.accountView.setText(accountViewHolder.itemView.getResources().getString(R.string.pay_someone_contacts_account, bankContact.formatBsb(), bankContact.formatAccountNumber()));
@@ -61,12 +61,12 @@ public final class ContactsAdapter extends BaseListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int stability = AccountViewHolder.viewType;
-        Function1<BankContact, Unit> function1 = this.onContactClicked;
-        Intrinsics.checkNotNullParameter(function1, "onContactClicked");
-        Function1<BankContact, Unit> function12 = this.onContactLongClicked;
-        Intrinsics.checkNotNullParameter(function12, "onContactLongClicked");
+        Function1<BankContact, Unit> onContactClicked = this.onContactClicked;
+        Intrinsics.checkNotNullParameter(onContactClicked, "onContactClicked");
+        Function1<BankContact, Unit> onContactLongClicked = this.onContactLongClicked;
+        Intrinsics.checkNotNullParameter(onContactLongClicked, "onContactLongClicked");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_pay_someone_contact, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        return new AccountViewHolder(view, function1, function12);
+        return new AccountViewHolder(view, onContactClicked, onContactLongClicked);
     }
 }

@@ -71,7 +71,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         AppCoordinatorDefinition definition7 = AppCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition7 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AppCoordinator.class), null, definition7, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition7));
-        // AccountViewModel and AccountViewModel2 are different classes, each with its own
+        // AccountViewModel and PaySomeoneCoordinator are different classes, each with its own
         // definition object and its own entry. Editing one entry leaves the other unchanged.
         AccountViewModelDefinition definition8 = AccountViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition8 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, definition8, definitionKind, CollectionsKt.emptyList());
@@ -512,10 +512,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         AccountClosureConfirmViewModelDefinition definition142 = AccountClosureConfirmViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition142 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AccountClosureConfirmViewModel.class), null, definition142, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition142));
-        // Only the numbered AccountClosureViewModel2 is registered. No entry in this method names
-        // an AccountClosureViewModel without the suffix.
-        AccountClosureViewModel2Definition definition143 = AccountClosureViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition143 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AccountClosureViewModel2.class), null, definition143, definitionKind, CollectionsKt.emptyList());
+        ProfileSupportViewModelDefinition definition143 = ProfileSupportViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition143 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ProfileSupportViewModel.class), null, definition143, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition143));
         JarOverviewViewModelDefinition definition144 = JarOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition144 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarOverviewViewModel.class), null, definition144, definitionKind, CollectionsKt.emptyList());
@@ -781,8 +779,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         TransactionDetailViewModelDefinition definition224 = TransactionDetailViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition224 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TransactionDetailViewModel.class), null, definition224, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition224));
-        AccountViewModel2Definition definition225 = AccountViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition225 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AccountViewModel2.class), null, definition225, definitionKind, CollectionsKt.emptyList());
+        PaySomeoneCoordinatorDefinition definition225 = PaySomeoneCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition225 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PaySomeoneCoordinator.class), null, definition225, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition225));
         ContactsListViewModelDefinition definition226 = ContactsListViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition226 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ContactsListViewModel.class), null, definition226, definitionKind, CollectionsKt.emptyList());

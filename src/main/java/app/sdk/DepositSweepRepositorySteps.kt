@@ -21,13 +21,13 @@ internal fun <T> bodyOf(response: Response<T>): T {
 }
 
 /** Deposit groups, each cached under its id (the repository's depositSweepCache). */
-class ClockedCache(clock: Clock) : RepositoryCache<PreferenceRequest>(clock)
+class DepositSweepCache(clock: Clock) : RepositoryCache<PreferenceRequest>(clock)
 
 /** The deposit sweep types (the repository's depositSweepTypeCache). */
-class ClockBasedCache(clock: Clock) : RepositoryCache<List<DepositSweepType>>(clock)
+class DepositSweepTypeCache(clock: Clock) : RepositoryCache<List<DepositSweepType>>(clock)
 
 /** The sweep allocation being edited on the device, before it is saved. */
-class ClockedRegistry(clock: Clock) : RepositoryCache<SweepAllocation>(clock)
+class SweepAllocationCache(clock: Clock) : RepositoryCache<SweepAllocation>(clock)
 
 /** The sweep history. */
 class CacheStore(clock: Clock) : RepositoryCache<List<DepositSweeperHistoryState>>(clock)
@@ -36,7 +36,7 @@ class CacheStore(clock: Clock) : RepositoryCache<List<DepositSweeperHistoryState
 class CacheWrapper(store: CacheStore) : ObservableCache<List<DepositSweeperHistoryState>> by store
 
 /** The AU auto-invest preferences. */
-class ClockedSink(clock: Clock) : RepositoryCache<AuAutoInvestPreferences>(clock)
+class AuAutoInvestPreferencesCache(clock: Clock) : RepositoryCache<AuAutoInvestPreferences>(clock)
 
 class DepositGroupsFetch(private val repository: DepositSweepRepository) : suspend () -> Response<PaginatedResponse<DepositGroupResponse>> {
     // Int.MAX_VALUE as page size asks for all groups in one response.

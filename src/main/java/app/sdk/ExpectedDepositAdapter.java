@@ -25,13 +25,13 @@ public final class ExpectedDepositAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Only one row exists, so its id is always 0.
-        return i;
+        return position;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ShimmerTertiaryViewHolder shimmerTertiaryViewHolder = (ShimmerTertiaryViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(shimmerTertiaryViewHolder, "holder");
         String str = this.text;
@@ -42,15 +42,15 @@ public final class ExpectedDepositAdapter extends RecyclerView.Adapter {
         View shimmerView = shimmerTertiaryViewHolder.tertiaryShimmer;
         Intrinsics.checkNotNullExpressionValue(shimmerView, "tertiaryShimmer");
         // Swaps the placeholder for the text, since a recycled holder may still show the shimmer.
-        shimmerView.setVisibility(8);
+        shimmerView.setVisibility(View.GONE);
         TextView textView = shimmerTertiaryViewHolder.tertiaryText;
         Intrinsics.checkNotNullExpressionValue(textView, "tertiaryText");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(str);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_deposit_sweeper_expected_deposit, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");

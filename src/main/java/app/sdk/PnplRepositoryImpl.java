@@ -18,15 +18,15 @@ public final class PnplRepositoryImpl implements PnplRepository {
     public final SpendingAccountCache spendingAccountCache;
     public final TransactionsCache transactionsCache;
     public final RewardsCache rewardsCache;
-    public final ClockedStore2 cardPaymentModeCache;
-    public final ClockLedger fundingSourceListCache;
+    public final CardPaymentModeCache cardPaymentModeCache;
+    public final FundingSourceListCache fundingSourceListCache;
     public final FlagStore featureFlagManager;
 
     public PnplRepositoryImpl(
             PnplApi pnplApiService, JarCache jarCache, RepaymentPlanCache repaymentPlanCache,
             CurrencyRepository currencyRepository, SpendingAccountCache spendingAccountCache,
             TransactionsCache transactionsCache, RewardsCache rewardsCache,
-            ClockedStore2 cardPaymentModeCache, ClockLedger fundingSourceListCache,
+            CardPaymentModeCache cardPaymentModeCache, FundingSourceListCache fundingSourceListCache,
             FlagStore featureFlagManager) {
         Intrinsics.checkNotNullParameter(pnplApiService, "pnplApiService");
         Intrinsics.checkNotNullParameter(jarCache, "jarCache");
@@ -98,7 +98,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
     }
 
     @Override
-    public final Flow<Resource<List<CardDetails2>>> listHistory(CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<RepaymentCard>>> listHistory(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         return ApiUtilsKt.cachedResourceDefault(fundingSourceListCache, cacheStrategy, (Function0) new Function0<Object>() {
             @Override

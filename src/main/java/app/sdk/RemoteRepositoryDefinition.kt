@@ -11,8 +11,8 @@ object RemoteRepositoryDefinition : (Scope, ParametersHolder) -> PnplRepositoryI
         val regularSpendingAccountCache = scope.get<SpendingAccountCache>()
         val transactionsCache = scope.get<TransactionsCache>()
         val apiTokenManager = scope.get<RewardsCache>()
-        val retryPreference = scope.get<ClockedStore2>()
-        val clockedQueue = scope.get<ClockLedger>()
+        val cardPaymentModeCache = scope.get<CardPaymentModeCache>()
+        val fundingSourceListCache = scope.get<FundingSourceListCache>()
         val featureFlagStore = scope.get<FlagStore>()
         return PnplRepositoryImpl(
             pnplApi,
@@ -22,8 +22,8 @@ object RemoteRepositoryDefinition : (Scope, ParametersHolder) -> PnplRepositoryI
             regularSpendingAccountCache,
             transactionsCache,
             apiTokenManager,
-            retryPreference,
-            clockedQueue,
+            cardPaymentModeCache,
+            fundingSourceListCache,
             featureFlagStore
         )
     }

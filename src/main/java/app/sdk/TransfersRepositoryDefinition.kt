@@ -13,7 +13,7 @@ object TransfersRepositoryDefinition : (Scope, ParametersHolder) -> TransfersRep
             scope.get<AccountsRepository>(),
             scope.get<SpendingAccountCache>(),
             scope.get<MonthStatementsSource>(),
-            scope.get<ClockedStore>(),
+            scope.get<SpendingSummaryCache>(),
             scope.get<TransactionsCache>(),
             scope.get<PaymentRepository>(),
             scope.get<JarCache>(),

@@ -38,9 +38,9 @@ class DepositSweeperTest : StandInTest() {
     private val flags = LdClientWrapper(ldClient)
     private val jars = JarRepositoryImpl(api(JarApi::class.java), BalanceCache(clock), JarCache(clock), flags, currencies)
     private val repository: DepositGroupRepository = DepositSweepRepository(
-        api(DepositGroupApi::class.java), api(SalarySweeperPreferencesApi::class.java), jars, TimedListProvider(clock), ClockedCache(clock),
-        ClockBasedCache(clock), ClockedRegistry(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)), currencies,
-        unread(InstrumentRepository::class.java), unread(AccountsRepository::class.java), unread(BillsSource::class.java), ClockedSink(clock),
+        api(DepositGroupApi::class.java), api(SalarySweeperPreferencesApi::class.java), jars, TimedListProvider(clock), DepositSweepCache(clock),
+        DepositSweepTypeCache(clock), SweepAllocationCache(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)), currencies,
+        unread(InstrumentRepository::class.java), unread(AccountsRepository::class.java), unread(BillsSource::class.java), AuAutoInvestPreferencesCache(clock),
     )
 
     // The AU autopilot's sources, which the deposit sweeper's calls don't read.
@@ -77,7 +77,7 @@ class DepositSweeperTest : StandInTest() {
     private fun roundUpRepository(): FileRepository {
         val store = SpendingAccountRepository(api(AccountsApi::class.java), api(UserInstitutionsApi::class.java), SpendingAccountCache(clock),
             UserInstitutionsCache(clock), AccountsCache(clock), currencies)
-        return RoundUpRepository(api(RoundUpsApi::class.java), ClockedListSource(clock), jars, store, currencies)
+        return RoundUpRepository(api(RoundUpsApi::class.java), RoundUpCache(clock), jars, store, currencies)
     }
 
     /**

@@ -43,7 +43,7 @@ class PayTest : StandInTest() {
                     scoped { coil.ImageLoader(app) }
                     scoped<CurrencyRepository> { currencies }
                 }
-                viewModel { p -> AccountViewModel2Definition.INSTANCE.invoke(this, p) as AccountViewModel2 }
+                viewModel { p -> PaySomeoneCoordinatorDefinition.INSTANCE.invoke(this, p) as PaySomeoneCoordinator }
                 viewModel { p -> ContactsListViewModelDefinition.INSTANCE.invoke(this, p) as ContactsListViewModel }
                 viewModel { p -> PaySomeoneAddBsbViewModelDefinition.INSTANCE.invoke(this, p) as PaySomeoneAddBsbViewModel }
                 viewModel { p -> PaySomeoneAmountInputViewModelDefinition.INSTANCE.invoke(this, p) as PaySomeoneAmountInputViewModel }
@@ -211,7 +211,7 @@ class PayTest : StandInTest() {
     }
 
     /** Minolia Pay's repositories as the session builds them. */
-    private val transfers by lazy { TransferRepository(api(TransferApi::class.java, tokens), ClockedReader(clock), currencies) }
+    private val transfers by lazy { TransferRepository(api(TransferApi::class.java, tokens), MinoliaPayTransferCache(clock), currencies) }
     private val pnpl by lazy { pnplRepository(flagsOn()) }
 
     /** The payment screen's view model with the request, the pay-later jar and the cards loaded as the screen loads them. */

@@ -32,11 +32,11 @@ class SpendingTest : StandInTest() {
         api(SpendingTargetApi::class.java), api(SpendingTargetApi2::class.java), monthTargets, TransactionCache(clock), currencies)
     private val transactionsCache = TransactionsCache(clock)
     private val transactions: TransactionRepository = TransactionRepositoryImpl(categories, transactionApi, transactionsCache,
-        TransactionByCategoryCache(clock, transactionsCache), ClockedStore(clock), currencies)
+        TransactionByCategoryCache(clock, transactionsCache), SpendingSummaryCache(clock), currencies)
 
     private var globalTargets = false
     private val targets = SpendingTargetsRepository(categories, categories.categorySpendingTargetsApiService, categories.spendingTargetsApiService,
-        transactionApi, monthTargets, ClockedStore(clock), object : FlagStore {
+        transactionApi, monthTargets, SpendingSummaryCache(clock), object : FlagStore {
             override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED && globalTargets
             override fun close() {}
         }, currencies)
@@ -496,7 +496,7 @@ class SpendingTest : StandInTest() {
         val flags = flagsOn(FeatureFlag.IS_PNPL_JAR_ENABLED)
         val accounts = accounts()
         val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),
-            transactionsCache, RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
+            transactionsCache, RewardsCache(clock), CardPaymentModeCache(clock), FundingSourceListCache(clock), flags)
         val prefs = app.getSharedPreferences("spending_overview", 0)
         prefs.edit().putBoolean("has_hidden_pay_later_banner", true).commit()
         val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsRepository::class.java)) { _, method, _ -> error("${method.name} not read") } as SettingsRepository

@@ -130,12 +130,12 @@ abstract class StandInTest {
         app.getSharedPreferences("stocks", 0), api(StocksApi::class.java, tokens),
         ContentQueryLoader(app, moshi, com.minolia.api.stocks.json.InstrumentResponse::class.java, "instruments.json"),
         AssetCategoryResponseCache(app, moshi, com.minolia.api.stocks.json.AssetCategoryResponse::class.java, "asset_categories.json"),
-        FileStore(clock), LogWriter(clock), ClockBasedSource(clock), AssetOrderCache(clock), InsightCache(clock), ThemeStore(clock),
+        FileStore(clock), LogWriter(clock), TradingJarCache(clock), AssetOrderCache(clock), InsightCache(clock), ThemeStore(clock),
         ExchangeInfoCache(clock), flags,
     )
 
     protected fun pnplRepository(flags: FlagStore) = PnplRepositoryImpl(api(PnplApi::class.java, tokens), JarCache(clock), RepaymentPlanCache(clock),
-        currencies, SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
+        currencies, SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), CardPaymentModeCache(clock), FundingSourceListCache(clock), flags)
 
     /** The session's transfer graph as AppModule2 joins it: the store, the accounts and jars repositories, the transfers repository. */
     protected fun sessionGraph(session: TokenInfo = tokens): org.koin.core.Koin = koinApplication {
@@ -155,14 +155,14 @@ abstract class StandInTest {
             single { JarCache(clock) }
             single { BalanceCache(clock) }
             single { MonthStatementsSource(clock) }
-            single { ClockedStore(clock) }
+            single { SpendingSummaryCache(clock) }
             single<FlagStore> { flagsOn() }
             single<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
             single { sessions }
             single { urls }
             single { app.getSharedPreferences("accounts", 0) }
             single<AccountsStore> { SixDependencyFactory.invoke(this, it) }
-            single<AccountsRepository> { AppServicesFactory.invoke(this, it) }
+            single<AccountsRepository> { AccountsRepositoryFactory.invoke(this, it) }
             single<PaymentRepository> { FiveDependencyFactory.invoke(this, it) }
             single<TransfersRepository> { TransfersRepositoryDefinition.invoke(this, it) }
         })

@@ -200,13 +200,13 @@ class StocksTest : StandInTest() {
     fun theFeaturedEtfTheUserChoosesIsKeptInTheirDefaults() = runBlocking {
         val instruments = repository()
         val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DepositGroupRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as DepositGroupRepository
-        val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
+        val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), FeaturedEtfsCache(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
             UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
         val etfs = featured.loadItems(CachePolicy.READ_THROUGH).loaded()
         val chosen = instruments.instrument(etfs.last().assetCode)
         featured.loadSettings(chosen).loaded()
         // A new read goes to the server's defaults, not the cache.
-        val again = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
+        val again = FeaturedEtfRepository(api(StocksApi::class.java, tokens), FeaturedEtfsCache(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
             UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
         assertEquals(chosen, again.loadObject(CachePolicy.READ_THROUGH).loaded())
     }
@@ -219,7 +219,7 @@ class StocksTest : StandInTest() {
     fun theSelectionPagesTheFeaturedEtfsByCategoryAndConfirmingSavesTheShownOne() = runBlocking {
         val instruments = repository()
         val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DepositGroupRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as DepositGroupRepository
-        val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
+        val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), FeaturedEtfsCache(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
             UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
         val settings = settings()
         fun selection(everest: Boolean) = FeaturedEtfSelectionViewModel(app, coil.ImageLoader(app), featured, instruments, LaunchDarklyConfigStore(ldClient),
@@ -255,7 +255,7 @@ class StocksTest : StandInTest() {
 
     private fun crypto(): CryptoApiHolder {
         val feed = FeedStore(clock)
-        return CryptoApiHolder(feed, ClockSource2(clock), feed, ReminderStore(feed), api(CryptoApi::class.java, tokens))
+        return CryptoApiHolder(feed, CryptoJarsCache(clock), feed, ReminderStore(feed), api(CryptoApi::class.java, tokens))
     }
 
     @Test
@@ -364,7 +364,7 @@ class StocksTest : StandInTest() {
         val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java, tokens), CategoryCache(clock), transactionApi,
             api(SpendingTargetApi::class.java, tokens), api(SpendingTargetApi2::class.java, tokens), MonthStatementsSource(clock), TransactionCache(clock), currencies)
         val cache = TransactionsCache(clock)
-        val transactions = TransactionRepositoryImpl(categories, transactionApi, cache, TransactionByCategoryCache(clock, cache), ClockedStore(clock), currencies)
+        val transactions = TransactionRepositoryImpl(categories, transactionApi, cache, TransactionByCategoryCache(clock, cache), SpendingSummaryCache(clock), currencies)
         val viewModel = TradingTransactionListViewModel(app, coil.ImageLoader(app), repository, transactions, clock, logger)
         val items = viewModel.record(viewModel.groupedItems)
         val titles = viewModel.record(viewModel.loadingState)
@@ -389,7 +389,7 @@ class StocksTest : StandInTest() {
             api(AccountsApi::class.java, tokens).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "500.00", false))
             repository.getTradingJar(CachePolicy.READ_THROUGH).loaded().availableCash
         }
-        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), ClockBasedSource(clock))
+        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), TradingJarCache(clock))
         val rate = runBlocking { forex.createColorAnimation(Currencies.USD, Currencies.AUD, CachePolicy.READ_THROUGH).loaded() }
         val viewModel = StocksJarOverviewViewModel(app, coil.ImageLoader(app), repository, forex, app.getSharedPreferences("overview", 0), logger)
         val summaries = viewModel.record(viewModel.summaryInfo)
@@ -411,13 +411,13 @@ class StocksTest : StandInTest() {
     fun theInvestJarsWalletAndPortfolioFollowTheJarsCashAndTheChosenEtf() {
         @Suppress("UNCHECKED_CAST")
         fun <T> unread(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error("${m.name} not read") } as T
-        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), ClockBasedSource(clock))
+        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock), TradingJarCache(clock))
         fun invest(instruments: InstrumentRepositoryImpl): Triple<InvestJarViewModel, FeaturedEtfRepository, List<PortfolioState>> {
             val jars = JarRepositoryImpl(api(JarApi::class.java, tokens), BalanceCache(clock), JarCache(clock), flags, currencies)
             val groups = DepositSweepRepository(api(DepositGroupApi::class.java, tokens), api(SalarySweeperPreferencesApi::class.java, tokens), jars,
-                TimedListProvider(clock), ClockedCache(clock), ClockBasedCache(clock), ClockedRegistry(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)),
-                currencies, instruments, unread(AccountsRepository::class.java), unread(BillsSource::class.java), ClockedSink(clock))
-            val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, groups,
+                TimedListProvider(clock), DepositSweepCache(clock), DepositSweepTypeCache(clock), SweepAllocationCache(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)),
+                currencies, instruments, unread(AccountsRepository::class.java), unread(BillsSource::class.java), AuAutoInvestPreferencesCache(clock))
+            val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), FeaturedEtfsCache(clock), app.getSharedPreferences("etfs", 0), instruments, groups,
                 UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
             val viewModel = InvestJarViewModel(app, coil.ImageLoader(app), instruments, featured, groups, forex, app.getSharedPreferences("invest", 0), logger)
             return Triple(viewModel, featured, viewModel.record(viewModel.summaryInfoFlow))
