@@ -196,7 +196,6 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
 
         collectIn(this, fundingViewModel.selectedCardSummary) { value ->
 
-            value as SelectedCardSummary
             selectedCard.setText(value.text)
             selectedCard.setTextColor(
                 ContextCompat.getColor(
@@ -236,7 +235,6 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
 
         collectIn(this, fundingViewModel.errorText) { result2 ->
 
-            result2 as String?
             val root = view as ViewGroup
             val groupTransition = TransitionSet()
             groupTransition.setOrdering(TransitionSet.ORDERING_TOGETHER)
@@ -274,45 +272,45 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
         }
 
         collectIn(this, fundingViewModel.feeLabelFlow) { value ->
-            amountInput.text = value as CharSequence
+            amountInput.text = value
             // INVISIBLE keeps the clear icon's space, so the amount text does not shift when the
             // field empties.
             clearIcon.visibility = if (value.isEmpty()) View.INVISIBLE else View.VISIBLE
         }
 
         collectIn(this, fundingViewModel.transferFeeText) { value ->
-            feeInfo.text = value as CharSequence
+            feeInfo.text = value
         }
 
         collectIn(this, fundingViewModel.suggestion1Flow) { value ->
-            val suggestion = value as AmountSuggestion
+            val suggestion = value
             ab1.text = suggestion.label
             ab1.tag = suggestion
         }
 
         collectIn(this, fundingViewModel.suggestion2Flow) { value ->
-            val suggestion = value as AmountSuggestion
+            val suggestion = value
             ab2.text = suggestion.label
             ab2.tag = suggestion
         }
 
         collectIn(this, fundingViewModel.suggestion3Flow) { value ->
-            val suggestion = value as AmountSuggestion
+            val suggestion = value
             ab3.text = suggestion.label
             ab3.tag = suggestion
         }
 
         collectIn(this, fundingViewModel.currencySymbolFlow) { value ->
-            keyboard.setDecimalDelimiter(value as Char)
+            keyboard.setDecimalDelimiter(value)
         }
 
         collectIn(this, fundingViewModel.nextButtonEnabled) { value ->
-            keyboard.setActionButtonEnabled(value as Boolean)
+            keyboard.setActionButtonEnabled(value)
         }
 
         // Throws if a selection request arrives before the payment session has been created.
         collectIn(this, fundingViewModel.events) { value ->
-            paymentSession?.presentPaymentMethodSelection(value as String?)
+            paymentSession?.presentPaymentMethodSelection(value)
                 ?: throw IllegalStateException("Required value was null.")
         }
 
@@ -338,7 +336,7 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
         // The filter lets only the first config build a session. Later emissions are ignored once
         // paymentSession is set, so the fragment never holds two sessions.
         collectIn(this, take.filter { paymentSession == null }) { value ->
-            val config: PaymentSessionConfig = value as PaymentSessionConfig
+            val config: PaymentSessionConfig = value
             val session = PaymentSession(this@FundAccountDebitCardEntryFragment, config)
             session.init(object : PaymentSession.PaymentSessionListener {
                 override fun onCommunicatingStateChanged(isCommunicating: Boolean) {

@@ -86,7 +86,7 @@ class FundAccountDirectDepositViewModel(
                 textAppearanceText(bodyAppearance.resourceId, descriptionContext, description)
             )
         )
-        val emphasisContext = context as ContextWrapper
+        val emphasisContext = context
         val upToContext = context
         val upTo = getStringRes(R.string.fund_account_salary_sweeper_details_early_pay_up_to)
         val labelAppearance = TypedValue()

@@ -121,7 +121,7 @@ class InsightsReportViewModel constructor(
                                 val amount = difference.abs().formatWithSymbol(false)
                                 val ssb1 = (context as ContextWrapper).highlight(amount)
                                 val description = context.getString(R.string.insight_report_viewer_monthly_spending_total_summary_more_than)
-                                val ssb2 = (context as ContextWrapper).highlight(description)
+                                val ssb2 = context.highlight(description)
                                 TextUtils.expandTemplate(template, ssb1, ssb2)
                             }
                             difference.isNegative() -> {
@@ -129,7 +129,7 @@ class InsightsReportViewModel constructor(
                                 val amount = difference.abs().formatWithSymbol(false)
                                 val ssb1 = (context as ContextWrapper).highlight(amount)
                                 val less = context.getString(R.string.insight_report_viewer_monthly_spending_total_summary_less_than)
-                                val ssb2 = (context as ContextWrapper).highlight(less)
+                                val ssb2 = context.highlight(less)
                                 TextUtils.expandTemplate(template, ssb1, ssb2)
                             }
                             else -> {
@@ -192,7 +192,7 @@ class InsightsReportViewModel constructor(
                                         .subtract(cardReportAmount).formatWithSymbol(false)
                                     val ssb1 = (context as ContextWrapper).highlight(amount)
                                     val prefix = context.getString(R.string.insight_report_viewer_monthly_spending_target_overview_summary_less)
-                                    val ssb2 = (context as ContextWrapper).highlight(prefix)
+                                    val ssb2 = context.highlight(prefix)
                                     TextUtils.expandTemplate(template, ssb1, ssb2)
                                 }
                                 cardReportAmount.compareTo(cardLifetimeAmount) > 0 -> {
@@ -201,7 +201,7 @@ class InsightsReportViewModel constructor(
                                         .subtract(cardLifetimeAmount).formatWithSymbol(false)
                                     val ssb1 = (context as ContextWrapper).highlight(amount)
                                     val prefix = context.getString(R.string.insight_report_viewer_monthly_spending_target_overview_summary_over)
-                                    val ssb2 = (context as ContextWrapper).highlight(prefix)
+                                    val ssb2 = context.highlight(prefix)
                                     TextUtils.expandTemplate(template, ssb1, ssb2)
                                 }
                                 else -> {

@@ -57,8 +57,8 @@ internal class InstrumentSearchFlow(
             val collection2 = ArrayList<Pair<Int, Instrument>>()
             val iterator2 = collection.iterator()
             while (iterator2.hasNext()) {
-                val pair = iterator2.next() as Pair<Int, Instrument>
-                val indexValue = (pair.first as Int).toInt()
+                val pair = iterator2.next()
+                val indexValue = pair.first.toInt()
                 // Instruments matched by no predicate are removed. An empty list is still emitted.
                 if (indexValue >= 0) {
                     collection2.add(pair)
@@ -71,8 +71,8 @@ internal class InstrumentSearchFlow(
             val iterator3 = sorted.iterator()
 
             while (iterator3.hasNext()) {
-                val pair = iterator3.next() as Pair<Int, Instrument>
-                val instrument = pair.second as Instrument
+                val pair = iterator3.next()
+                val instrument = pair.second
                 collection3.add(instrument)
             }
 

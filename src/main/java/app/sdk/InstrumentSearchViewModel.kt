@@ -65,7 +65,7 @@ class InstrumentSearchViewModel(
                     },
                     title = it.displayName,
                     subtitle = if (isInstrument) {
-                        (it as FeaturedEtfSummary).symbol
+                        it.symbol
                     } else {
                         getStringRes(R.string.instrument_search_category)
                     },

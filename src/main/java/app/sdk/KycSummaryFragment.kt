@@ -212,7 +212,7 @@ internal class KycSummaryFragment : Fragment() {
                     titleId = R.string.kyc_summary_section_title_disclosures,
                     contentFlow = summaryViewModel.profileStatusTextFlow,
                     iconDrawable = null,
-                    clickListener = { kycViewModel.dispatch(PendingTextChanged((kycViewModel.profileState as? PendingProfileState)?.pendingText, true)) },
+                    clickListener = { kycViewModel.dispatch(PendingTextChanged(kycViewModel.profileState?.pendingText, true)) },
                 )
             } else {
                 sectionDisclosures.visibility = View.GONE
@@ -231,7 +231,7 @@ internal class KycSummaryFragment : Fragment() {
             kycViewModel.dispatch(DocumentInfoLoaded(true))
         }
         collectIn(summaryViewModel.citizenshipVisibleFlow) {
-            kycViewModel.dispatch(PendingTextChanged((kycViewModel.profileState as? PendingProfileState)?.pendingText, true))
+            kycViewModel.dispatch(PendingTextChanged(kycViewModel.profileState?.pendingText, true))
         }
         collectIn(summaryViewModel.licenseVisibleFlow) {
             kycViewModel.dispatch(SectionRequested(0))
@@ -302,7 +302,7 @@ internal class KycSummaryFragment : Fragment() {
         super.onResume()
         // Refreshed on every resume from the shared profile state. It becomes null whenever that
         // state is not a PendingProfileState.
-        summaryViewModel.ssnState.value = (kycViewModel.profileState as? PendingProfileState)?.pendingText
+        summaryViewModel.ssnState.value = kycViewModel.profileState?.pendingText
         val statusFlow = summaryViewModel.profileRepository.observeRewards(CachePolicy.READ_THROUGH)
         summaryViewModel.profileStatusLoader.load(statusFlow)
         // Hides any keyboard left open when returning to this screen.
