@@ -37,7 +37,7 @@ public final class GlobalSpendingTargetsMapper extends SuspendLambda implements 
                 (Continuation) continuation
         );
 
-        mapper.items = (List) target;
+        mapper.items = target;
         mapper.response = (PaginatedResponse) response;
 
         return mapper.invokeSuspend(Unit.INSTANCE);

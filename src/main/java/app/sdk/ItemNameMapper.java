@@ -14,7 +14,7 @@ public final class ItemNameMapper extends Lambda implements Function1 {
 
     /** The AU autopilot's holdings list: the loaded trading jar's instruments, as the jar loads or fails. */
     public static Resource<List<FeaturedEtfSummary>> map(Resource<Jar.TradingJar> tradingJar) {
-        return (Resource) tradingJar.map(instance);
+        return tradingJar.map(instance);
     }
 
     @Override

@@ -769,7 +769,7 @@ public abstract class Jar implements Comparable {
         // First holding whose symbol is among the tradable ones, or null.
         public final EtfPosition getFirstTradableHolding() {
             final Iterable iterable = this.assetHoldings;
-            final Iterator iterator = ((Iterable)iterable).iterator();
+            final Iterator iterator = iterable.iterator();
             Object next;
             do {
                 final boolean hasNext = iterator.hasNext();

@@ -23,7 +23,7 @@ public final class ListShuffler extends Lambda implements Function1 {
         List keysList = (List) obj;
         Intrinsics.checkNotNullParameter(keysList, "it");
         List shuffledKeys = CollectionsKt.toMutableList((Iterable) keysList);
-        Collections.shuffle((List) shuffledKeys);
+        Collections.shuffle(shuffledKeys);
         return shuffledKeys;
     }
 }

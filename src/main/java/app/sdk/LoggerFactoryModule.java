@@ -68,7 +68,7 @@ public final class LoggerFactoryModule extends Lambda<Logger4> implements Functi
         LoggerSettings settings = builder.build();
         loggers[8] = new DebugLogger(settings);
         // Array order is kept, so the CompositeLogger receives the backends in slot order.
-        Logger4[] nonNullLoggers = (Logger4[]) ArraysKt.filterNotNull(loggers).toArray(new Logger4[0]);
-        return new CompositeLogger((Logger4[]) Arrays.copyOf(nonNullLoggers, nonNullLoggers.length));
+        Logger4[] nonNullLoggers = ArraysKt.filterNotNull(loggers).toArray(new Logger4[0]);
+        return new CompositeLogger(Arrays.copyOf(nonNullLoggers, nonNullLoggers.length));
     }
 }

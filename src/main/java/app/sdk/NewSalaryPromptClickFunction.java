@@ -22,7 +22,7 @@ public final class NewSalaryPromptClickFunction extends FunctionReferenceImpl im
         LogEvent clickEvent = Event.EventFactory.clickEvent("new_salary_detected_prompt");
         Logger primitiveCollection = receiver.logger;
         primitiveCollection.log(clickEvent);
-        PreferenceRequest preferenceRequest = (PreferenceRequest) receiver.newSalaryPrompt.getValue();
+        PreferenceRequest preferenceRequest = receiver.newSalaryPrompt.getValue();
         // With no prompt value there is nothing to navigate to, but the click has already been
         // logged.
         if (preferenceRequest != null) {

@@ -26,7 +26,7 @@ public final class OrderMappingContinuation extends SuspendLambda implements Fun
         Continuation bo = (Continuation) o2;
         OrderMappingContinuation orderMappingContinuation = new OrderMappingContinuation(3, bo);
         orderMappingContinuation.resource = resource;
-        orderMappingContinuation.instruments = (List) list;
+        orderMappingContinuation.instruments = list;
         return orderMappingContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -34,7 +34,7 @@ public final class OrderMappingContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         FlowFieldUtils.throwOnFailure(obj);
         Resource resource = this.resource;
-        List list = (List) this.instruments;
+        List list = this.instruments;
         // While instruments are still null, Loading is emitted whatever the resource holds, so
         // orders are never mapped without instruments.
         return list == null ? new Resource.Loading(null) : resource.map(new OrderResponseMapper(list));
