@@ -80,13 +80,13 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 Intrinsics.checkNotNullExpressionValue(weeklyCtaText, "weeklyCtaText");
                 // Hides the report texts that an earlier WeeklyReport bind on this holder may have
                 // left visible.
-                weeklyCtaText.setVisibility(8);
+                weeklyCtaText.setVisibility(View.GONE);
                 View weeklyFromText = holder.weeklyFromText;
                 Intrinsics.checkNotNullExpressionValue(weeklyFromText, "weeklyFromText");
-                weeklyFromText.setVisibility(8);
+                weeklyFromText.setVisibility(View.GONE);
                 View weeklyToText = holder.weeklyToText;
                 Intrinsics.checkNotNullExpressionValue(weeklyToText, "weeklyToText");
-                weeklyToText.setVisibility(8);
+                weeklyToText.setVisibility(View.GONE);
                 holder.weeklyImage.setImageDrawable(empty.image);
                 View weeklyContainer = holder.weeklyContainer;
                 // Empty cards drop the surface background and elevation and use the empty-state
@@ -100,11 +100,11 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 weeklyContainer.setClickable(false);
                 TextView weeklyEmptyTitle = holder.weeklyEmptyTitle;
                 Intrinsics.checkNotNullExpressionValue(weeklyEmptyTitle, "bindWeeklyEmpty$lambda$7");
-                weeklyEmptyTitle.setVisibility(0);
+                weeklyEmptyTitle.setVisibility(View.VISIBLE);
                 weeklyEmptyTitle.setText(empty.title);
                 TextView weeklyEmptySubtitle = holder.weeklyEmptySubtitle;
                 Intrinsics.checkNotNullExpressionValue(weeklyEmptySubtitle, "bindWeeklyEmpty$lambda$8");
-                weeklyEmptySubtitle.setVisibility(0);
+                weeklyEmptySubtitle.setVisibility(View.VISIBLE);
                 weeklyEmptySubtitle.setText(empty.subtitle);
             } else {
                 if (!(weekly instanceof InsightsSummary.Item.WeeklyReport)) {
@@ -114,10 +114,10 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 View weeklyEmptyTitle = holder.weeklyEmptyTitle;
                 Intrinsics.checkNotNullExpressionValue(weeklyEmptyTitle, "weeklyEmptyTitle");
                 // Clears the empty-state texts that an earlier Empty bind left visible.
-                weeklyEmptyTitle.setVisibility(8);
+                weeklyEmptyTitle.setVisibility(View.GONE);
                 View weeklyEmptySubtitle = holder.weeklyEmptySubtitle;
                 Intrinsics.checkNotNullExpressionValue(weeklyEmptySubtitle, "weeklyEmptySubtitle");
-                weeklyEmptySubtitle.setVisibility(8);
+                weeklyEmptySubtitle.setVisibility(View.GONE);
                 holder.weeklyImage.setImageDrawable(weeklyReport.image);
                 View weeklyContainer = holder.weeklyContainer;
                 // Restores the surface background that the empty branch set to null.
@@ -141,15 +141,15 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 weeklyContainer.setOnClickListener(v -> holder.onSeeMoreClick.invoke(weeklyReport.reportId));
                 TextView weeklyCtaText = holder.weeklyCtaText;
                 Intrinsics.checkNotNullExpressionValue(weeklyCtaText, "bindWeeklyReport$lambda$3");
-                weeklyCtaText.setVisibility(0);
+                weeklyCtaText.setVisibility(View.VISIBLE);
                 weeklyCtaText.setText(weeklyReport.ctaLabel);
                 TextView weeklyFromText = holder.weeklyFromText;
                 Intrinsics.checkNotNullExpressionValue(weeklyFromText, "bindWeeklyReport$lambda$4");
-                weeklyFromText.setVisibility(0);
+                weeklyFromText.setVisibility(View.VISIBLE);
                 weeklyFromText.setText(weeklyReport.fromLabel);
                 TextView weeklyToText = holder.weeklyToText;
                 Intrinsics.checkNotNullExpressionValue(weeklyToText, "bindWeeklyReport$lambda$5");
-                weeklyToText.setVisibility(0);
+                weeklyToText.setVisibility(View.VISIBLE);
                 weeklyToText.setText(weeklyReport.toLabel);
             }
             InsightsSummary.Item monthly = summary.monthly;
@@ -159,10 +159,10 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 InsightsSummary.Item.Empty empty = (InsightsSummary.Item.Empty) monthly;
                 View monthlyTitle = holder.monthlyTitle;
                 Intrinsics.checkNotNullExpressionValue(monthlyTitle, "monthlyTitle");
-                monthlyTitle.setVisibility(8);
+                monthlyTitle.setVisibility(View.GONE);
                 View monthlyCtaText = holder.monthlyCtaText;
                 Intrinsics.checkNotNullExpressionValue(monthlyCtaText, "monthlyCtaText");
-                monthlyCtaText.setVisibility(8);
+                monthlyCtaText.setVisibility(View.GONE);
                 holder.monthlyImage.setImageDrawable(empty.image);
                 View monthlyContainer = holder.monthlyContainer;
                 monthlyContainer.setBackground(null);
@@ -171,11 +171,11 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 monthlyContainer.setClickable(false);
                 TextView monthlyEmptyTitle = holder.monthlyEmptyTitle;
                 Intrinsics.checkNotNullExpressionValue(monthlyEmptyTitle, "bindMonthlyEmpty$lambda$14");
-                monthlyEmptyTitle.setVisibility(0);
+                monthlyEmptyTitle.setVisibility(View.VISIBLE);
                 monthlyEmptyTitle.setText(empty.title);
                 TextView monthlyEmptySubtitle = holder.monthlyEmptySubtitle;
                 Intrinsics.checkNotNullExpressionValue(monthlyEmptySubtitle, "bindMonthlyEmpty$lambda$15");
-                monthlyEmptySubtitle.setVisibility(0);
+                monthlyEmptySubtitle.setVisibility(View.VISIBLE);
                 monthlyEmptySubtitle.setText(empty.subtitle);
                 return;
             }
@@ -186,18 +186,18 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
             InsightsSummary.Item.MonthlyReport monthlyReport = (InsightsSummary.Item.MonthlyReport) monthly;
             View monthlyEmptyTitle = holder.monthlyEmptyTitle;
             Intrinsics.checkNotNullExpressionValue(monthlyEmptyTitle, "monthlyEmptyTitle");
-            monthlyEmptyTitle.setVisibility(8);
+            monthlyEmptyTitle.setVisibility(View.GONE);
             View monthlyEmptySubtitle = holder.monthlyEmptySubtitle;
             Intrinsics.checkNotNullExpressionValue(monthlyEmptySubtitle, "monthlyEmptySubtitle");
-            monthlyEmptySubtitle.setVisibility(8);
+            monthlyEmptySubtitle.setVisibility(View.GONE);
             holder.monthlyImage.setImageDrawable(monthlyReport.image);
             TextView monthlyTitle = holder.monthlyTitle;
             Intrinsics.checkNotNullExpressionValue(monthlyTitle, "bindMonthlyReport$lambda$9");
-            monthlyTitle.setVisibility(0);
+            monthlyTitle.setVisibility(View.VISIBLE);
             monthlyTitle.setText(monthlyReport.title);
             TextView monthlyCtaText = holder.monthlyCtaText;
             Intrinsics.checkNotNullExpressionValue(monthlyCtaText, "bindMonthlyReport$lambda$10");
-            monthlyCtaText.setVisibility(0);
+            monthlyCtaText.setVisibility(View.VISIBLE);
             monthlyCtaText.setText(monthlyReport.ctaLabel);
             View monthlyContainer = holder.monthlyContainer;
             // Applies the same report styling as the weekly card: surface background, section

@@ -103,14 +103,14 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
             // is no summary.
             if (summary == null) {
                 Intrinsics.checkNotNullExpressionValue(portfolioResultSummary, "portfolioResultSummary");
-                portfolioResultSummary.setVisibility(8);
+                portfolioResultSummary.setVisibility(View.GONE);
                 Intrinsics.checkNotNullExpressionValue(textView, "portfolioTotalInvested");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
                 Intrinsics.checkNotNullExpressionValue(portfolioResultSummary, "portfolioResultSummary");
-                portfolioResultSummary.setVisibility(0);
+                portfolioResultSummary.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNullExpressionValue(textView, "portfolioTotalInvested");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 portfolioResultSummary.setCompoundDrawablesRelativeWithIntrinsicBounds(summary.iconRes, 0, 0, 0);
                 portfolioResultSummary.setText(summary.text);
                 textView.setText(summary.totalInvested);
@@ -119,12 +119,12 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
             CharSequence charSequence = transactionList.roundUpText;
             if (charSequence == null) {
                 Intrinsics.checkNotNullExpressionValue(view, "roundUpContainer");
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 // This return ends the bind, so any new step must go above this round-up block.
                 return;
             }
             Intrinsics.checkNotNullExpressionValue(view, "roundUpContainer");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             depositGroupViewHolder.roundUpTitle.setText(charSequence);
         }
     }
