@@ -29,7 +29,7 @@ public final class ForegroundServiceStarter implements Runnable {
         SystemForegroundService systemForegroundService = this.this$0;
         // startForeground with a service type exists only from API 29. Older versions use the
         // two-argument form and drop the type.
-        if (i2 >= 29) {
+        if (i2 >= Build.VERSION_CODES.Q) {
             systemForegroundService.startForeground(i3, notification, this.$foregroundServiceType);
         } else {
             systemForegroundService.startForeground(i3, notification);

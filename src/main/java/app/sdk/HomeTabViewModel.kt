@@ -2,6 +2,7 @@ package app.sdk
 
 import android.app.Application
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
@@ -418,11 +419,11 @@ class HomeTabViewModel(
         // API level 33 is Android 13, the first level where POST_NOTIFICATIONS is a runtime
         // permission. A result other than 0 (PERMISSION_GRANTED) means it is not granted. On older
         // devices, or once granted, this falls through to the email reminder.
-        if (Build.VERSION.SDK_INT >= 33 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(
                 getApplication<Application>(),
                 "android.permission.POST_NOTIFICATIONS",
-            ) != 0
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
             // The flag is stored before the prompt is sent. The prompt is therefore offered at
             // most once, whatever the user answers.
