@@ -25,7 +25,7 @@ class JarListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             // These numbers must match getItemViewType.
-            0 -> JarViewHolder2.create(parent, onItemClick)
+            0 -> JarListViewHolder.create(parent, onItemClick)
             1 -> EmptyViewHolder.create(parent)
             2 -> NoJarsRemainingViewHolder.create(parent)
             else -> error("Unknown view type: $viewType")
@@ -33,7 +33,7 @@ class JarListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is JarViewHolder2 -> {
+            is JarListViewHolder -> {
                 val item = items[position] as JarListItem.Jar
                 // Read before the id is added at the end of the bind, so only the first bind
                 // animates.

@@ -16,7 +16,7 @@ import com.minolia.douughapp.widget.circleprogress.JarProgressIndicator;
 /**
  * Holds one jar row's views plus the listener that receives a JarId.
  */
-public final class JarViewHolder2 extends RecyclerView.ViewHolder {
+public final class JarListViewHolder extends RecyclerView.ViewHolder {
     public final JarProgressIndicator progressIndicator;
     public final ImageView imageView;
     public final TextView nameView;
@@ -29,7 +29,7 @@ public final class JarViewHolder2 extends RecyclerView.ViewHolder {
      * Looks up the child views once per holder, so binding avoids repeated findViewById calls. A
      * layout missing any of these ids leaves that field null.
      */
-    public JarViewHolder2(final View view, final Function1 clickListener) {
+    public JarListViewHolder(final View view, final Function1 clickListener) {
         super(view);
         this.clickListener = clickListener;
         this.progressIndicator = (JarProgressIndicator)view.findViewById(R.id.progress_indicator);
@@ -39,8 +39,8 @@ public final class JarViewHolder2 extends RecyclerView.ViewHolder {
         this.secondaryInfoView = (TextView)view.findViewById(R.id.secondary_info);
     }
 
-    public static JarViewHolder2 create(ViewGroup parent, Function1<? super JarId, Unit> clickListener) {
-        return new JarViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_jar_tab_jar_item, parent, false), clickListener);
+    public static JarListViewHolder create(ViewGroup parent, Function1<? super JarId, Unit> clickListener) {
+        return new JarListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_jar_tab_jar_item, parent, false), clickListener);
     }
 
     public final void onJarItemClicked(JarId jarId) {
