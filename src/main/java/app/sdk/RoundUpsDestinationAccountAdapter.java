@@ -45,7 +45,7 @@ public final class RoundUpsDestinationAccountAdapter extends BaseListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
-        JarViewHolder4 viewHolder = (JarViewHolder4) vh;
+        RoundUpsDestinationAccountViewHolder viewHolder = (RoundUpsDestinationAccountViewHolder) vh;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         DestinationAccount accountItem = this.accountItem;
         // With no item, the views keep what they showed before, and only the change button is
@@ -72,12 +72,12 @@ public final class RoundUpsDestinationAccountAdapter extends BaseListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        int i2 = JarViewHolder4.DEFAULT_TYPE;
+        int i2 = RoundUpsDestinationAccountViewHolder.DEFAULT_TYPE;
         Function0<Unit> function0 = this.onClick;
         View inflate = InflaterUtils.checkAndGetInflater(function0, "onChangeDestinationAccountClicked", viewGroup)
                 .inflate(R.layout.view_round_ups_destination_account, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         // The same onClick function is handed to every holder this adapter creates.
-        return new JarViewHolder4(inflate, function0);
+        return new RoundUpsDestinationAccountViewHolder(inflate, function0);
     }
 }

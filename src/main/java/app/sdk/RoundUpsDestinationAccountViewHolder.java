@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.button.PillButton;
 
-public final class JarViewHolder4 extends RecyclerView.ViewHolder {
+public final class RoundUpsDestinationAccountViewHolder extends RecyclerView.ViewHolder {
 
     public static final int DEFAULT_TYPE;
     public final Function0<Unit> onChangeClick;
@@ -25,7 +25,7 @@ public final class JarViewHolder4 extends RecyclerView.ViewHolder {
         DEFAULT_TYPE = 0;
     }
 
-    public JarViewHolder4(View itemView, Function0 onChangeClick) {
+    public RoundUpsDestinationAccountViewHolder(View itemView, Function0 onChangeClick) {
         super(itemView);
         this.onChangeClick = onChangeClick;
         this.icon = itemView.findViewById(R.id.jar_icon);
