@@ -76,7 +76,7 @@ public final class PendingOrderAdapter extends RecyclerView.Adapter {
         pendingOrderViewHolder.detailView.setText(item.detailText);
         // The listener is replaced on every bind so a click reports the item now bound, not the
         // item the row first showed.
-        pendingOrderViewHolder.itemView.setOnClickListener(new ItemClickListener3(pendingOrderViewHolder, item));
+        pendingOrderViewHolder.itemView.setOnClickListener(new PendingOrderClickListener(pendingOrderViewHolder, item));
     }
 
     @Override

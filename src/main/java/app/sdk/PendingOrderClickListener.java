@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the adapter and the item given at construction. Each click passes that item's key to the
  * adapter's onItemClick.
  */
-public final class ItemClickListener3 implements View.OnClickListener {
+public final class PendingOrderClickListener implements View.OnClickListener {
     public final PendingOrderViewHolder host;
     public final TransactionMapper2 item;
 
-    public ItemClickListener3(PendingOrderViewHolder host, TransactionMapper2 item) {
+    public PendingOrderClickListener(PendingOrderViewHolder host, TransactionMapper2 item) {
         this.host = host;
         this.item = item;
     }
