@@ -32,7 +32,7 @@ public final class ReferralCodePrefetcher extends BasePrefetchManager {
     @Override
     public final Flow createPrefetchFlow(Flow<? extends AccountStore> session) {
         Flow source = FlowKt.filter(session, (state, continuation) -> state instanceof UserSession);
-        FilteredFlow2 filter = new FilteredFlow2(source);
+        ApprovedSessionFlow filter = new ApprovedSessionFlow(source);
         ReferralPrefetchFlow mapper = new ReferralPrefetchFlow(filter, this);
         // Only a change of user reaches prefetch.
         return FlowKt.distinctUntilChangedBy(mapper, state -> ((UserSession) state).user.getUrl());

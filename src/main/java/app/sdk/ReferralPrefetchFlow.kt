@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 
 internal class ReferralPrefetchFlow(
-    private val upstream: FilteredFlow2,
+    private val upstream: ApprovedSessionFlow,
     private val prefetcher: ReferralCodePrefetcher,
 ) : Flow<UserSession> {
     override suspend fun collect(collector: FlowCollector<UserSession>) {

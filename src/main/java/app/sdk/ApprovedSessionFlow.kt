@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps the upstream session flow so that collectors receive only approved sign-ups.
  */
-internal class FilteredFlow2(val upstream: Flow<UserSession>): Flow<UserSession> {
+internal class ApprovedSessionFlow(val upstream: Flow<UserSession>): Flow<UserSession> {
     override suspend fun collect(collector: FlowCollector<UserSession>) {
         upstream.collect(FilterCollector(collector))
     }
