@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each approved sign-up to a Boolean, one emission per upstream value.
  */
 class MappedBooleanFlow2(
-    private val upstream: FilterIsInstanceFlow2<ApprovedSignUp>
+    private val upstream: ApprovedSignUpFlow<ApprovedSignUp>
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(MappedBooleanFlowCollector(collector))

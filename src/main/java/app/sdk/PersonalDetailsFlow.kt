@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold view of the upstream that emits only the personalDetails of each Database.
  */
-class PersonalDetailsFlow(private val upstream: FilterIsInstanceFlow2): Flow<String> {
+class PersonalDetailsFlow(private val upstream: ApprovedSignUpFlow): Flow<String> {
   override suspend fun collect(collector: FlowCollector<String>) {
     val mappingCollector = object : FlowCollector<ApprovedSignUp> {
       override suspend fun emit(value: ApprovedSignUp) {

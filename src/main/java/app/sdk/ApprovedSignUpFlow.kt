@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows an upstream of any values down to ApprovedSignUp items, while the declared element type
  * stays Any?.
  */
-class FilterIsInstanceFlow2(private val upstream: Flow<Any?>) : Flow<Any?> {
+class ApprovedSignUpFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(FilterIsInstanceCollector(collector))
     }
