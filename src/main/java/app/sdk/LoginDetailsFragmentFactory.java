@@ -2,19 +2,19 @@ package app.sdk;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class LazyFactory2 extends Lambda implements Function0 {
+public final class LoginDetailsFragmentFactory extends Lambda implements Function0 {
 
     /**
      * Holds no state, so one shared instance is enough. Each invoke builds a new fragment.
      */
-    public static final LazyFactory2 INSTANCE = new LazyFactory2(0);
+    public static final LoginDetailsFragmentFactory INSTANCE = new LoginDetailsFragmentFactory(0);
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return new LoginDetailsFragment();
     }
 
-    public LazyFactory2(int i) {
+    public LoginDetailsFragmentFactory(int i) {
         super(i);
     }
 }
