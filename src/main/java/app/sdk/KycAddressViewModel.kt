@@ -112,7 +112,7 @@ class KycAddressViewModel(
                             checkNotNull(viewModel.cancellationTokenSource),
                         ) { viewModel.placesClient.findAutocompletePredictions(request).await() }
                     @Suppress("UNCHECKED_CAST")
-                    MappedFlow2(FlowBuilder.mapData(predictions, PlacePredictionMapper(viewModel) as (FindAutocompletePredictionsResponse) -> List<PlaceSuggestion>))
+                    PlaceSuggestionsFlow(FlowBuilder.mapData(predictions, PlacePredictionMapper(viewModel) as (FindAutocompletePredictionsResponse) -> List<PlaceSuggestion>))
                 }
 
             // Replaces the suggestions state with this query's flow.

@@ -3,7 +3,7 @@ package app.sdk
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class MappedFlow2(
+class PlaceSuggestionsFlow(
     private val source: Flow<Resource<List<KycAddressViewModel.PlaceSuggestion>>>
 ) : Flow<Resource<List<KycAddressViewModel.PlaceSuggestion>>> {
     /**
