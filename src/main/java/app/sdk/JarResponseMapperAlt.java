@@ -10,17 +10,17 @@ import com.minolia.api.jars.json.JarResponse;
  * was built.
  */
 public final class JarResponseMapperAlt extends Lambda implements Function1 {
-    public final JarPortfolioRepository this$0;
+    public final JarPortfolioRepository repository;
 
-    public JarResponseMapperAlt(JarPortfolioRepository jarPortfolioRepository) {
+    public JarResponseMapperAlt(JarPortfolioRepository repository) {
         super(1);
-        this.this$0 = jarPortfolioRepository;
+        this.repository = repository;
     }
 
     @Override
     public final Object invoke(Object obj) {
         JarResponse it = (JarResponse) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        return JarMapper.fromResponse(it, this.this$0.currencyRepository.getCurrency());
+        return JarMapper.fromResponse(it, this.repository.currencyRepository.getCurrency());
     }
 }
