@@ -22,22 +22,22 @@ public final class FlaggedAppViewModelDefinition extends Lambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object $this$viewModel, Object o) {
-        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
-        ParametersHolder dstr$subTokenId = (ParametersHolder) o;
-        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
-        Intrinsics.checkNotNullParameter(dstr$subTokenId, "<name for destructuring parameter 0>");
+    public final Object invoke(Object receiver, Object o) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) o;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
 
         // Slot 0 of the ParametersHolder must hold a Boolean. A null there fails on unboxing with
         // NullPointerException.
-        boolean value = ((Boolean) dstr$subTokenId.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
-        app.sdk.SessionManager sessionManager = (app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null);
+        boolean value = ((Boolean) params.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        android.app.Application application = (android.app.Application) scope.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
+        app.sdk.SessionManager sessionManager = (app.sdk.SessionManager) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null);
         // SettingsStore comes from the scope of a freshly looked-up SessionManager, not from the
         // sessionManager local above.
-        app.sdk.UserRepository2 settingsStore = (app.sdk.UserRepository2) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository2.class), null, null);
-        app.sdk.ConfigProvider configProvider = (app.sdk.ConfigProvider) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.ConfigProvider.class), null, null);
-        app.sdk.Logger logger = (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null);
+        app.sdk.UserRepository2 settingsStore = (app.sdk.UserRepository2) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository2.class), null, null);
+        app.sdk.ConfigProvider configProvider = (app.sdk.ConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.ConfigProvider.class), null, null);
+        app.sdk.Logger logger = (app.sdk.Logger) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null);
         return new app.sdk.FlaggedAppViewModel(application, configProvider, logger, sessionManager, settingsStore, value);
     }
 }

@@ -18,15 +18,15 @@ public final class KeyedViewModelDefinition extends Lambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object $this$viewModel, Object o) {
-        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
-        ParametersHolder dstr$providerType = (ParametersHolder) o;
-        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
-        Intrinsics.checkNotNullParameter(dstr$providerType, "<name for destructuring parameter 0>");
+    public final Object invoke(Object receiver, Object o) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) o;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
 
         // Slot 0 must be an EtfProvider.EtfProviderType. A value of another type fails the cast
         // with ClassCastException.
-        EtfProvider.EtfProviderType etfProviderType = (EtfProvider.EtfProviderType) dstr$providerType.elementAt(0, Reflection.getOrCreateKotlinClass(EtfProvider.EtfProviderType.class));
-        return new app.sdk.KeyedViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), etfProviderType, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
+        EtfProvider.EtfProviderType etfProviderType = (EtfProvider.EtfProviderType) params.elementAt(0, Reflection.getOrCreateKotlinClass(EtfProvider.EtfProviderType.class));
+        return new app.sdk.KeyedViewModel((android.app.Application) scope.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), etfProviderType, (app.sdk.Logger) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
     }
 }

@@ -18,15 +18,15 @@ public final class KycMobileNumberVerificationViewModelDefinition extends Lambda
     }
 
     @Override
-    public final Object invoke(Object $this$viewModel, Object o) {
-        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+    public final Object invoke(Object receiver, Object o) {
+        Scope scope = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) o;
-        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The code listener is the step's own; UserRepository comes from the SessionManager's
         // scope. Slot 0 says whether the step runs in the profile's change-number flow.
-        app.sdk.SessionManager sessionManager = (app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null);
+        app.sdk.SessionManager sessionManager = (app.sdk.SessionManager) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null);
         boolean isProfileFlow = ((Boolean) it.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        return new app.sdk.KycMobileNumberVerificationViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), new app.sdk.MobileVerificationCodeListener(), (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null), sessionManager, (app.sdk.UserRepository) app.sdk.SdkUtils.getScopeFromState(sessionManager).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository.class), null, null), isProfileFlow);
+        return new app.sdk.KycMobileNumberVerificationViewModel((android.app.Application) scope.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), new app.sdk.MobileVerificationCodeListener(), (app.sdk.Logger) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null), sessionManager, (app.sdk.UserRepository) app.sdk.SdkUtils.getScopeFromState(sessionManager).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository.class), null, null), isProfileFlow);
     }
 }

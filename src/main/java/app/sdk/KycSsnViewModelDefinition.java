@@ -18,13 +18,13 @@ public final class KycSsnViewModelDefinition extends Lambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object $this$viewModel, Object o) {
-        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+    public final Object invoke(Object receiver, Object o) {
+        Scope scope = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) o;
-        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The Password is looked up on the receiver rather than taken from the arguments.
         // SettingsStore comes from the SessionManager's scope.
-        return new app.sdk.KycSsnViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), (app.sdk.UserRepository2) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository2.class), null, null), (app.sdk.Password) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Password.class), null, null), (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
+        return new app.sdk.KycSsnViewModel((android.app.Application) scope.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), (app.sdk.UserRepository2) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository2.class), null, null), (app.sdk.Password) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.Password.class), null, null), (app.sdk.Logger) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
     }
 }

@@ -18,16 +18,16 @@ public final class LoggedAppViewModelDefinition extends Lambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object $this$viewModel, Object o) {
-        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+    public final Object invoke(Object receiver, Object o) {
+        Scope scope = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) o;
-        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
+        android.app.Application application = (android.app.Application) scope.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
         // SettingsStore comes from the SessionManager's scope. Application and Logger come from
         // the receiver.
-        app.sdk.UserRepository2 settingsStore = (app.sdk.UserRepository2) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository2.class), null, null);
-        app.sdk.Logger logger = (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null);
+        app.sdk.UserRepository2 settingsStore = (app.sdk.UserRepository2) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository2.class), null, null);
+        app.sdk.Logger logger = (app.sdk.Logger) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null);
         // The constructor takes application, logger, settingsStore, unlike the lookup order above.
         return new app.sdk.LoggedAppViewModel(application, logger, settingsStore);
     }
