@@ -20,9 +20,9 @@ public final class FirebaseMessagingProvider extends Lambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope $this$single = (Scope) obj;
+        Scope scope = (Scope) obj;
         ParametersHolder it = (ParametersHolder) obj2;
-        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         FirebaseMessaging instance;
         // getInstance is called while holding the FirebaseMessaging class lock.

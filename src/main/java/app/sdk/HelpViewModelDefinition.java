@@ -18,10 +18,10 @@ public final class HelpViewModelDefinition extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) argument;
-        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new HelpViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new HelpViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

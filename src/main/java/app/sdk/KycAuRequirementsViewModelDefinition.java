@@ -21,11 +21,11 @@ public final class KycAuRequirementsViewModelDefinition extends Lambda implement
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) argument;
-        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         // The parameter holder is checked but otherwise ignored.
         Intrinsics.checkNotNullParameter(it, "it");
-        return new KycAuRequirementsViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new KycAuRequirementsViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

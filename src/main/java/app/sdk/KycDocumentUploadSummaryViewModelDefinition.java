@@ -21,12 +21,12 @@ public final class KycDocumentUploadSummaryViewModelDefinition extends Lambda im
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         ParametersHolder params = (ParametersHolder) parameters;
-        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Only position 0 is read, and it is cast to DocumentFlowMode.
         DocumentFlowMode documentFlowMode = (DocumentFlowMode) params.elementAt(0, Reflection.getOrCreateKotlinClass(DocumentFlowMode.class));
-        return new KycDocumentUploadSummaryViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (UserRepository2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null), documentFlowMode, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new KycDocumentUploadSummaryViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null), documentFlowMode, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -20,14 +20,14 @@ public final class KycGenderOptionsDefinition extends Lambda implements Function
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
-        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // UserRepository2 comes from the SessionManager-derived scope, not the receiver.
-        UserRepository2 userRepository = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
-        Logger4 logger = (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        UserRepository2 userRepository = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
+        Logger4 logger = (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // The constructor takes logger before userRepository, the reverse of the resolution order
         // above. Keep this argument order when editing.
         return new KycGenderOptions(application, logger, userRepository);

@@ -21,11 +21,11 @@ public final class KycReferralCodeInputViewModelDefinition extends Lambda implem
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) argument;
-        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        SessionManager sessionManager = (SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
-        return new KycReferralCodeInputViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), sessionManager, (ReferralRepository) SdkUtils.getScopeFromState(sessionManager).get(Reflection.getOrCreateKotlinClass(ReferralRepository.class), null, null), (Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
+        SessionManager sessionManager = (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        return new KycReferralCodeInputViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), sessionManager, (ReferralRepository) SdkUtils.getScopeFromState(sessionManager).get(Reflection.getOrCreateKotlinClass(ReferralRepository.class), null, null), (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 }

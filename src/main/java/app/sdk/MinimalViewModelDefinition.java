@@ -20,11 +20,11 @@ public final class MinimalViewModelDefinition extends Lambda implements Function
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) argument;
-        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         // The parameter holder is checked, then ignored.
         Intrinsics.checkNotNullParameter(it, "it");
-        return new MinimalViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
+        return new MinimalViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }
