@@ -18,28 +18,28 @@ public final class NextButtonEnabledFunction extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object o, Object o1, Object o2, Object o3) {
-        String str = (String) o;
-        String str2 = (String) o1;
-        String str3 = (String) o2;
+        String name = (String) o;
+        String bsb = (String) o1;
+        String accountNumber = (String) o2;
         Continuation continuation2 = (Continuation) o3;
         // Each call uses a fresh instance, so the stored fields are never shared between combined
         // emissions.
         NextButtonEnabledFunction nextButtonEnabledFunction = new NextButtonEnabledFunction(4, continuation2);
-        nextButtonEnabledFunction.name = str;
-        nextButtonEnabledFunction.bsb = str2;
-        nextButtonEnabledFunction.accountNumber = str3;
+        nextButtonEnabledFunction.name = name;
+        nextButtonEnabledFunction.bsb = bsb;
+        nextButtonEnabledFunction.accountNumber = accountNumber;
         return nextButtonEnabledFunction.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         FlowFieldUtils.throwOnFailure(obj);
-        String str = this.name;
-        String str2 = this.bsb;
-        String str3 = this.accountNumber;
+        String name = this.name;
+        String bsb = this.bsb;
+        String accountNumber = this.accountNumber;
         // Enabled only when name is non-empty, BSB is exactly 6 characters and the account number
         // has at least 6. For example, BSB "12345" keeps the button off, and so does account
         // "12345".
-        return Boolean.valueOf((str == null || str.length() == 0 || str2 == null || str2.length() != 6 || str3 == null || str3.length() < 6) ? false : true);
+        return Boolean.valueOf((name == null || name.length() == 0 || bsb == null || bsb.length() != 6 || accountNumber == null || accountNumber.length() < 6) ? false : true);
     }
 }
