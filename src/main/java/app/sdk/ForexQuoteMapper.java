@@ -24,9 +24,9 @@ public final class ForexQuoteMapper extends Lambda implements Function1 {
 
     // The id, rate and inverse rate are copied as sent; the inverse is not recomputed from the
     // rate.
-    String str = body.getQuoteId();
-    float f = body.getRate();
-    float f2 = body.getInverseRate();
+    String quoteId = body.getQuoteId();
+    float rate = body.getRate();
+    float inverseRate = body.getInverseRate();
 
     CurrencyAmountBody sourceBody = body.getSource();
     if (sourceBody != null) {
@@ -71,7 +71,7 @@ public final class ForexQuoteMapper extends Lambda implements Function1 {
     }
 
     return new ForexQuote(
-        str, f, f2, sourceAmount, destinationAmount,
+        quoteId, rate, inverseRate, sourceAmount, destinationAmount,
         new ForexQuote.ForexFees(tradingW8Ben, instantFundingFee)
     );
   }
