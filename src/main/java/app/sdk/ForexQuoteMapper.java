@@ -30,8 +30,7 @@ public final class ForexQuoteMapper extends Lambda implements Function1 {
 
     CurrencyAmountBody sourceBody = body.getSource();
     if (sourceBody != null) {
-      String str2 = sourceBody.getAssetCode();
-      sourceAmount = new CurrencyAmount(Currency.Companion.of(str2), sourceBody.getValue());
+      sourceAmount = new CurrencyAmount(Currency.Companion.of(sourceBody.getAssetCode()), sourceBody.getValue());
     } else {
       sourceAmount = null;
     }
@@ -43,8 +42,7 @@ public final class ForexQuoteMapper extends Lambda implements Function1 {
 
     CurrencyAmountBody destBody = body.getDestination();
     if (destBody != null) {
-      String str3 = destBody.getAssetCode();
-      destinationAmount = new CurrencyAmount(Currency.Companion.of(str3), destBody.getValue());
+      destinationAmount = new CurrencyAmount(Currency.Companion.of(destBody.getAssetCode()), destBody.getValue());
     } else {
       destinationAmount = null;
     }
@@ -56,16 +54,14 @@ public final class ForexQuoteMapper extends Lambda implements Function1 {
     ForexQuoteResponseBody.Fees fees = body.getFees();
     CurrencyAmountBody w8BenBody = fees != null ? fees.getTradingW8bem() : null;
     if (w8BenBody != null) {
-      String str4 = w8BenBody.getAssetCode();
-      tradingW8Ben = new CurrencyAmount(Currency.Companion.of(str4), w8BenBody.getValue());
+      tradingW8Ben = new CurrencyAmount(Currency.Companion.of(w8BenBody.getAssetCode()), w8BenBody.getValue());
     } else {
       tradingW8Ben = null;
     }
 
     CurrencyAmountBody instantBody = fees != null ? fees.getTradingInstantFunding() : null;
     if (instantBody != null) {
-      String str5 = instantBody.getAssetCode();
-      instantFundingFee = new CurrencyAmount(Currency.Companion.of(str5), instantBody.getValue());
+      instantFundingFee = new CurrencyAmount(Currency.Companion.of(instantBody.getAssetCode()), instantBody.getValue());
     } else {
       instantFundingFee = null;
     }
