@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.minolia.douughapp.R;
@@ -76,14 +77,14 @@ public final class LandingViewModel extends BaseViewModel {
                         return TextUtils.expandTemplate(string,
                                 MiscUtilsKt.semiboldFontText((ContextWrapper) mContext, getString(R.string.kyc_document_upload_landing_page_one)),
                                 new SpannableStringBuilder()
-                                        .append(getString(R.string.kyc_document_upload_upload_guide), new ClickableIntentSpan((ContextWrapper) getContext(), null), 33)
+                                        .append(getString(R.string.kyc_document_upload_upload_guide), new ClickableIntentSpan((ContextWrapper) getContext(), null), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         );
                     } else {
                         String string = getString(R.string.kyc_document_upload_landing_message_one_document_template);
                         Context mContext = getContext();
                         return TextUtils.expandTemplate(string,
                                 new SpannableStringBuilder()
-                                        .append(getString(R.string.kyc_document_upload_upload_guide), new ClickableIntentSpan((ContextWrapper) mContext, null), 33)
+                                        .append(getString(R.string.kyc_document_upload_upload_guide), new ClickableIntentSpan((ContextWrapper) mContext, null), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         );
                     }
                 }

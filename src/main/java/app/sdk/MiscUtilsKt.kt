@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import com.minolia.douughapp.R
@@ -43,12 +44,12 @@ fun semiboldFontText(wrapper: ContextWrapper, text: CharSequence): SpannableStri
 
 fun colorSpannedText(color: Int, sequence: CharSequence): SpannableStringBuilder {
     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge later is not colored.
-    val spannable = SpannableStringBuilder().append(sequence, ForegroundColorSpan(color), 33)
+    val spannable = SpannableStringBuilder().append(sequence, ForegroundColorSpan(color), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannable
 }
 
 fun intentLinkText(wrapper: ContextWrapper, label: String, intent: Intent): SpannableStringBuilder {
-    val spannable = SpannableStringBuilder().append(label, ClickableIntentSpan(wrapper, intent), 33)
+    val spannable = SpannableStringBuilder().append(label, ClickableIntentSpan(wrapper, intent), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannable
 }
 
@@ -62,7 +63,7 @@ fun browserLinkText(wrapper: ContextWrapper, label: String, link: String): Spann
 
 fun textAppearanceText(styleRes: Int, context: Context, text: CharSequence): SpannableStringBuilder {
     val spannable = SpannableStringBuilder()
-            .append(text, TextAppearanceSpan(context, styleRes), 33)
+            .append(text, TextAppearanceSpan(context, styleRes), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannable
 }
 
@@ -73,7 +74,7 @@ fun typefaceSpannedText(fontRes: Int, context: Context, sequence: CharSequence):
     if (typeface == null)
         throw IllegalStateException("Required value was null.")
 
-    val appendSpan = spannable.append(sequence, CustomTypefaceSpan(typeface), 33)
+    val appendSpan = spannable.append(sequence, CustomTypefaceSpan(typeface), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return appendSpan
 }
 
