@@ -23,7 +23,6 @@ public final class FeaturedEtfsClickHandler extends FunctionReferenceImpl implem
         } else {
             homeTabViewModel.getOpenFeaturedEtf().tryEmit(str);
         }
-        Unit unit2 = Unit.INSTANCE;
-        return unit2;
+        return Unit.INSTANCE;
     }
 }

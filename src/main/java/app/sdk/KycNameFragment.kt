@@ -44,8 +44,7 @@ class KycNameFragment : Fragment() {
     private val validationHelper: ErrorDialogLauncher = ErrorDialogLauncher(eventChannel)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.frag_kyc_name, container, false)
-        return view
+        return inflater.inflate(R.layout.frag_kyc_name, container, false)
     }
 
     override fun onStart() {

@@ -40,8 +40,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
             ArrayBuilder arrayBuilder = new ArrayBuilder();
             LDValue emptyArray = arrayBuilder.build();
             LDValue jsonResult = this.launchDarklyClient.jsonValueVariation(rootKey, LDValue.normalize(emptyArray));
-            JSONArray jSONArray = new JSONArray(jsonResult.toJsonString());
-            return jSONArray;
+            return new JSONArray(jsonResult.toJsonString());
         }
         JSONArray jSONArray = getJsonObject(rootKey, objectPath.subList(0, objectPath.size() - 1)).getJSONArray(CollectionsKt.last(objectPath));
         Intrinsics.checkNotNullExpressionValue(jSONArray, "json.getJSONArray(jsonObjectPath.last())");

@@ -44,13 +44,11 @@ fun semiboldFontText(wrapper: ContextWrapper, text: CharSequence): SpannableStri
 
 fun colorSpannedText(color: Int, sequence: CharSequence): SpannableStringBuilder {
     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge later is not colored.
-    val spannable = SpannableStringBuilder().append(sequence, ForegroundColorSpan(color), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    return spannable
+    return SpannableStringBuilder().append(sequence, ForegroundColorSpan(color), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 }
 
 fun intentLinkText(wrapper: ContextWrapper, label: String, intent: Intent): SpannableStringBuilder {
-    val spannable = SpannableStringBuilder().append(label, ClickableIntentSpan(wrapper, intent), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    return spannable
+    return SpannableStringBuilder().append(label, ClickableIntentSpan(wrapper, intent), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 }
 
 fun browserLinkText(wrapper: ContextWrapper, label: String, link: String): SpannableStringBuilder {
@@ -62,9 +60,8 @@ fun browserLinkText(wrapper: ContextWrapper, label: String, link: String): Spann
 }
 
 fun textAppearanceText(styleRes: Int, context: Context, text: CharSequence): SpannableStringBuilder {
-    val spannable = SpannableStringBuilder()
+    return SpannableStringBuilder()
             .append(text, TextAppearanceSpan(context, styleRes), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    return spannable
 }
 
 fun typefaceSpannedText(fontRes: Int, context: Context, sequence: CharSequence): SpannableStringBuilder {
@@ -74,8 +71,7 @@ fun typefaceSpannedText(fontRes: Int, context: Context, sequence: CharSequence):
     if (typeface == null)
         throw IllegalStateException("Required value was null.")
 
-    val appendSpan = spannable.append(sequence, CustomTypefaceSpan(typeface), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    return appendSpan
+    return spannable.append(sequence, CustomTypefaceSpan(typeface), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 }
 
 // Returns -1 when all eight words are zero, otherwise 0.

@@ -47,7 +47,6 @@ public final class NextButtonEnabledContinuation extends SuspendLambda implement
          }
       }
 
-      Boolean isEnabled = Boolean.valueOf(enabled);
-      return isEnabled;
+      return Boolean.valueOf(enabled);
    }
 }
