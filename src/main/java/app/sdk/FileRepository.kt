@@ -9,5 +9,5 @@ interface FileRepository {
     fun getJars(): Flow<Resource<JarListState>>
 
     /** Creates (no [jarAccountId]) or changes the round-up [jarAccountId] into [destinationAccountId], on or off. */
-    fun updateRoundUp(jarAccountId: String?, destinationAccountId: String, z: Boolean): Flow<Resource<List<RoundUp>>>
+    fun updateRoundUp(jarAccountId: String?, destinationAccountId: String, isActive: Boolean): Flow<Resource<List<RoundUp>>>
 }

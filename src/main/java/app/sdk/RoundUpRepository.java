@@ -58,7 +58,7 @@ public final class RoundUpRepository implements FileRepository {
      * new round-up is created), but destinationAccountId must not be null.
      */
     @Override
-    public final Flow<Resource<List<RoundUp>>> updateRoundUp(String jarAccountId, String destinationAccountId, boolean z) {
+    public final Flow<Resource<List<RoundUp>>> updateRoundUp(String jarAccountId, String destinationAccountId, boolean isActive) {
         Intrinsics.checkNotNullParameter(destinationAccountId, "destinationAccountId");
         CachePolicy policy = CachePolicy.CACHE_IF_PRESENT;
         Flow<Resource<AccountItem>> it = this.accountsStore.getSpendingAccounts(policy);
@@ -67,6 +67,6 @@ public final class RoundUpRepository implements FileRepository {
         Intrinsics.checkNotNullParameter(it2, "flow1");
         Intrinsics.checkNotNullParameter(it, "flow2");
         Flow flow = CombineInParallelFlowKt.combineInParallel(it2, it, (Function3) combiner);
-        return FlowBuilder.mapResource(FlowBuilder.filterLoading(flow, false), new RoundUpUpdateTransform(this, z, jarAccountId, destinationAccountId));
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(flow, false), new RoundUpUpdateTransform(this, isActive, jarAccountId, destinationAccountId));
     }
 }

@@ -287,7 +287,7 @@ class JarsTest : StandInTest() {
         val roundUps = object : FileRepository {
             override fun getRoundUpSettings(cachingStrategy: CachePolicy) = kotlinx.coroutines.flow.flowOf(Resource.Success(emptyList<RoundUp>()))
             override fun getJars() = error("not read")
-            override fun updateRoundUp(jarAccountId: String?, destinationAccountId: String, z: Boolean) = error("not read")
+            override fun updateRoundUp(jarAccountId: String?, destinationAccountId: String, isActive: Boolean) = error("not read")
         }
         val overview = JarOverviewViewModel(app, coil.ImageLoader(app), id, jarsRepository(), roundUps, flagsOff, currencies, "AU", clock, logger)
         val titles = overview.collected(overview.title)
