@@ -162,8 +162,8 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final OnEachFlow getPortfolioValueFlow(String str, ImageOption imageOption, CurrencyAmount currencyAmount, LocalDate localDate) {
-        CreateStashJarCoroutine createStashJarCoroutine = new CreateStashJarCoroutine(this, str, imageOption, currencyAmount, localDate);
+    public final OnEachFlow getPortfolioValueFlow(String name, ImageOption imageOption, CurrencyAmount currencyAmount, LocalDate localDate) {
+        CreateStashJarCoroutine createStashJarCoroutine = new CreateStashJarCoroutine(this, name, imageOption, currencyAmount, localDate);
         return FlowBuilder.onEach(new JarValueOnEach(this, null), FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarResourceLambda(createStashJarCoroutine)), new JarResponseMapperAlt(this)));
     }
 
@@ -184,8 +184,8 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final Flow getTransactionsFlow(InvestingExperience investingExperience, RecommendationSize recommendationSize, boolean z, CurrencyAmount currencyAmount, LocalDate localDate) {
-        PortfolioJarRecommendationContinuation portfolioJarRecommendationContinuation = new PortfolioJarRecommendationContinuation(this, currencyAmount, localDate, investingExperience, recommendationSize, z);
+    public final Flow getTransactionsFlow(InvestingExperience investingExperience, RecommendationSize recommendationSize, boolean sociallyResponsible, CurrencyAmount currencyAmount, LocalDate localDate) {
+        PortfolioJarRecommendationContinuation portfolioJarRecommendationContinuation = new PortfolioJarRecommendationContinuation(this, currencyAmount, localDate, investingExperience, recommendationSize, sociallyResponsible);
         return FlowBuilder.mapResource(FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2<>(portfolioJarRecommendationContinuation)), TransactionsTransform.INSTANCE), new TransactionsResourceMapper(this));
     }
 

@@ -13,9 +13,9 @@ interface JarsRepository {
     fun getJarImageByName(jarId: JarId, jarName: String): Flow<*>
     fun getJarImage(jarId: JarId, jarName: String, jarImageType: ImageOption): Flow<*>
     fun getJarValueFlow(jarName: String, portfolioId: String, jarImageType: ImageOption, currencyAmount: CurrencyAmount?, localDate: LocalDate?): OnEachFlow<*>
-    fun getPortfolioValueFlow(str: String, imageOption: ImageOption, currencyAmount: CurrencyAmount?, localDate: LocalDate?): OnEachFlow<*>
+    fun getPortfolioValueFlow(name: String, imageOption: ImageOption, currencyAmount: CurrencyAmount?, localDate: LocalDate?): OnEachFlow<*>
     fun getSessionState(): MaxJarsFlow
     fun getJarValueAt(jarId: JarId, jarName: String, currencyAmount: CurrencyAmount?, localDateTime: LocalDateTime?): Flow<*>
-    fun getTransactionsFlow(investingExperience: InvestingExperience, recommendationSize: RecommendationSize, z: Boolean, currencyAmount: CurrencyAmount?, localDate: LocalDate?): Flow<*>
+    fun getTransactionsFlow(investingExperience: InvestingExperience, recommendationSize: RecommendationSize, sociallyResponsible: Boolean, currencyAmount: CurrencyAmount?, localDate: LocalDate?): Flow<*>
     fun getJarHistory(jarId: JarId, dateRange: ClosedRange<LocalDateTime>, cachePolicy: CachePolicy): Flow<Resource<List<Subscription>>>
 }
