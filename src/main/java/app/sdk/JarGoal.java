@@ -71,14 +71,14 @@ public final class JarGoal implements Comparable {
         return true;
     }
 
-    public JarGoal(String str, String str2, CurrencyAmount currencyAmount, LocalDateTime localDateTime, int i, Float f) {
+    public JarGoal(String id, String heading, CurrencyAmount currencyAmount, LocalDateTime localDateTime, int order, Float percentage) {
         // Only the id is required; every other field may be null.
-        Intrinsics.checkParameterIsNotNull(str, "id");
-        this.goalId = str;
-        this.heading = str2;
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        this.goalId = id;
+        this.heading = heading;
         this.amount = currencyAmount;
         this.date = localDateTime;
-        this.order = i;
-        this.percentage = f;
+        this.order = order;
+        this.percentage = percentage;
     }
 }
