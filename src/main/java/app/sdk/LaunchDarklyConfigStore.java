@@ -55,8 +55,8 @@ public final class LaunchDarklyConfigStore implements ItemSource {
         LDValue emptyObject = LDValue.buildObject().build();
         LDValue jsonResult = this.launchDarklyClient.jsonValueVariation(rootKey, LDValue.normalize(emptyObject));
         JSONObject json = new JSONObject(jsonResult.toJsonString());
-        for (String str : jsonObjectPath) {
-            json = json.getJSONObject(str);
+        for (String objectKey : jsonObjectPath) {
+            json = json.getJSONObject(objectKey);
             Intrinsics.checkNotNullExpressionValue(json, "json.getJSONObject(objectKey)");
         }
         return json;
@@ -67,7 +67,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
             List objectPath;
-            String str = key.flagKey;
+            String flagKey = key.flagKey;
             List<String> list = key.objectPath;
             // A null objectPath is treated as an empty path, so the value at the flag's root is
             // read.
@@ -76,7 +76,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
             } else {
                 objectPath = list;
             }
-            JSONArray jsonArray = getJsonArray(str, (List<String>)objectPath);
+            JSONArray jsonArray = getJsonArray(flagKey, (List<String>)objectPath);
             IntRange indices = RangesKt.until(0, jsonArray.length());
             List<String> arrayList = new ArrayList<>(IterablesKt.sizeOrDefault(indices, 10));
             IntIterator it = indices.iterator();
@@ -104,14 +104,14 @@ public final class LaunchDarklyConfigStore implements ItemSource {
         Intrinsics.checkNotNullParameter(key, "key");
         try {
             List objectPath;
-            String str = key.flagKey;
+            String flagKey = key.flagKey;
             List<String> list = key.objectPath;
             if (list == null) {
                 objectPath = CollectionsKt.emptyList();
             } else {
                 objectPath = list;
             }
-            JSONObject json = getJsonObject(str, (List<String>)objectPath);
+            JSONObject json = getJsonObject(flagKey, (List<String>)objectPath);
             Iterator<String> it = json.keys();
             Intrinsics.checkNotNullExpressionValue(it, "json.keys()");
             Sequence xform = SequencesKt.asSequence(it);
