@@ -160,12 +160,12 @@ public final class GradientBorderDrawable extends Drawable {
     public final void setColorFilter(ColorFilter colorFilter) {
     }
 
-    public final boolean setVisible(boolean z, boolean z2) {
-        if (!z) {
+    public final boolean setVisible(boolean visible, boolean restart) {
+        if (!visible) {
             // Jumps the animator to its end so that no animation keeps running while the drawable
             // is hidden.
             this.animator.end();
         }
-        return super.setVisible(z, z2);
+        return super.setVisible(visible, restart);
     }
 }
