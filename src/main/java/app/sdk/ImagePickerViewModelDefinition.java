@@ -31,11 +31,11 @@ public final class ImagePickerViewModelDefinition extends Lambda implements Func
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         ImageOption imageOption = (ImageOption) params.elementAt(0, Reflection.getOrCreateKotlinClass(ImageOption.class));
-        String str = (String) params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+        String initialImage = (String) params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // Taken from the scope that SdkUtils.getScopeFromState returns, not from the outer scope
         // like Application.
         PnplRepository remoteRepository = (PnplRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null);
-        return new ImagePickerViewModel(application, remoteRepository, imageOption, str);
+        return new ImagePickerViewModel(application, remoteRepository, imageOption, initialImage);
     }
 }

@@ -28,11 +28,11 @@ public final class InsightsReportViewModelDefinition extends Lambda implements F
     public final InsightsReportViewModel invoke(Scope scope, ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        String str = (String) params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        String reportId = (String) params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // The session's ImageLoader, like InsightsRepository.
         ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
         InsightsRepository insightsRepository = (InsightsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(InsightsRepository.class), null, null);
-        return new InsightsReportViewModel(application, imageLoader, str, insightsRepository, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new InsightsReportViewModel(application, imageLoader, reportId, insightsRepository, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

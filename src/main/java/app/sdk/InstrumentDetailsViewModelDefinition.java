@@ -28,7 +28,7 @@ public final class InstrumentDetailsViewModelDefinition extends Lambda implement
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // This is the first call-time parameter. It is passed fourth, after InstrumentRepository.
-        String str = (String) it.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        String instrumentId = (String) it.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // ImageLoader and InstrumentRepository come from separately derived session scopes, it2
         // and it3.
@@ -37,6 +37,6 @@ public final class InstrumentDetailsViewModelDefinition extends Lambda implement
         Scope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
         InstrumentRepository instrumentRepository = (InstrumentRepository) it3.get(Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null, null);
         // Clock, the java.time type, and Logger come from the receiver, not from the session scope.
-        return new InstrumentDetailsViewModel(application, imageLoader, instrumentRepository, str, (Clock) viewModel.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new InstrumentDetailsViewModel(application, imageLoader, instrumentRepository, instrumentId, (Clock) viewModel.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -22,7 +22,7 @@ public final class InstrumentOrderConfirmationViewModelDefinition extends Lambda
         ParametersHolder paramHolder = (ParametersHolder) object2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
-        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        String instrumentId = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         OrderType orderStatus = (OrderType) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(OrderType.class));
         // Indices 2 and 4 both hold CurrencyAmount, so swapping them here or in the call still
         // compiles.
@@ -32,11 +32,11 @@ public final class InstrumentOrderConfirmationViewModelDefinition extends Lambda
         Double doubleValue = (Double) paramHolder.elementAt(3, Reflection.getOrCreateKotlinClass(Double.class));
         CurrencyAmount currencyAmount2 = (CurrencyAmount) paramHolder.elementAt(4, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
         // Argument order follows the constructor, not the index order: ImageLoader sits between
-        // Application and str. Four session-scoped dependencies each repeat the SessionManager
+        // Application and instrumentId. Four session-scoped dependencies each repeat the SessionManager
         // lookup.
         return new InstrumentOrderConfirmationViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
                 (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null),
-                str,
+                instrumentId,
                 orderStatus,
                 currencyAmount,
                 doubleValue,

@@ -33,7 +33,7 @@ public final class JarManagementViewModelDefinition extends Lambda implements Fu
         // sixth. FlagStore is looked up inline, so it resolves after this String even though the
         // constructor takes it earlier.
         Qualifier qualifier = HttpClientFactory.regionKey;
-        String str = (String) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null);
-        return new JarManagementViewModel(application, jarId, jarsRepository, itemSource, (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), str, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        String region = (String) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null);
+        return new JarManagementViewModel(application, jarId, jarsRepository, itemSource, (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), region, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -40,9 +40,9 @@ public final class JarOverviewViewModelDefinition extends Lambda implements Func
         // Same qualifier as the other region-String lookups. It is the only non-null third
         // argument in this method.
         Qualifier qualifier = HttpClientFactory.regionKey;
-        String str = (String) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null);
+        String countryCode = (String) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null);
         // Clock is imported from java.time, so this requests java.time.Clock, not java.time.Clock.
         // Clock and Logger4 are resolved last, after every session lookup above.
-        return new JarOverviewViewModel(application, imageLoader, jarId, jarsRepository, fileRepository, flagStore, currencyRepository, str, (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new JarOverviewViewModel(application, imageLoader, jarId, jarsRepository, fileRepository, flagStore, currencyRepository, countryCode, (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }
