@@ -20,7 +20,7 @@ public final class FundAccountDirectDepositViewModel2Definition extends Lambda i
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must be a non-null Boolean, since null fails on unboxing with
         // NullPointerException.
-        boolean booleanValue = ((Boolean) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean hasDirectDeposit = ((Boolean) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // DownloadManager comes from scope2 directly, as do Application and SessionManager.
         DownloadManager downloadManager = (DownloadManager) scope2.get(Reflection.getOrCreateKotlinClass(DownloadManager.class), null, null);
@@ -31,7 +31,7 @@ public final class FundAccountDirectDepositViewModel2Definition extends Lambda i
         // Three session-scoped repositories are looked up inline here, each repeating the
         // SessionManager lookup.
         return new FundAccountDirectDepositViewModel2(application,
-                booleanValue,
+                hasDirectDeposit,
                 downloadManager,
                 sessionManager,
                 (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null),

@@ -26,7 +26,7 @@ public final class FundAccountSharedViewModelDefinition extends Lambda implement
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // A null at position 0 throws NullPointerException when unboxed to boolean.
-        boolean booleanValue = (Boolean) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class));
-        return new FundAccountSharedViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue);
+        boolean isWithdrawal = (Boolean) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class));
+        return new FundAccountSharedViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), isWithdrawal);
     }
 }

@@ -26,7 +26,7 @@ public final class OrderPadViewModel2Definition extends Lambda implements Functi
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
-        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        String instrumentId = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // Unlike the deposit sweeper factories, this is the unqualified ImageLoader binding from
         // the scope SdkUtils.getScope returns.
@@ -35,7 +35,7 @@ public final class OrderPadViewModel2Definition extends Lambda implements Functi
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // The String is the third constructor argument, between imageLoader and
         // instrumentRepository.
-        orderPadViewModel = new OrderPadViewModel2(application, imageLoader, str, instrumentRepository, logger4);
+        orderPadViewModel = new OrderPadViewModel2(application, imageLoader, instrumentId, instrumentRepository, logger4);
         return orderPadViewModel;
     }
 }

@@ -25,11 +25,11 @@ public final class OrderReplacementCardViewModelDefinition extends Lambda implem
         Object alias = parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Object.class));
         // Positions 1 to 3 are all booleans, so swapping them at the call site is not caught by
         // type. Each one throws NullPointerException on null.
-        boolean booleanValue = ((Boolean) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        boolean booleanValue2 = ((Boolean) parametersHolder.elementAt(2, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        boolean booleanValue3 = ((Boolean) parametersHolder.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean orderNewCard = ((Boolean) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean orderNewVirtualCard = ((Boolean) parametersHolder.elementAt(2, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean orderNewBillsCard = ((Boolean) parametersHolder.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // There is no Logger4 or session-scoped dependency here. Everything besides Application
         // comes from the caller.
-        return new OrderReplacementCardViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), alias, booleanValue, booleanValue2, booleanValue3);
+        return new OrderReplacementCardViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), alias, orderNewCard, orderNewVirtualCard, orderNewBillsCard);
     }
 }

@@ -28,9 +28,9 @@ public final class OrderViewModelDefinition extends Lambda implements Function2 
         // Position 0 must hold an OrderType and position 1 a String. Swapping them makes a cast
         // throw ClassCastException.
         OrderType orderStatus = (OrderType) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(OrderType.class));
-        String str = (String) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+        String instrumentId = (String) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        orderViewModel = new OrderViewModel(application, orderStatus, str);
+        orderViewModel = new OrderViewModel(application, orderStatus, instrumentId);
         return orderViewModel;
     }
 }
