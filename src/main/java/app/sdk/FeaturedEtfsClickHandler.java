@@ -12,16 +12,16 @@ public final class FeaturedEtfsClickHandler extends FunctionReferenceImpl implem
 
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
+        String instrumentId = (String) obj;
         HomeTabViewModel homeTabViewModel = (HomeTabViewModel) this.receiver;
         homeTabViewModel.getClass();
         LogEvent event = ((Event.EventFactory) null).clickEvent("portfolio");
         Logger logger = homeTabViewModel.logger;
         logger.log(event);
-        if (str == null) {
+        if (instrumentId == null) {
             FlowFieldUtils.sendUnit(homeTabViewModel.getOpenFeaturedEtfs());
         } else {
-            homeTabViewModel.getOpenFeaturedEtf().tryEmit(str);
+            homeTabViewModel.getOpenFeaturedEtf().tryEmit(instrumentId);
         }
         return Unit.INSTANCE;
     }
