@@ -15,7 +15,7 @@ public final class FeaturedEtfsClickHandler extends FunctionReferenceImpl implem
         String instrumentId = (String) obj;
         HomeTabViewModel homeTabViewModel = (HomeTabViewModel) this.receiver;
         homeTabViewModel.getClass();
-        LogEvent event = ((Event.EventFactory) null).clickEvent("portfolio");
+        LogEvent event = Event.EventFactory.clickEvent("portfolio");
         Logger logger = homeTabViewModel.logger;
         logger.log(event);
         if (instrumentId == null) {
