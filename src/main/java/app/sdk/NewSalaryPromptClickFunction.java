@@ -20,8 +20,7 @@ public final class NewSalaryPromptClickFunction extends FunctionReferenceImpl im
         HomeTabViewModel receiver = (HomeTabViewModel) this.receiver;
         receiver.getClass();
         LogEvent clickEvent = Event.EventFactory.clickEvent("new_salary_detected_prompt");
-        Logger primitiveCollection = receiver.logger;
-        primitiveCollection.log(clickEvent);
+        receiver.logger.log(clickEvent);
         PreferenceRequest preferenceRequest = receiver.newSalaryPrompt.getValue();
         // With no prompt value there is nothing to navigate to, but the click has already been
         // logged.
