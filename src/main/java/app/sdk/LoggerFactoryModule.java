@@ -36,9 +36,8 @@ public final class LoggerFactoryModule extends Lambda<Logger4> implements Functi
     }
 
     @Override
-    public final Logger4 invoke(Scope scope2, ParametersHolder parametersHolder) {
-        Scope single = scope2;
-        Intrinsics.checkNotNullParameter(single, "$this$single");
+    public final Logger4 invoke(Scope scope, ParametersHolder parametersHolder) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Nine slots; slot 0 is left null and dropped by filterNotNull below.
         Logger4[] loggers = new Logger4[9];
@@ -48,15 +47,15 @@ public final class LoggerFactoryModule extends Lambda<Logger4> implements Functi
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         loggers[1] = new CrashlyticsLogger(crashlytics);
         // The Amplitude client is built only when first used.
-        Lazy<ResolvedService> amplitudeLazy = LazyKt.lazy(new AmplitudeClientLambda(single));
+        Lazy<ResolvedService> amplitudeLazy = LazyKt.lazy(new AmplitudeClientLambda(scope));
         loggers[2] = new AmplitudeLogger(amplitudeLazy);
-        ((Object[]) loggers)[3] = single.get(Reflection.getOrCreateKotlinClass(BranchLogger.class), null, null);
+        ((Object[]) loggers)[3] = scope.get(Reflection.getOrCreateKotlinClass(BranchLogger.class), null, null);
         loggers[4] = new SentryLogger(HubAdapter.getInstance());
-        FirebaseAnalytics firebaseAnalyticsInstance = FirebaseAnalytics.getInstance((Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+        FirebaseAnalytics firebaseAnalyticsInstance = FirebaseAnalytics.getInstance((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         Intrinsics.checkNotNullExpressionValue(firebaseAnalyticsInstance, "getInstance(get())");
         loggers[5] = new FirebaseLogger(firebaseAnalyticsInstance);
         // Slot 6 held a LocalLogger, which is defined nowhere and named only here.
-        SnapAdKit snapAdKit = (SnapAdKit) single.get(Reflection.getOrCreateKotlinClass(SnapAdKit.class), null, null);
+        SnapAdKit snapAdKit = (SnapAdKit) scope.get(Reflection.getOrCreateKotlinClass(SnapAdKit.class), null, null);
         loggers[7] = new SnapAdLogger(snapAdKit);
         LoggerSettings.Builder builder = new LoggerSettings.Builder();
         builder.enabled = true;
