@@ -90,7 +90,7 @@ internal class AuAutopilotAddFragment : BaseFragment() {
             }
             AutopilotInstrumentViewModel.Source.HOLDINGS -> {
                 viewModel.instrumentRepository.loadDefault().map {
-                    ItemNameMapper.map(it)
+                    TradingJarHoldingsMapper.map(it)
                 }
             }
         }

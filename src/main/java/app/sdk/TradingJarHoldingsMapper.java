@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** A trading jar's held instruments, in holding order. */
-public final class ItemNameMapper extends Lambda implements Function1 {
-    public static final ItemNameMapper instance = new ItemNameMapper(1);
+public final class TradingJarHoldingsMapper extends Lambda implements Function1 {
+    public static final TradingJarHoldingsMapper instance = new TradingJarHoldingsMapper(1);
 
     /** The AU autopilot's holdings list: the loaded trading jar's instruments, as the jar loads or fails. */
     public static Resource<List<FeaturedEtfSummary>> map(Resource<Jar.TradingJar> tradingJar) {
@@ -29,7 +29,7 @@ public final class ItemNameMapper extends Lambda implements Function1 {
         return list;
     }
 
-    public ItemNameMapper(int i) {
+    public TradingJarHoldingsMapper(int i) {
         super(i);
     }
 }
