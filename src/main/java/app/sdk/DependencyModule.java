@@ -118,8 +118,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         OverviewViewModelDefinition definition22 = OverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition22 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OverviewViewModel.class), null, definition22, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition22));
-        HelpViewModelDefinition definition23 = HelpViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition23 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(HelpViewModel.class), null, definition23, definitionKind, CollectionsKt.emptyList());
+        CloseAccountSuccessViewModelDefinition definition23 = CloseAccountSuccessViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition23 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CloseAccountSuccessViewModel.class), null, definition23, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition23));
         RegionSelectorViewModelDefinition definition24 = RegionSelectorViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition24 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(RegionSelectorViewModel.class), null, definition24, definitionKind, CollectionsKt.emptyList());

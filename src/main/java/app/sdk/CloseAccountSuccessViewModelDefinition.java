@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-/** Builds a HelpViewModel; the parameters are not read. */
-public final class HelpViewModelDefinition extends Lambda implements Function2 {
-    public static final HelpViewModelDefinition INSTANCE = new HelpViewModelDefinition(2);
+/** Builds a CloseAccountSuccessViewModel; the parameters are not read. */
+public final class CloseAccountSuccessViewModelDefinition extends Lambda implements Function2 {
+    public static final CloseAccountSuccessViewModelDefinition INSTANCE = new CloseAccountSuccessViewModelDefinition(2);
 
-    public HelpViewModelDefinition(int arity) {
+    public CloseAccountSuccessViewModelDefinition(int arity) {
         super(arity);
     }
 
@@ -22,6 +22,6 @@ public final class HelpViewModelDefinition extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new HelpViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new CloseAccountSuccessViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

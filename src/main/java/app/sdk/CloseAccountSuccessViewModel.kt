@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 /** The account-closed screen (CloseAccountSuccessFragment): its text, with the support link, and its close button. */
-class HelpViewModel(application: Application, logger: Logger) : BaseViewModel(application, logger) {
+class CloseAccountSuccessViewModel(application: Application, logger: Logger) : BaseViewModel(application, logger) {
     override val screenName: String get() = "profile_account_closure_success"
 
     val closeAccountJob: Flow<CharSequence> =
