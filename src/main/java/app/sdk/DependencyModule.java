@@ -899,8 +899,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         FeaturedEtfSelectionViewModelDefinition definition258 = FeaturedEtfSelectionViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition258 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfSelectionViewModel.class), null, definition258, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition258));
-        KeyedViewModelDefinition definition259 = KeyedViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition259 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KeyedViewModel.class), null, definition259, definitionKind, CollectionsKt.emptyList());
+        FeaturedEtfProviderViewModelDefinition definition259 = FeaturedEtfProviderViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition259 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfProviderViewModel.class), null, definition259, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition259));
         PortfolioSelectionCongratulationsViewModelDefinition definition260 = PortfolioSelectionCongratulationsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition260 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PortfolioSelectionCongratulationsViewModel.class), null, definition260, definitionKind, CollectionsKt.emptyList());

@@ -28,7 +28,7 @@ class FeaturedEtfProviderFragment : BaseBottomSheetFragment() {
      * The provider is passed when the view model is created, so the arguments must be set before
      * first use.
      */
-    private val providerViewModel: KeyedViewModel by viewModel {
+    private val providerViewModel: FeaturedEtfProviderViewModel by viewModel {
         parametersOf(provider)
     }
 

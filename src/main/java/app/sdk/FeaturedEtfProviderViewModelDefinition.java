@@ -8,12 +8,12 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds KeyedViewModel from the provider type in slot 0.
+ * Builds FeaturedEtfProviderViewModel from the provider type in slot 0.
  */
-public final class KeyedViewModelDefinition extends Lambda implements Function2 {
-    public static final KeyedViewModelDefinition INSTANCE = new KeyedViewModelDefinition(2);
+public final class FeaturedEtfProviderViewModelDefinition extends Lambda implements Function2 {
+    public static final FeaturedEtfProviderViewModelDefinition INSTANCE = new FeaturedEtfProviderViewModelDefinition(2);
 
-    public KeyedViewModelDefinition(final int arity) {
+    public FeaturedEtfProviderViewModelDefinition(final int arity) {
         super(arity);
     }
 
@@ -27,6 +27,6 @@ public final class KeyedViewModelDefinition extends Lambda implements Function2 
         // Slot 0 must be an EtfProvider.EtfProviderType. A value of another type fails the cast
         // with ClassCastException.
         EtfProvider.EtfProviderType etfProviderType = (EtfProvider.EtfProviderType) params.elementAt(0, Reflection.getOrCreateKotlinClass(EtfProvider.EtfProviderType.class));
-        return new app.sdk.KeyedViewModel((android.app.Application) scope.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), etfProviderType, (app.sdk.Logger) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
+        return new app.sdk.FeaturedEtfProviderViewModel((android.app.Application) scope.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), etfProviderType, (app.sdk.Logger) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
     }
 }

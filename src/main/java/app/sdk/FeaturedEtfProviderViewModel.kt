@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 /** The featured ETF provider sheet (FeaturedEtfProviderFragment): the provider's logo, name and description. */
-class KeyedViewModel(
+class FeaturedEtfProviderViewModel(
     application: Application,
     val providerType: EtfProvider.EtfProviderType,
     logger: Logger,
