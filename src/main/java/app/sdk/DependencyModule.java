@@ -274,8 +274,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         BillFrequencyViewModelDefinition definition69 = BillFrequencyViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition69 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(BillFrequencyViewModel.class), null, definition69, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition69));
-        LoggedAppViewModelDefinition definition70 = LoggedAppViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition70 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(LoggedAppViewModel.class), null, definition70, definitionKind, CollectionsKt.emptyList());
+        KycTaxpayIdentificationNumberViewModelDefinition definition70 = KycTaxpayIdentificationNumberViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition70 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTaxpayIdentificationNumberViewModel.class), null, definition70, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition70));
         KycIncomeSourceViewModelDefinition definition71 = KycIncomeSourceViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition71 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycIncomeSourceViewModel.class), null, definition71, definitionKind, CollectionsKt.emptyList());

@@ -19,7 +19,7 @@ class KycTaxpayIdentificationNumberFragment : Fragment() {
      * listeners here.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<LoggedAppViewModel>()
+        getViewModel<KycTaxpayIdentificationNumberViewModel>()
     }
 
     private val parentViewModel by lazy(LazyThreadSafetyMode.NONE) {

@@ -253,7 +253,7 @@ class SignUpAndKycTest : StandInTest() {
                 viewModel { p -> KycTaxFileNumberViewModelDefinition.INSTANCE.invoke(this, p) as KycTaxFileNumberViewModel }
                 viewModel { p -> ObligationsViewModelDefinition.INSTANCE.invoke(this, p) as ObligationsViewModel }
                 viewModel { p -> KycTaxCountryViewModelDefinition.INSTANCE.invoke(this, p) as KycTaxCountryViewModel }
-                viewModel { p -> LoggedAppViewModelDefinition.INSTANCE.invoke(this, p) as LoggedAppViewModel }
+                viewModel { p -> KycTaxpayIdentificationNumberViewModelDefinition.INSTANCE.invoke(this, p) as KycTaxpayIdentificationNumberViewModel }
                 viewModel { p -> ChoiceViewModelDefinition.invoke(this, p) }
                 viewModel { p -> KycDocumentNameViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentNameViewModel }
                 scope(TypeQualifier(SessionManager::class)) {

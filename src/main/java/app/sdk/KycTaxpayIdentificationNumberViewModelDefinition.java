@@ -8,12 +8,12 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds LoggedAppViewModel. The ParametersHolder argument is not read.
+ * Builds KycTaxpayIdentificationNumberViewModel. The ParametersHolder argument is not read.
  */
-public final class LoggedAppViewModelDefinition extends Lambda implements Function2 {
-    public static final LoggedAppViewModelDefinition INSTANCE = new LoggedAppViewModelDefinition(2);
+public final class KycTaxpayIdentificationNumberViewModelDefinition extends Lambda implements Function2 {
+    public static final KycTaxpayIdentificationNumberViewModelDefinition INSTANCE = new KycTaxpayIdentificationNumberViewModelDefinition(2);
 
-    public LoggedAppViewModelDefinition(final int arity) {
+    public KycTaxpayIdentificationNumberViewModelDefinition(final int arity) {
         super(arity);
     }
 
@@ -29,6 +29,6 @@ public final class LoggedAppViewModelDefinition extends Lambda implements Functi
         app.sdk.UserRepository2 settingsStore = (app.sdk.UserRepository2) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository2.class), null, null);
         app.sdk.Logger logger = (app.sdk.Logger) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null);
         // The constructor takes application, logger, settingsStore, unlike the lookup order above.
-        return new app.sdk.LoggedAppViewModel(application, logger, settingsStore);
+        return new app.sdk.KycTaxpayIdentificationNumberViewModel(application, logger, settingsStore);
     }
 }

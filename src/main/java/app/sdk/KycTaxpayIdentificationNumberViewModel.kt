@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.filterNotNull
  * The taxpayer identification number step: the number typed for the country the user pays tax in
  * ([token], from the flow's step), saved as that country's TIN.
  */
-class LoggedAppViewModel(
+class KycTaxpayIdentificationNumberViewModel(
     application: Application,
     logger: Logger,
     @JvmField val userRepository: UserRepository2,
