@@ -197,8 +197,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycGenderOptionsDefinition definition45 = KycGenderOptionsDefinition.INSTANCE;
         BeanDefinition beanDefinition45 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycGenderOptions.class), null, definition45, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition45));
-        FlaggedAppViewModelDefinition definition46 = FlaggedAppViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition46 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FlaggedAppViewModel.class), null, definition46, definitionKind, CollectionsKt.emptyList());
+        KycMobileNumberViewModelDefinition definition46 = KycMobileNumberViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition46 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycMobileNumberViewModel.class), null, definition46, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition46));
         KycMobileNumberVerificationViewModelDefinition definition47 = KycMobileNumberVerificationViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition47 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycMobileNumberVerificationViewModel.class), null, definition47, definitionKind, CollectionsKt.emptyList());

@@ -20,8 +20,8 @@ class KycMobileNumberFragment : Fragment() {
     /**
      * NONE skips locking; it is first read from lifecycle callbacks on the main thread.
      */
-    private val viewModel: FlaggedAppViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<FlaggedAppViewModel> {
+    private val viewModel: KycMobileNumberViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<KycMobileNumberViewModel> {
             parametersOf(resendViewModel.flowType != 1)
         }
     }

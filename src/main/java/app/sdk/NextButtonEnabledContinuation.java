@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 )
 public final class NextButtonEnabledContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public String phoneNumber;
-   public FlaggedAppViewModel.State state;
+   public KycMobileNumberViewModel.State state;
 
    public NextButtonEnabledContinuation(int arity, Continuation continuation) {
       super(arity, continuation);
@@ -25,14 +25,14 @@ public final class NextButtonEnabledContinuation extends SuspendLambda implement
    // once.
    public final Object invoke(Object stateArg, Object numberArg, Object continuationArg) {
       NextButtonEnabledContinuation continuation = new NextButtonEnabledContinuation(3, (Continuation)continuationArg);
-      continuation.state = (FlaggedAppViewModel.State)stateArg;
+      continuation.state = (KycMobileNumberViewModel.State)stateArg;
       continuation.phoneNumber = (String)numberArg;
       return continuation.invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      FlaggedAppViewModel.State state = this.state;
+      KycMobileNumberViewModel.State state = this.state;
       String phoneNumber = this.phoneNumber;
       int length = phoneNumber.length();
       boolean enabled = false;

@@ -238,7 +238,7 @@ class SignUpAndKycTest : StandInTest() {
                 // The coordinators and steps come from the app's own definitions, as DependencyModule registers them.
                 viewModel { p -> KycAddressViewModelDefinition.INSTANCE.invoke(this, p) as KycAddressViewModel }
                 viewModel { p -> KycAddressConfirmationViewModelDefinition.INSTANCE.invoke(this, p) }
-                viewModel { p -> FlaggedAppViewModelDefinition.INSTANCE.invoke(this, p) as FlaggedAppViewModel }
+                viewModel { p -> KycMobileNumberViewModelDefinition.INSTANCE.invoke(this, p) as KycMobileNumberViewModel }
                 viewModel { p -> KycNameViewModelDefinition.INSTANCE.invoke(this, p) }
                 viewModel { p -> KycEmploymentStatusViewModelDefinition.INSTANCE.invoke(this, p) as KycEmploymentStatusViewModel }
                 viewModel { p -> KycMobileNumberVerificationViewModelDefinition.INSTANCE.invoke(this, p) as KycMobileNumberVerificationViewModel }
@@ -409,7 +409,7 @@ class SignUpAndKycTest : StandInTest() {
     @Test
     fun theMobileStepSavesTheNumberAndHasACodeSentAndTheCodeStepRefusesAWrongCode() = test {
         signUp("mobile@example.com")
-        val step = FlaggedAppViewModel(app, ConfigProvider(app), logger, sessions, users, true)
+        val step = KycMobileNumberViewModel(app, ConfigProvider(app), logger, sessions, users, true)
         step.updateMobileNumber("0412 345")
         assertFalse(step.actionEnabled.first())
         step.updateMobileNumber("0412 345 678")

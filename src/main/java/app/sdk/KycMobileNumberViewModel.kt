@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
  * code, and [verificationRequest] then hands the full number on to the code step. [isKyc] is false
  * when the profile's change-number flow shows the step.
  */
-class FlaggedAppViewModel(
+class KycMobileNumberViewModel(
     application: Application,
     private val configProvider: ConfigProvider,
     logger: Logger,

@@ -8,16 +8,16 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds FlaggedAppViewModel from one Boolean parameter and dependencies looked up on the Scope
+ * Builds KycMobileNumberViewModel from one Boolean parameter and dependencies looked up on the Scope
  * receiver. INSTANCE is shared, so nothing here keeps per-call state.
  */
-public final class FlaggedAppViewModelDefinition extends Lambda implements Function2 {
+public final class KycMobileNumberViewModelDefinition extends Lambda implements Function2 {
     /**
      * The 2 passed as arity matches the two parameters of invoke.
      */
-    public static final FlaggedAppViewModelDefinition INSTANCE = new FlaggedAppViewModelDefinition(2);
+    public static final KycMobileNumberViewModelDefinition INSTANCE = new KycMobileNumberViewModelDefinition(2);
 
-    public FlaggedAppViewModelDefinition(final int arity) {
+    public KycMobileNumberViewModelDefinition(final int arity) {
         super(arity);
     }
 
@@ -38,6 +38,6 @@ public final class FlaggedAppViewModelDefinition extends Lambda implements Funct
         app.sdk.UserRepository2 settingsStore = (app.sdk.UserRepository2) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository2.class), null, null);
         app.sdk.ConfigProvider configProvider = (app.sdk.ConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.ConfigProvider.class), null, null);
         app.sdk.Logger logger = (app.sdk.Logger) scope.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null);
-        return new app.sdk.FlaggedAppViewModel(application, configProvider, logger, sessionManager, settingsStore, value);
+        return new app.sdk.KycMobileNumberViewModel(application, configProvider, logger, sessionManager, settingsStore, value);
     }
 }
