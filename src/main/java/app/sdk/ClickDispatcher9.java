@@ -51,7 +51,7 @@ public final class ClickDispatcher9 implements View.OnClickListener {
             case 2:
                 FundAccountDirectDepositFragment fundAccountDirectDepositFragment = (FundAccountDirectDepositFragment) obj;
                 Intrinsics.checkNotNullParameter(fundAccountDirectDepositFragment, "this$0");
-                FundAccountDirectDepositViewModel2 viewModel = fundAccountDirectDepositFragment.getViewModel();
+                SalarySweeperDetailsViewModel viewModel = fundAccountDirectDepositFragment.getViewModel();
                 LogEvent logEvent = ((AnalyticsEvents.EventFactory) null).clickEvent("see_external_funding_limits");
                 EventLogger eventLogger = viewModel.eventLogger;
                 eventLogger.log(logEvent);

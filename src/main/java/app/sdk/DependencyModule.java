@@ -318,13 +318,13 @@ public final class DependencyModule extends Lambda implements Function1 {
         SalarySweeperViewModelDefinition definition82 = SalarySweeperViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition82 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SalarySweeperViewModel.class), null, definition82, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition82));
-        // FundAccountDirectDepositViewModel and FundAccountDirectDepositViewModel2 are distinct
+        // FundAccountDirectDepositViewModel and SalarySweeperDetailsViewModel are distinct
         // classes, registered back to back with separate definition objects.
         FundAccountDirectDepositViewModelDefinition definition83 = FundAccountDirectDepositViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition83 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDirectDepositViewModel.class), null, definition83, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition83));
-        FundAccountDirectDepositViewModel2Definition definition84 = FundAccountDirectDepositViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition84 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDirectDepositViewModel2.class), null, definition84, definitionKind, CollectionsKt.emptyList());
+        SalarySweeperDetailsViewModelDefinition definition84 = SalarySweeperDetailsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition84 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SalarySweeperDetailsViewModel.class), null, definition84, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition84));
         FundAccountDebitCardEntryViewModelDefinition definition85 = FundAccountDebitCardEntryViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition85 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDebitCardEntryViewModel.class), null, definition85, definitionKind, CollectionsKt.emptyList());

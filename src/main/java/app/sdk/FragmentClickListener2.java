@@ -66,7 +66,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 FundAccountDirectDepositFragment fundAccountDirectDepositFragment = (FundAccountDirectDepositFragment) fragment;
                 int i5 = FundAccountDirectDepositFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fundAccountDirectDepositFragment, "");
-                FundAccountDirectDepositViewModel2 viewModel2 = fundAccountDirectDepositFragment.getViewModel();
+                SalarySweeperDetailsViewModel viewModel2 = fundAccountDirectDepositFragment.getViewModel();
                 viewModel2.getClass();
                 viewModel2.analytics.track(((Event.EventFactory) null).clickEvent("done"));
                 SessionManager sessionManager = viewModel2.sessionManager;

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SalarySweeperDetailsCollector {
     val flow: Flow<Any?>
-    val viewModel: FundAccountDirectDepositViewModel2
-    constructor(flow: Flow<Any?>, viewModel: FundAccountDirectDepositViewModel2) {
+    val viewModel: SalarySweeperDetailsViewModel
+    constructor(flow: Flow<Any?>, viewModel: SalarySweeperDetailsViewModel) {
         this.flow = flow
         this.viewModel = viewModel
     }
@@ -19,7 +19,7 @@ class SalarySweeperDetailsCollector {
         this.flow.collect(DownloadTriggerCollector(this.viewModel))
     }
 
-    class DownloadTriggerCollector(val viewModel: FundAccountDirectDepositViewModel2) :
+    class DownloadTriggerCollector(val viewModel: SalarySweeperDetailsViewModel) :
         FlowCollector<Any?> {
         public override suspend fun emit(value: Any?) {
             // Values must be URL strings; anything else makes emit throw.

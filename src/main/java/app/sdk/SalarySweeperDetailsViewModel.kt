@@ -14,14 +14,12 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-/** The salary sweeper details screen's view model (the definition passes its show_add_more_funds argument first). */
-typealias SalarySweeperDetailsViewModel = FundAccountDirectDepositViewModel2
-
 /**
+ * The salary sweeper details screen's view model (the definition passes its show_add_more_funds argument first).
  * Shows the funding account's label and identifier. Account data comes from the repository once
  * start() binds it.
  */
-class FundAccountDirectDepositViewModel2(
+class SalarySweeperDetailsViewModel(
     application: Application,
     val hasDirectDeposit: Boolean,
     val downloadManager: DownloadManager,
@@ -140,7 +138,7 @@ class FundAccountDirectDepositViewModel2(
             loading.emit(true)
             val form = pdfRepository.observeAssets().first { it !is Resource.Loading<*> } as Resource<*>
             loading.emit(false)
-            if (form is Resource.Success<*>) SalarySweeperDetailsCollector(flowOf(form.data), this@FundAccountDirectDepositViewModel2).collectFlow()
+            if (form is Resource.Success<*>) SalarySweeperDetailsCollector(flowOf(form.data), this@SalarySweeperDetailsViewModel).collectFlow()
             else error.emit((form as Resource.Failure<*>).error.message.orEmpty())
         }
     }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class FundAccountDirectDepositViewModel2Definition extends Lambda implements Function2 {
-    public static final FundAccountDirectDepositViewModel2Definition INSTANCE = new FundAccountDirectDepositViewModel2Definition(2);
+public final class SalarySweeperDetailsViewModelDefinition extends Lambda implements Function2 {
+    public static final SalarySweeperDetailsViewModelDefinition INSTANCE = new SalarySweeperDetailsViewModelDefinition(2);
 
     @Override
     public final Object invoke(Object object, Object object2) {
@@ -30,7 +30,7 @@ public final class FundAccountDirectDepositViewModel2Definition extends Lambda i
         BackgroundFlowCollector backgroundFlowKeyProvider = (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null);
         // Three session-scoped repositories are looked up inline here, each repeating the
         // SessionManager lookup.
-        return new FundAccountDirectDepositViewModel2(application,
+        return new SalarySweeperDetailsViewModel(application,
                 hasDirectDeposit,
                 downloadManager,
                 sessionManager,
@@ -41,7 +41,7 @@ public final class FundAccountDirectDepositViewModel2Definition extends Lambda i
                 (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 
-    public FundAccountDirectDepositViewModel2Definition(int i) {
+    public SalarySweeperDetailsViewModelDefinition(int i) {
         super(i);
     }
 }
