@@ -158,7 +158,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
     @Override
     public final Flow fetchFeed(CachePolicy cachePolicy, String id) {
         Intrinsics.checkNotNullParameter(id, "");
-        return ApiUtilsKt.cachedResource(repaymentPlanCache, cachePolicy, id, new FeedFetcher(this, id));
+        return ApiUtilsKt.cachedResource(repaymentPlanCache, cachePolicy, id, new RepaymentPlanFetcher(this, id));
     }
 
     @Override
