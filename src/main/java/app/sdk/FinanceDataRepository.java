@@ -152,7 +152,7 @@ public final class FinanceDataRepository implements BillsRepository {
         FilteredBalanceFlowProvider lambda = new FilteredBalanceFlowProvider(this, dateRange, cacheStrategy);
         // The same cacheStrategy governs both the jar fetch and FilteredBalanceFlowProvider, which
         // also receives the dateRange.
-        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(this.observeJars(cacheStrategy), IterationLambda.INSTANCE), false), lambda);
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(this.observeJars(cacheStrategy), BillsJarAccountIdMapper.INSTANCE), false), lambda);
     }
 
     @Override
