@@ -123,7 +123,7 @@ public final class FinanceDataRepository implements BillsRepository {
         Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
         // transactionsCache is shared with observeFilteredTransactions, whose keys start with
         // "b_"; both sets of keys live in one namespace.
-        FetchResourceLambda bills = new FetchResourceLambda(this, groupId);
+        BillGroupTransactionsFetcher bills = new BillGroupTransactionsFetcher(this, groupId);
         return ApiUtilsKt.cachedResource(transactionsCache, cachePolicy, groupId, bills);
     }
 

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.Flow;
 
 /** The transactions of one bill group, each with its category. */
-public final class FetchResourceLambda extends Lambda implements Function0 {
+public final class BillGroupTransactionsFetcher extends Lambda implements Function0 {
     public final FinanceDataRepository repository;
     public final String billGroupId;
 
-    public FetchResourceLambda(FinanceDataRepository repository, String billGroupId) {
+    public BillGroupTransactionsFetcher(FinanceDataRepository repository, String billGroupId) {
         super(0);
         this.repository = repository;
         this.billGroupId = billGroupId;
