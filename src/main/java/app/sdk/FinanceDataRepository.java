@@ -149,8 +149,8 @@ public final class FinanceDataRepository implements BillsRepository {
     public final Flow observeSpendingByDate(ClosedRange dateRange, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cachingStrategy");
-        FilteredBalanceFlowProvider lambda = new FilteredBalanceFlowProvider(this, dateRange, cacheStrategy);
-        // The same cacheStrategy governs both the jar fetch and FilteredBalanceFlowProvider, which
+        BillsJarTransactionsProvider lambda = new BillsJarTransactionsProvider(this, dateRange, cacheStrategy);
+        // The same cacheStrategy governs both the jar fetch and BillsJarTransactionsProvider, which
         // also receives the dateRange.
         return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(this.observeJars(cacheStrategy), BillsJarAccountIdMapper.INSTANCE), false), lambda);
     }

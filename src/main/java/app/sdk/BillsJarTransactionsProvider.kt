@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 /** The bills jar's transactions in the range; none without a bills jar. */
-class FilteredBalanceFlowProvider(
+class BillsJarTransactionsProvider(
     private val repository: FinanceDataRepository,
     private val dateRange: ClosedRange<LocalDateTime>,
     private val cacheStrategy: CachePolicy,
