@@ -170,7 +170,7 @@ public final class FinanceDataRepository implements BillsRepository {
     public final Flow observeJarsTotal(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cachingStrategy");
         // Same shape as observeSpendingByDate, but with no date range.
-        FilteredJarsTotalFlowProvider lambda = new FilteredJarsTotalFlowProvider(this, cacheStrategy);
+        BillsJarBalanceProvider lambda = new BillsJarBalanceProvider(this, cacheStrategy);
         return FlowBuilder.mapResource(FlowBuilder.filterLoading(this.observeJars(cacheStrategy), false), lambda);
     }
 

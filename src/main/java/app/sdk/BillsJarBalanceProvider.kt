@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 /** The balance of the bills jar; zero without a bills jar. */
-class FilteredJarsTotalFlowProvider(
+class BillsJarBalanceProvider(
     private val repository: FinanceDataRepository,
     private val cacheStrategy: CachePolicy,
 ) : (Jar.BillsJar?) -> Flow<Resource<CurrencyAmount>> {
