@@ -159,8 +159,8 @@ public final class FinanceDataRepository implements BillsRepository {
     public final Flow observeBillGroupSummary(String groupId) {
         Intrinsics.checkNotNullParameter(groupId, "billGroupId");
         // Takes no cache policy and reads none of the caches directly; the summary comes from
-        // MapCoroutine.
-        MapCoroutine fetchSummary = new MapCoroutine(this, groupId);
+        // UntrackBillGroupCoroutine.
+        UntrackBillGroupCoroutine fetchSummary = new UntrackBillGroupCoroutine(this, groupId);
         Flow summaryFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(fetchSummary)), false),
                 new ProvisioningStateInfo(this, groupId));
         return FlowBuilder.mapData(FlowBuilder.onEach(new BillGroupPayload(this, groupId), summaryFlow), IdentityElement.INSTANCE);
