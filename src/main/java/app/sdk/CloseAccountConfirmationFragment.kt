@@ -26,9 +26,9 @@ class CloseAccountConfirmationFragment : Fragment() {
     lazy(LazyThreadSafetyMode.NONE) {
       getViewModel<AccountClosureConfirmViewModel>()
     }
-  val viewModel: Lazy<MinimalViewModel> =
+  val viewModel: Lazy<CloseAccountViewModel> =
     lazy(LazyThreadSafetyMode.NONE) {
-      getActivityViewModel<MinimalViewModel>()
+      getActivityViewModel<CloseAccountViewModel>()
     }
 
   fun getCloseAccountViewModel(): AccountClosureConfirmViewModel = closeAccountViewModelLazy.value
@@ -98,9 +98,9 @@ class CloseAccountConfirmationFragment : Fragment() {
     collectIn(this, getCloseAccountViewModel().errorFlow) { error ->
       lifecycleObserver.show(error, false)
     }
-    // Any emission, whatever its value, sends a Back event through the shared MinimalViewModel.
+    // Any emission, whatever its value, sends a Back event through the shared CloseAccountViewModel.
     collectIn(this, getCloseAccountViewModel().loadingFlow) {
-      viewModel.value.events.send(MinimalViewModel.Event.Back)
+      viewModel.value.events.send(CloseAccountViewModel.Event.Back)
     }
   }
 

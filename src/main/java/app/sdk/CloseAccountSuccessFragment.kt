@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CloseAccountSuccessFragment : Fragment() {
-    private val closeAccountViewModel by activityViewModel<MinimalViewModel>()
+    private val closeAccountViewModel by activityViewModel<CloseAccountViewModel>()
     private val helpViewModel by viewModel<CloseAccountSuccessViewModel>()
     /**
      * Enabled from the start with a no-op handler, so system back does nothing on this screen.

@@ -100,8 +100,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         ChangePasswordCoordinatorDefinition definition16 = ChangePasswordCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition16 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ChangePasswordCoordinator.class), null, definition16, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition16));
-        MinimalViewModelDefinition definition17 = MinimalViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition17 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(MinimalViewModel.class), null, definition17, definitionKind, CollectionsKt.emptyList());
+        CloseAccountViewModelDefinition definition17 = CloseAccountViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition17 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CloseAccountViewModel.class), null, definition17, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition17));
         WelcomeViewModelDefinition definition18 = WelcomeViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition18 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WelcomeViewModel.class), null, definition18, definitionKind, CollectionsKt.emptyList());

@@ -69,7 +69,7 @@ import app.sdk.ProfileSecuritySettingsFragment
 import app.sdk.ProfileShareReferralCodeFragment
 import app.sdk.CloseAccountConfirmationFragment
 import app.sdk.CloseAccountSuccessFragment
-import app.sdk.MinimalViewModel
+import app.sdk.CloseAccountViewModel
 import app.sdk.MinoliaPayRootFragment
 import app.sdk.ChangePasswordRootFragment
 import app.sdk.RepaymentCardsRootFragment
@@ -189,7 +189,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     private val flowHolderViewModel: FlowHolderViewModel by viewModels()
     private val googleWalletTokenizationViewModel: GoogleWalletTokenizationViewModel by viewModel()
     private val profileHostViewModel: ProfileHostViewModel by viewModels()
-    private val closeAccountViewModel: MinimalViewModel by viewModels()
+    private val closeAccountViewModel: CloseAccountViewModel by viewModels()
     private val welcomeNavViewModel: WelcomeNavViewModel by viewModels()
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
  * The close-account flow's activity-wide model: the confirmation screen reports the closed account
  * ([Event.Back] leaves it), the success screen asks to close the app.
  */
-class MinimalViewModel(application: Application) : AndroidViewModel(application) {
+class CloseAccountViewModel(application: Application) : AndroidViewModel(application) {
     sealed class Event {
         object Back : Event()
     }

@@ -9,12 +9,12 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a MinimalViewModel that needs nothing but the Application.
+ * Builds a CloseAccountViewModel that needs nothing but the Application.
  */
-public final class MinimalViewModelDefinition extends Lambda implements Function2 {
-    public static final MinimalViewModelDefinition INSTANCE = new MinimalViewModelDefinition(2);
+public final class CloseAccountViewModelDefinition extends Lambda implements Function2 {
+    public static final CloseAccountViewModelDefinition INSTANCE = new CloseAccountViewModelDefinition(2);
 
-    public MinimalViewModelDefinition(int arity) {
+    public CloseAccountViewModelDefinition(int arity) {
         super(arity);
     }
 
@@ -25,6 +25,6 @@ public final class MinimalViewModelDefinition extends Lambda implements Function
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         // The parameter holder is checked, then ignored.
         Intrinsics.checkNotNullParameter(it, "it");
-        return new MinimalViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
+        return new CloseAccountViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }
