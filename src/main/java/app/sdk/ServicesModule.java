@@ -166,7 +166,7 @@ public final class ServicesModule extends Lambda implements Function1 {
         BeanDefinition def13 = new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SessionWatcher.class), null, sessionWatcherFactory, singleKind0, CollectionsKt.emptyList());
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(def13));
         // close callback for the session watcher definition
-        def13.setCallbacks(new Callbacks<>(OwnerFactory.instance));
+        def13.setCallbacks(new Callbacks<>(SessionWatcherCloseAction.instance));
 
         TypedSupplierFactory typedSupplierFactory = TypedSupplierFactory.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(TypedSupplier.class), null, typedSupplierFactory, singleKind0, CollectionsKt.emptyList())));

@@ -1,7 +1,7 @@
 package app.sdk
 
 /** The SessionWatcher's close callback: the watcher holds nothing to release. */
-object OwnerFactory : (SessionWatcher?) -> Unit {
+object SessionWatcherCloseAction : (SessionWatcher?) -> Unit {
     @JvmField
     val instance = this
 
