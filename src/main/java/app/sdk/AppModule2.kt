@@ -306,9 +306,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             logWriter.onClose(LogWriterCloseAction)
             logWriter.bind(ObservableCache::class)
 
-            val fileStore = holder.single<FileStore>(null, false, FileStoreDefinition)
-            fileStore.onClose(FileStoreCloseAction)
-            fileStore.bind(ObservableCache::class)
+            val instrumentDetailsCache = holder.single<InstrumentDetailsCache>(null, false, InstrumentDetailsCacheDefinition)
+            instrumentDetailsCache.onClose(InstrumentDetailsCacheCloseAction)
+            instrumentDetailsCache.bind(ObservableCache::class)
 
             val clockBasedSource = holder.single<ClockBasedSource>(null, false, ClockBasedSourceDefinition)
             // ClockBasedSource gets a release action only. It is not one of the ObservableCache

@@ -18,7 +18,7 @@ object InstrumentRepositoryDefinition : (Scope, ParametersHolder) -> InstrumentR
     instrumentsApiService=p1.get(StocksApi::class, null, null),
     instrumentResponseCache=p1.get(ContentQueryLoader::class, null, null),
     assetCategoryResponseCache=p1.get(AssetCategoryResponseCache::class, null, null),
-    instrumentDetailsCache=p1.get(FileStore::class, null, null),
+    instrumentDetailsCache=p1.get(InstrumentDetailsCache::class, null, null),
     marketDataCache=p1.get(LogWriter::class, null, null),
     tradingJarCache=p1.get(ClockBasedSource::class, null, null),
     assetOrderCache=p1.get(AssetOrderCache::class, null, null),

@@ -25,7 +25,7 @@ class InstrumentRepositoryImpl(
     internal val instrumentsApiService: StocksApi,
     private val instrumentResponseCache: ContentQueryLoader,
     private val assetCategoryResponseCache: AssetCategoryResponseCache,
-    private val instrumentDetailsCache: FileStore,
+    private val instrumentDetailsCache: InstrumentDetailsCache,
     private val marketDataCache: LogWriter,
     private val tradingJarCache: ClockBasedSource,
     private val assetOrderCache: AssetOrderCache,

@@ -130,7 +130,7 @@ abstract class StandInTest {
         app.getSharedPreferences("stocks", 0), api(StocksApi::class.java, tokens),
         ContentQueryLoader(app, moshi, com.minolia.api.stocks.json.InstrumentResponse::class.java, "instruments.json"),
         AssetCategoryResponseCache(app, moshi, com.minolia.api.stocks.json.AssetCategoryResponse::class.java, "asset_categories.json"),
-        FileStore(clock), LogWriter(clock), ClockBasedSource(clock), AssetOrderCache(clock), InsightCache(clock), ThemeStore(clock),
+        InstrumentDetailsCache(clock), LogWriter(clock), ClockBasedSource(clock), AssetOrderCache(clock), InsightCache(clock), ThemeStore(clock),
         ExchangeInfoCache(clock), flags,
     )
 

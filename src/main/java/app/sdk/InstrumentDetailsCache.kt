@@ -3,4 +3,4 @@ package app.sdk
 import java.time.Clock
 
 /** Instrument details by instrument id (InstrumentRepositoryImpl.getInstrumentDetails). */
-class FileStore(clock: Clock) : RepositoryCache<InstrumentDetailsState>(clock)
+class InstrumentDetailsCache(clock: Clock) : RepositoryCache<InstrumentDetailsState>(clock)
