@@ -77,7 +77,7 @@ class DiModulesTest {
                 SardineFraudDetector(app, get(), UuidGenerator(), get()) { LdClientWrapper(LDClient.get()) }
             }
             factory<String>(HttpClientFactory.getBaseUrlKey(), ApiServiceFactoryDefinition)
-            single<OkHttpClient>(null, false, FraudDetectorDefinition)
+            single<OkHttpClient>(null, false, OkHttpClientDefinition)
             single<Retrofit>(null, false, RetrofitBuilderFactory)
             single<AccountsApi>(null, false, AccountsApiDefinition)
             single<PdfApi>(null, false, PdfApiDefinition)

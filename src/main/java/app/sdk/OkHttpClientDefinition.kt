@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Despite its name, this provides the OkHttpClient used for API calls, with the fraud detector
+ * Provides the OkHttpClient used for API calls, with the fraud detector
  * passed into it.
  */
-object FraudDetectorDefinition : Function2<Scope, ParametersHolder, OkHttpClient> {
+object OkHttpClientDefinition : Function2<Scope, ParametersHolder, OkHttpClient> {
     override fun invoke(p1: Scope, p2: ParametersHolder): OkHttpClient {
         val context = p1.get<Context>() as Context
         // The scope id is passed on, so each scope gets a client tied to its own id.
