@@ -379,7 +379,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val userRepository = holder.single<UserRepository>(null, false, UserRepositoryDefinition)
 
-            val paymentRepository = holder.single<PaymentRepository>(null, false, FiveDependencyFactory)
+            val paymentRepository = holder.single<PaymentRepository>(null, false, JarRepositoryDefinition)
 
             val profileSource = holder.single<AccountsStore>(null, false, SixDependencyFactory)
 

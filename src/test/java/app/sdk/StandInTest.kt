@@ -163,7 +163,7 @@ abstract class StandInTest {
             single { app.getSharedPreferences("accounts", 0) }
             single<AccountsStore> { SixDependencyFactory.invoke(this, it) }
             single<AccountsRepository> { AppServicesFactory.invoke(this, it) }
-            single<PaymentRepository> { FiveDependencyFactory.invoke(this, it) }
+            single<PaymentRepository> { JarRepositoryDefinition.invoke(this, it) }
             single<RequestFactory2> { RequestFactory2Definition.invoke(this, it) }
         })
     }.koin

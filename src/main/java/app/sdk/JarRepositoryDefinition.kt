@@ -2,7 +2,7 @@ package app.sdk
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object FiveDependencyFactory :
+object JarRepositoryDefinition :
     Function2<Scope, ParametersHolder, JarRepositoryImpl> {
     override fun invoke(scope: Scope, params: ParametersHolder): JarRepositoryImpl {
         val jarApi = scope.get<JarApi>()
