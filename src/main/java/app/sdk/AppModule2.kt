@@ -399,7 +399,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             val regionKey = HttpClientFactory.getRegionKey()
             val region = holder.factory<String>(regionKey, LocaleCountryDefinition)
 
-            val fraudSignalSource = holder.single<okhttp3.OkHttpClient>(null, false, OkHttpClientDefinition)
+            val okHttpClient = holder.single<okhttp3.OkHttpClient>(null, false, OkHttpClientDefinition)
 
             val userApi = holder.single<UserApi>(null, false, UserApiServiceLookupDefinition)
 
