@@ -59,9 +59,9 @@ public final class ClickHandler5 implements View.OnClickListener {
             case 4:
                 GoodmentsWelcomeFragment goodmentsWelcomeFragment = (GoodmentsWelcomeFragment) obj;
                 int i6 = GoodmentsWelcomeFragment.DEFAULT_PADDING_TOP;
-                // The goodmentsViewModel value is cast to KycMigrationAnalytics. Any other type
+                // The goodmentsViewModel value is cast to GoodmentsWelcomeViewModel. Any other type
                 // throws here.
-                FlowFieldUtils.sendUnit(((KycMigrationAnalytics) goodmentsWelcomeFragment.goodmentsViewModel.getValue()).stateFlow);
+                FlowFieldUtils.sendUnit(((GoodmentsWelcomeViewModel) goodmentsWelcomeFragment.goodmentsViewModel.getValue()).stateFlow);
                 return;
             case 5:
                 InsightsReportListFragment insightsReportListFragment = (InsightsReportListFragment) obj;

@@ -295,10 +295,10 @@ public final class DependencyModule extends Lambda implements Function1 {
         WelcomeNavViewModelDefinition definition76 = WelcomeNavViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition76 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WelcomeNavViewModel.class), null, definition76, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition76));
-        // KycMigrationAnalytics is registered under the same kind as the view models. Any change
+        // GoodmentsWelcomeViewModel is registered under the same kind as the view models. Any change
         // to that kind applies here too.
-        KycMigrationAnalyticsDefinition definition77 = KycMigrationAnalyticsDefinition.INSTANCE;
-        BeanDefinition beanDefinition77 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycMigrationAnalytics.class), null, definition77, definitionKind, CollectionsKt.emptyList());
+        GoodmentsWelcomeViewModelDefinition definition77 = GoodmentsWelcomeViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition77 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(GoodmentsWelcomeViewModel.class), null, definition77, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition77));
         KycTermsViewModel2Definition definition78 = KycTermsViewModel2Definition.INSTANCE;
         BeanDefinition beanDefinition78 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTermsViewModel2.class), null, definition78, definitionKind, CollectionsKt.emptyList());

@@ -19,7 +19,7 @@ class GoodmentsWelcomeFragment : BaseFragment() {
      * other fragments use.
      */
     private val welcomeViewModel by activityViewModel<WelcomeNavViewModel>()
-    private val goodmentsViewModel: KycMigrationAnalytics by viewModel()
+    private val goodmentsViewModel: GoodmentsWelcomeViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.frag_goodments_welcome, container, false)

@@ -3,12 +3,12 @@ package app.sdk;
 import android.app.Application;
 import kotlin.Unit;
 
-public final class KycMigrationAnalytics extends BaseViewModel {
+public final class GoodmentsWelcomeViewModel extends BaseViewModel {
     public final EventChannel<Unit> stateFlow = new EventChannel<>();
     /** The welcome's Next: the migration goes on to its terms. */
     public final EventChannel<Unit> navigateNext = stateFlow;
 
-    public KycMigrationAnalytics(Application application, Logger logger) {
+    public GoodmentsWelcomeViewModel(Application application, Logger logger) {
         super(application, logger);
     }
 

@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds KycMigrationAnalytics, the view model of the legacy-account migration's welcome screen,
+ * Builds GoodmentsWelcomeViewModel, the view model of the legacy-account migration's welcome screen,
  * from the receiver scope's Application and Logger.
  */
-public final class KycMigrationAnalyticsDefinition extends Lambda implements Function2 {
-    public static final KycMigrationAnalyticsDefinition INSTANCE = new KycMigrationAnalyticsDefinition(2);
+public final class GoodmentsWelcomeViewModelDefinition extends Lambda implements Function2 {
+    public static final GoodmentsWelcomeViewModelDefinition INSTANCE = new GoodmentsWelcomeViewModelDefinition(2);
 
-    public KycMigrationAnalyticsDefinition(int arity) {
+    public GoodmentsWelcomeViewModelDefinition(int arity) {
         super(arity);
     }
 
@@ -25,6 +25,6 @@ public final class KycMigrationAnalyticsDefinition extends Lambda implements Fun
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new KycMigrationAnalytics((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new GoodmentsWelcomeViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }
