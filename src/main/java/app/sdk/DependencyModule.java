@@ -209,7 +209,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycSummaryViewModelDefinition definition49 = KycSummaryViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition49 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycSummaryViewModel.class), null, definition49, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition49));
-        // KycTermsViewModel and KycTermsViewModel2 are two distinct classes, each registered
+        // KycTermsViewModel and GoodmentsTermsAndConditionsViewModel are two distinct classes, each registered
         // separately.
         KycTermsViewModelDefinition definition50 = KycTermsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition50 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTermsViewModel.class), null, definition50, definitionKind, CollectionsKt.emptyList());
@@ -300,8 +300,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         GoodmentsWelcomeViewModelDefinition definition77 = GoodmentsWelcomeViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition77 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(GoodmentsWelcomeViewModel.class), null, definition77, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition77));
-        KycTermsViewModel2Definition definition78 = KycTermsViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition78 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTermsViewModel2.class), null, definition78, definitionKind, CollectionsKt.emptyList());
+        GoodmentsTermsAndConditionsViewModelDefinition definition78 = GoodmentsTermsAndConditionsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition78 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(GoodmentsTermsAndConditionsViewModel.class), null, definition78, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition78));
         WalletViewModelDefinition definition79 = WalletViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition79 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WalletViewModel.class), null, definition79, definitionKind, CollectionsKt.emptyList());

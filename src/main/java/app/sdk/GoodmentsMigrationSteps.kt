@@ -10,9 +10,6 @@ import kotlinx.coroutines.flow.Flow
  * and TermsCollectJob name them.
  */
 
-/** The migration terms' view model under the name TermsCollectJob gives it. */
-typealias GoodmentsTermsAndConditionsViewModel = KycTermsViewModel2
-
 /** The data a [StateHolder] has loaded so far and loads next. */
 val <T> StateHolder<T>.current: Flow<T> get() = source
 

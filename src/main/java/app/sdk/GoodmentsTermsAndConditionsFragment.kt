@@ -21,8 +21,8 @@ class GoodmentsTermsAndConditionsFragment : BaseFragment() {
      * Not synchronized, so it must only be read on the main thread, as the lifecycle callbacks
      * here are.
      */
-    val viewModel: KycTermsViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<KycTermsViewModel2>()
+    val viewModel: GoodmentsTermsAndConditionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<GoodmentsTermsAndConditionsViewModel>()
     }
 
     private val answerViewModel: AnswerViewModel by lazy(LazyThreadSafetyMode.NONE) {

@@ -3,7 +3,7 @@ package app.sdk
 /*
  * GoodmentsTermsAndConditionsFragment's line kept out of the build (this file is on build-excluded.txt):
  * clearing the questionnaire's answer error, which AnswerViewModel doesn't keep (no errorState on the
- * migration terms' KycTermsViewModel2, no clearError). It moves back, unchanged, before the showErrorFlow
+ * migration terms' GoodmentsTermsAndConditionsViewModel, no clearError). It moves back, unchanged, before the showErrorFlow
  * observer in onViewCreated as those exist.
  */
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import com.minolia.douughapp.logging.Event
 
-class KycTermsViewModel2(
+class GoodmentsTermsAndConditionsViewModel(
     application: Application,
     @JvmField val sessionManager: SessionManager,
     private val userRepository: UserRepository2,

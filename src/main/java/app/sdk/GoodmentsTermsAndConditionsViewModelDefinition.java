@@ -9,12 +9,12 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a KycTermsViewModel2 and ignores call-time parameters.
+ * Builds a GoodmentsTermsAndConditionsViewModel and ignores call-time parameters.
  */
-public final class KycTermsViewModel2Definition extends Lambda implements Function2 {
-    public static final KycTermsViewModel2Definition INSTANCE = new KycTermsViewModel2Definition(2);
+public final class GoodmentsTermsAndConditionsViewModelDefinition extends Lambda implements Function2 {
+    public static final GoodmentsTermsAndConditionsViewModelDefinition INSTANCE = new GoodmentsTermsAndConditionsViewModelDefinition(2);
 
-    public KycTermsViewModel2Definition(int i) {
+    public GoodmentsTermsAndConditionsViewModelDefinition(int i) {
         super(i);
     }
 
@@ -33,6 +33,6 @@ public final class KycTermsViewModel2Definition extends Lambda implements Functi
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
         UserRepository2 settingsStore = (UserRepository2) it2.get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
         Scope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
-        return new KycTermsViewModel2(application, sessionManager, settingsStore, (FlagStore) it3.get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new GoodmentsTermsAndConditionsViewModel(application, sessionManager, settingsStore, (FlagStore) it3.get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }
