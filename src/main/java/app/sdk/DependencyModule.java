@@ -159,10 +159,10 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycAddressViewModelDefinition definition35 = KycAddressViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition35 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycAddressViewModel.class), null, definition35, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition35));
-        // KycAddressViewModel2 is registered next to KycAddressViewModel, not in place of it. The
+        // ExistingUserAddressConfirmationViewModel is registered next to KycAddressViewModel, not in place of it. The
         // two classes each get their own entry.
-        KycAddressViewModel2Definition definition36 = KycAddressViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition36 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycAddressViewModel2.class), null, definition36, definitionKind, CollectionsKt.emptyList());
+        ExistingUserAddressConfirmationViewModelDefinition definition36 = ExistingUserAddressConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition36 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ExistingUserAddressConfirmationViewModel.class), null, definition36, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition36));
         KycBirthdayViewModelDefinition definition37 = KycBirthdayViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition37 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycBirthdayViewModel.class), null, definition37, definitionKind, CollectionsKt.emptyList());

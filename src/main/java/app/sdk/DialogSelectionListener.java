@@ -6,9 +6,9 @@ public final class DialogSelectionListener implements DialogInterface.OnClickLis
 
     public final ChoiceResult target;
 
-    public final KycAddressViewModel2.StateOptionsWithSelectedIndex options;
+    public final ExistingUserAddressConfirmationViewModel.StateOptionsWithSelectedIndex options;
 
-    public DialogSelectionListener(ChoiceResult target, KycAddressViewModel2.StateOptionsWithSelectedIndex options) {
+    public DialogSelectionListener(ChoiceResult target, ExistingUserAddressConfirmationViewModel.StateOptionsWithSelectedIndex options) {
         this.target = target;
         this.options = options;
     }

@@ -31,7 +31,7 @@ class ExistingUserAddressConfirmationFragment : BaseFragment() {
      * Built from the approved session's profile. Any user other than an approved one throws the
      * first time viewModel is read.
      */
-    private val viewModel: KycAddressViewModel2 by viewModel {
+    private val viewModel: ExistingUserAddressConfirmationViewModel by viewModel {
         val loggedInState = activationFlowViewModel.session.currentUser() as? ApprovedSignUp
         requireNotNull(loggedInState) { "Existing user activation flow should only be during a logged-in state" }
         parametersOf(KycAddress(loggedInState.profile.address))

@@ -3,7 +3,7 @@ package app.sdk
 import android.app.Application
 
 /** The existing user's address confirmation step: the KYC confirmation's form, prefilled with the address on file. */
-class KycAddressViewModel2(
+class ExistingUserAddressConfirmationViewModel(
     application: Application,
     userRepository: UserRepository2,
     address: KycAddress,

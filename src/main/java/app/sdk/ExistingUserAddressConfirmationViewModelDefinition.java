@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class KycAddressViewModel2Definition extends Lambda implements Function2 {
-    public static final KycAddressViewModel2Definition INSTANCE = new KycAddressViewModel2Definition(2);
+public final class ExistingUserAddressConfirmationViewModelDefinition extends Lambda implements Function2 {
+    public static final ExistingUserAddressConfirmationViewModelDefinition INSTANCE = new ExistingUserAddressConfirmationViewModelDefinition(2);
 
     @Override
     public final Object invoke(Object object, Object object2) {
@@ -22,7 +22,7 @@ public final class KycAddressViewModel2Definition extends Lambda implements Func
         KycAddress kycAddress = (KycAddress) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(KycAddress.class));
         // SessionManager is fetched three times: once passed on directly, and twice to reach
         // UserRepository2 and the String keyed by HttpClientFactory.regionKey.
-        return new KycAddressViewModel2((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+        return new ExistingUserAddressConfirmationViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
                 (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null),
                 kycAddress,
                 (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null),
@@ -30,7 +30,7 @@ public final class KycAddressViewModel2Definition extends Lambda implements Func
                 (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 
-    public KycAddressViewModel2Definition(int i) {
+    public ExistingUserAddressConfirmationViewModelDefinition(int i) {
         super(i);
     }
 }
