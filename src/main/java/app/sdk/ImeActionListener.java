@@ -3,6 +3,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class ImeActionListener implements TextView.OnEditorActionListener {
@@ -17,7 +18,7 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
         Intrinsics.checkNotNullParameter(this.action, "$action");
         // Action id 2 is IME_ACTION_GO and key code 66 is KEYCODE_ENTER. Either runs the action,
         // and returning true consumes the event.
-        if (actionId == 2 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        if (actionId == EditorInfo.IME_ACTION_GO || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             this.action.invoke();
             return true;
         }

@@ -9,7 +9,7 @@ public final class LayoutUtils {
      * A shared instance with -1 (MATCH_PARENT) width and height and zero margins; callers must not
      * change it.
      */
-    public static final ViewGroup.MarginLayoutParams MATCH_PARENT_MARGINS = new ViewGroup.MarginLayoutParams(-1, -1);
+    public static final ViewGroup.MarginLayoutParams MATCH_PARENT_MARGINS = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     static {
         MATCH_PARENT_MARGINS.setMargins(0, 0, 0, 0);
