@@ -755,7 +755,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         OrderPadConfirmationViewModelDefinition definition218 = OrderPadConfirmationViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition218 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadConfirmationViewModel.class), null, definition218, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition218));
-        // OrderPadViewModel and OrderPadViewModel2 are distinct classes. The second one's entry
+        // OrderPadViewModel and InstrumentOrderPadViewModel are distinct classes. The second one's entry
         // sits much further down.
         CryptoAssetViewModelDefinition definition219 = CryptoAssetViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition219 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CryptoAssetViewModel.class), null, definition219, definitionKind, CollectionsKt.emptyList());
@@ -850,8 +850,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         OrderViewModelDefinition definition243 = OrderViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition243 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderViewModel.class), null, definition243, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition243));
-        OrderPadViewModel2Definition definition244 = OrderPadViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition244 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadViewModel2.class), null, definition244, definitionKind, CollectionsKt.emptyList());
+        InstrumentOrderPadViewModelDefinition definition244 = InstrumentOrderPadViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition244 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOrderPadViewModel.class), null, definition244, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition244));
         InstrumentOrderTypePickerViewModelDefinition definition245 = InstrumentOrderTypePickerViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition245 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOrderTypePickerViewModel.class), null, definition245, definitionKind, CollectionsKt.emptyList());

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private suspend fun CoroutineScope.instrumentOrderPadCollectSuspend(
     cycleState: Flow<Any?>,
-    viewModel: OrderPadViewModel2,
+    viewModel: InstrumentOrderPadViewModel,
 ) {
     cycleState.collect(OrderPadStateCollector(viewModel))
 }
 
 private class OrderPadStateCollector(
-    private val viewModel: OrderPadViewModel2,
+    private val viewModel: InstrumentOrderPadViewModel,
 ) : FlowCollector<Any?> {
 
     /**

@@ -29,7 +29,7 @@ class InstrumentOrderPadFragment : Fragment() {
      * Resolved lazily on first use; building it reads instrumentId from the parent-scoped view
      * model, so that parent must already exist.
      */
-    private val orderPadViewModel: OrderPadViewModel2 by viewModel { parametersOf(tradeViewModel.instrumentId) }
+    private val orderPadViewModel: InstrumentOrderPadViewModel by viewModel { parametersOf(tradeViewModel.instrumentId) }
     private val sheetController = BottomSheetHost(this)
 
     override fun onCreateView(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class OrderActionLabelFlow(
     private val upstream: MutableStateFlow<*>,
-    private val viewModel: OrderPadViewModel2
+    private val viewModel: InstrumentOrderPadViewModel
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         upstream.collect(object : FlowCollector<Any?> {

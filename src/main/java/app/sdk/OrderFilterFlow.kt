@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Emits, for each update, the holding that belongs to the order pad's account; updates without one are skipped.
 class OrderFilterFlow(
     private val sourceFlow: StateFlowSource<TradingJar>,
-    private val accountFilter: OrderPadViewModel2
+    private val accountFilter: InstrumentOrderPadViewModel
 ) : Flow<EtfPosition> {
     override suspend fun collect(collector: FlowCollector<EtfPosition>) =
         sourceFlow.collect(object : FlowCollector<TradingJar> {

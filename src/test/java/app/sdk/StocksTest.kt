@@ -600,7 +600,7 @@ class StocksTest : StandInTest() {
     private fun host(instruments: InstrumentRepository = repository(), cryptoRepository: ApiService = crypto()) = lockedHost(flags, {
         viewModel { p -> InstrumentDetailsViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentDetailsViewModel }
         viewModel { p -> OrderViewModelDefinition.INSTANCE.invoke(this, p) as OrderViewModel }
-        viewModel { p -> OrderPadViewModel2Definition.INSTANCE.invoke(this, p) as OrderPadViewModel2 }
+        viewModel { p -> InstrumentOrderPadViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderPadViewModel }
         viewModel { p -> CardViewModelDefinition.INSTANCE.invoke(this, p) as CardViewModel }
         viewModel { p -> InstrumentOrderTypePickerViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderTypePickerViewModel }
         viewModel { p -> InstrumentOrderConfirmationViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderConfirmationViewModel }

@@ -10,18 +10,18 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds an OrderPadViewModel2 from one String at position 0.
+ * Builds an InstrumentOrderPadViewModel from one String at position 0.
  */
-public final class OrderPadViewModel2Definition extends Lambda implements Function2 {
-    public static final OrderPadViewModel2Definition INSTANCE = new OrderPadViewModel2Definition(2);
+public final class InstrumentOrderPadViewModelDefinition extends Lambda implements Function2 {
+    public static final InstrumentOrderPadViewModelDefinition INSTANCE = new InstrumentOrderPadViewModelDefinition(2);
 
-    public OrderPadViewModel2Definition(int arity) {
+    public InstrumentOrderPadViewModelDefinition(int arity) {
         super(arity);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OrderPadViewModel2 orderPadViewModel;
+        InstrumentOrderPadViewModel orderPadViewModel;
         Scope scope2 = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
@@ -35,7 +35,7 @@ public final class OrderPadViewModel2Definition extends Lambda implements Functi
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // The String is the third constructor argument, between imageLoader and
         // instrumentRepository.
-        orderPadViewModel = new OrderPadViewModel2(application, imageLoader, instrumentId, instrumentRepository, logger4);
+        orderPadViewModel = new InstrumentOrderPadViewModel(application, imageLoader, instrumentId, instrumentRepository, logger4);
         return orderPadViewModel;
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
  * held to the trading jar's buying power, selling to the shares held (more than held offers to sell them all).
  * A valid entry goes to the order flow (navigationFlow, quantityNavigationFlow or submitFlow).
  */
-class OrderPadViewModel2(
+class InstrumentOrderPadViewModel(
     application: Application,
     val imageLoader: ImageLoader,
     val instrumentId: String,
