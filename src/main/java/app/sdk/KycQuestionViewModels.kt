@@ -182,7 +182,7 @@ class IndustrySelectorViewModel(
 
     /** Every industry sorted by its label, the picked one marked. */
     val industries: Flow<List<PortfolioViewModel.IndustryItem>> = selectedIndustry.map { picked ->
-        NullableValue.values()
+        Industry.values()
             .map { PortfolioViewModel.IndustryItem(it, it.getIndustryName(getApplication<Application>()), it == picked?.industry) }
             .sortedBy { it.label }
     }

@@ -78,7 +78,7 @@ class KycSummaryViewModel(
                         // Industry.valueOf throws IllegalArgumentException for a name outside the
                         // enum. That exception is caught here, so the stored string is kept and
                         // shown as it is.
-                        industry = NullableValue.valueOf(industry).getIndustryName(getCurrentContext() as ContextWrapper)
+                        industry = Industry.valueOf(industry).getIndustryName(getCurrentContext() as ContextWrapper)
                     } catch (e: IllegalArgumentException) {
                         // an unknown industry is shown as it was stored
                     }

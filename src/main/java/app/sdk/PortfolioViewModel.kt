@@ -16,18 +16,18 @@ class PortfolioViewModel(
 ) : BaseViewModel(application, logger) {
 
     /** One row of the list. */
-    data class IndustryItem(val industry: NullableValue, val label: String, val isSelected: Boolean)
+    data class IndustryItem(val industry: Industry, val label: String, val isSelected: Boolean)
 
     override val screenName: String get() = "portfolio_jar_industry"
 
-    private val selected = MutableStateFlow<NullableValue?>(null)
+    private val selected = MutableStateFlow<Industry?>(null)
 
     val loading: Flow<Boolean> = flowOf(true)
 
     val progress: Flow<Float> = flowOf(0.41666666f)
 
     val industries: Flow<List<IndustryItem>> = selected.map { picked ->
-        NullableValue.values()
+        Industry.values()
             .map { IndustryItem(it, it.getIndustryName(getApplication<Application>()), it == picked) }
             .sortedBy { it.label }
     }
@@ -35,7 +35,7 @@ class PortfolioViewModel(
     val enabled: Flow<Boolean> = selected.map { it != null }
 
     /** The picked industry, handed to the flow on next. */
-    val industrySelections: EventChannel<NullableValue> = FlowFieldUtils.createChannel()
+    val industrySelections: EventChannel<Industry> = FlowFieldUtils.createChannel()
 
     fun onIndustrySelected(item: IndustryItem) {
         selected.value = item.industry

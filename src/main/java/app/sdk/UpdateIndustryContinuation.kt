@@ -8,7 +8,7 @@ import com.minolia.api.user.json.UpdateIndustryRequestBody
 // Builds the industry update request body and sends it through the user API.
 class UpdateIndustryContinuation(
   private val repository: UserRepositoryImpl,
-  private val industry: NullableValue,
+  private val industry: Industry,
 ) : suspend () -> ApiResponse<UserInfoResponse> {
 override suspend fun invoke(): ApiResponse<UserInfoResponse> {
   val api = repository.userApiService

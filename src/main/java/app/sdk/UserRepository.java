@@ -48,6 +48,6 @@ public interface UserRepository {
     Flow loadDocumentList();
     Flow saveAddress(DocumentInfo address);
     Flow deleteDocument(String documentId);
-    Flow submitIndustry(NullableValue industryType);
+    Flow submitIndustry(Industry industryType);
     Flow submitPurpose(IncomeSource source);
 }

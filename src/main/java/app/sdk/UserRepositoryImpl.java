@@ -559,7 +559,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow submitIndustry(NullableValue industryType) {
+    public Flow submitIndustry(Industry industryType) {
         Intrinsics.checkNotNullParameter(industryType, "industryType");
         UpdateIndustryContinuation updateIndustryContinuation = new UpdateIndustryContinuation(this, industryType);
         return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateIndustryContinuation)));

@@ -252,26 +252,26 @@ object ViewModelScopeProvider {
     }
 
     @JvmStatic
-    fun industryName(industry: NullableValue): String = when (industry) {
-        NullableValue.AGRICULTURE   -> "AGRICULTURE"
-        NullableValue.MINING        -> "MINING"
-        NullableValue.UTILITIES     -> "UTILITIES"
-        NullableValue.CONSTRUCTION  -> "CONSTRUCTION"
-        NullableValue.MANUFACTURING -> "MANUFACTURING"
-        NullableValue.WHOLESALE     -> "WHOLESALE"
-        NullableValue.RETAIL        -> "RETAIL"
-        NullableValue.TRANSPORT     -> "TRANSPORT"
-        NullableValue.INFORMATION   -> "INFORMATION"
-        NullableValue.FINANCE       -> "FINANCE"
-        NullableValue.REAL_ESTATE   -> "REAL_ESTATE"
-        NullableValue.PROFESSIONAL  -> "PROFESSIONAL"
-        NullableValue.MANAGEMENT    -> "MANAGEMENT"
-        NullableValue.EDUCATION     -> "EDUCATION"
-        NullableValue.HEALTH        -> "HEALTH"
-        NullableValue.ART           -> "ART"
-        NullableValue.FOOD          -> "FOOD"
-        NullableValue.PUBLIC        -> "PUBLIC"
-        NullableValue.WASTE         -> "WASTE"
+    fun industryName(industry: Industry): String = when (industry) {
+        Industry.AGRICULTURE        -> "AGRICULTURE"
+        Industry.MINING             -> "MINING"
+        Industry.UTILITIES          -> "UTILITIES"
+        Industry.CONSTRUCTION       -> "CONSTRUCTION"
+        Industry.MANUFACTURING      -> "MANUFACTURING"
+        Industry.WHOLESALE          -> "WHOLESALE"
+        Industry.RETAIL             -> "RETAIL"
+        Industry.TRANSPORT          -> "TRANSPORT"
+        Industry.INFORMATION        -> "INFORMATION"
+        Industry.FINANCE            -> "FINANCE"
+        Industry.REAL_ESTATE        -> "REAL_ESTATE"
+        Industry.PROFESSIONAL       -> "PROFESSIONAL"
+        Industry.MANAGEMENT         -> "MANAGEMENT"
+        Industry.EDUCATION          -> "EDUCATION"
+        Industry.HEALTH             -> "HEALTH"
+        Industry.ART                -> "ART"
+        Industry.FOOD               -> "FOOD"
+        Industry.PUBLIC             -> "PUBLIC"
+        Industry.WASTE              -> "WASTE"
         else                        -> throw NoWhenBranchMatchedException()
     }
 }

@@ -194,7 +194,7 @@ class PortfolioTest : StandInTest() {
         assertEquals(Triple(app.getString(R.string.create_portfolio_jar_landing_create_my_profile), listOf(false to true, false to false, false to false), false), landing())
         val aud = currencies.getCurrency()
         val income = CurrencyAmount(aud, BigDecimal(45_000))..CurrencyAmount(aud, BigDecimal(79_999))
-        val profile = Contract.IncompleteProfile(EmploymentStatus.EMPLOYED, EmploymentInfo(Occupation.ENGINEER, NullableValue.INFORMATION, "Acme"),
+        val profile = Contract.IncompleteProfile(EmploymentStatus.EMPLOYED, EmploymentInfo(Occupation.ENGINEER, Industry.INFORMATION, "Acme"),
             income, Password("123456789"), Disclosures(null, null, null))
         val terms = GlobalContext.get().get<PortfolioTermsViewModel> { parametersOf(profile) }
         val passed = terms.next(terms.passedFlow)

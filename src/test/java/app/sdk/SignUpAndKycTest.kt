@@ -299,7 +299,7 @@ class SignUpAndKycTest : StandInTest() {
             awaitScreen<KycBirthPromptFragment>(root).getViewModel<BirthOptionsViewModel>()
                 .apply { setSelectedOption(BirthOptionsViewModel.Answer.Yes) }.onNextClicked()
             val industry = awaitScreen<KycIndustrySelectorFragment>(root).getViewModel<IndustrySelectorViewModel>()
-            industry.selectedIndustry.value = industry.industries.first().first { it.industry == NullableValue.HEALTH }
+            industry.selectedIndustry.value = industry.industries.first().first { it.industry == Industry.HEALTH }
             industry.goNext()
             awaitScreen<KycTaxFileNumberFragment>(root).getViewModel<KycTaxFileNumberViewModel>().submit("123456782")
             // A tax resident of another country gives that country and its number, typed on the keypad.

@@ -4,7 +4,7 @@ import android.content.ContextWrapper
 import com.minolia.douughapp.R
 
 /** The industry the user works in; the API value (industryName) and label (getIndustryName) are chosen per constant. */
-enum class NullableValue {
+enum class Industry {
     AGRICULTURE, MINING, UTILITIES, CONSTRUCTION, MANUFACTURING, WHOLESALE, RETAIL, TRANSPORT, INFORMATION, FINANCE,
     REAL_ESTATE, PROFESSIONAL, MANAGEMENT, EDUCATION, HEALTH, ART, FOOD, PUBLIC, WASTE;
 
@@ -12,7 +12,7 @@ enum class NullableValue {
     val industryName: String get() = name
 }
 
-fun NullableValue.getIndustryName(wrapper: ContextWrapper): String {
+fun Industry.getIndustryName(wrapper: ContextWrapper): String {
     // Keyed by ordinal, so reordering the enum constants changes the labels. An ordinal above 18
     // throws.
     val resId = when (ordinal) {
