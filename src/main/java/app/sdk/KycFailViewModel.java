@@ -56,10 +56,9 @@ public final class KycFailViewModel extends BaseViewModel {
                     (spendingJarEnabled ? R.string.existing_user_activate_ineligible_account_title : R.string.existing_user_activate_ineligible_account_title_no_spend_jar)));
                 Context currentContext2 = kycFailViewModel.getCurrentContext();
                 String stringRes = kycFailViewModel.getStringRes(R.string.existing_user_activate_ineligible_faq);
-                String str = region;
-                Intrinsics.checkParameterIsNotNull(str, "region");
+                Intrinsics.checkParameterIsNotNull(region, "region");
                 // US users get the partner bank page, everyone else the general help site.
-                String helpLink = !Intrinsics.areEqual(str, "AU") && Intrinsics.areEqual(str, "US")
+                String helpLink = !Intrinsics.areEqual(region, "AU") && Intrinsics.areEqual(region, "US")
                                 ? "https://partner-bank.example/us/" : "https://help.app.example";
                 SpannableStringBuilder browserLinkText = SpanFormatter
                                 .browserLinkText((ContextWrapper) currentContext2, stringRes, helpLink);
