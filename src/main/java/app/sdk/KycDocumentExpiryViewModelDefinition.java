@@ -27,7 +27,7 @@ public final class KycDocumentExpiryViewModelDefinition extends Lambda implement
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
-        String documentType = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         // Unboxing here means a null at position 1 throws NullPointerException before any
         // dependency is looked up.
         int intValue = ((Number) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
@@ -36,8 +36,8 @@ public final class KycDocumentExpiryViewModelDefinition extends Lambda implement
         UserRepository userRepository = (UserRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
         Clock clock = (Clock) scope2.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
-        // The constructor takes documentType third, then clock and userRepository, and the int sixth.
-        kycDocumentExpiryViewModel = new KycDocumentExpiryViewModel(application, sessionManager, documentType, clock, userRepository, intValue, logger4);
+        // The constructor takes str third, then clock and userRepository, and the int sixth.
+        kycDocumentExpiryViewModel = new KycDocumentExpiryViewModel(application, sessionManager, str, clock, userRepository, intValue, logger4);
         return kycDocumentExpiryViewModel;
     }
 }
