@@ -306,9 +306,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             logWriter.onClose(LogWriterCloseAction)
             logWriter.bind(ObservableCache::class)
 
-            val fileStore = holder.single<FileStore>(null, false, FileStoreDefinition)
-            fileStore.onClose(FileStoreCloseAction)
-            fileStore.bind(ObservableCache::class)
+            val instrumentDetailsCache = holder.single<InstrumentDetailsCache>(null, false, InstrumentDetailsCacheDefinition)
+            instrumentDetailsCache.onClose(InstrumentDetailsCacheCloseAction)
+            instrumentDetailsCache.bind(ObservableCache::class)
 
             val tradingJarCache = holder.single<TradingJarCache>(null, false, TradingJarCacheDefinition)
             // TradingJarCache gets a release action only. It is not one of the ObservableCache
@@ -379,7 +379,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val userRepository = holder.single<UserRepository>(null, false, UserRepositoryDefinition)
 
-            val paymentRepository = holder.single<PaymentRepository>(null, false, FiveDependencyFactory)
+            val paymentRepository = holder.single<PaymentRepository>(null, false, JarRepositoryDefinition)
 
             val profileSource = holder.single<AccountsStore>(null, false, SixDependencyFactory)
 
@@ -399,7 +399,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             val regionKey = HttpClientFactory.getRegionKey()
             val region = holder.factory<String>(regionKey, LocaleCountryDefinition)
 
-            val fraudSignalSource = holder.single<okhttp3.OkHttpClient>(null, false, FraudDetectorDefinition)
+            val okHttpClient = holder.single<okhttp3.OkHttpClient>(null, false, OkHttpClientDefinition)
 
             val userApi = holder.single<UserApi>(null, false, UserApiServiceLookupDefinition)
 

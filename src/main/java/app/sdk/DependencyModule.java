@@ -100,8 +100,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         ChangePasswordCoordinatorDefinition definition16 = ChangePasswordCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition16 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ChangePasswordCoordinator.class), null, definition16, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition16));
-        MinimalViewModelDefinition definition17 = MinimalViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition17 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(MinimalViewModel.class), null, definition17, definitionKind, CollectionsKt.emptyList());
+        CloseAccountViewModelDefinition definition17 = CloseAccountViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition17 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CloseAccountViewModel.class), null, definition17, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition17));
         WelcomeViewModelDefinition definition18 = WelcomeViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition18 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WelcomeViewModel.class), null, definition18, definitionKind, CollectionsKt.emptyList());
@@ -118,8 +118,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         OverviewViewModelDefinition definition22 = OverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition22 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OverviewViewModel.class), null, definition22, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition22));
-        HelpViewModelDefinition definition23 = HelpViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition23 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(HelpViewModel.class), null, definition23, definitionKind, CollectionsKt.emptyList());
+        CloseAccountSuccessViewModelDefinition definition23 = CloseAccountSuccessViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition23 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CloseAccountSuccessViewModel.class), null, definition23, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition23));
         RegionSelectorViewModelDefinition definition24 = RegionSelectorViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition24 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(RegionSelectorViewModel.class), null, definition24, definitionKind, CollectionsKt.emptyList());
@@ -159,10 +159,10 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycAddressViewModelDefinition definition35 = KycAddressViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition35 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycAddressViewModel.class), null, definition35, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition35));
-        // KycAddressViewModel2 is registered next to KycAddressViewModel, not in place of it. The
+        // ExistingUserAddressConfirmationViewModel is registered next to KycAddressViewModel, not in place of it. The
         // two classes each get their own entry.
-        KycAddressViewModel2Definition definition36 = KycAddressViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition36 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycAddressViewModel2.class), null, definition36, definitionKind, CollectionsKt.emptyList());
+        ExistingUserAddressConfirmationViewModelDefinition definition36 = ExistingUserAddressConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition36 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ExistingUserAddressConfirmationViewModel.class), null, definition36, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition36));
         KycBirthdayViewModelDefinition definition37 = KycBirthdayViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition37 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycBirthdayViewModel.class), null, definition37, definitionKind, CollectionsKt.emptyList());
@@ -197,8 +197,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycGenderOptionsDefinition definition45 = KycGenderOptionsDefinition.INSTANCE;
         BeanDefinition beanDefinition45 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycGenderOptions.class), null, definition45, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition45));
-        FlaggedAppViewModelDefinition definition46 = FlaggedAppViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition46 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FlaggedAppViewModel.class), null, definition46, definitionKind, CollectionsKt.emptyList());
+        KycMobileNumberViewModelDefinition definition46 = KycMobileNumberViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition46 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycMobileNumberViewModel.class), null, definition46, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition46));
         KycMobileNumberVerificationViewModelDefinition definition47 = KycMobileNumberVerificationViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition47 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycMobileNumberVerificationViewModel.class), null, definition47, definitionKind, CollectionsKt.emptyList());
@@ -209,7 +209,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycSummaryViewModelDefinition definition49 = KycSummaryViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition49 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycSummaryViewModel.class), null, definition49, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition49));
-        // KycTermsViewModel and KycTermsViewModel2 are two distinct classes, each registered
+        // KycTermsViewModel and GoodmentsTermsAndConditionsViewModel are two distinct classes, each registered
         // separately.
         KycTermsViewModelDefinition definition50 = KycTermsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition50 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTermsViewModel.class), null, definition50, definitionKind, CollectionsKt.emptyList());
@@ -274,8 +274,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         BillFrequencyViewModelDefinition definition69 = BillFrequencyViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition69 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(BillFrequencyViewModel.class), null, definition69, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition69));
-        LoggedAppViewModelDefinition definition70 = LoggedAppViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition70 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(LoggedAppViewModel.class), null, definition70, definitionKind, CollectionsKt.emptyList());
+        KycTaxpayIdentificationNumberViewModelDefinition definition70 = KycTaxpayIdentificationNumberViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition70 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTaxpayIdentificationNumberViewModel.class), null, definition70, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition70));
         KycIncomeSourceViewModelDefinition definition71 = KycIncomeSourceViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition71 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycIncomeSourceViewModel.class), null, definition71, definitionKind, CollectionsKt.emptyList());
@@ -295,13 +295,13 @@ public final class DependencyModule extends Lambda implements Function1 {
         WelcomeNavViewModelDefinition definition76 = WelcomeNavViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition76 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WelcomeNavViewModel.class), null, definition76, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition76));
-        // KycMigrationAnalytics is registered under the same kind as the view models. Any change
+        // GoodmentsWelcomeViewModel is registered under the same kind as the view models. Any change
         // to that kind applies here too.
-        KycMigrationAnalyticsDefinition definition77 = KycMigrationAnalyticsDefinition.INSTANCE;
-        BeanDefinition beanDefinition77 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycMigrationAnalytics.class), null, definition77, definitionKind, CollectionsKt.emptyList());
+        GoodmentsWelcomeViewModelDefinition definition77 = GoodmentsWelcomeViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition77 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(GoodmentsWelcomeViewModel.class), null, definition77, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition77));
-        KycTermsViewModel2Definition definition78 = KycTermsViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition78 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTermsViewModel2.class), null, definition78, definitionKind, CollectionsKt.emptyList());
+        GoodmentsTermsAndConditionsViewModelDefinition definition78 = GoodmentsTermsAndConditionsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition78 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(GoodmentsTermsAndConditionsViewModel.class), null, definition78, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition78));
         WalletViewModelDefinition definition79 = WalletViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition79 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WalletViewModel.class), null, definition79, definitionKind, CollectionsKt.emptyList());
@@ -318,13 +318,13 @@ public final class DependencyModule extends Lambda implements Function1 {
         SalarySweeperViewModelDefinition definition82 = SalarySweeperViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition82 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SalarySweeperViewModel.class), null, definition82, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition82));
-        // FundAccountDirectDepositViewModel and FundAccountDirectDepositViewModel2 are distinct
+        // FundAccountDirectDepositViewModel and SalarySweeperDetailsViewModel are distinct
         // classes, registered back to back with separate definition objects.
         FundAccountDirectDepositViewModelDefinition definition83 = FundAccountDirectDepositViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition83 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDirectDepositViewModel.class), null, definition83, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition83));
-        FundAccountDirectDepositViewModel2Definition definition84 = FundAccountDirectDepositViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition84 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDirectDepositViewModel2.class), null, definition84, definitionKind, CollectionsKt.emptyList());
+        SalarySweeperDetailsViewModelDefinition definition84 = SalarySweeperDetailsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition84 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SalarySweeperDetailsViewModel.class), null, definition84, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition84));
         FundAccountDebitCardEntryViewModelDefinition definition85 = FundAccountDebitCardEntryViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition85 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDebitCardEntryViewModel.class), null, definition85, definitionKind, CollectionsKt.emptyList());
@@ -753,7 +753,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         OrderPadConfirmationViewModelDefinition definition218 = OrderPadConfirmationViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition218 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadConfirmationViewModel.class), null, definition218, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition218));
-        // OrderPadViewModel and OrderPadViewModel2 are distinct classes. The second one's entry
+        // OrderPadViewModel and InstrumentOrderPadViewModel are distinct classes. The second one's entry
         // sits much further down.
         CryptoAssetViewModelDefinition definition219 = CryptoAssetViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition219 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CryptoAssetViewModel.class), null, definition219, definitionKind, CollectionsKt.emptyList());
@@ -848,8 +848,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         OrderViewModelDefinition definition243 = OrderViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition243 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderViewModel.class), null, definition243, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition243));
-        OrderPadViewModel2Definition definition244 = OrderPadViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition244 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadViewModel2.class), null, definition244, definitionKind, CollectionsKt.emptyList());
+        InstrumentOrderPadViewModelDefinition definition244 = InstrumentOrderPadViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition244 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOrderPadViewModel.class), null, definition244, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition244));
         InstrumentOrderTypePickerViewModelDefinition definition245 = InstrumentOrderTypePickerViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition245 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOrderTypePickerViewModel.class), null, definition245, definitionKind, CollectionsKt.emptyList());
@@ -897,8 +897,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         FeaturedEtfSelectionViewModelDefinition definition258 = FeaturedEtfSelectionViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition258 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfSelectionViewModel.class), null, definition258, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition258));
-        KeyedViewModelDefinition definition259 = KeyedViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition259 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KeyedViewModel.class), null, definition259, definitionKind, CollectionsKt.emptyList());
+        FeaturedEtfProviderViewModelDefinition definition259 = FeaturedEtfProviderViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition259 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfProviderViewModel.class), null, definition259, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition259));
         PortfolioSelectionCongratulationsViewModelDefinition definition260 = PortfolioSelectionCongratulationsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition260 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PortfolioSelectionCongratulationsViewModel.class), null, definition260, definitionKind, CollectionsKt.emptyList());

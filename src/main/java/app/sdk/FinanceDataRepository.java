@@ -123,7 +123,7 @@ public final class FinanceDataRepository implements BillsRepository {
         Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
         // transactionsCache is shared with observeFilteredTransactions, whose keys start with
         // "b_"; both sets of keys live in one namespace.
-        FetchResourceLambda bills = new FetchResourceLambda(this, groupId);
+        BillGroupTransactionsFetcher bills = new BillGroupTransactionsFetcher(this, groupId);
         return ApiUtilsKt.cachedResource(transactionsCache, cachePolicy, groupId, bills);
     }
 
@@ -149,18 +149,18 @@ public final class FinanceDataRepository implements BillsRepository {
     public final Flow observeSpendingByDate(ClosedRange dateRange, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cachingStrategy");
-        FilteredBalanceFlowProvider lambda = new FilteredBalanceFlowProvider(this, dateRange, cacheStrategy);
-        // The same cacheStrategy governs both the jar fetch and FilteredBalanceFlowProvider, which
+        BillsJarTransactionsProvider lambda = new BillsJarTransactionsProvider(this, dateRange, cacheStrategy);
+        // The same cacheStrategy governs both the jar fetch and BillsJarTransactionsProvider, which
         // also receives the dateRange.
-        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(this.observeJars(cacheStrategy), IterationLambda.INSTANCE), false), lambda);
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(this.observeJars(cacheStrategy), BillsJarAccountIdMapper.INSTANCE), false), lambda);
     }
 
     @Override
     public final Flow observeBillGroupSummary(String groupId) {
         Intrinsics.checkNotNullParameter(groupId, "billGroupId");
         // Takes no cache policy and reads none of the caches directly; the summary comes from
-        // MapCoroutine.
-        MapCoroutine fetchSummary = new MapCoroutine(this, groupId);
+        // UntrackBillGroupCoroutine.
+        UntrackBillGroupCoroutine fetchSummary = new UntrackBillGroupCoroutine(this, groupId);
         Flow summaryFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(fetchSummary)), false),
                 new ProvisioningStateInfo(this, groupId));
         return FlowBuilder.mapData(FlowBuilder.onEach(new BillGroupPayload(this, groupId), summaryFlow), IdentityElement.INSTANCE);
@@ -170,7 +170,7 @@ public final class FinanceDataRepository implements BillsRepository {
     public final Flow observeJarsTotal(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cachingStrategy");
         // Same shape as observeSpendingByDate, but with no date range.
-        FilteredJarsTotalFlowProvider lambda = new FilteredJarsTotalFlowProvider(this, cacheStrategy);
+        BillsJarBalanceProvider lambda = new BillsJarBalanceProvider(this, cacheStrategy);
         return FlowBuilder.mapResource(FlowBuilder.filterLoading(this.observeJars(cacheStrategy), false), lambda);
     }
 

@@ -238,7 +238,7 @@ class SignUpAndKycTest : StandInTest() {
                 // The coordinators and steps come from the app's own definitions, as DependencyModule registers them.
                 viewModel { p -> KycAddressViewModelDefinition.INSTANCE.invoke(this, p) as KycAddressViewModel }
                 viewModel { p -> KycAddressConfirmationViewModelDefinition.INSTANCE.invoke(this, p) }
-                viewModel { p -> FlaggedAppViewModelDefinition.INSTANCE.invoke(this, p) as FlaggedAppViewModel }
+                viewModel { p -> KycMobileNumberViewModelDefinition.INSTANCE.invoke(this, p) as KycMobileNumberViewModel }
                 viewModel { p -> KycNameViewModelDefinition.INSTANCE.invoke(this, p) }
                 viewModel { p -> KycEmploymentStatusViewModelDefinition.INSTANCE.invoke(this, p) as KycEmploymentStatusViewModel }
                 viewModel { p -> KycMobileNumberVerificationViewModelDefinition.INSTANCE.invoke(this, p) as KycMobileNumberVerificationViewModel }
@@ -253,7 +253,7 @@ class SignUpAndKycTest : StandInTest() {
                 viewModel { p -> KycTaxFileNumberViewModelDefinition.INSTANCE.invoke(this, p) as KycTaxFileNumberViewModel }
                 viewModel { p -> ObligationsViewModelDefinition.INSTANCE.invoke(this, p) as ObligationsViewModel }
                 viewModel { p -> KycTaxCountryViewModelDefinition.INSTANCE.invoke(this, p) as KycTaxCountryViewModel }
-                viewModel { p -> LoggedAppViewModelDefinition.INSTANCE.invoke(this, p) as LoggedAppViewModel }
+                viewModel { p -> KycTaxpayIdentificationNumberViewModelDefinition.INSTANCE.invoke(this, p) as KycTaxpayIdentificationNumberViewModel }
                 viewModel { p -> ChoiceViewModelDefinition.invoke(this, p) }
                 viewModel { p -> KycDocumentNameViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentNameViewModel }
                 scope(TypeQualifier(SessionManager::class)) {
@@ -299,7 +299,7 @@ class SignUpAndKycTest : StandInTest() {
             awaitScreen<KycBirthPromptFragment>(root).getViewModel<BirthOptionsViewModel>()
                 .apply { setSelectedOption(BirthOptionsViewModel.Answer.Yes) }.onNextClicked()
             val industry = awaitScreen<KycIndustrySelectorFragment>(root).getViewModel<IndustrySelectorViewModel>()
-            industry.selectedIndustry.value = industry.industries.first().first { it.industry == NullableValue.HEALTH }
+            industry.selectedIndustry.value = industry.industries.first().first { it.industry == Industry.HEALTH }
             industry.goNext()
             awaitScreen<KycTaxFileNumberFragment>(root).getViewModel<KycTaxFileNumberViewModel>().submit("123456782")
             // A tax resident of another country gives that country and its number, typed on the keypad.
@@ -409,7 +409,7 @@ class SignUpAndKycTest : StandInTest() {
     @Test
     fun theMobileStepSavesTheNumberAndHasACodeSentAndTheCodeStepRefusesAWrongCode() = test {
         signUp("mobile@example.com")
-        val step = FlaggedAppViewModel(app, ConfigProvider(app), logger, sessions, users, true)
+        val step = KycMobileNumberViewModel(app, ConfigProvider(app), logger, sessions, users, true)
         step.updateMobileNumber("0412 345")
         assertFalse(step.actionEnabled.first())
         step.updateMobileNumber("0412 345 678")

@@ -130,7 +130,7 @@ abstract class StandInTest {
         app.getSharedPreferences("stocks", 0), api(StocksApi::class.java, tokens),
         ContentQueryLoader(app, moshi, com.minolia.api.stocks.json.InstrumentResponse::class.java, "instruments.json"),
         AssetCategoryResponseCache(app, moshi, com.minolia.api.stocks.json.AssetCategoryResponse::class.java, "asset_categories.json"),
-        FileStore(clock), LogWriter(clock), TradingJarCache(clock), AssetOrderCache(clock), InsightCache(clock), ThemeStore(clock),
+        InstrumentDetailsCache(clock), LogWriter(clock), TradingJarCache(clock), AssetOrderCache(clock), InsightCache(clock), ThemeStore(clock),
         ExchangeInfoCache(clock), flags,
     )
 
@@ -163,7 +163,7 @@ abstract class StandInTest {
             single { app.getSharedPreferences("accounts", 0) }
             single<AccountsStore> { SixDependencyFactory.invoke(this, it) }
             single<AccountsRepository> { AccountsRepositoryFactory.invoke(this, it) }
-            single<PaymentRepository> { FiveDependencyFactory.invoke(this, it) }
+            single<PaymentRepository> { JarRepositoryDefinition.invoke(this, it) }
             single<TransfersRepository> { TransfersRepositoryDefinition.invoke(this, it) }
         })
     }.koin
