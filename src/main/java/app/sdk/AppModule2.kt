@@ -145,7 +145,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val goalsService = holder.single<GoalsService>(null, false, GoalsServiceDefinition.INSTANCE)
 
-            val cardSessionApi = holder.single<CardSessionApi>(null, false, ThreeDependencyFactory)
+            val cardSessionApi = holder.single<CardSessionApi>(null, false, TransferRepositoryFactory)
 
             val categoryCache = holder.single<CategoryCache>(null, false, CategoryCacheDefinition)
             // CategoryCache gets a release action but no ObservableCache secondary type. It is

@@ -2,7 +2,7 @@ package app.sdk
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object ThreeDependencyFactory :
+object TransferRepositoryFactory :
     Function2<Scope, ParametersHolder, TransferRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): TransferRepository {
         val transferApi = scope.get<TransferApi>(TransferApi::class, null, null)
