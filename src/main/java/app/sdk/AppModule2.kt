@@ -381,7 +381,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val paymentRepository = holder.single<PaymentRepository>(null, false, JarRepositoryDefinition)
 
-            val profileSource = holder.single<AccountsStore>(null, false, SixDependencyFactory)
+            val profileSource = holder.single<AccountsStore>(null, false, SpendingAccountRepositoryFactory)
 
             // Retrofit is produced by RetrofitBuilderFactory. The bound type is
             // Retrofit regardless of the definition object's name.

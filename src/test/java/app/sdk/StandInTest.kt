@@ -161,7 +161,7 @@ abstract class StandInTest {
             single { sessions }
             single { urls }
             single { app.getSharedPreferences("accounts", 0) }
-            single<AccountsStore> { SixDependencyFactory.invoke(this, it) }
+            single<AccountsStore> { SpendingAccountRepositoryFactory.invoke(this, it) }
             single<AccountsRepository> { AccountsRepositoryFactory.invoke(this, it) }
             single<PaymentRepository> { JarRepositoryDefinition.invoke(this, it) }
             single<TransfersRepository> { TransfersRepositoryDefinition.invoke(this, it) }

@@ -3,7 +3,7 @@ package app.sdk
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SixDependencyFactory :
+object SpendingAccountRepositoryFactory :
     Function2<Scope, ParametersHolder, SpendingAccountRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): SpendingAccountRepository {
         val accountsApi = scope.get<AccountsApi>(AccountsApi::class, null, null)
