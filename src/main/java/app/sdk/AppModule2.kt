@@ -543,7 +543,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             holder.single<ReferralCodeCache> { ReferralCodeCache(get()) }.onClose { it?.clear() }
             holder.single<ReferralRepository>(null, false, ReferralRepositoryFactory)
             holder.factory<GetReferralCodeUseCase> { GetReferralCodeUseCase(get()) }
-            holder.factory<BackgroundFlowCollector>(null, Network2Factory)
+            holder.factory<BackgroundFlowCollector>(null, BackgroundFlowCollectorFactory)
             holder.single<CardDetailsImageFetcher>(null, false, CardDetailsImageFetcherFactory)
             holder.single<WithdrawRepository> { WithdrawRepositoryImpl(get(), get(), get(), get()) }
             // The home tab's rewards summary and to-do lists.

@@ -3,7 +3,7 @@ package app.sdk
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object Network2Factory : (Scope, ParametersHolder) -> BackgroundFlowCollector {
+object BackgroundFlowCollectorFactory : (Scope, ParametersHolder) -> BackgroundFlowCollector {
     /**
      * Takes no dependencies. Every call returns a new BackgroundFlowCollector and ignores the scope and
      * parameters.
