@@ -2,7 +2,7 @@ package app.sdk
 
 import kotlinx.coroutines.flow.Flow
 
-/** The round-ups of the user's spending account (RoundUpRepository). */
+/** The round-ups of the user's spending account (RoundUpRepositoryImpl). */
 interface FileRepository {
     fun getRoundUpSettings(cachingStrategy: CachePolicy): Flow<Resource<List<RoundUp>>>
 

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
  * jar list state.
  */
 public final class FlowCollectTask extends Lambda implements Function0 {
-    public final RoundUpRepository source;
+    public final RoundUpRepositoryImpl source;
     public final JarListState collector;
 
-    public FlowCollectTask(RoundUpRepository roundUpRepository, JarListState jarListState) {
+    public FlowCollectTask(RoundUpRepositoryImpl roundUpRepository, JarListState jarListState) {
         super(0);
         this.source = roundUpRepository;
         this.collector = jarListState;

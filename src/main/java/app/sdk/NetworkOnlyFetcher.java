@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class NetworkOnlyFetcher extends Lambda implements Function1 {
-    public final RoundUpRepository source;
+    public final RoundUpRepositoryImpl source;
 
-    public NetworkOnlyFetcher(RoundUpRepository source) {
+    public NetworkOnlyFetcher(RoundUpRepositoryImpl source) {
         super(1);
         this.source = source;
     }

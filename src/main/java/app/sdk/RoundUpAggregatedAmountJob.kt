@@ -1,6 +1,6 @@
 package app.sdk
 
-suspend fun RoundUpRepository.getThisMonthsAggregatedAmount(
+suspend fun RoundUpRepositoryImpl.getThisMonthsAggregatedAmount(
     accountId: String,
 ): RoundUpTransactionsResponse2 =
     roundUpsApi

@@ -5,7 +5,7 @@ import java.time.Clock;
 import java.util.List;
 
 /**
- * A RepositoryCache of lists (the round-ups' cache, RoundUpRepository). The clock is passed to the superclass unchanged.
+ * A RepositoryCache of lists (the round-ups' cache, RoundUpRepositoryImpl). The clock is passed to the superclass unchanged.
  */
 public final class RoundUpCache extends RepositoryCache<List<?>> {
 

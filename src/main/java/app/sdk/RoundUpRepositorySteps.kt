@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 private const val ROUND_UPS_CACHE_KEY = "default_cache_key"
 
 @Suppress("UNCHECKED_CAST")
-private val RoundUpRepository.cache get() = roundUpCache as ObservableCache<List<RoundUp>>
+private val RoundUpRepositoryImpl.cache get() = roundUpCache as ObservableCache<List<RoundUp>>
 
-private suspend fun RoundUpRepository.preferences(): List<RoundUpPreferenceResponse> =
+private suspend fun RoundUpRepositoryImpl.preferences(): List<RoundUpPreferenceResponse> =
     resourceFromResponseWrapper { roundUpApiService.getRoundUpPreferences(Int.MAX_VALUE) }().results.orEmpty()
 
 /** The spending account's round-ups, each with the jar it goes into. */
@@ -25,7 +25,7 @@ private fun roundUps(preferences: List<RoundUpPreferenceResponse>, jars: JarList
     }
 
 /** The round-ups read through the repository's cache under the caller's policy. */
-class RoundUpSettingsTransform(private val repository: RoundUpRepository, private val cachePolicy: CachePolicy) :
+class RoundUpSettingsTransform(private val repository: RoundUpRepositoryImpl, private val cachePolicy: CachePolicy) :
     (Pair<JarListState, AccountItem>) -> Flow<Resource<List<RoundUp>>> {
     override fun invoke(pair: Pair<JarListState, AccountItem>) =
         cachedResource(repository.cache, cachePolicy, ROUND_UPS_CACHE_KEY) {
@@ -38,7 +38,7 @@ class RoundUpSettingsTransform(private val repository: RoundUpRepository, privat
  * round-up [roundUpId] (keeping its rounding), turned on or off; the round-ups read afterwards replace the cached ones.
  */
 class RoundUpUpdateTransform(
-    private val repository: RoundUpRepository,
+    private val repository: RoundUpRepositoryImpl,
     private val isActive: Boolean,
     private val roundUpId: String?,
     private val destinationAccountId: String,

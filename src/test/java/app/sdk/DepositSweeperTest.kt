@@ -77,7 +77,7 @@ class DepositSweeperTest : StandInTest() {
     private fun roundUpRepository(): FileRepository {
         val store = SpendingAccountRepository(api(AccountsApi::class.java), api(UserInstitutionsApi::class.java), SpendingAccountCache(clock),
             UserInstitutionsCache(clock), AccountsCache(clock), currencies)
-        return RoundUpRepository(api(RoundUpsApi::class.java), RoundUpCache(clock), jars, store, currencies)
+        return RoundUpRepositoryImpl(api(RoundUpsApi::class.java), RoundUpCache(clock), jars, store, currencies)
     }
 
     /**

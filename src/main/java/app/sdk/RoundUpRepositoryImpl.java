@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 
-public final class RoundUpRepository implements FileRepository {
+public final class RoundUpRepositoryImpl implements FileRepository {
     public final RoundUpsApi roundUpApiService;
     public final RoundUpCache roundUpCache;
     public final PaymentRepository jarsStore;
     public final AccountsStore accountsStore;
     public final CurrencyRepository currencyRepository;
 
-    public RoundUpRepository(RoundUpsApi roundUpApiService, RoundUpCache roundUpCache, PaymentRepository jarsStore, AccountsStore accountsStore, CurrencyRepository currencyRepository) {
+    public RoundUpRepositoryImpl(RoundUpsApi roundUpApiService, RoundUpCache roundUpCache, PaymentRepository jarsStore, AccountsStore accountsStore, CurrencyRepository currencyRepository) {
         Intrinsics.checkNotNullParameter(roundUpApiService, "roundUpApiService");
         Intrinsics.checkNotNullParameter(roundUpCache, "roundUpCache");
         Intrinsics.checkNotNullParameter(jarsStore, "jarsStore");
