@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 
 class AutopilotFlyupViewModel(
     application: Application,
-    val roundUpRepository: FileRepository,
+    val roundUpRepository: RoundUpRepository,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
     override val screenName get() = "autopilot_for_spending_flyup"

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds AutopilotFlyupViewModel from the Application and Logger of the receiver scope and the
- * session's round-up repository (FileRepository).
+ * session's round-up repository (RoundUpRepository).
  */
 public final class AutopilotFlyupViewModelDefinition extends Lambda implements Function2 {
 
@@ -25,7 +25,7 @@ public final class AutopilotFlyupViewModelDefinition extends Lambda implements F
         Scope viewModel = (Scope) receiver;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter((ParametersHolder) parameters, "it");
-        FileRepository roundUpRepository = (FileRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FileRepository.class), null, null);
+        RoundUpRepository roundUpRepository = (RoundUpRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RoundUpRepository.class), null, null);
         return new AutopilotFlyupViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), roundUpRepository, (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

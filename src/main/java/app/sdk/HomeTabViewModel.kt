@@ -49,7 +49,7 @@ class HomeTabViewModel(
     private val clock: Clock,
     @JvmField val sharedPreferences: SharedPreferences,
     private val depositGroupRepository: DepositGroupRepository,
-    private val roundUpRepository: FileRepository,
+    private val roundUpRepository: RoundUpRepository,
     private val todoRepository: TodoRepository,
     private val remoteConfigManager: ItemSource,
     portfolioProvider: InstrumentRepositoryProvider,

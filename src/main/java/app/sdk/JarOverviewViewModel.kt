@@ -27,7 +27,7 @@ class JarOverviewViewModel(
     val imageLoader: ImageLoader,
     private val jarId: JarId,
     private val jarsRepository: JarsRepository,
-    private val fileRepository: FileRepository,
+    private val fileRepository: RoundUpRepository,
     val featureFlags: FlagStore,
     currencyRepository: CurrencyRepository,
     val countryCode: String,

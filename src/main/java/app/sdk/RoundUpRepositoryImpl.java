@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 
-public final class RoundUpRepositoryImpl implements FileRepository {
+public final class RoundUpRepositoryImpl implements RoundUpRepository {
     public final RoundUpsApi roundUpApiService;
     public final RoundUpCache roundUpCache;
     public final PaymentRepository jarsStore;

@@ -47,9 +47,9 @@ val Resource.Failure<*>.oracle: Exception get() = error
 /** A one-off event with no value. */
 fun MutableSharedFlow<Unit>.invalidate() = sendUnit()
 
-fun FileRepository.loadWithPolicy(cachePolicy: CachePolicy) = getRoundUpSettings(cachePolicy)
+fun RoundUpRepository.loadWithPolicy(cachePolicy: CachePolicy) = getRoundUpSettings(cachePolicy)
 
-fun FileRepository.getDestinations() = getJars()
+fun RoundUpRepository.getDestinations() = getJars()
 
 fun <T> StateHolder<T>.update(source: Flow<Resource<T>>) = load(source)
 

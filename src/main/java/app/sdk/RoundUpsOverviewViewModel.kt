@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class RoundUpsOverviewViewModel(
   application: Application,
-  val roundUpRepository: FileRepository,
+  val roundUpRepository: RoundUpRepository,
   private val sharedPreferences: SharedPreferences,
   private val currencyRepository: CurrencyRepository,
   logger: Logger

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds RoundUpsOverviewViewModel: Application and Logger from the receiver scope, the round-up
- * repository (FileRepository), SharedPreferences and CurrencyRepository from the session's scope.
+ * repository (RoundUpRepository), SharedPreferences and CurrencyRepository from the session's scope.
  */
 public final class RoundUpsOverviewViewModelDefinition extends Lambda implements Function2 {
 
@@ -27,6 +27,6 @@ public final class RoundUpsOverviewViewModelDefinition extends Lambda implements
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter((ParametersHolder) parameters, "it");
         Scope session = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
-        return new RoundUpsOverviewViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (FileRepository) session.get(Reflection.getOrCreateKotlinClass(FileRepository.class), null, null), (SharedPreferences) session.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (CurrencyRepository) session.get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new RoundUpsOverviewViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (RoundUpRepository) session.get(Reflection.getOrCreateKotlinClass(RoundUpRepository.class), null, null), (SharedPreferences) session.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (CurrencyRepository) session.get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

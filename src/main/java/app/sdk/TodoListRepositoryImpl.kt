@@ -11,7 +11,7 @@ class TodoListRepositoryImpl(
     private val accountsRepository: AccountsRepository,
     private val jarsRepository: JarsRepository,
     private val depositGroupRepository: DepositGroupRepository,
-    private val roundUpRepository: FileRepository,
+    private val roundUpRepository: RoundUpRepository,
 ) : TodoRepository {
 
     override fun todoTasks(cachePolicy: CachePolicy): Flow<Resource<List<TodoItem>>> =

@@ -74,7 +74,7 @@ class DepositSweeperTest : StandInTest() {
         assertEquals(created.copy(isActive = false), off)
     }
 
-    private fun roundUpRepository(): FileRepository {
+    private fun roundUpRepository(): RoundUpRepository {
         val store = SpendingAccountRepository(api(AccountsApi::class.java), api(UserInstitutionsApi::class.java), SpendingAccountCache(clock),
             UserInstitutionsCache(clock), AccountsCache(clock), currencies)
         return RoundUpRepositoryImpl(api(RoundUpsApi::class.java), RoundUpCache(clock), jars, store, currencies)

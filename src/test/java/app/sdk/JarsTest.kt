@@ -284,7 +284,7 @@ class JarsTest : StandInTest() {
         val jars = jarApi()
         val id = JarId(runBlocking { jars.createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), "1200", null)).body.id })
         // This jar collects no round-ups.
-        val roundUps = object : FileRepository {
+        val roundUps = object : RoundUpRepository {
             override fun getRoundUpSettings(cachingStrategy: CachePolicy) = kotlinx.coroutines.flow.flowOf(Resource.Success(emptyList<RoundUp>()))
             override fun getJars() = error("not read")
             override fun updateRoundUp(jarAccountId: String?, destinationAccountId: String, isActive: Boolean) = error("not read")

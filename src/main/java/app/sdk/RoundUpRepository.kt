@@ -3,7 +3,7 @@ package app.sdk
 import kotlinx.coroutines.flow.Flow
 
 /** The round-ups of the user's spending account (RoundUpRepositoryImpl). */
-interface FileRepository {
+interface RoundUpRepository {
     fun getRoundUpSettings(cachingStrategy: CachePolicy): Flow<Resource<List<RoundUp>>>
 
     fun getJars(): Flow<Resource<JarListState>>
