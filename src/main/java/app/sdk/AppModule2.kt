@@ -118,7 +118,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val depositGroupRepository = holder.single<DepositGroupRepository>(null, false, DepositGroupRepositoryDefinition)
 
-            val fileRepository = holder.single<RoundUpRepository>(null, false, RoundUpRepositoryFactory)
+            val roundUpRepository = holder.single<RoundUpRepository>(null, false, RoundUpRepositoryFactory)
 
             val walletService = holder.single<WalletService>(null, false, WalletServiceDefinition.INSTANCE)
 

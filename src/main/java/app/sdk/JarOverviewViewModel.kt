@@ -27,7 +27,7 @@ class JarOverviewViewModel(
     val imageLoader: ImageLoader,
     private val jarId: JarId,
     private val jarsRepository: JarsRepository,
-    private val fileRepository: RoundUpRepository,
+    private val roundUpRepository: RoundUpRepository,
     val featureFlags: FlagStore,
     currencyRepository: CurrencyRepository,
     val countryCode: String,
@@ -135,7 +135,7 @@ class JarOverviewViewModel(
             val policy = cachePolicy
             cachePolicy = CachePolicy.CACHE_IF_PRESENT
             jarState.load(jarsRepository.getJar(jarId, policy))
-            roundUpState.load(fileRepository.getRoundUpSettings(policy))
+            roundUpState.load(roundUpRepository.getRoundUpSettings(policy))
             historyState.load(jarsRepository.getJarHistory(jarId, month, policy))
         }
     }

@@ -34,7 +34,7 @@ public final class JarOverviewViewModelDefinition extends Lambda implements Func
         // SessionManager. Application, Clock and Logger4 come from the outer scope.
         ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
         JarsRepository jarsRepository = (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null);
-        RoundUpRepository fileRepository = (RoundUpRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RoundUpRepository.class), null, null);
+        RoundUpRepository roundUpRepository = (RoundUpRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RoundUpRepository.class), null, null);
         FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
         // Same qualifier as the other region-String lookups. It is the only non-null third
@@ -43,6 +43,6 @@ public final class JarOverviewViewModelDefinition extends Lambda implements Func
         String countryCode = (String) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null);
         // Clock is imported from java.time, so this requests java.time.Clock, not java.time.Clock.
         // Clock and Logger4 are resolved last, after every session lookup above.
-        return new JarOverviewViewModel(application, imageLoader, jarId, jarsRepository, fileRepository, flagStore, currencyRepository, countryCode, (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new JarOverviewViewModel(application, imageLoader, jarId, jarsRepository, roundUpRepository, flagStore, currencyRepository, countryCode, (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }
