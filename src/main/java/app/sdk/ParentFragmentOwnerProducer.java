@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ParentViewModelFactory4 extends Lambda implements Function0 {
+public final class ParentFragmentOwnerProducer extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
-    public ParentViewModelFactory4(Fragment fragment) {
+    public ParentFragmentOwnerProducer(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
