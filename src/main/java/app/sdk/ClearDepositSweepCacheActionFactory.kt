@@ -1,7 +1,7 @@
 package app.sdk
 
 /**
- * Clears the clocked cache if present; null is a no-op.
+ * Clears the deposit sweep cache if present; null is a no-op.
  */
 object ClearDepositSweepCacheActionFactory : Function1<DepositSweepCache?, Unit> {
     override fun invoke(depositSweepCache: DepositSweepCache?) {
