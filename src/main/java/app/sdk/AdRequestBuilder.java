@@ -19,6 +19,7 @@ public final class AdRequestBuilder{
     AdFormat adFormat = AdFormat.BANNER;
     this.context = context;
     this.adSize = adFormat;
+    this.extra = adRequestOptions;
   }
 
   public AdRequestBuilder(RequestSource requestSource) {
