@@ -22,14 +22,14 @@ public final class EditorSink extends DelegatingSink {
     public final void close() throws IOException {
         super.close();
         // The delegate is closed on every call, but the count drops only once; removal happens
-        // after the last editor closes on a readable entry.
+        // after the last editor closes on an entry marked for removal (a zombie).
         if (this.closed) {
             return;
         }
         this.closed = true;
         synchronized (this.cache) {
             this.entry.openEditorCount--;
-            if (this.entry.openEditorCount == 0 && this.entry.readable) {
+            if (this.entry.openEditorCount == 0 && this.entry.zombie) {
                 this.cache.removeEntry(this.entry);
             }
             Unit unit = Unit.INSTANCE;
