@@ -32,9 +32,9 @@ public final class ContainerLayer extends BaseLayer {
 
     @Override
     public final void computeBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
-        // The base bounds come first. The group's bounds then use this layer's own transform, not
-        // parentMatrix.
+        // The base bounds come first. The group's bounds then use the base's boundsMatrix:
+        // parentMatrix, then the parents' transforms when applyParents, then this layer's transform.
         super.computeBounds(outBounds, parentMatrix, applyParents);
-        this.compositionLayer.computeBounds(outBounds, this.transform, applyParents);
+        this.compositionLayer.computeBounds(outBounds, this.boundsMatrix, applyParents);
     }
 }
