@@ -33,6 +33,7 @@ public final class BranchInitCallback implements AdConfigOwner.InitListener {
                 Log.d("BranchSDK", "branch init failed. Caused by -" + error.message);
             } else {
                 AdConfigOwner branchInstance = AdConfigOwner.getInstance();
+                ContentItem contentItem = null;
                 if (branchInstance != null) {
                     try {
                         branchInstance.getReferringParams();
@@ -40,7 +41,7 @@ public final class BranchInitCallback implements AdConfigOwner.InitListener {
                         // that cannot be read as a boolean throws and ends up in the catch below.
                         if (branchInstance.getReferringParams().has("+clicked_branch_link") && branchInstance.getReferringParams().getBoolean("+clicked_branch_link")){
                             JSONObject holder = branchInstance.getReferringParams();
-                            ContentItem contentItem = new ContentItem();
+                            contentItem = new ContentItem();
 
                             JsonUtils.Reader holder2 = new JsonUtils.Reader(holder);
 
@@ -97,6 +98,8 @@ public final class BranchInitCallback implements AdConfigOwner.InitListener {
                         Log.w("BranchSDK", "failed to read referring params", ex);
                     }
                 }
+                HashMap map = null;
+                ArrayList<String> e = null;
                 AdConfigOwner branchInstanceF = AdConfigOwner.getInstance();
                 if (branchInstanceF != null) {
                     branchInstanceF.getReferringParams();
@@ -110,8 +113,8 @@ public final class BranchInitCallback implements AdConfigOwner.InitListener {
                             if (branchInstancell.has("+clicked_branch_link") && branchInstancell.getBoolean("+clicked_branch_link")) {
 
 
-                                final HashMap map = new HashMap();
-                                final ArrayList<String> e = new ArrayList<>();
+                                map = new HashMap();
+                                e = new ArrayList<>();
                                 // Each "~" field is read only when present. A value that cannot be
                                 // converted throws, which ends this pass through the catch.
                                 if (branchInstancell.has("~channel")) {
@@ -154,6 +157,8 @@ public final class BranchInitCallback implements AdConfigOwner.InitListener {
                         }
 
                 }
+                // The listener gets both passes' results; each stays null when no clicked link was read.
+                this.listener.onInitFinished(contentItem, map, e, error);
                 if (error != null){
                     Log.d("BranchSDK", "branch init failed. Caused by -" + error.message);
                 }
