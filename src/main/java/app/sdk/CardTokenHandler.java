@@ -17,7 +17,7 @@ public final class CardTokenHandler extends Lambda implements Function1 {
 
     /**
      * A null response throws before any flow is built. The exchange runs against the repository,
-     * and its result is mapped through CardTokenSuccess with onSuccess.
+     * and its CardPanResponse is handed on unmapped (the caller maps it to CardDetails).
      */
     @Override
     public final Object invoke(Object obj) {
