@@ -102,9 +102,9 @@ public final class ButtonColors implements ButtonColorScheme {
         // = 6.
         State<Boolean> pressed$delegate = Iso7816Padding.rememberExpanded(interactionSource, composer, (changed >> 6) & 14);
         if (!enabled) {
-            color = this.focusedIconColor;
-        } else if (focused) {
             color = this.disabledCheckedIconColor;
+        } else if (focused) {
+            color = this.focusedIconColor;
         } else {
             color = pressed$delegate.getValue().booleanValue() ? this.pressedIconColor : this.hoveredIconColor;
         }
