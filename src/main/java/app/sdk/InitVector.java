@@ -9,6 +9,6 @@ public final class InitVector extends IvParameterSpec {
     public InitVector(int cipherMode, byte[] iv) {
         super(iv);
         this.mode = cipherMode;
-        this.ivBytes = ByteUtils.cloneBytes(null);
+        this.ivBytes = ByteUtils.cloneBytes(iv);
     }
 }
