@@ -121,9 +121,9 @@ public final class KeyParameterConverter {
                 }
             }
             // The public key is recomputed from the generator and the private value, then stored
-            // as a bit string.
-            byte[] publicKey = new KeyDerivation().derive(domainParams.generator, privateValue).encodingOf(false);
-            BitStringValue bitString = new BitStringValue(0, publicKey);
+            // as a bit string; without domain parameters there is no generator and no public key.
+            byte[] publicKey = domainParams == null ? null : new KeyDerivation().derive(domainParams.generator, privateValue).encodingOf(false);
+            BitStringValue bitString = publicKey == null ? null : new BitStringValue(0, publicKey);
             ObjectIdentifier keyId = ObjectIds.EC_PUBLIC_KEY;
             HeaderItem headerItem = new HeaderItem(keyId, wrapper);
             // bitLength is the order's bit length when domain parameters exist, otherwise the
