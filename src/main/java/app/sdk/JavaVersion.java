@@ -13,7 +13,7 @@ public abstract class JavaVersion {
         int parsedVersion = -1;
 
         try {
-            String[] parts = version.split("");
+            String[] parts = version.split("\\.");
             int majorVersion = Integer.parseInt(parts[0]);
             if (majorVersion == 1 && parts.length > 1) {
                 majorVersion = Integer.parseInt(parts[1]);

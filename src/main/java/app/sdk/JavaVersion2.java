@@ -8,7 +8,7 @@ public final class JavaVersion2 {
         int i = 0;
         int parseInt;
         try {
-            String[] parts = property.split("");
+            String[] parts = property.split("\\.");
             parseInt = Integer.parseInt(parts[0]);
             if (parseInt == 1 && parts.length > 1) {
                 parseInt = Integer.parseInt(parts[1]);

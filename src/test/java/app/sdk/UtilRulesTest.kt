@@ -54,4 +54,10 @@ class UtilRulesTest {
         input.deleteLast()
         assertEquals(CurrencyAmount(Currencies.AUD, BigDecimal("12")), input.result.value.amount)
     }
+
+    @Test
+    fun javaVersionIsTheRuntimesWholeMajorNumber() {
+        assertEquals(Runtime.version().feature(), JavaVersion.MAJOR_VERSION)
+        assertEquals(Runtime.version().feature(), JavaVersion2.MAJOR_VERSION)
+    }
 }
