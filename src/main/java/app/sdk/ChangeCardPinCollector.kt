@@ -13,6 +13,6 @@ class ChangeCardPinCollector(
      */
     suspend fun collectFlow(): Unit = flow.collect {
         viewModel.backgroundFlow.collect("get_spending_account", viewModel.accounts.fetchAccounts(CachePolicy.NETWORK_ONLY))
-        viewModel.backgroundFlow.collect("get_spending_account_card", viewModel.accounts.fetchAccountsFlow(CachePolicy.NETWORK_ONLY))
+        viewModel.backgroundFlow.collect("get_spending_account_card", viewModel.accounts.getCards(CachePolicy.NETWORK_ONLY))
     }
 }
