@@ -28,7 +28,7 @@ class ClickDispatcher3(
                         event = Event.EventFactory.clickEvent("toggle_autopilot")
                     )
 
-                    throw IllegalStateException("Autopilot active field has been deprecated")
+                    onEnabledSwitchClicked()
                 }
             }
             1 -> {
