@@ -118,10 +118,10 @@ class CreateJarEditGoalSummaryFragment : Fragment() {
             summaryRenderer.show(error, false)
         }
         collectWithLifecycle(goalVm.dateEventsView) { events ->
-            summaryVm.events.trySend(CreateJarEvent.GoalAmountEntry(true))
+            summaryVm.events.trySend(CreateJarEvent.GoalDateEntry(true))
         }
         collectWithLifecycle(goalVm.amountEventsView) { events ->
-            summaryVm.events.trySend(CreateJarEvent.GoalDateEntry(true))
+            summaryVm.events.trySend(CreateJarEvent.GoalAmountEntry(true))
 
         }
         collectWithLifecycle(goalVm.goalEventsView) { events ->
