@@ -132,7 +132,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
             }
         }
         // The entry is keyed by MonthStatementsSource.monthYearKey(date). observeSpendingJarTargets
-        // uses the same cache and key, so both methods read and fill one shared entry.
+        // uses the same cache under its own key, so neither reads the other's service's targets.
         return ApiUtilsKt.cachedResource(spendingJarTargetsCache, cacheStrategy, MonthStatementsSource.monthYearKey(date), new SpendingJarTargetsSupplier());
     }
 
@@ -158,8 +158,8 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
                 return new ContentFlow(combined, FlowErrorHandler.INSTANCE);
             }
         }
-        // This method shares its cache entry with getSpendingJarTargets but uses its own fetcher
-        // and combiner, so whichever one fills the entry decides what the other reads.
-        return ApiUtilsKt.cachedResource(spendingJarTargetsCache, cacheStrategy, MonthStatementsSource.monthYearKey(date), new ObservedSpendingJarTargetsSupplier());
+        // This method shares the cache with getSpendingJarTargets but fetches from the category
+        // service, so its entry's key is its own.
+        return ApiUtilsKt.cachedResource(spendingJarTargetsCache, cacheStrategy, "category " + MonthStatementsSource.monthYearKey(date), new ObservedSpendingJarTargetsSupplier());
     }
 }

@@ -10,9 +10,15 @@ import app.sdk.AuSpendingAccountOverviewFragment
 import app.sdk.BillGroupDetailsFragment
 import app.sdk.FeatureFlag
 import app.sdk.FlowRootFragment
+import app.sdk.Resource
+import app.sdk.SdkUtils
+import app.sdk.SessionManager
+import app.sdk.SpendingTargetApi2
 import app.sdk.BillsAccountManagementFragment
 import app.sdk.BillsOverviewFragment
 import app.sdk.BillTransactionDetailsFragment
+import app.sdk.CachePolicy
+import app.sdk.CategoryRepository
 import app.sdk.CreateGlobalSpendingTargetFragment
 import app.sdk.CreateSpendingTargetFragment
 import app.sdk.SpendingAccountOverviewFragment
@@ -23,6 +29,7 @@ import app.sdk.UpcomingBillListItem
 import app.sdk.UpcomingBillsAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.minolia.api.categoryspendingtargets.json.CreateSpendingTargetRequestBody
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.stubserver.StubServer
@@ -33,6 +40,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 
 /** Spending and bills from the start: the US overview, a category's spending and its target, the monthly target, the bills jar's overview, a bill group and the jar's account and card on the stand-in. */
@@ -250,6 +261,22 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { (targets("targets") + targets("category_targets")).any { it["category"] == null && it["amount"] == 500.0 } }
         // The month's purchases: $166.19.
         idleUntil { label()?.text?.toString() == "$333.81 left" }
+    }
+
+    /** The month's global targets and its category targets come from two services: each, read from the cache, is its own service's. */
+    @Test
+    fun theMonthsGlobalAndCategoryTargetsAreCachedApart() {
+        logIn()
+        val scope = SdkUtils.getScopeFromState(GlobalContext.get().get<SessionManager>())
+        // A month no other case sets a target in.
+        val month = LocalDate.now().plusMonths(2)
+        runBlocking { scope.get<SpendingTargetApi2>().createSpendingTargets(listOf(CreateSpendingTargetRequestBody(null, 700f, month.toString()))) }
+        val store = scope.get<CategoryRepository>()
+        val global = runBlocking { store.getSpendingJarTargets(month, CachePolicy.CACHE_IF_PRESENT).first { it is Resource.Success }.data!! }
+        assertEquals(true, global.any { it.globalTarget?.amount?.amount?.toInt() == 700 })
+        val category = runBlocking { store.observeSpendingJarTargets(month, CachePolicy.CACHE_IF_PRESENT).first { it is Resource.Success }.data!! }
+        val fetched = runBlocking { store.observeSpendingJarTargets(month, CachePolicy.NETWORK_ONLY).first { it is Resource.Success }.data!! }
+        assertEquals(fetched, category)
     }
 
     private fun ViewGroup.findViewWithText(text: String): View? =
