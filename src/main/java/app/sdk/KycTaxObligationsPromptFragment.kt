@@ -54,9 +54,10 @@ class KycTaxObligationsPromptFragment : Fragment() {
         view.findViewById<PageHeaderView>(R.id.page_header).bind(this)
         val radioGroup = view.findViewById<RadioGroupContainer>(R.id.radio_group)
         val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next_button)
+        // Next keeps the picked option: a picked option is handed on once, by the result below.
         nextButton.setOnClickListener {
             obligationsViewModel.selectedOption.value =
-                obligationsViewModel.options.value[INITIAL_INDEX]
+                obligationsViewModel.selectedOption.value
         }
 
         collectLatest(obligationsViewModel.options) {

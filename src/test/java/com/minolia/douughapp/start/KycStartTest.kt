@@ -180,6 +180,29 @@ class KycStartTest : StartHostTest() {
         synchronized(server.state()) { assertEquals("RETIRED", ((demo()["profile"] as Map<*, *>)["employment"] as Map<*, *>)["status"]) }
     }
 
+    /** No tax residency abroad, picked and then confirmed with Next while the step still shows: the answer stays No and the referral code follows. */
+    @Test
+    fun theTaxObligationsNoConfirmedWithNextStaysNo() {
+        synchronized(server.state()) {
+            demoCheck(null, "email_entered")
+            demo().putAll(mapOf("tax_status" to "provided", "terms_and_conditions_agreed" to false,
+                "documents" to mutableListOf(mutableMapOf("document_type" to "passport", "expiry_exists" to true))))
+            @Suppress("UNCHECKED_CAST")
+            (demo()["profile"] as MutableMap<String, Any?>).putAll(mapOf("gender" to null, "country_of_birth" to "AU", "citizenship" to "AU",
+                "employment" to mutableMapOf("status" to "STUDENT", "income_source" to "SALARY", "annual_income" to 79999.0)))
+        }
+        logIn { step() is KycGenderFragment }
+        choose("Female")
+        next(KycTaxObligationsPromptFragment::class.java)
+        choose("No")
+        assertTrue(step() is KycTaxObligationsPromptFragment && view(R.id.next_button).isEnabled)
+        view(R.id.next_button).performClick()
+        idleUntil { step() is KycReferralCodeInputFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(step() is KycReferralCodeInputFragment)
+        assertEquals(AnswerViewModel.AnswerChoice.NO, (screen() as KycRootFragment).kycCoordinator.taxObligationsAnswer)
+    }
+
     /**
      * The KYC summary's regulatory section: the AU summary's disclosures open the regulatory questions in the editor; a political
      * yes asks for its details, both are saved on the investor profile and the editor closes on the summary.
