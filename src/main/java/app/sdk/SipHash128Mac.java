@@ -29,8 +29,8 @@ public final class SipHash128Mac extends SipHashBase {
         long w3 = this.v3;
         long high = (w0 ^ w1) ^ (w2 ^ w3);
         reset();
-        LittleEndian.putLong(out, low, 0);
-        LittleEndian.putLong(out, high, 8);
+        LittleEndian.putLong(out, low, outOff);
+        LittleEndian.putLong(out, high, outOff + 8);
         return 16;
     }
 
