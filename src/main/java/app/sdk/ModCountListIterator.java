@@ -8,6 +8,7 @@ public final class ModCountListIterator<T> implements ListIterator<T>, Collectio
     public final ModCountList<T> list;
     public int index;
     public int modCount;
+    public int lastIndex = -1;
 
     public ModCountListIterator(ModCountList<T> list, int i) {
         Intrinsics.checkNotNullParameter(list, "list");
@@ -48,6 +49,7 @@ public final class ModCountListIterator<T> implements ListIterator<T>, Collectio
         ListChecks.checkElementIndex(i, this.list.size());
         T t = this.list.get(i);
         this.index = i;
+        this.lastIndex = i;
         return t;
     }
 
@@ -61,6 +63,7 @@ public final class ModCountListIterator<T> implements ListIterator<T>, Collectio
         checkForComodification();
         ListChecks.checkElementIndex(this.index, this.list.size());
         T t = this.list.get(this.index);
+        this.lastIndex = this.index;
         this.index--;
         return t;
     }
@@ -73,15 +76,15 @@ public final class ModCountListIterator<T> implements ListIterator<T>, Collectio
     @Override
     public final void remove() {
         checkForComodification();
-        this.list.remove(this.index);
-        this.index--;
+        this.list.remove(this.lastIndex);
+        this.index = this.lastIndex - 1;
         this.modCount = this.list.getModCount();
     }
 
     @Override
     public final void set(T t) {
         checkForComodification();
-        this.list.set(this.index, t);
+        this.list.set(this.lastIndex, t);
         this.modCount = this.list.getModCount();
     }
 }
