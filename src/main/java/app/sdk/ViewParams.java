@@ -32,6 +32,7 @@ public final class ViewParams {
         viewParamsBuilder.context = (Context) this.context;
         viewParamsBuilder.settings = (AdRequestParcel) this.state;
         viewParamsBuilder.arguments = (Bundle) this.settings;
+        viewParamsBuilder.state = (Bundle) this.arguments;
         return viewParamsBuilder;
     }
 }
