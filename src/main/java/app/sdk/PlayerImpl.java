@@ -127,7 +127,7 @@ public final class PlayerImpl extends StateHolder5 {
       return windowIndex == -1 ? 0 : windowIndex;
    }
 
-   public final long getCurrentPosition() {
+   public final long getDuration() {
       if (!this.isPlayingAd()) {
          Timeline timeline = this.playbackInfo.timeline;
          if (timeline.isEmpty()) {
