@@ -274,6 +274,16 @@ class StocksTest : StandInTest() {
         assertEquals(true, visible.last())
     }
 
+    /** A quote whose fiat entry is named by another type keeps each entry on its side: £80 for a thousandth of a bitcoin. */
+    @Test
+    fun aQuoteWithAnotherSourceTypeKeepsItsSourceAndDestination() {
+        val quote = com.minolia.api.crypto.json.QuoteResponse("q1", com.minolia.api.crypto.json.PriceData("80.00", "GBP", "fiat"),
+            com.minolia.api.crypto.json.PriceData("0.001", "BTC", "crypto"))
+        val session = CurrencyExchangeSession.of(quote)
+        assertEquals(listOf(AssetCode.GBP, AssetCode.BTC), listOf(session.source.assetCode, session.destination.assetCode))
+        assertEquals(0, BigDecimal("80000").compareTo(session.price.amount))
+    }
+
     /** Buys a hundredth of a bitcoin: a quote from the API, executed through the crypto repository. */
     private fun buyAHundredthOfABitcoin(repository: CryptoApiHolder) {
         val quote = runBlocking {

@@ -22,7 +22,7 @@ class QuoteResponse(
      */
     init {
         // The order of the two entries is decided by the type of the "source" entry:
-        // "currency" keeps it, "crypto" swaps it, any other type uses the destination for both.
+        // "currency" keeps it, "crypto" swaps it, any other type keeps it too.
         val type = when (sourcePriceData.type) {
             "currency" -> {
                 source = sourcePriceData
@@ -33,7 +33,7 @@ class QuoteResponse(
                 sourcePriceData
             }
             else -> {
-                source = destinationPriceData
+                source = sourcePriceData
                 destinationPriceData
             }
         }
