@@ -54,7 +54,7 @@ class TransactionDetailsViewModel(
     private val accountDetails: Flow<AccountId> = accountState.filterNotNull()
     val accountNameFlow: Flow<String?> = AccountNameFlow(
         accountDetails.flatMapLatest {
-            accountsRepository.getAccount(CachePolicy.CACHE_ONLY)
+            accountsRepository.getAccount(it, CachePolicy.CACHE_ONLY)
         }
     )
 
