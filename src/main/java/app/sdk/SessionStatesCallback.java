@@ -42,6 +42,7 @@ public final class SessionStatesCallback extends y0d {
             AssetPackState assetPackState = (AssetPackState) new ivd(totalBytes, packStates).b.values().iterator().next();
             if (assetPackState == null) {
                 add.g.b("onGetSessionStates: Bundle contained no pack.", new Object[0]);
+                continue;
             }
             int status = assetPackState.d();
             if (status == 1 || status == 7 || status == 2 || status == 3) {
