@@ -30,8 +30,8 @@ private class ResourceFromTaskCoroutine<out Entity : Any>(
             .addOnFailureListener {
                 launch {
                     send(Resource.Failure(it))
+                    close()
                 }
-                close()
             }
 
 
