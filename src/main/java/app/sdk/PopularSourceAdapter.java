@@ -48,6 +48,7 @@ public final class PopularSourceAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         View view = holder.shimmerSourceImage;
         ImageView imageView = holder.otherSourceImage;
+        holder.sourceCard.setVisibility(0);
         if (this.isShimmering) {
             Intrinsics.checkNotNullExpressionValue(view, "shimmerSourceImage");
             view.setVisibility(0);
