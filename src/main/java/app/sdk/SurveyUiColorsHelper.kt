@@ -26,6 +26,7 @@ object SurveyUiColorsHelper {
             // Only the second color defaults here, so firstColor must be non-null or the !!
             // throws.
             defaultsMask and 0b10 != 0 -> SurveyCustomization(firstColor!!)
+            defaultsMask and 0b01 != 0 -> SurveyCustomization(buttonColor = secondColor!!)
             else -> SurveyCustomization(firstColor!!, secondColor!!)
         }
         return customization.toSurveyUiColors()
