@@ -19,8 +19,9 @@ public final class TouchRecorderListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         View.OnTouchListener onTouchListener = this.delegateOnTouchListener;
+        boolean consumed = false;
         if (onTouchListener != null) {
-            onTouchListener.onTouch(view, motionEvent);
+            consumed = onTouchListener.onTouch(view, motionEvent);
         }
         try {
             int action = motionEvent.getAction();
@@ -29,7 +30,7 @@ public final class TouchRecorderListener implements View.OnTouchListener {
             if (action == 2) {
                 int eventCount = recorder.eventCount;
                 if (eventCount >= 200) {
-                    return true;
+                    return consumed;
                 }
                 recorder.eventCount = eventCount + 1;
             }
@@ -52,7 +53,7 @@ public final class TouchRecorderListener implements View.OnTouchListener {
                     break;
             }
             if (typeOf == null) {
-                return true;
+                return consumed;
             }
             int pointerCount = motionEvent.getPointerCount();
             Long timestampOf = TouchRecorder.timestampOf(recorder, motionEvent.getEventTime());
@@ -60,15 +61,15 @@ public final class TouchRecorderListener implements View.OnTouchListener {
                 recorder.buffer.append(String.format(Locale.US, "", typeOf, timestampOf, Integer.valueOf(recorder.pointerOffset + i), Float.valueOf(motionEvent.getX(i)), Float.valueOf(motionEvent.getY(i)), Float.valueOf(motionEvent.getPressure(i))));
             }
             recorder.pointerOffset += pointerCount;
-            return true;
+            return consumed;
         } catch (Exception e) {
             try {
                 MobileIntelligence.reportError(e);
             } catch (Throwable ignored) {
             }
-            return true;
+            return consumed;
         } catch (Throwable t) {
-            return true;
+            return consumed;
         }
     }
 }
