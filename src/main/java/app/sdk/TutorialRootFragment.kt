@@ -98,13 +98,13 @@ class TutorialRootFragment : BaseFragment() {
                                     // use this condition to make sure we only set the animation once
                                     if (lottieView.progress == 0f) {
                                         when (content.mode) {
-                                            is OverlayContent.LottieContent.LottieMode.LoopMode -> {
+                                            is OverlayContent.LottieContent.LottieMode.PlayOnceMode -> {
                                                 // play the animation a single time
                                                 lottieView.repeatCount = 0
                                                 lottieView.setMinAndMaxFrame(0, Int.MAX_VALUE)
                                                 lottieView.playAnimation()
                                             }
-                                            is OverlayContent.LottieContent.LottieMode.PlayOnceMode -> {
+                                            is OverlayContent.LottieContent.LottieMode.LoopMode -> {
                                                 // set the animation so it loops forever
                                                 lottieView.repeatMode =
                                                     LottieDrawable.RESTART

@@ -16,6 +16,7 @@ import android.widget.Checkable
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieAnimationView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -484,6 +485,24 @@ class AppStartTest : StartHostTest() {
         // The AU user's "Add account" connects a bank through the AU flow.
         addAccount()!!.performClick()
         idleUntil { screen() is AuConnectAccountRootFragment }
+    }
+
+    /** The autopilot tutorial's link (waiting for the tabs): its first page's animation plays once, the second's, swiped to, loops. */
+    @Test
+    fun theAutopilotTutorialsFirstAnimationPlaysOnceAndItsSecondLoops() {
+        logIn(link = Uri.parse("minolia://app/autopilot_tutorial"), until = { screen() is TutorialRootFragment })
+        val pager = view(R.id.view_pager) as ViewPager2
+        fun animation(page: Int) = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)?.itemView?.findViewById<LottieAnimationView>(R.id.image)
+        idleUntil { animation(0)?.composition != null }
+        idle()
+        assertEquals(0, animation(0)!!.repeatCount)
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.6f)
+        pager.endFakeDrag()
+        idleUntil { pager.currentItem == 1 && animation(1)?.composition != null }
+        idle()
+        // Robolectric's animator keeps an endless repeat (LottieDrawable.INFINITE) as one (ShadowValueAnimator.setRepeatCount).
+        assertEquals(1, animation(1)!!.repeatCount)
     }
 
     /**
