@@ -303,7 +303,7 @@ class SignUpAndKycTest : StandInTest() {
             industry.goNext()
             awaitScreen<KycTaxFileNumberFragment>(root).getViewModel<KycTaxFileNumberViewModel>().submit("123456782")
             // A tax resident of another country gives that country and its number, typed on the keypad.
-            awaitScreen<KycTaxObligationsPromptFragment>(root).requireView().findViewById<View>(R.id.next_button).performClick()
+            awaitScreen<KycTaxObligationsPromptFragment>(root).getViewModel<ObligationsViewModel>().selectedOption.value = ObligationsViewModel.Option.YES
             awaitScreen<KycTaxObligationsCountryFragment>(root).getViewModel<KycTaxCountryViewModel>().apply { selectedCountry.value = "NZ" }.save()
             val tin = awaitScreen<KycTaxpayIdentificationNumberFragment>(root).requireView().findViewById<NumericKeyboard>(R.id.keyboard)
             "123456789".forEach { tin.onDigitClick!!(it - '0') }
