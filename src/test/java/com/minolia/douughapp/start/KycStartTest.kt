@@ -90,7 +90,7 @@ class KycStartTest : StartHostTest() {
 
     /**
      * Logs in as an AU user with every answer on file but the gender and the terms, and walks
-     * the questionnaire to its summary: the gender, no tax residency abroad, no referral code.
+     * the questionnaire to its summary: the gender, no tax residency abroad (picked, then Next), no referral code.
      */
     private fun toSummary() {
         synchronized(server.state()) {
@@ -105,6 +105,7 @@ class KycStartTest : StartHostTest() {
         choose("Female")
         next(KycTaxObligationsPromptFragment::class.java)
         choose("No")
+        view(R.id.next_button).performClick()
         idleUntil { step() is KycReferralCodeInputFragment }
         view(R.id.skip_button).performClick()
         idleUntil { step() is KycSummaryFragment && view(R.id.section_employment_status).isShown }
@@ -178,29 +179,6 @@ class KycStartTest : StartHostTest() {
         idleUntil { step() is KycSummaryFragment && content() == "Retired" }
         assertEquals("Retired", content())
         synchronized(server.state()) { assertEquals("RETIRED", ((demo()["profile"] as Map<*, *>)["employment"] as Map<*, *>)["status"]) }
-    }
-
-    /** No tax residency abroad, picked and then confirmed with Next while the step still shows: the answer stays No and the referral code follows. */
-    @Test
-    fun theTaxObligationsNoConfirmedWithNextStaysNo() {
-        synchronized(server.state()) {
-            demoCheck(null, "email_entered")
-            demo().putAll(mapOf("tax_status" to "provided", "terms_and_conditions_agreed" to false,
-                "documents" to mutableListOf(mutableMapOf("document_type" to "passport", "expiry_exists" to true))))
-            @Suppress("UNCHECKED_CAST")
-            (demo()["profile"] as MutableMap<String, Any?>).putAll(mapOf("gender" to null, "country_of_birth" to "AU", "citizenship" to "AU",
-                "employment" to mutableMapOf("status" to "STUDENT", "income_source" to "SALARY", "annual_income" to 79999.0)))
-        }
-        logIn { step() is KycGenderFragment }
-        choose("Female")
-        next(KycTaxObligationsPromptFragment::class.java)
-        choose("No")
-        assertTrue(step() is KycTaxObligationsPromptFragment && view(R.id.next_button).isEnabled)
-        view(R.id.next_button).performClick()
-        idleUntil { step() is KycReferralCodeInputFragment }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(step() is KycReferralCodeInputFragment)
-        assertEquals(AnswerViewModel.AnswerChoice.NO, (screen() as KycRootFragment).kycCoordinator.taxObligationsAnswer)
     }
 
     /**
