@@ -151,11 +151,11 @@ class JarManagementFragment : BaseFragment() {
             accountFooter.visibility = if (state) View.VISIBLE else View.GONE
         }
 
-        collectWithLifecycle(this, viewModel.accountNumberFlow) { text ->
+        collectWithLifecycle(this, viewModel.bsbNumberFlow) { text ->
             accountFooterBsb.text = text
         }
 
-        collectWithLifecycle(this, viewModel.bsbNumberFlow) { text ->
+        collectWithLifecycle(this, viewModel.accountNumberFlow) { text ->
             accountFooterAccount.text = text
         }
 

@@ -208,6 +208,17 @@ class JarsStartTest : StartHostTest() {
         assertEquals(ImageOption.DONUT, ((runBlocking { jars.getJar(JarId(id), CachePolicy.CACHE_IF_PRESENT).first { it is Resource.Success<*> } } as Resource.Success<*>).data as Jar.StashJar).imageType)
     }
 
+    /** With its flag on, an AU stash jar's settings footer shows the BSB in its row and the account number in its own. */
+    @Test
+    fun theSettingsFooterShowsTheBsbAndTheAccountNumberInTheirRows() {
+        flagsOn(FeatureFlag.IS_STASH_JAR_ACCOUNTS_ENABLED)
+        logIn()
+        jarSettings("Car")
+        fun text(id: Int) = screen()!!.requireView().requireViewById<TextView>(id).text.toString()
+        idleUntil { text(R.id.account_footer_bsb).isNotEmpty() }
+        assertEquals(listOf("123-456", "123 456 789"), listOf(text(R.id.account_footer_bsb), text(R.id.account_footer_account)))
+    }
+
     /**
      * AddJarGoal: a jar without a goal gets one through the amount and date steps and the goal's summary, whose amount
      * row reopens the amount step and comes back to the summary with the new amount; Save keeps it on the jar.
