@@ -68,7 +68,7 @@ internal class CreatePortfolioProfileRegulatoryPoliticalFragment : BaseKycFragme
             cancelButton.visibility = View.GONE
         } else {
             cancelButton.setOnClickListener {
-                handleBackPress()
+                showCancelConfirmation(coordinator::close)
             }
         }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.sdk.AccountsApi
 import app.sdk.CachePolicy
+import app.sdk.ConfirmationBottomSheet
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.CreateJarConfirmationFragment
 import app.sdk.CreateJarEditGoalSummaryFragment
@@ -364,9 +365,10 @@ class JarsStartTest : StartHostTest() {
 
     /**
      * A new user [email] answers the investor profile from the portfolio landing up to the regulatory questions:
-     * a citizen, employed (industry, occupation, employer), an income, the SSN; then [broker] answers the broker question.
+     * a citizen, employed (industry, occupation, employer), an income, the SSN; then [broker] answers the broker question
+     * and [political] the political one (a yes stops on its details step).
      */
-    private fun answerProfile(email: String, broker: Boolean): Map<String, Any?> {
+    private fun answerProfile(email: String, broker: Boolean, political: Boolean = false): Map<String, Any?> {
         val user = server.seedUser(email, "US", "health")
         logIn(email)
         activity.appCoordinator.send(CoordinatorAction.JarsHome)
@@ -407,10 +409,10 @@ class JarsStartTest : StartHostTest() {
         (step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.NumericKeyboard>(R.id.keyboard)).onActionClick!!.invoke()
         at("PortfolioProfileRegulatoryFragment")
         choose(0, R.id.shareholder_radio_group)
-        choose(0, R.id.political_radio_group)
+        choose(if (political) 1 else 0, R.id.political_radio_group)
         choose(if (broker) 1 else 0, R.id.broker_radio_group)
         tap(step(), R.id.next_button)
-        at<CreatePortfolioProfileSummaryFragment>()
+        if (!political) at<CreatePortfolioProfileSummaryFragment>()
         return user
     }
 
@@ -467,6 +469,17 @@ class JarsStartTest : StartHostTest() {
         at<CreatePortfolioProfileSummaryFragment>()
         val summary = step()!!.requireView().texts()
         assertTrue(summary.toString(), summary.containsAll(listOf("Acme Corp", "••• •• 4321")))
+    }
+
+    /** The political details step's cancel asks first, as the profile's other steps do; yes leaves the profile's creation. */
+    @Test
+    fun thePoliticalStepsCancelAsksThenLeavesTheProfile() {
+        answerProfile("politician@example.com", broker = false, political = true)
+        at("CreatePortfolioProfileRegulatoryPoliticalFragment")
+        tap(step(), R.id.cancel)
+        idleUntil { step()!!.childFragmentManager.fragments.any { it is ConfirmationBottomSheet } }
+        tap(step()!!.childFragmentManager.fragments.single { it is ConfirmationBottomSheet }, R.id.positive_button)
+        idleUntil { screen() is MainTabFragment }
     }
 
     /** A broker's profile goes to review; polling it (no attempts configured by default) ends on the failed screen. */
