@@ -21,6 +21,12 @@ class JarListAdapter2(
 
     override fun getItemCount(): Int = items.size
 
+    fun submitItems(newItems: List<JarListItem>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
     override fun getItemId(position: Int): Long =
         when (val item = items[position]) {
             is JarListItem.Jar -> item.id.value.hashCode()
