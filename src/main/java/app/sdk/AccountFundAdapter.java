@@ -63,8 +63,14 @@ public final class AccountFundAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final long getItemId(int position) {
-        // Uses the position directly as an index into items. Positions at or past items.size() get
-        // id 0.
+        // Rows map to items as in onBindViewHolder: the header first when there is one. Positions
+        // past the items (the add-account row) get id 0.
+        if (this.header != null) {
+            if (position == 0) {
+                return this.header.id.hashCode();
+            }
+            position--;
+        }
         return position < this.items.size() ? this.items.get(position).id.hashCode() : 0L;
     }
 

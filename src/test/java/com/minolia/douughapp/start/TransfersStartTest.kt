@@ -644,6 +644,8 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { adapter()?.header != null }
         assertEquals(bank, adapter()!!.header)
         idleUntil { adapter()!!.items.map { it.title.toString() } == listOf("Bank A", "Bank B") }
+        // Each row's stable id is its own bank's: the primary above, then the banks, then the add row.
+        assertEquals((listOf(bank) + adapter()!!.items).map { it.id.hashCode().toLong() } + 0L, (0..3).map { adapter()!!.getItemId(it) })
         picker()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         activity.appCoordinator.send(CoordinatorAction.FundAccount(false))
         idleUntil { step() is ConfirmScreen && bankShown() == "Bank B" }
