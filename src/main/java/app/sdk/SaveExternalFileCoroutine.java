@@ -44,18 +44,20 @@ public final class SaveExternalFileCoroutine extends SuspendLambda implements Fu
         boolean z = false;
         try {
             ContentResolver contentResolver = viewModel.getContext().getContentResolver();
-            InputStream openInputStream = contentResolver.openInputStream(viewModel.cropSource.uri);
-            if (openInputStream != null) {
-                OutputStream openOutputStream = contentResolver.openOutputStream((Uri) viewModel.internalFileUri.getValue());
-                if (openOutputStream != null) {
-                    if (NativeAbiUtils.copyStream(openInputStream, openOutputStream) > 0) {
-                        z = true;
+            try (InputStream openInputStream = contentResolver.openInputStream(viewModel.cropSource.uri)) {
+                if (openInputStream != null) {
+                    try (OutputStream openOutputStream = contentResolver.openOutputStream((Uri) viewModel.internalFileUri.getValue())) {
+                        if (openOutputStream != null) {
+                            if (NativeAbiUtils.copyStream(openInputStream, openOutputStream) > 0) {
+                                z = true;
+                            }
+                        } else {
+                            throw new IllegalStateException("Required value was null.".toString());
+                        }
                     }
                 } else {
                     throw new IllegalStateException("Required value was null.".toString());
                 }
-            } else {
-                throw new IllegalStateException("Required value was null.".toString());
             }
         } catch (Exception e) {
             Logger4 logger4 = viewModel.logger;
