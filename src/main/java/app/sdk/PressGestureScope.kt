@@ -10,14 +10,14 @@ class PressGestureScopeImpl(density: Density) : PressGestureScope, Density by de
     var isCancelled: Boolean = false
 
     /**
-     * Suspends on releaseSignal only when neither down nor cancelled, then reports whether still
-     * down.
+     * Suspends on releaseSignal only while down and not cancelled, then reports whether the
+     * pointer was released.
      */
     override suspend fun tryAwaitRelease(): Boolean {
-        if (!isDown && !isCancelled) {
+        if (isDown && !isCancelled) {
             releaseSignal.lock(null)
             releaseSignal.unlock(null)
         }
-        return isDown
+        return !isDown
     }
 }
