@@ -78,6 +78,7 @@ public final class ModCountListIterator<T> implements ListIterator<T>, Collectio
         checkForComodification();
         this.list.remove(this.lastIndex);
         this.index = this.lastIndex - 1;
+        this.lastIndex = -1;
         this.modCount = this.list.getModCount();
     }
 
