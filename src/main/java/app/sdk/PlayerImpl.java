@@ -142,8 +142,8 @@ public final class PlayerImpl extends StateHolder5 {
          Timeline timeline = info.timeline;
          PeriodHolder period = this.tempPeriod;
          timeline.getPeriodByUid(periodUid, period);
-         period.getAdGroupDurationUs(periodId.adGroupIndex);
-         return TimeUtil.toMillis(-9223372036854775807L);
+         long adDurationUs = period.getAdGroupDurationUs(periodId.adGroupIndex);
+         return TimeUtil.toMillis(adDurationUs);
       }
    }
 
