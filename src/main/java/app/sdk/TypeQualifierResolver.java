@@ -75,11 +75,11 @@ public final class TypeQualifierResolver {
         }
         ClassDescriptor classDescriptor = DescriptorResolver.getAnnotationClass(annotationDescriptor);
         if (classDescriptor != null) {
-            PackageFragment annotation = classDescriptor.getAnnotations().findAnnotation(JvmAnnotationNames.TARGET_ANNOTATION);
+            PackageFragment annotation = classDescriptor.getAnnotations().findAnnotation(JvmAnnotationNames.MIGRATION_ANNOTATION);
             AnnotationArgument firstArgument = annotation == null ? null : (AnnotationArgument) CollectionsKt.first((Iterable) annotation.getAllValueArguments().values());
             EnumValue enumValue = firstArgument instanceof EnumValue ? (EnumValue) firstArgument : null;
             if (enumValue != null) {
-                // overrideLevel is only consulted when the annotation class carries a target
+                // overrideLevel is only consulted when the annotation class carries a migration
                 // annotation whose first argument is an enum value.
                 StrictnessLevel overrideLevel = javaTypeEnhancementState.settings.overrideLevel;
                 if (overrideLevel != null) {
