@@ -19,7 +19,7 @@ inline fun <reified T> resourceFromResponse(noinline block: suspend () -> ApiRes
         }
         throw ApiErrorException(
             status.code,
-            errorJson.httpCode,
+            errorJson.message,
         )
     }
 }
