@@ -44,9 +44,9 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
 
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // While the parent navigation is transitioning, back goes to the parent's navigateBack
-            // instead of this screen's own handler.
-            if (navigationViewModel.isTransitioning) {
+            // With no earlier screen of the flow to go back to, back goes to the parent's
+            // navigateBack, which closes the flow, instead of this screen's own handler.
+            if (!canNavigateBack()) {
                 navigationViewModel.navigateBack()
             } else {
                 handleBackPress()
@@ -94,7 +94,7 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
         val targetAccountContainer = view.findViewById<TransferAmountInputContainer>(R.id.target_container)
 
         // The toolbar button always calls handleBackPress directly and never checks whether
-        // navigation is transitioning, unlike the system back callback.
+        // the flow has an earlier screen, unlike the system back callback.
         backButton.setOnClickListener { handleBackPress() }
         AmountInputHelper.attach(amountInput)
 

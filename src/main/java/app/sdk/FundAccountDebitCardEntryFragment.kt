@@ -48,13 +48,13 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
     private var paymentSession: PaymentSession? = null
 
     /**
-     * Starts enabled. While the shared view model reports it can go back, back presses step within
-     * the flow. Otherwise the default fragment handling applies.
+     * Starts enabled. While the flow holds an earlier screen to go back to, back presses step within
+     * the flow. Otherwise the shared view model closes the flow.
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             when {
-                entryViewModel.isTransitioning -> {
+                !canNavigateBack() -> {
                     entryViewModel.navigateBack()
                 }
 

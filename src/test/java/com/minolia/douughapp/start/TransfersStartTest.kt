@@ -518,6 +518,23 @@ class TransfersStartTest : StartHostTest() {
         assertTrue(step() is FundAccountDebitCardEntryFragment)
     }
 
+    /** Back on a way to add money that home's Add funds opened (the card entry, the connected bank's) closes the flow to home. */
+    @Test
+    fun backOnAWayToAddMoneyClosesTheFlowToHome() {
+        server.seedUser("us-back@example.com", "US", "health")
+        logIn("us-back@example.com")
+        for (way in listOf(R.string.fund_account_option_title_debit_card, R.string.fund_account_option_title_connected_account)) {
+            activity.appCoordinator.send(CoordinatorAction.FundAccount(false))
+            fun option() = step()?.view?.findViewById<ViewGroup>(R.id.options_container)?.let { o -> (0 until o.childCount).map { o.getChildAt(it) } }
+                ?.singleOrNull { it.findViewById<TextView>(R.id.title)?.text == activity.getString(way) }
+            idleUntil { option() != null }
+            option()!!.performClick()
+            idleUntil { step() != null && step() !is FundAccountMethodListFragment && step()!!.view != null }
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { screen() is MainTabFragment }
+        }
+    }
+
     /** The fund landing's skip leaves funding for later: onboarding finishes on the server and the tabs open. */
     @Test
     fun skippingTheFundLandingFinishesOnboarding() {
