@@ -49,8 +49,8 @@ class OrderTypeInfoFragment : Fragment() {
         collectWhenLifecycleStarted(viewModel.orderTypeInfoState) {
             adapter.updateAll(it)
         }
-        // Any emitted value closes the screen; the value itself is ignored.
-        collectWhenLifecycleStarted(viewModel.orderTypeInfoState) {
+        // Any emitted event closes the screen; the value itself is ignored.
+        collectWhenLifecycleStarted(viewModel.events) {
             this@OrderTypeInfoFragment.handleBackPress()
         }
         LifecycleScopes.scopeOf(viewLifecycleOwner).launchWhenReady {

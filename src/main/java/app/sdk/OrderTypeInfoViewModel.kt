@@ -29,13 +29,13 @@ internal class OrderTypeInfoViewModel(
         OrderTypeInfoListFlow(InstrumentIdMappingFlow(instrumentState.source), this)
 
     @JvmField
-    val mutableEvents: StateFlow<Any?> = MutableStateFlow(null)
+    val mutableEvents: EventChannel<Any?> = FlowFieldUtils.createChannel()
 
     /**
      * This is the same instance as mutableEvents, exposed under a second name.
      */
     @JvmField
-    val events: StateFlow<Any?> = mutableEvents
+    val events: EventChannel<Any?> = mutableEvents
 
     override val screenName get() = "ordertype_carousel"
 

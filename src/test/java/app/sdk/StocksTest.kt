@@ -109,10 +109,13 @@ class StocksTest : StandInTest() {
         val apple = runBlocking { repository.instrument("AAPL") }
         val viewModel = OrderTypeInfoViewModel(app, repository, apple.id, logger)
         val cards = viewModel.record(viewModel.orderTypeInfoState)
+        val closes = viewModel.record(viewModel.events)
         viewModel.start()
         awaitUntil { cards.isNotEmpty() }
         assertEquals(listOf("Market order", "Limit order"), cards.last().map { it.title.toString() })
         assertTrue(cards.last().all { it.message.contains("AAPL") })
+        // The screen stays open while its cards load: no close event comes with them.
+        assertTrue(closes.isEmpty())
     }
 
     @Test
