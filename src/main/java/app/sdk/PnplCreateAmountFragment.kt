@@ -95,7 +95,7 @@ class PnplCreateAmountFragment : BaseFragment() {
         collectSlot(amountViewModel.amountColor, amountView::setTextColor)
         collectSlot(amountViewModel.availableText, availableView::setText)
         collectSlot(amountViewModel.sliderRange) { range ->
-            if (range.lower == null && range.upper == null || range.lower!! >= range.upper!!) {
+            if (range.lower == null && range.upper == null || range.lower!! >= range.upper!! - range.upper!!.mod(slider.stepSize)) {
                 slider.isEnabled = false
                 slider.valueFrom = range.lower!!
                 slider.valueTo = range.lower!! + slider.stepSize

@@ -634,12 +634,17 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step() is PnplCreateAmountFragment }
     }
 
-    /** Plan creation with less available than the least a plan takes ($30 left of the limit): the amount step opens with its slider off. */
+    /** Plan creation with less available than a step above the least a plan takes ($70, then $30 left of the limit): the amount step opens with its slider off. */
     @Test
     fun withLessAvailableThanTheMinimumTheAmountStepOpensWithItsSliderOff() {
         synchronized(server.state()) { server.state().t("repayment_plans").clear() }
         logIn()
-        payOutAPlan(970.0)
+        payOutAPlan(930.0)
+        openSpotMe()
+        idleUntil { step()?.view?.findViewById<android.widget.TextView>(R.id.available)?.text?.startsWith("$70") == true }
+        assertEquals(false, step()!!.requireView().requireViewById<View>(R.id.slider).isEnabled)
+        tap(step(), R.id.cancel)
+        payOutAPlan(40.0)
         openSpotMe()
         idleUntil { step()?.view?.findViewById<android.widget.TextView>(R.id.available)?.text?.startsWith("$30") == true }
         assertEquals(false, step()!!.requireView().requireViewById<View>(R.id.slider).isEnabled)
