@@ -61,9 +61,9 @@ class PnplCreateAmountFragment : BaseFragment() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val viewM = amountViewModel
-                // Keeps digits only, so "12.50" becomes "1250"; text the parser rejects leaves the
-                // stored amount unchanged.
-                val textBuilder = s?.filter(Character::isDigit)?.fold(StringBuilder()) { builder, char ->
+                // Keeps digits and the decimal point, so "$1,012.50" becomes "1012.50"; text the parser
+                // rejects leaves the stored amount unchanged.
+                val textBuilder = s?.filter { Character.isDigit(it) || it == '.' }?.fold(StringBuilder()) { builder, char ->
                     builder.append(char)
                 }
 

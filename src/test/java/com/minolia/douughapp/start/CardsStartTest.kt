@@ -634,7 +634,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step() is PnplCreateAmountFragment }
     }
 
-    /** Plan creation with less available than a step above the least a plan takes ($70, then $30 left of the limit): the amount step opens with its slider off. */
+    /** Plan creation with less available than a step above the least a plan takes ($70, then $30 left of the limit): the amount step opens with its slider off; an amount typed with cents keeps them. */
     @Test
     fun withLessAvailableThanTheMinimumTheAmountStepOpensWithItsSliderOff() {
         synchronized(server.state()) { server.state().t("repayment_plans").clear() }
@@ -643,6 +643,8 @@ class CardsStartTest : StartHostTest() {
         openSpotMe()
         idleUntil { step()?.view?.findViewById<android.widget.TextView>(R.id.available)?.text?.startsWith("$70") == true }
         assertEquals(false, step()!!.requireView().requireViewById<View>(R.id.slider).isEnabled)
+        step()!!.requireView().requireViewById<EditText>(R.id.amount).setText("60.50")
+        idleUntil { step()!!.requireView().requireViewById<EditText>(R.id.amount).text.toString() == "$60.50" }
         tap(step(), R.id.cancel)
         payOutAPlan(40.0)
         openSpotMe()
