@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class JarIdFlow(private val source: Flow<Jar>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         source.collect {
-            // Emits the jar's name as the id value.
-            collector.emit(it.name)
+            // Emits the jar's id value.
+            collector.emit(it.id.value)
         }
     }
 }
