@@ -83,11 +83,9 @@ class CreateViewModel(application: Application, @JvmField val featureFlags: Flag
             Event.PlanSelected -> Destination.Schedule
             Event.SpendingJar -> Destination.Confirmation
             Event.RepaymentPlan -> Destination.Destination
-            // The confirmation's result is the plan paid out: its success screen follows; the name step's (no repayment card
-            // lasts the plan) asks for one, whose result creates the plan; elsewhere the flow closes.
+            // The confirmation's result is the plan paid out: its success screen follows; elsewhere the flow closes.
             Event.Close -> when (destinationState.value) {
                 Destination.Confirmation -> Destination.Success
-                Destination.Display -> Destination.BackupPaymentPrompt
                 else -> return navigationEvents.sendUnit()
             }
         }

@@ -144,8 +144,9 @@ class PnplCreateDisplayFragment : BaseFragment() {
         createViewModel.events.send(CreateViewModel.Event.RepaymentPlan)
       }
     }
+    // No repayment card lasts the plan: the backup card prompt asks for one, whose result creates the plan.
     collectWhileStarted(displayViewModel.submitted) {
-      createViewModel.events.send(CreateViewModel.Event.Close)
+      createViewModel.destinationState.value = CreateViewModel.Destination.BackupPaymentPrompt
     }
     postDelayed(Duration.ofMillis(400)) {
       if (!fromEdit) {

@@ -567,6 +567,15 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step() is PnplCreateDestinationFragment && plans().single()["name"] == "Holiday" }
     }
 
+    /** The name step's cancel ends plan creation, without a repayment card too. */
+    @Test
+    fun theNameStepsCancelEndsThePlanCreation() {
+        synchronized(server.state()) { server.state().t("funding_sources").clear() }
+        nameASpotMePlan("Holiday", backupCard = false, next = false)
+        tap(step(), R.id.cancel)
+        idleUntil { screen() is AuSpendingAccountOverviewFragment }
+    }
+
     /** The card page the app opened is done: the app, stopped behind the page, comes back by its return link. */
     private fun returnFromTheCardPage() {
         fun pending() = synchronized(server.state()) { server.state().t("funding_sources").values.firstOrNull { it["status"] == "pending" }?.let { HashMap(it) } }
@@ -671,7 +680,7 @@ class CardsStartTest : StartHostTest() {
     private fun plans() = synchronized(server.state()) { server.state().t("repayment_plans").values.map { HashMap(it) } }
 
     /** Logs in (with a backup card unless not [backupCard]), opens spot me and drafts a plan of 300 on the stand-in, goes past its schedule and gives it [name]. */
-    private fun nameASpotMePlan(name: String, backupCard: Boolean = true) {
+    private fun nameASpotMePlan(name: String, backupCard: Boolean = true, next: Boolean = true) {
         synchronized(server.state()) { server.state().t("repayment_plans").clear() }
         logIn()
         // A backup card lasting the schedule (the name step asks for one), added through the app's repository.
@@ -693,7 +702,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step() is PnplCreateDisplayFragment && step()?.view != null }
         step()!!.requireView().requireViewById<TextInputField>(R.id.name).setText(name)
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.next).isEnabled }
-        tap(step(), R.id.next)
+        if (next) tap(step(), R.id.next)
     }
 
     /** The AU spending overview's spot me, once the balance shows (the pay-later jar is read: spot me then opens plan creation, before it the jar's offer). */
