@@ -192,11 +192,18 @@ class JarsStartTest : StartHostTest() {
         return id.value
     }
 
-    /** EditJarImage: the settings' image row opens the jar's image, whose change step saves the picked one and closes. */
+    /**
+     * EditJarImage: the settings' image row opens the jar's image, whose change step saves the picked one and closes.
+     * With its flag on, an AU stash jar's settings footer shows the BSB in its row and the account number in its own.
+     */
     @Test
     fun theSettingsImageRowChangesTheJarsImage() {
+        flagsOn(FeatureFlag.IS_STASH_JAR_ACCOUNTS_ENABLED)
         logIn()
         val id = jarSettings("Bike")
+        fun text(id: Int) = screen()!!.requireView().requireViewById<TextView>(id).text.toString()
+        idleUntil { text(R.id.account_footer_bsb).isNotEmpty() }
+        assertEquals(listOf("123-456", "123 456 789"), listOf(text(R.id.account_footer_bsb), text(R.id.account_footer_account)))
         tap(screen(), R.id.edit_image)
         idleUntil { step() is CreateJarEditImageLandingFragment && step()!!.view?.findViewById<View>(R.id.change_image_button)?.isShown == true }
         tap(step(), R.id.change_image_button)
@@ -207,17 +214,6 @@ class JarsStartTest : StartHostTest() {
         // The jar as its screens read it has the new image too.
         val jars = SdkUtils.getScopeFromState(GlobalContext.get().get<SessionManager>()).get<JarsRepository>()
         assertEquals(ImageOption.DONUT, ((runBlocking { jars.getJar(JarId(id), CachePolicy.CACHE_IF_PRESENT).first { it is Resource.Success<*> } } as Resource.Success<*>).data as Jar.StashJar).imageType)
-    }
-
-    /** With its flag on, an AU stash jar's settings footer shows the BSB in its row and the account number in its own. */
-    @Test
-    fun theSettingsFooterShowsTheBsbAndTheAccountNumberInTheirRows() {
-        flagsOn(FeatureFlag.IS_STASH_JAR_ACCOUNTS_ENABLED)
-        logIn()
-        jarSettings("Car")
-        fun text(id: Int) = screen()!!.requireView().requireViewById<TextView>(id).text.toString()
-        idleUntil { text(R.id.account_footer_bsb).isNotEmpty() }
-        assertEquals(listOf("123-456", "123 456 789"), listOf(text(R.id.account_footer_bsb), text(R.id.account_footer_account)))
     }
 
     /**
