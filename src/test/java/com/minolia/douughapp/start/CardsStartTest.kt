@@ -14,6 +14,8 @@ import app.sdk.CurrencyAmount
 import app.sdk.FeatureFlag
 import app.sdk.AuSpendingAccountOverviewFragment
 import app.sdk.PnplCreateAmountFragment
+import app.sdk.PnplCreateAmountViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.sdk.PnplCreateDisplayFragment
 import app.sdk.PnplCreateScheduleFragment
 import app.sdk.PnplCreateConfirmationFragment
@@ -650,7 +652,7 @@ class CardsStartTest : StartHostTest() {
         logIn()
         payOutAPlan(930.0)
         openSpotMe()
-        idleUntil { step()?.view?.findViewById<android.widget.TextView>(R.id.available)?.text?.startsWith("$70") == true }
+        idleUntil { amountStepReady() && step()?.view?.findViewById<android.widget.TextView>(R.id.available)?.text?.startsWith("$70") == true }
         assertEquals(false, step()!!.requireView().requireViewById<View>(R.id.slider).isEnabled)
         step()!!.requireView().requireViewById<EditText>(R.id.amount).setText("60.50")
         idleUntil { step()!!.requireView().requireViewById<EditText>(R.id.amount).text.toString() == "$60.50" }
@@ -690,7 +692,7 @@ class CardsStartTest : StartHostTest() {
             pnpl.cancelOrder(page.getQueryParameter("funding_source_id")!!, page.getQueryParameter("transaction_token")!!).first { it !is Resource.Loading<*> }
         }
         openSpotMe()
-        idleUntil { step() is PnplCreateAmountFragment && step()?.view?.findViewById<View>(R.id.next)?.isEnabled == true }
+        idleUntil { amountStepReady() && step()?.view?.findViewById<View>(R.id.next)?.isEnabled == true }
         step()!!.requireView().requireViewById<EditText>(R.id.amount).setText("300")
         tap(step(), R.id.next)
         fun schedule() = step()?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0
@@ -704,6 +706,10 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.next).isEnabled }
         if (next) tap(step(), R.id.next)
     }
+
+    /** The amount step knows its limits and starts at the most, so an amount typed now stays (and its Next is not ignored). */
+    private fun amountStepReady() = (step() as? PnplCreateAmountFragment)?.takeIf { it.view != null }?.getViewModel<PnplCreateAmountViewModel>()
+        ?.let { it.maxAmount.value != null && it.amount.value == it.maxAmount.value } == true
 
     /** The AU spending overview's spot me, once the balance shows (the pay-later jar is read: spot me then opens plan creation, before it the jar's offer). */
     private fun openSpotMe() {
