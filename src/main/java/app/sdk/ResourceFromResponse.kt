@@ -1,17 +1,16 @@
 package app.sdk
 
-import com.minolia.api.common.json.PaginatedResponse
 import com.minolia.api.error.json.ApiErrorJson.ErrorJson
 import retrofit2.Response
 
 internal suspend fun resourceFromResponse(block: suspend () -> Response<Unit>): Any {
     val response = block()
     if (response.isSuccessful) {
-        // A paginated result type is passed through instead of the body
-        return if ((Unit.javaClass as Class<*>) == PaginatedResponse::class.java) {
-            Unit as PaginatedResponse<*>
+        // A Unit result needs no body, so a 204 with none resolves to Unit.
+        return if ((Unit.javaClass as Class<*>) == Unit::class.java) {
+            Unit
         } else {
-            // A successful response with a null body throws IllegalStateException.
+            // Not reached for Unit; a null body here would throw IllegalStateException.
             checkNotNull(response.body())
         }
     }

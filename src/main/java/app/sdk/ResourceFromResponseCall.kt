@@ -1,6 +1,5 @@
 package app.sdk
 
-import com.minolia.api.common.json.PaginatedResponse
 import retrofit2.Response
 
 class ResourceFromResponseCall(
@@ -19,12 +18,10 @@ class ResourceFromResponseCall(
         }
 
         val result =
-            if (Unit.javaClass == PaginatedResponse::class.java) {
-                @Suppress("CAST_NEVER_SUCCEEDS")
-                Unit as PaginatedResponse<*>
+            if (Unit.javaClass == Unit::class.java) {
+                Unit
             } else {
-                // A successful response must carry a body; checkNotNull throws
-                // IllegalStateException otherwise.
+                // Not reached for Unit; a null body here would throw IllegalStateException.
                 checkNotNull(response.body())
             }
         return result
