@@ -22,9 +22,9 @@ public final class BillsJarOrderCompletedCard extends BaseViewModel {
     public final Lazy lazyMessage;
 
     public BillsJarOrderCompletedCard(Application application, Logger2 logger2) {
+        super(application, logger2);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(logger2, "logger");
-        super(application, logger2);
         // The message comes from IntercomLaunchAction, which reads the current context and string
         // resources when invoked, not at construction.
         this.lazyMessage = LazyKt.lazy(new IntercomLaunchAction());
