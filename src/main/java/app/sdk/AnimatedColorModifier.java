@@ -34,7 +34,7 @@ public final class AnimatedColorModifier extends Lambda implements Function3 {
         }
         composer22.endGroup();
         AnimatableValue animatableValue = (AnimatableValue) next2;
-        EffectUtils.launchedEffect(Unit.INSTANCE, new AnimatedMagnifierPositionJob(state, animatableValue, null), composer22);
+        EffectUtils.launchedEffect(Unit.INSTANCE, new AnimatedMagnifierPositionJob(state, animatableValue), composer22);
         AnimationValueState animatedValue = animatableValue.value;
         composer22.endGroup();
         composer22.startGroup(1157296644);
