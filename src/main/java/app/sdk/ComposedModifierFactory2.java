@@ -4,8 +4,8 @@ public final class ComposedModifierFactory2 extends Lambda implements Function3 
     public final Function1<CacheScope, CacheResult> modifierFactory;
 
     public ComposedModifierFactory2(Function1<? super CacheScope, CacheResult> function1) {
-        this.modifierFactory = (Function1<CacheScope, CacheResult>) function1;
         super(3);
+        this.modifierFactory = (Function1<CacheScope, CacheResult>) function1;
     }
 
     @Override
