@@ -8,8 +8,8 @@ public class ComputedListType extends TypedConstant<List<? extends TypedConstant
     public final Function1<ModuleScope, ResolvedType> typeComputer;
 
     public ComputedListType(List<? extends TypedConstant<?>> value, Function1<? super ModuleScope, ? extends ResolvedType> computeType) {
-        Intrinsics.checkNotNullParameter(computeType, "computeType");
         super(value);
+        Intrinsics.checkNotNullParameter(computeType, "computeType");
         this.typeComputer = (Function1<ModuleScope, ResolvedType>) computeType;
     }
 
