@@ -7,10 +7,10 @@ public final class ContextLifecycleListenerSet extends EventSet<ContextLifecycle
      * Always throws NullPointerException. Use the Set constructor.
      */
     public ContextLifecycleListenerSet() {
+        super(null);
         if (true) {
             throw null;
         }
-        super(null);
     }
 
     public ContextLifecycleListenerSet(Set set) {
