@@ -11,10 +11,10 @@ extends BaseViewModel {
     public final StateChannel state;
 
     public DigitalFirstViewModel(Application application, AppLockManager appLockManager, Logger4 logger) {
+        super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(appLockManager, "appLockManager");
         Intrinsics.checkNotNullParameter(logger, "logger");
-        super(application, logger);
         this.appLockManager = appLockManager;
         this.stateFlow = FlowFieldUtils.createChannel();
         // state is the same channel object as stateFlow, exposed under a second name.
