@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import androidx.annotation.ColorRes;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -145,10 +145,10 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
 
     public static Lazy createLazy(kn6 mode, Function0 initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
-        // Ordinal 0 gives ColorRes, 1 SafeLazyImpl, 2 jeb; any other ordinal throws.
+        // Ordinal 0 gives the synchronized lazy, 1 SafeLazyImpl, 2 jeb; any other ordinal throws.
         int ordinal = mode.ordinal();
         if (ordinal == 0) {
-            return new ColorRes(initializer);
+            return LazyKt.lazy(initializer);
         }
         EventLogger logger = EventLogger.DEFAULT;
         if (ordinal == 1) {
@@ -166,9 +166,9 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
         }
     }
 
-    public static ColorRes unsafeLazy(Function0 initializer) {
+    public static Lazy unsafeLazy(Function0 initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
-        return new ColorRes(initializer);
+        return LazyKt.lazy(initializer);
     }
 
     /**
